@@ -1,0 +1,58 @@
+package com.bitmovin.player.ui.web.support
+
+import android.view.View
+import com.bitmovin.player.api.Player
+import com.bitmovin.player.api.event.EventListener
+import com.bitmovin.player.api.event.PlayerEvent
+import com.bitmovin.player.api.event.SourceEvent
+
+internal class ShutterController(
+    player: Player?,
+    private val shutterView: View?,
+    private val isHideFirstFrame: () -> Boolean,
+) {
+
+    var player: Player? = player
+        set(value) {
+            // The old player is unregistered before the new one registers. Switching players
+            // therefore leaves no listeners behind, and reassigning the same player ends up with
+            // one registration.
+            field?.unregisterListeners()
+            value?.registerListeners()
+            field = value
+        }
+
+    init {
+        // The shutter stays visible from construction until the first frame or a time update hides
+        // it.
+        shutterView?.show()
+        this.player = player
+    }
+
+    private fun Player.unregisterListeners() {
+        off(EventListener(::showShutterOnLoad))
+        off(EventListener(::updateOnFirstFrame))
+        off(EventListener(::updateOnTimeChanged))
+    }
+
+    private fun Player.registerListeners() {
+        on(SourceEvent.Load::class, ::showShutterOnLoad)
+        on(PlayerEvent.RenderFirstFrame::class, ::updateOnFirstFrame)
+        on(PlayerEvent.TimeChanged::class, ::updateOnTimeChanged)
+    }
+
+    private fun showShutterOnLoad(event: SourceEvent.Load) {
+        shutterView?.show()
+    }
+
+    private fun updateOnFirstFrame(event: PlayerEvent.RenderFirstFrame) {
+        // With hideFirstFrame set, the shutter stays up here until the next TimeChanged event.
+        if (!isHideFirstFrame()) {
+            shutterView?.hide()
+        }
+    }
+
+    private fun updateOnTimeChanged(event: PlayerEvent.TimeChanged) {
+        shutterView?.hide()
+    }
+}

@@ -1,0 +1,12 @@
+package com.melmetix.comment
+
+import com.melmetix.network.NetworkResult
+
+/**
+ * Supplies the log text and formats the result only when called.
+ */
+internal class CommentBoardDetailsResultLog(private val result: NetworkResult) : () -> Any? {
+    override fun invoke(): Any? {
+        return "Process Result: $result"
+    }
+}

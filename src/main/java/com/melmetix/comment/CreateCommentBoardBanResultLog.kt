@@ -1,0 +1,12 @@
+package com.melmetix.comment
+
+import com.melmetix.network.NetworkResult
+
+/**
+ * Deferred log message; the text is built only when invoked.
+ */
+class CreateCommentBoardBanResultLog(private val networkResult: NetworkResult) : () -> Any? {
+    override fun invoke(): Any? {
+        return "Process Result: $networkResult"
+    }
+}

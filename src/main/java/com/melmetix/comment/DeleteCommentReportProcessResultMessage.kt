@@ -1,0 +1,13 @@
+package com.melmetix.comment
+
+import com.melmetix.network.NetworkResult
+
+/**
+ * Lazy message for delete-report results, built only on invocation.
+ */
+internal class DeleteCommentReportProcessResultMessage(private val thisProcessResult: NetworkResult) :
+    () -> Any {
+    override fun invoke(): Any {
+        return "Process Result: $thisProcessResult"
+    }
+}

@@ -1,0 +1,10 @@
+package com.melmetix.comment
+
+import com.melmetix.network.NetworkResult
+
+/**
+ * This is a deferred log message whose string is built only when invoked.
+ */
+internal class DismissCommentProcessResultLog(private val networkResult: NetworkResult) : () -> Any {
+    override fun invoke(): Any = "Process Result: $networkResult"
+}

@@ -1,0 +1,7 @@
+package com.melmetix.comment
+
+import com.google.gson.reflect.TypeToken
+import com.melmetix.comment.models.Comment
+
+// Use type token from gson library to get type of the expected response
+internal class EditCommentTypeToken : TypeToken<Comment>()

@@ -1,0 +1,40 @@
+package com.melmetix.comment
+
+import com.melmetix.comment.models.CommentBoardBanDetails
+import com.melmetix.network.NetworkResult
+import com.melmetix.serialization.gson
+import com.melmetix.utils.MelmeTixException
+import com.melmetix.utils.LogLevel
+import com.melmetix.utils.log
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Maps a network result to parsed ban details or throws a matching exception.
+ */
+suspend fun CoroutineScope.processCreateCommentBoardBan(networkResult: NetworkResult): CommentBoardBanDetails {
+    log(CoroutineScope::class.java, LogLevel.Debug, CreateCommentBoardBanTypeLog(networkResult))
+    // An empty body becomes "{}" because Gson yields null for empty input. An HTTP error without a
+    // body gets a fixed message, and network or unknown errors rethrow their own exception
+    // unchanged.
+    return when (networkResult) {
+        is NetworkResult.Success -> gson.fromJson(
+            networkResult.data.takeIf { it.isNotEmpty() } ?: "{}",
+            CreateCommentBoardBanTypeToken.type
+        )
+
+        is NetworkResult.Error ->
+            throw when (networkResult) {
+                is NetworkResult.Error.HttpError ->
+                    MelmeTixException(
+                        networkResult.errorBody
+                            ?: "Some Error has Occurred"
+                    )
+
+                is NetworkResult.Error.NetworkError -> networkResult.exception
+                is NetworkResult.Error.UnknownError -> networkResult.exception
+            }
+
+        else ->
+            throw MelmeTixException("Unknown Error has occurred")
+    }
+}

@@ -1,0 +1,12 @@
+package com.melmetix.common.clients
+
+import com.melmetix.network.NetworkResult
+
+/**
+ * Fits where a message lambda is expected; text is built on invoke.
+ */
+class BlockInfoProcessResultLog(private val processResult: NetworkResult) : () -> Any? {
+    override fun invoke(): Any? {
+        return "Process Result: $processResult"
+    }
+}

@@ -1,0 +1,12 @@
+package com.melmetix.common.clients
+
+import com.melmetix.network.NetworkResult
+
+/**
+ * The result is formatted into text only when invoke runs.
+ */
+internal class CustomDataProcessResultMessage(
+    val thisProcessResult: NetworkResult
+) : (() -> Any?) {
+    override fun invoke() = "Process Result: $thisProcessResult"
+}

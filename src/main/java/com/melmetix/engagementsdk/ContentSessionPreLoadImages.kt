@@ -1,0 +1,10 @@
+package com.melmetix.engagementsdk
+
+import com.melmetix.realtime.RealTimeClientMessage
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * This forwards the same message unchanged to preLoadImagesFromJson.
+ */
+internal fun ContentSession.preLoadImagesFromJsonMessage(it: RealTimeClientMessage): Flow<RealTimeClientMessage> =
+    preLoadImagesFromJson(it)

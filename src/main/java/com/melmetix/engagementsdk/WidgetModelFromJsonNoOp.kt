@@ -1,0 +1,7 @@
+package com.melmetix.engagementsdk
+
+/**
+ * Invoking this lambda does nothing and returns Unit.
+ */
+private val widgetModelFromJsonNoOpLog: () -> Unit = {
+}

@@ -1,0 +1,12 @@
+package com.melmetix.engagementsdk.chat
+
+import com.melmetix.network.NetworkResult
+
+/**
+ * Formats the network result, prefixed with "Process Result", each time it is invoked.
+ */
+class DeleteMessageLogLambda(val thisProcessResult: NetworkResult) : Function0<Any> {
+    override fun invoke(): Any {
+        return "Process Result: $thisProcessResult"
+    }
+}

@@ -1,0 +1,15 @@
+package com.melmetix.engagementsdk.chat
+
+import com.melmetix.common.model.PubnubChatEventType
+import kotlin.Pair
+import kotlinx.coroutines.flow.FlowCollector
+
+class MessageFilterPairFlowCollector(private val collector: FlowCollector<Pair<PubnubChatEventType, String>>) : FlowCollector<Pair<PubnubChatEventType, String>> {
+    override suspend fun emit(p: Pair<PubnubChatEventType, String>) {
+        // Drops pairs with an empty string, or a null one arriving from Java; whitespace-only
+        // strings pass.
+        if (!p.second.isNullOrEmpty()) {
+            collector.emit(p)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.melmetix.engagementsdk.chat
+
+import com.melmetix.engagementsdk.publicapis.MelmeTixChatMessage
+import java.util.Locale
+
+/**
+ * Ids are lowercased before lookup, so only lowercase entries in deletedMessages can match; a null
+ * id never matches.
+ */
+internal class RefreshDeletedMessageFilter(private val deletedMessages: ArrayList<String>): (MelmeTixChatMessage) -> Boolean {
+    override fun invoke(m: MelmeTixChatMessage)= deletedMessages.contains(m.id?.lowercase(Locale.getDefault()))
+}

@@ -1,0 +1,12 @@
+package com.melmetix.engagementsdk.gamification
+
+import com.melmetix.network.NetworkResult
+
+/**
+ * The message string is built only when invoked, not when constructed.
+ */
+internal class ProfileLogMessageAlt(private val thisProcessResult: NetworkResult) : () -> Any {
+    override fun invoke(): Any {
+        return "Process Result: ${this@ProfileLogMessageAlt.thisProcessResult}"
+    }
+}

@@ -1,0 +1,29 @@
+package com.melmetix.mobile.presence
+
+import com.melmetix.common.MelmeTixKotlin
+import com.melmetix.common.profile
+
+fun MelmeTixKotlin.presenceClient(completion: (success: Boolean) -> Unit): MelmeTixPresenceClient {
+    // Clients are cached by hashCode, so two SDK instances with equal hash codes get the same
+    // client.
+    val instanceKey = this.hashCode()
+    return if (sdkInstanceWithPresenceClient.containsKey(instanceKey)) {
+        // A cached client is reported ready immediately, even if its first setup reported false.
+        completion(true)
+        sdkInstanceWithPresenceClient[instanceKey]!!
+    } else {
+        MelmeTixPresenceClient.getInstance(
+            sdkConfigurationOnce = sdkConfigurationOnce,
+            currentProfileOnce = this.profile().currentProfileOnce,
+            sdkScope = uiScope,
+            completion = completion,
+        ).also {
+            sdkInstanceWithPresenceClient[instanceKey] = it
+        }
+    }
+}
+
+/**
+ * Private to this file, and entries are only ever added, never removed.
+ */
+private val sdkInstanceWithPresenceClient = mutableMapOf<Int, MelmeTixPresenceClient>()

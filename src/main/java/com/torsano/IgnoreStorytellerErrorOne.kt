@@ -1,0 +1,12 @@
+package com.torsano
+
+import com.torsano.domain.entities.StorytellerError
+
+/**
+ * Swallows every error, for callers that require an error callback.
+ */
+internal object IgnoreStorytellerErrorOne : (StorytellerError) -> Unit {
+    override fun invoke(it: StorytellerError) {
+        // ignore error
+    }
+}

@@ -1,0 +1,10 @@
+package com.torsano.cliprefactoring.domain.usecase.clip
+
+import com.torsano.cliprefactoring.data.repository.ClipRepositoryImpl
+
+/**
+ * UseCase for clip prefetch logic
+ */
+internal class ClipPrefetchUseCase(
+    private val clipRepository: ClipRepositoryImpl
+)

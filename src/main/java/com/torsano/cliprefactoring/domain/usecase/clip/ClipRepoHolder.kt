@@ -1,0 +1,8 @@
+package com.torsano.cliprefactoring.domain.usecase.clip
+
+import com.torsano.cliprefactoring.data.repository.ClipRepositoryImpl
+
+/**
+ * Typed as ClipRepositoryImpl, so only that implementation can be passed in.
+ */
+internal class ClipRepoHolder(val repository: ClipRepositoryImpl)

@@ -1,0 +1,8 @@
+package com.torsano.cliprefactoring.domain.usecase.clip
+
+import com.torsano.data.settings.SettingsRepository
+
+/**
+ * Settings repository setters
+ */
+internal class ClipSettingsWriteUseCase(private val settingsRepository: SettingsRepository)

@@ -1,0 +1,14 @@
+package com.torsano.cliprefactoring.presentation
+
+import com.torsano.domain.usecases.analytics.ClipAdsAnalyticsManager
+import java.util.concurrent.atomic.AtomicInteger
+
+/**
+ * Holds the ads analytics manager and an impression counter starting at zero.
+ */
+class ClipAdsTracker(
+    private val clipAdsAnalyticsManager: ClipAdsAnalyticsManager,
+) {
+    private val impressionCount = AtomicInteger(0)
+
+}

@@ -1,0 +1,17 @@
+package com.torsano.cliprefactoring.presentation.clip.components
+
+import androidx.compose.runtime.MutableState
+import com.torsano.ui.util.ClickHandler
+
+internal class ExpandedFlagSetter(
+    private val flagHolder: ClickHandler,
+    private val expandedState: MutableState<Boolean>
+) : (Boolean) -> Unit {
+    /**
+     * The state and the handler's enabled flag always receive the same value.
+     */
+    override fun invoke(value: Boolean) {
+        expandedState.value = value
+        flagHolder.enabled = value
+    }
+}

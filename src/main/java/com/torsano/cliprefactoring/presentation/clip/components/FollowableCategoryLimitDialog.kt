@@ -1,0 +1,23 @@
+package com.torsano.cliprefactoring.presentation.clip.components
+
+import androidx.compose.material3.AlertDialog
+import androidx.compose.runtime.Composable
+import com.torsano.data.settings.theme.SettingsTheme
+import com.torsano.ui.pager.clips.categorydetails.dialogContainerColor
+
+@Composable
+internal fun FollowableCategoryLimitDialog(
+    limitConfig: SettingsTheme.Behavior.FollowableCategoryLimit,
+    onDismiss: () -> Unit,
+    onPrimaryAction: (FollowableCategoryLimitAction) -> Unit
+) {
+    // Tapping outside, back, and the dismiss button all call onDismiss. Only the confirm content
+    // can reach onPrimaryAction.
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        confirmButton = { FollowableCategoryLimitContent(limitConfig, onPrimaryAction) },
+        dismissButton = { DialogButtonContent(onDismiss) },
+        text = { DialogBodyContent(limitConfig) },
+        containerColor = dialogContainerColor
+    )
+}

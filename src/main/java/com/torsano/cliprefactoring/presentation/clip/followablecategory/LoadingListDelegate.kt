@@ -1,0 +1,24 @@
+package com.torsano.cliprefactoring.presentation.clip.followablecategory
+
+import com.torsano.domain.entities.StorytellerError
+import com.torsano.ui.compose.StorytellerTileType
+import com.torsano.ui.list.StorytellerListViewDelegate
+
+class LoadingListDelegate(
+  private val onLoadingChanged: (Boolean) -> Unit,
+  private val onLoadingFinished: (Boolean) -> Unit
+) : StorytellerListViewDelegate {
+  override fun onDataLoadComplete(success: Boolean, error: StorytellerError?, resultCode: Int) {
+    // Success means resultCode 0, not the success flag; loading clears only after this report.
+    onLoadingFinished(resultCode == 0)
+    onLoadingChanged(false)
+  }
+
+  override fun onPlayerDismissed() {}
+
+  override fun onDataLoadStarted() {
+    onLoadingChanged(true)
+  }
+
+  override fun onTileTapped(tileType: StorytellerTileType) {}
+}

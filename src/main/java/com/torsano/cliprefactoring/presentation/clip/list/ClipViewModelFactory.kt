@@ -1,0 +1,144 @@
+package com.torsano.cliprefactoring.presentation.clip.list
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.torsano.cliprefactoring.domain.providers.AdsRepositoryHolder
+import com.torsano.cliprefactoring.domain.providers.ClipBottomBannerAdService
+import com.torsano.cliprefactoring.domain.usecase.clip.ClipAdsUseCase
+import com.torsano.cliprefactoring.domain.usecase.clip.ClipFeedSaver
+import com.torsano.cliprefactoring.domain.usecase.clip.ClipSettingsReadUseCase
+import com.torsano.cliprefactoring.domain.usecase.clip.ClipSettingsWriteUseCase
+import com.torsano.cliprefactoring.domain.usecase.clip.CustomAttributeCounter
+import com.torsano.cliprefactoring.domain.usecase.clip.GetClipPagingConfigUseCase
+import com.torsano.cliprefactoring.domain.usecase.clip.GetClipsUseCase
+import com.torsano.cliprefactoring.domain.usecase.clip.ObserveClipUseCase
+import com.torsano.cliprefactoring.domain.usecase.clip.RecentClipTracker
+import com.torsano.data.ads.ClipAdsRepository
+import com.torsano.domain.settings.theme.SettingsThemeGetUseCase
+import com.torsano.domain.usecases.analytics.DurationViewedManager
+import com.torsano.domain.usecases.data.ShouldUseGamRepositoryForAdsUseCase
+import com.torsano.ui.ContextThemeResolver
+import com.torsano.ui.di.ClipDependencies
+import com.torsano.ui.di.compose.clips.ClipViewModelParams
+
+/**
+ * ViewModel factory that builds ClipListViewModel together with its use cases from the given
+ * parameters and component.
+ */
+internal class ClipViewModelFactory(private val params: ClipViewModelParams) :
+    ViewModelProvider.Factory {
+
+  /**
+   * The cast is unchecked: a ClipListViewModel is returned whatever class is requested.
+   */
+  @Suppress("UNCHECKED_CAST")
+  override fun <T : ViewModel> create(modelClass: Class<T>): T {
+    // Throws ClassCastException if params does not also implement ClipDependencies.
+    val dependencies = params as ClipDependencies
+    val clipsRepository = dependencies.component.clipRepository()
+
+    val getClipsUseCase = GetClipsUseCase(clipsRepository)
+
+    val observeClipUseCase = ObserveClipUseCase(dependencies.component.clipRepository())
+
+    val loadingManager = dependencies.component.loadingManager.get()
+
+    val recentClipTracker = RecentClipTracker(dependencies.component.clipRepository())
+
+    val getClipPagingConfigUseCase =
+        GetClipPagingConfigUseCase(dependencies.component.settingsRepository.get())
+
+    // Constructed on every create call, so each view model gets its own ads repository rather than
+    // a shared one.
+    val adsRepository =
+        ClipAdsRepository(
+            dependencies.component.storytellerDelegateProvider.get(),
+            dependencies.component.logcatLogger.get(),
+            dependencies.component.adsDataSource.get(),
+            dependencies.component.applicationScope.get(),
+            dependencies.component.adsPort.get(),
+            dependencies.component.adsGateway.get(),
+            dependencies.component.clipAdsAnalyticsManager.get())
+
+    // ClipAdsUseCase reaches the ads repository only through this holder.
+    val adsRepositoryHolder = AdsRepositoryHolder(adsRepository)
+
+    val clipAdsUseCase =
+        ClipAdsUseCase(
+            adsRepositoryHolder,
+            dependencies.component.settingsRepository.get(),
+            ShouldUseGamRepositoryForAdsUseCase(dependencies.component.adsGateway.get()),
+        )
+
+    val clipSettingsReadUseCase =
+        ClipSettingsReadUseCase(dependencies.component.settingsRepository.get())
+
+    val clipSettingsWriteUseCase =
+        ClipSettingsWriteUseCase(dependencies.component.settingsRepository.get())
+
+    val contextThemeResolver = ContextThemeResolver(dependencies.component.context)
+
+    val settingsThemeGetUseCase =
+        SettingsThemeGetUseCase(dependencies.component.settingsRepository.get())
+
+    val analyticsManager = dependencies.component.analyticsLogger.get()
+
+    val clipAdsAnalyticsManager = dependencies.component.clipAdsAnalyticsManager.get()
+
+    // A fresh timer for each view model, which PauseTimerAction later reads and updates through
+    // the view model.
+    val durationViewedManager = DurationViewedManager()
+
+    val clipFeedSaver = ClipFeedSaver(dependencies.component.clipRepository())
+
+    val customAttributeCounter =
+        CustomAttributeCounter(dependencies.component.storytellerUserAttributes.get())
+
+    val logcatLogger = dependencies.component.logcatLogger.get()
+
+    val audioController = dependencies.component.audioController.get()
+
+    // Also created per call, from the same ads port, gateway, logger and analytics manager that
+    // the ads repository uses.
+    val clipBottomBannerAdService =
+        ClipBottomBannerAdService(
+            dependencies.component.adsPort.get(),
+            dependencies.component.logcatLogger.get(),
+            dependencies.component.adsGateway.get(),
+            dependencies.component.clipAdsAnalyticsManager.get())
+
+    val clipAudioFocusManager = dependencies.component.clipAudioFocusManager.get()
+
+    // Arguments are positional and must follow the ClipListViewModel constructor order, since
+    // swapping two arguments of the same type would still compile.
+    return ClipListViewModel(
+        dependencies.startClipId,
+        dependencies.initialFeed,
+        dependencies.clipKey,
+        dependencies.searchInput,
+        dependencies.theme,
+        dependencies.skipInitialLoad,
+        dependencies.openedReason,
+        dependencies.analyticsHolder,
+        getClipsUseCase,
+        observeClipUseCase,
+        loadingManager,
+        recentClipTracker,
+        getClipPagingConfigUseCase,
+        clipAdsUseCase,
+        clipSettingsReadUseCase,
+        clipSettingsWriteUseCase,
+        contextThemeResolver,
+        settingsThemeGetUseCase,
+        analyticsManager,
+        clipAdsAnalyticsManager,
+        durationViewedManager,
+        clipFeedSaver,
+        customAttributeCounter,
+        logcatLogger,
+        audioController,
+        clipBottomBannerAdService,
+        clipAudioFocusManager) as
+        T
+  }
+}

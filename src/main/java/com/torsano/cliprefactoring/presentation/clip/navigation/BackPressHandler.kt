@@ -1,0 +1,33 @@
+package com.torsano.cliprefactoring.presentation.clip.navigation
+
+import android.app.Activity
+import androidx.navigation.NavHostController
+import com.torsano.cliprefactoring.presentation.model.ClipAnalyticsHolder
+import com.torsano.ui.common.isHandled
+import com.torsano.ui.compose.embedded.StorytellerEmbeddedClipsState
+
+/**
+ * At the top-level route, the host's
+ * [StorytellerClipsFragment.Listener.onTopLevelBackPressed][com.torsano.ui.pager.StorytellerClipsFragment.Listener.onTopLevelBackPressed]
+ * gets the press first; inner routes pop the [NavHostController]. If neither handles the press,
+ * [trackClosedAndFinish] is called.
+ */
+internal fun BackPressHandler(
+    route: ClipListRoute,
+    state: StorytellerEmbeddedClipsState?,
+    activity: Activity,
+    model: ClipAnalyticsHolder,
+    navController: NavHostController,
+): () -> Unit = {
+    if (route.parentRoute == null) {
+        // With no state or listener, the safe call yields null, so isHandled on null decides
+        // whether the activity closes.
+        if (!state?.listener?.onTopLevelBackPressed().isHandled) {
+            trackClosedAndFinish(activity, model)
+        }
+    } else if (!navController.popBackStack()) {
+        // popBackStack returns false when nothing can be popped, so an empty back stack closes the
+        // screen.
+        trackClosedAndFinish(activity, model)
+    }
+}

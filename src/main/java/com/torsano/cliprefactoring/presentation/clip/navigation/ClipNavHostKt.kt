@@ -1,0 +1,399 @@
+package com.torsano.cliprefactoring.presentation.clip.navigation
+
+import android.app.Activity
+import android.widget.FrameLayout
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.rememberNavController
+import coil.compose.LocalImageLoader
+import com.torsano.Storyteller
+import com.torsano.cliprefactoring.domain.model.clip.ClipKey
+import com.torsano.cliprefactoring.domain.providers.ClipPlayerProvider
+import com.torsano.cliprefactoring.presentation.clip.utils.ClipInfo
+import com.torsano.cliprefactoring.presentation.clip.utils.ClipProgressInfo
+import com.torsano.cliprefactoring.presentation.clip.utils.ClipStateHolder
+import com.torsano.cliprefactoring.presentation.model.ClipAnalyticsHolder
+import com.torsano.domain.entities.ClosedReason
+import com.torsano.domain.entities.OpenedReason
+import com.torsano.domain.entities.StorytellerUserActivity
+import com.torsano.domain.entities.theme.builders.UiTheme
+import com.torsano.domain.usecases.analytics.UserActivityLogger
+import com.torsano.cliprefactoring.presentation.clip.navigation.BackPressHandler
+import com.torsano.ui.common.durationToMillis
+import com.torsano.ui.common.isInspectionMode
+import com.torsano.ui.compose.embedded.StorytellerEmbeddedClipsState
+import com.torsano.ui.di.compose.clips.ComposeClipsComponent
+import com.torsano.ui.di.compose.rememberComponent
+import com.torsano.ui.di.getStorytellerComponent
+import com.torsano.ui.search.SearchInput
+import com.torsano.ui.search.toAnalyticsString
+import com.torsano.ui.util.ActionDispatcher
+import com.torsano.ui.util.ActionDispatcherLocal
+
+/**
+ * Reports the closing of the current clip (or ad) and finishes the activity.
+ */
+fun Activity.trackClosedAndFinish(analyticsHolder: ClipAnalyticsHolder) {
+    val analyticsData = analyticsHolder.analyticsData
+    if (analyticsData != null) {
+        // Missing providers default to zero and an empty list, so the reported content length is
+        // then 0.
+        val durationViewed = analyticsHolder.durationViewed?.invoke() ?: 0f
+        val viewedClipIds = analyticsHolder.viewedClipIds?.invoke() ?: emptyList()
+        val clipModel = analyticsData.clipModel
+        val clipKey = analyticsData.clipKey
+        val searchInput = analyticsData.searchInput
+        val isEmbedded = analyticsData.isEmbedded
+        val clipCount = analyticsData.clipCount
+        val analyticsMetadata = analyticsData.analyticsMetadata
+        // Ads take this branch whether or not a search input is present.
+        if (clipModel.isAd) {
+            val standardAdMetaData = clipModel.standardAdMetaData
+            // The native ad view is preferred over the banner view; both may be absent, giving
+            // null.
+            val adView = standardAdMetaData?.nativeAd?.nativeAdView
+                ?: standardAdMetaData?.bannerAd?.bannerAdView
+            analyticsHolder.adsAnalyticsManager.trackAdEnded(
+                clipModel.lastViewedNonAdClipId,
+                clipModel.title,
+                clipModel.adId,
+                adView,
+                durationToMillis(clipModel.duration),
+                clipModel.primaryAction != null,
+                clipModel.primaryAction?.type?.name,
+                clipModel.primaryAction?.url,
+                clipModel.primaryAction?.text,
+                clipKey.collection,
+                searchInput,
+                standardAdMetaData?.adFormat,
+                standardAdMetaData?.advertiserName,
+                clipModel.pageType,
+                clipKey.type,
+                clipModel.currentPosition,
+                clipModel.categories,
+                clipCount,
+                isEmbedded,
+                clipModel.adIndex,
+                analyticsHolder.rootAnalytics,
+                standardAdMetaData?.responseInfo?.adSource,
+            )
+
+            // This cast throws a ClassCastException if the ads analytics manager does not also
+            // implement UserActivityLogger, even when ad tracking is disabled, because the cast
+            // runs before that check.
+            val activityLogger = analyticsHolder.adsAnalyticsManager as UserActivityLogger
+            val closedReason = analyticsHolder.closedReason
+            // The dismissed-ad event is only reported while ad tracking is enabled
+            if (Storyteller.isAdTrackingEnabled.get()) {
+                val categories = clipModel.categories
+                activityLogger.logUserActivity(
+                    StorytellerUserActivity(
+                        type = StorytellerUserActivity.EventType.DISMISSED_AD,
+                        isEmbedded = isEmbedded,
+                        clipId = clipModel.lastViewedNonAdClipId,
+                        clipIndex = clipModel.currentPosition,
+                        actionType = clipModel.primaryAction?.type?.name,
+                        hasAction = clipModel.primaryAction != null,
+                        actionText = clipModel.primaryAction?.text,
+                        actionUrl = clipModel.primaryAction?.url,
+                        contentLength = viewedClipIds.size,
+                        loopsViewed = clipModel.loopCount,
+                        clipFeedType = clipKey.type.analyticName,
+                        clipCount = clipCount,
+                        pageType = clipModel.pageType.value,
+                        searchTerm = searchInput?.searchQuery,
+                        searchSort = searchInput?.filterSettings?.sortOrder?.serializedValue,
+                        searchFilter = searchInput?.filterSettings?.toAnalyticsString(),
+                        dismissedReason = closedReason.serializedValue,
+                        durationViewed = durationViewed,
+                        isAdSkipped = false,
+                        adId = clipModel.adId,
+                        adTitle = clipModel.title,
+                        adType = "clips",
+                        adFormat = clipModel.standardAdMetaData?.adFormat?.value,
+                        advertiserName = clipModel.standardAdMetaData?.advertiserName,
+                        adPlacement = "Between Clips",
+                        adPlacementType = "Between Clips",
+                        adIndex = clipModel.adIndex,
+                        adSource = clipModel.standardAdMetaData?.responseInfo?.adSource,
+                        categories = categories?.map { it.name },
+                        collection = clipKey.collection,
+                        categoryDetails = categories,
+                        metadata = analyticsHolder.rootAnalytics,
+                    )
+                )
+            }
+        } else if (searchInput == null) {
+            analyticsHolder.clipAnalyticsTracker.trackClipDismissed(
+                clipModel,
+                clipModel.currentPosition,
+                analyticsHolder.closedReason,
+                viewedClipIds.size,
+                clipModel.loopCount,
+                durationViewed,
+                clipKey.collection,
+                clipKey.type,
+                clipCount,
+                clipModel.captionEnabled,
+                isEmbedded,
+                analyticsMetadata,
+            )
+        }
+    }
+    // Runs on every path, including when no analytics data was recorded.
+    finish()
+}
+
+/**
+ * Host composable assembling the clip screens: owns the navigation controller,
+ * the analytics holder and the effects tied to the player lifetime.
+ */
+@Composable
+fun ClipNavHost(
+    collectionId: String,
+    clipId: String,
+    searchInput: SearchInput? = null,
+    collectionTitleKey: String? = null,
+    embeddedState: StorytellerEmbeddedClipsState? = null,
+    openedReason: OpenedReason,
+    navController: NavHostController = rememberNavController(),
+    onDismiss: (ClosedReason) -> Unit = {},
+    onScreenChange: (ClipInfo) -> Unit = {},
+    onProgressChange: (ClipProgressInfo) -> Unit = {},
+    useReadMore: Boolean = false,
+    theme: UiTheme.Theme? = null,
+    isEmbedded: Boolean,
+    shouldExpandOnViewAll: Boolean,
+    rootAnalytics: Map<String, Any?>?,
+) {
+    // Throws a ClassCastException if the composition is hosted in a context that is not an
+    // Activity itself, such as a ContextWrapper.
+    val context = LocalContext.current as Activity
+
+    val component: ComposeClipsComponent = rememberComponent { storytellerComponent ->
+        storytellerComponent.clipsComponent()
+    }
+
+    // One view model per hosting activity
+    val viewModelKey = context.hashCode().toString()
+
+    // The factory is used only when no view model exists yet for this key in the current owner;
+    // otherwise the existing instance is returned.
+    val viewModel: ClipNavigationViewModel = viewModel(
+        key = viewModelKey,
+        factory = ClipViewModelFactory(component),
+    )
+
+    val initialRoute = ClipListRoute(
+        collectionId = collectionId,
+        clipId = clipId,
+        navId = null
+    )
+
+    // Plain remember keeps this across recompositions but not across configuration changes, unlike
+    // the saveable states below.
+    val screenState = remember { ClipListScreenState() }
+
+    val isInspectMode = isInspectionMode()
+
+    val animationScope = remember { mutableStateOf<AnimatedVisibilityScope?>(null) }
+
+    // Action dispatcher used in inspection mode only
+    val inspectModeActionDispatcher = remember(isInspectMode) {
+        // Outside inspection mode the dispatcher is null, and that null is what
+        // ActionDispatcherLocal provides to the content.
+        if (isInspectMode) {
+            ActionDispatcher(FrameLayout(context))
+        } else {
+            null
+        }
+    }
+
+    val hasJustMadeApiCall = remember { mutableStateOf(false) }
+
+    val focusRequester = remember { FocusRequester() }
+
+    // The embedded category id takes precedence over the title key. Only the initial value is
+    // taken from the arguments, and it is restored after activity recreation.
+    val embeddedCategoryState = rememberSaveable {
+        mutableStateOf(embeddedState?.categoryId ?: collectionTitleKey)
+    }
+
+    // Starts at the clip the screen was opened with and, being saveable, survives activity
+    // recreation.
+    val openedImageId = rememberSaveable {
+        mutableStateOf(clipId)
+    }
+
+    // Created once; later changes of rootAnalytics are not picked up
+    val analyticsHolder = remember {
+        ClipAnalyticsHolder(
+            viewModel.clipAnalyticsTracker,
+            viewModel.adsAnalyticsManager,
+            rootAnalytics
+        )
+    }
+
+    val stateHolder = remember { ClipStateHolder() }
+
+    BackPressHandler(
+        focusRequester = focusRequester,
+    )
+
+    val clipAdsTracker = viewModel.clipAdsTracker
+    UpdateClipPlayerVisibilityEffect(
+        onVisible = { clipAdsTracker.onPlayerVisible() },
+        onHidden = { viewModel.onPlayerHidden() },
+    )
+
+    // The volume observer exists only while either flag is true; when both turn false the effect
+    // leaves composition and its onDispose unregisters the observer.
+    if (viewModel.changePlayerMute.value || viewModel.changePlayerIsMute.value) {
+        val clipPlayerProvider = component.clipPlayerProvider()
+        VolumeChangeEffect(
+            clipPlayerProvider = clipPlayerProvider,
+            activity = context,
+        )
+    }
+
+    DismissPlayerEffect(
+        onDismiss = {
+            if (embeddedState != null) {
+                // Embedded hosts leave closing to the caller and only receive the closed reason;
+                // standalone hosts report analytics and finish the activity.
+                onDismiss(analyticsHolder.closedReason)
+            } else {
+                context.trackClosedAndFinish(analyticsHolder)
+            }
+        }
+    )
+
+    // Runs once; a different embeddedState passed on a later recomposition is not bound.
+    LaunchedEffect(Unit) {
+        stateHolder.bind(embeddedState)
+    }
+
+    CompositionLocalProvider(
+        ActionDispatcherLocal provides inspectModeActionDispatcher,
+        LocalImageLoader provides getStorytellerComponent().imageLoader(),
+    ) {
+        ClipListScreenContent(
+            isInspectMode = isInspectMode,
+            controller = navController,
+            initialRoute = initialRoute,
+            hasJustMadeApiCall = hasJustMadeApiCall,
+            focusRequester = focusRequester,
+            inspectModeActionDispatcher = inspectModeActionDispatcher,
+            context = context,
+            viewModel = viewModel,
+            searchInput = searchInput,
+            embeddedState = embeddedState,
+            openedReason = openedReason,
+            useReadMore = useReadMore,
+            theme = theme,
+            isEmbedded = isEmbedded,
+            shouldExpandOnViewAll = shouldExpandOnViewAll,
+            analyticsHolder = analyticsHolder,
+            clipStateHolder = stateHolder,
+            onScreenChange = onScreenChange,
+            onProgressChange = onProgressChange,
+            animationScope = animationScope,
+            openedImageIdState = openedImageId,
+            ui = screenState,
+            embeddedCategoryState = embeddedCategoryState,
+        )
+    }
+}
+
+/**
+ * Notifies when the clip player enters the composition and when it leaves it.
+ */
+@Composable
+fun UpdateClipPlayerVisibilityEffect(onVisible: () -> Unit, onHidden: () -> Unit) {
+    // Keyed on Unit, so the callbacks captured at first composition are the ones used; lambdas
+    // passed on later recompositions are ignored until the effect leaves and re-enters
+    // composition.
+    DisposableEffect(Unit) {
+        onVisible()
+        onDispose {
+            onHidden()
+        }
+    }
+}
+
+/**
+ * Reports analytics each time the route changes.
+ */
+@Composable
+fun AnalyticsEffect(
+    route: ClipListRoute,
+    navigationState: ClipNavigationState,
+    uiState: ClipListUiState,
+    viewModel: ClipNavigationViewModel,
+    searchInput: SearchInput?,
+    clipKey: ClipKey,
+) {
+    // A route change cancels the previous launch and starts a new one, so trackOpened runs once
+    // per distinct route.
+    LaunchedEffect(route) {
+        viewModel.trackOpened(navigationState, uiState, route, searchInput, clipKey)
+    }
+}
+
+/**
+ * Binds the embedded state to the current back stack entry while it is in the composition.
+ */
+@Composable
+fun EmbeddedStateEffect(
+    embeddedState: StorytellerEmbeddedClipsState?,
+    embeddedBackStackEntry: NavBackStackEntry,
+    navController: NavHostController,
+    clipKey: ClipKey,
+) {
+    // Keyed on Unit, so later changes to clipKey, the back stack entry or the controller do not
+    // re-attach; detach uses the clipKey captured at first composition.
+    DisposableEffect(Unit) {
+        embeddedState?.attach(clipKey, embeddedBackStackEntry, navController)
+        onDispose {
+            embeddedState?.detach(clipKey)
+        }
+    }
+}
+
+/**
+ * Follows volume changes of the clip player while the host is shown.
+ */
+@Composable
+private fun VolumeChangeEffect(clipPlayerProvider: ClipPlayerProvider, activity: Activity) {
+    // Keyed on the provider, so a new provider instance unregisters the old observer and registers
+    // a new one; the same instance keeps a single registration across recompositions.
+    DisposableEffect(clipPlayerProvider) {
+        clipPlayerProvider.registerVolumeObserver(activity)
+        onDispose {
+            clipPlayerProvider.unregisterVolumeObserver(activity)
+        }
+    }
+}
+
+/**
+ * Runs the dismiss action once when entering the composition.
+ */
+@Composable
+fun DismissPlayerEffect(onDismiss: () -> Unit) {
+    // Keyed on Unit, so onDismiss runs once per entry into composition and not on recomposition.
+    LaunchedEffect(Unit) {
+        onDismiss()
+    }
+}

@@ -1,0 +1,50 @@
+package com.torsano.cliprefactoring.presentation.clip.navigation
+
+import androidx.lifecycle.ViewModel
+import com.torsano.cliprefactoring.domain.usecase.clip.ClipRepoHolder
+import com.torsano.cliprefactoring.presentation.ClipAdsTracker
+import com.torsano.data.settings.theme.SettingsThemeMode
+import com.torsano.domain.ads.ports.AdLoader
+import com.torsano.domain.ads.ports.AdsPort
+import com.torsano.domain.audio.AudioController
+import com.torsano.domain.settings.theme.SettingsThemeGetUseCase
+import com.torsano.domain.usecases.analytics.AnalyticsLogger2
+import com.torsano.domain.usecases.analytics.ClipAdsAnalyticsManager
+
+internal class ClipNavigationViewModel(
+    val clipFeedRemoveByKeyUseCase: ClipRepoHolder,
+    val globalMuteStateManager: AudioController,
+    val settingsThemeGetUseCase: SettingsThemeGetUseCase,
+    val adsContextProvider: AdsPort,
+    val clipPlayerVisibilityTracker: ClipAdsTracker,
+    val clipAnalyticsManager: AnalyticsLogger2,
+    val clipAdsAnalyticsManager: ClipAdsAnalyticsManager,
+    val playerVisibilityTracker: ClipAdsTracker
+) : ViewModel() {
+    /**
+     * Built on first read of main. Kotlin's default lazy is synchronized, so concurrent first
+     * reads create one instance.
+     */
+    private val mainLazy = lazy(MainLazyInitializer(this))
+    /**
+     * Read once and cached, so later settings changes are not seen. A null theme gives false.
+     */
+    private val themeLazy = lazy {
+        val theme = settingsThemeGetUseCase.execute()
+        theme?.getDefaultMuteState() == SettingsThemeMode.RESPECT_DEVICE_SILENT_TOGGLE
+    }
+    val main: MediaPlaybackPort
+        get() = mainLazy.value
+
+    val theme: Boolean
+        get() = themeLazy.value
+
+    override fun onCleared() {
+        super.onCleared()
+        // The ad loader is released only when no player screen is counted as open.
+        // adsContextProvider must also implement AdLoader.
+        if (clipPlayerVisibilityTracker.impressionCount.get() == 0) {
+            (adsContextProvider as AdLoader).release(null, null)
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.torsano.cliprefactoring.presentation.clip.navigation
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.core.LinearEasing
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.slideOutHorizontally
+
+/**
+ * Exits toward the right edge over 300 ms at constant speed.
+ */
+internal object SlideOutToEndTransition :
+    (AnimatedContentTransitionScope<*>) -> ExitTransition {
+    override fun invoke(p1: AnimatedContentTransitionScope<*>): ExitTransition =
+        slideOutHorizontally(
+            animationSpec = tween(durationMillis = 300, easing = LinearEasing),
+            targetOffsetX = IdentityOffsetFunction,
+        )
+}

@@ -1,0 +1,21 @@
+package com.torsano.cliprefactoring.presentation.clip.single
+
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+
+/**
+ * Zeroes the viewed-duration tracking when the effect starts. Teardown is left to the returned
+ * disposable.
+ */
+internal class AnalyticsResetEffect(
+    private val viewState: ClipViewModel
+) : (DisposableEffectScope) -> DisposableEffectResult {
+    override fun invoke(p1: DisposableEffectScope): DisposableEffectResult {
+        viewState.durationViewedManager.apply {
+            totalViewedMs = 0L
+            lastTimestampMs = 0L
+            isTracking = false
+        }
+        return StateResetDisposable(viewState)
+    }
+}

@@ -1,0 +1,26 @@
+package com.torsano.cliprefactoring.presentation.clip.single;
+
+import androidx.compose.runtime.DisposableEffectResult;
+
+import com.torsano.cliprefactoring.domain.model.clip.ClipModel;
+
+import kotlin.jvm.functions.Function1;
+
+public final class ClipIdCallbackDisposable implements DisposableEffectResult {
+    public final Function1 onClipSelected;
+    public final ClipModel clipModel;
+
+    public ClipIdCallbackDisposable(Function1 function1, ClipModel clipModel) {
+        this.onClipSelected = function1;
+        this.clipModel = clipModel;
+    }
+
+    /**
+     * Passes this clip's id to onClipSelected every time the effect is disposed. A clip model with
+     * no usable id is not checked here.
+     */
+    @Override
+    public final void dispose() {
+        this.onClipSelected.invoke(this.clipModel.getId());
+    }
+}

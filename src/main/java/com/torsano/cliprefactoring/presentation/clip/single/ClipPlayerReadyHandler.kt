@@ -1,0 +1,18 @@
+package com.torsano.cliprefactoring.presentation.clip.single
+
+import androidx.compose.runtime.MutableState
+import com.getstoryteller.media3.exoplayer.ExoPlayer
+import com.torsano.cliprefactoring.domain.model.clip.ClipModel
+
+/** Updates state when [exoPlayer] is ready for [clip] */
+internal class ClipPlayerReadyHandler(
+    private val onClipPlayer: (ClipModel, ExoPlayer) -> Unit,
+    private val playerState: MutableState<ClipPlaybackState>
+) : (ClipModel, ExoPlayer) -> Unit {
+    override fun invoke(p1: ClipModel, p2: ExoPlayer) {
+        // Stores the player in state before forwarding, so onClipPlayer runs with currentExoPlayer
+        // already set to p2.
+        playerState.value = playerState.value.copy(currentExoPlayer = p2)
+        onClipPlayer(p1, p2)
+    }
+}

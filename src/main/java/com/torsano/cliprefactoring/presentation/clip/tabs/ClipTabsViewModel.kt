@@ -1,0 +1,372 @@
+package com.torsano.cliprefactoring.presentation.clip.tabs
+
+import android.app.Activity
+import android.media.AudioManager
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.torsano.cliprefactoring.data.cache.ClipMemoryCache
+import com.torsano.cliprefactoring.data.cache.model.toFeed
+import com.torsano.cliprefactoring.data.datasource.clip.ClipMemoryDataSource
+import com.torsano.cliprefactoring.data.repository.CachedCategoriesFlow
+import com.torsano.cliprefactoring.data.repository.ClipRepositoryImpl
+import com.torsano.cliprefactoring.data.repository.UserAttributeCategoriesFlow
+import com.torsano.cliprefactoring.domain.model.clip.ClipFeedModel
+import com.torsano.cliprefactoring.domain.model.clip.ClipKey
+import com.torsano.cliprefactoring.domain.model.followcategory.FollowCategoryStatusModel
+import com.torsano.cliprefactoring.domain.providers.ClipActionsProvider
+import com.torsano.cliprefactoring.domain.providers.ClipShareHandler
+import com.torsano.cliprefactoring.domain.providers.VolumeChangeManager
+import com.torsano.cliprefactoring.domain.usecase.clip.ClipFeedFetcher
+import com.torsano.cliprefactoring.domain.usecase.clip.ClipLikeUseCase
+import com.torsano.cliprefactoring.domain.usecase.clip.ClipStoreHolder
+import com.torsano.cliprefactoring.domain.usecase.clip.GetClipFeedUseCase
+import com.torsano.cliprefactoring.domain.usecase.clip.GetClipsUseCase
+import com.torsano.cliprefactoring.domain.usecase.clip.ObserveClipUseCase
+import com.torsano.cliprefactoring.presentation.clip.single.PlaybackState
+import com.torsano.cliprefactoring.presentation.clip.utils.ClipAudioFocusManager
+import com.torsano.data.ads.StorytellerDelegateProvider
+import com.torsano.data.settings.SettingsRepositoryImpl
+import com.torsano.domain.ads.entities.StorytellerGamAdAction
+import com.torsano.domain.audio.AudioCategory
+import com.torsano.domain.audio.AudioController
+import com.torsano.domain.entities.Action
+import com.torsano.domain.entities.theme.builders.UiTheme
+import com.torsano.domain.settings.entities.NonSkippableAdsConfig
+import com.torsano.domain.settings.search.SearchEnabledUseCase
+import com.torsano.domain.settings.theme.SettingsThemeGetUseCase
+import com.torsano.domain.usecases.analytics.AnalyticsLogger2
+import com.torsano.domain.usecases.analytics.ClipAdsAnalyticsManager
+import com.torsano.domain.usecases.settings.SettingsUseCases
+import com.torsano.ui.ContextThemeResolver
+import com.torsano.ui.bottomsheet.WebViewPreloader
+import com.torsano.ui.common.orFalse
+import com.torsano.ui.common.orZero
+import com.torsano.ui.compose.components.cards.ActionManager
+import com.torsano.ui.pager.AdCountdownState
+import com.torsano.ui.pager.ClosedSheet
+import com.torsano.ui.pager.progress.sources.TickerProgress
+import com.torsano.ui.search.SearchInput
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+/**
+ * Owns the ad countdown timer, the ad action subscription and the feed collector. All of them are
+ * cancelled through resetAdState or feedJob before being replaced.
+ */
+internal class ClipTabsViewModel(
+    private val startClipId: String,
+    internal val clipKey: ClipKey,
+    internal val searchInput: SearchInput?,
+    private val autoPlay: Boolean,
+    theme: UiTheme.Theme?,
+    internal val analyticsParams: Map<String, Any>?,
+    themeHolder: ContextThemeResolver,
+    private val storytellerDelegateProvider: StorytellerDelegateProvider,
+    private val clipFeedUpdateUseCase: GetClipsUseCase,
+    private val clipListenFeedUseCase: ObserveClipUseCase,
+    private val clipSearchFeedGetUseCase: ClipFeedFetcher,
+    private val clipGetSingleClipWithFeedUseCase: GetClipFeedUseCase,
+    private val actionManager: ActionManager,
+    private val clipSharingManager: ClipShareHandler,
+    private val webViewPreloader: WebViewPreloader,
+    internal val clipAnalyticsManager: AnalyticsLogger2,
+    private val clipAdsAnalyticsManager: ClipAdsAnalyticsManager,
+    private val clipFeedGetFromCacheUseCase: ClipStoreHolder,
+    private val clipGetFollowCategoryStatusUseCase: ClipLikeUseCase,
+    clipRepository: ClipRepositoryImpl,
+    settingsThemeGetUseCase: SettingsThemeGetUseCase,
+    private val globalMuteStateManager: AudioController,
+    private val volumeChangeManager: VolumeChangeManager,
+    settingsIsSearchEnabledUseCase: SearchEnabledUseCase,
+    private val audioFocusManager: ClipAudioFocusManager,
+    getNonSkippableAdsConfigUseCase: SettingsUseCases
+) : ViewModel(), ClipActionsProvider {
+
+    /**
+     * Read once at construction. The cast throws ClassCastException if the repository is not a
+     * SettingsRepositoryImpl.
+     */
+    private val nonSkippableAdsConfig: NonSkippableAdsConfig =
+        (getNonSkippableAdsConfigUseCase.settingsRepository as SettingsRepositoryImpl).getSettings().nonSkippableAdsConfig
+
+    private var progressTimer: TickerProgress? = null
+    private var adInteracted = false
+    private var adActionJob: Job? = null
+
+
+    /**
+     * Starts in the loading state. Mute state, theme and search flag are snapshots taken at
+     * construction.
+     */
+    private val _state = MutableStateFlow(
+        ClipTabsState(
+            isLoading = true,
+            false,
+            false,
+            null,
+            null,
+            theme = theme ?: themeHolder.resolveTheme(),
+            currentClip = null,
+            ClosedSheet(),
+            false,
+            settingsTheme = settingsThemeGetUseCase(),
+            isMuted = globalMuteStateManager.isMuted(AudioCategory.CLIPS),
+            FollowCategoryStatusModel(),
+            currentTabType = ClipKey.Type.Default,
+            isSearchEnabled = (settingsIsSearchEnabledUseCase.settingsRepository as SettingsRepositoryImpl)
+                .getSettings().isSearchEnabled,
+            nonSkippableAdsProgress = AdCountdownState(),
+            isClipFullyVisible = false,
+            fullyVisibleClipId = null,
+            currentPlaybackState = null,
+            playbackStateClipId = null,
+        )
+    )
+    val state: StateFlow<ClipTabsState> = _state.asStateFlow()
+
+
+    private var feedJob: Job? = null
+
+    private var pendingFeedLoad = false
+
+    private var audioFocusJob: Job? = null
+
+
+    init {
+        // Mute defaults are applied only when theme settings exist. Both silent and vibrate ringer
+        // modes count as silent.
+        state.value.settingsTheme?.let { settings ->
+            globalMuteStateManager.applySettings(
+                AudioCategory.CLIPS,
+                settings.getDefaultMuteState(),
+                settings.getSilentMuteState(),
+                settings.isPlayerFlagE(),
+                audioFocusManager.audioManager.value.ringerMode == AudioManager.RINGER_MODE_SILENT
+                        || audioFocusManager.audioManager.value.ringerMode == AudioManager.RINGER_MODE_VIBRATE
+            )
+        }
+
+        // Followed categories come from the local cache or from the user attributes, depending on the configured source.
+        val categoriesFlow =
+            if ((clipRepository.settingsRepository as SettingsRepositoryImpl).getSettings().categoriesSource == "storyteller") {
+                // The match on "storyteller" is exact and case-sensitive. Any other value falls
+                // back to user attributes.
+                CachedCategoriesFlow(
+                    ((clipRepository.dataSource as ClipMemoryDataSource).cache as ClipMemoryCache).followedCategories
+                )
+            } else {
+                UserAttributeCategoriesFlow(clipRepository.userAttributes.observeCategories())
+            }
+        // distinctUntilChanged keeps handleStoredCategories from running again when an identical
+        // category set is re-emitted.
+        categoriesFlow.distinctUntilChanged().onEach { handleStoredCategories(it) }
+            .launchIn(viewModelScope)
+
+
+        // A search input always wins over autoPlay. With autoPlay the cached feed is shown,
+        // otherwise a pull-to-refresh load runs.
+        if (searchInput == null) {
+            if (autoPlay) viewModelScope.launch {
+                loadInitialFeedFromCache()
+            } else {
+                loadFeed(pullToRefresh = true)
+            }
+        } else viewModelScope.launch {
+            loadSingleClip(searchInput)
+        }
+
+        viewModelScope.launch {
+            observeSettings()
+        }
+
+        globalMuteStateManager.observeMuted(AudioCategory.CLIPS).onEach { isMuted ->
+            observeMuteChanges(isMuted)
+        }.launchIn(viewModelScope)
+    }
+
+    private fun handleGamAdAction(action: StorytellerGamAdAction) {
+        when (action) {
+            is StorytellerGamAdAction.NativeAdPaused -> {
+                // Does nothing when no countdown is active.
+                progressTimer?.apply {
+                    running = false
+                    resumeSignals.trySend(false)
+                }
+            }
+
+            is StorytellerGamAdAction.NativeAdResumed -> {
+                progressTimer?.apply {
+                    running = true
+                    resumeSignals.trySend(true)
+                }
+            }
+
+            is StorytellerGamAdAction.NativeAdActionButtonTapped,
+            is StorytellerGamAdAction.BannerAdActionButtonTapped -> {
+                // Tapping the ad's button ends the countdown. updateAdProgress starts no new one
+                // while adInteracted is true.
+                adInteracted = true
+                resetAdState()
+            }
+
+            else -> {}
+        }
+    }
+
+    /**
+     * The callback is cleared so a tick already in flight cannot reach this view model. Progress
+     * is reset only if a timer existed. The action job is always cancelled, so repeated calls are
+     * harmless.
+     */
+    private fun resetAdState() {
+        progressTimer?.let {
+            it.job.cancel()
+            it.tickerChannel.cancel()
+            it.callback = null
+            progressTimer = null
+            _state.update { s ->
+                s.copy(
+                    nonSkippableAdsProgress = AdCountdownState(false, 0f, 0, false)
+                )
+            }
+        }
+        adActionJob?.cancel()
+        adActionJob = null
+    }
+
+    /**
+     * Passes false for flag C when settings are missing, along with the current music stream
+     * volume.
+     */
+    internal fun isAudioAllowed(): Boolean {
+        return globalMuteStateManager.resolveMuted(
+            AudioCategory.CLIPS,
+            _state.value.settingsTheme?.isPlayerFlagC().orFalse(),
+            audioFocusManager.audioManager.value.getStreamVolume(AudioManager.STREAM_MUSIC)
+        )
+    }
+
+    /**
+     * A clip counts as a playing ad only if it is the fully visible clip and the playback state
+     * belongs to it. A null playback state means not playing.
+     */
+    private fun updateAdProgress() {
+        val s = state.value
+        val clip = s.currentClip ?: return
+        val isPlaybackActive =
+            s.isClipFullyVisible && s.fullyVisibleClipId == clip.id
+        val isPlaying =
+            s.currentPlaybackState?.let { it != PlaybackState.PAUSED && s.playbackStateClipId == clip.id } == true
+        val isAd = clip.isAd && isPlaybackActive
+
+        // An existing timer follows play/pause and is torn down once the clip stops qualifying.
+        // The early return prevents a second timer.
+        progressTimer?.let { timer ->
+            if (isAd) {
+                timer.running = isPlaying
+                timer.resumeSignals.trySend(isPlaying)
+            } else {
+                resetAdState()
+            }
+            return
+        }
+
+        // A countdown starts only for an ad that is visible, playing and not yet interacted with.
+        if (isAd && isPlaying && !adInteracted) {
+
+            val durationMs = nonSkippableAdsConfig.durationMillis
+
+            progressTimer = TickerProgress(viewModelScope).apply {
+                duration = durationMs
+                running = true
+                resumeSignals.trySend(true)
+                callback = {
+                    onTickerTick(this@ClipTabsViewModel, this@apply, durationMs)
+                }
+            }
+            // Drops the previous ad's subscription so actions from an old ad cannot reset this
+            // one.
+            adActionJob?.cancel()
+            adActionJob = null
+            if (clip.isNativeAd) {
+                // When both exist, only the banner ad's actions are observed.
+                if (clip.standardAdMetaData?.bannerAd != null) {
+                    adActionJob = clip.standardAdMetaData?.bannerAd?.onAdAction
+                        ?.onEach { handleGamAdAction(it) }
+                        ?.launchIn(viewModelScope)
+                    return
+                }
+                if (clip.standardAdMetaData?.nativeAd != null) {
+                    adActionJob = clip.standardAdMetaData?.nativeAd?.onAdAction
+                        ?.onEach { handleGamAdAction(it) }
+                        ?.launchIn(viewModelScope)
+                }
+            }
+        }
+    }
+
+    /**
+     * Stops the ad countdown and drops the volume listener so neither outlives the view model.
+     */
+    override fun onCleared() {
+        super.onCleared()
+        audioFocusManager.release()
+        audioFocusJob?.cancel()
+        audioFocusJob = null
+        volumeChangeManager.listener = null
+
+
+        resetAdState()
+
+    }
+
+    private fun loadFeed(pullToRefresh: Boolean) {
+        // With an empty collection nothing loads and isLoading stays true.
+        if (clipKey.collection.isEmpty()) return
+
+
+        // Only one feed collector may run. Otherwise results for an old key could overwrite the
+        // new ones.
+        feedJob?.cancel()
+        val keyToUse = if (pullToRefresh) clipKey.copyWithoutHashCode() else clipKey
+        feedJob =
+            clipListenFeedUseCase.observeClip(key = keyToUse)
+                .onEach { result ->
+                    handleFeedUpdate(pullToRefresh, result)
+                }
+                .launchIn(viewModelScope)
+
+
+    }
+
+    internal fun getFeedTotal(): Int {
+        // Counts only the active tab's feed. Returns 0 when nothing is cached for that key.
+        val key = clipKey.copy(type = state.value.currentTabType)
+        val cachedFeed =
+            (clipFeedGetFromCacheUseCase.repository.dataSource as ClipMemoryDataSource).getFeed(key)
+        val model: ClipFeedModel? = cachedFeed?.toFeed()
+        return model?.total.orZero()
+    }
+
+    override fun handleAction(activity: Activity, action: Action) {
+        // Native ads ignore actions. Other ads end their countdown before the action runs.
+        if (state.value.currentClip?.isNativeAd.orFalse()) return
+
+        if (state.value.currentClip?.isAd.orFalse()) {
+            adInteracted = true
+            resetAdState()
+        }
+
+
+        viewModelScope.launch {
+            handleActionAsync(activity, action)
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.torsano.cliprefactoring.presentation.clip.tabs
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.torsano.cliprefactoring.domain.providers.ClipShareHandler
+import com.torsano.cliprefactoring.domain.usecase.clip.ClipFeedFetcher
+import com.torsano.cliprefactoring.domain.usecase.clip.GetClipFeedUseCase
+import com.torsano.cliprefactoring.domain.usecase.clip.GetClipsUseCase
+import com.torsano.cliprefactoring.domain.usecase.clip.ClipLikeUseCase
+import com.torsano.cliprefactoring.domain.usecase.clip.ClipStoreHolder
+import com.torsano.cliprefactoring.domain.usecase.clip.ObserveClipUseCase
+import com.torsano.cliprefactoring.domain.usecase.clip.ShareClipUseCase
+import com.torsano.domain.settings.search.SettingsSearchGetUseCase
+import com.torsano.domain.settings.theme.SettingsThemeGetUseCase
+import com.torsano.domain.usecases.settings.SettingsUseCases
+import com.torsano.ui.ContextThemeResolver
+import com.torsano.ui.di.ClipTabsComponentImpl
+import com.torsano.ui.di.StorytellerComponent
+import com.torsano.ui.di.compose.clips.ClipTabsComponent
+
+internal class ClipsViewModelFactory(
+    private val dependencies: ClipTabsComponent,
+) : ViewModelProvider.Factory {
+
+    /**
+     * Returns a ClipTabsViewModel whatever modelClass is, so the cast to T holds only when that
+     * class is requested.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        // Throws ClassCastException for any ClipTabsComponent that is not a ClipTabsComponentImpl,
+        // because startClipId, clipKey and the other fields below are read from the Impl type.
+        val deps = dependencies as ClipTabsComponentImpl
+        // createClipRepository() is called seven times here, once for each use case, the store
+        // holder and clipRepository, not once with the result shared.
+        return ClipTabsViewModel(
+            startClipId    = deps.startClipId,
+            clipKey        = deps.clipKey,
+            searchInput    = deps.searchInput,
+            autoPlay       = deps.autoPlay,
+            theme          = deps.theme,
+            analyticsParams = deps.analyticsParams,
+            contextThemeResolver      = ContextThemeResolver(deps.component.context),
+            storytellerDelegateProvider = deps.component.storytellerDelegateProvider.get(),
+            getClipsUseCase        = GetClipsUseCase(deps.component.createClipRepository()),
+            observeClipUseCase     = ObserveClipUseCase(deps.component.createClipRepository()),
+            fetchClipsUseCase      = ClipFeedFetcher(deps.component.createClipRepository()),
+            getClipFeedUseCase     = GetClipFeedUseCase(deps.component.createClipRepository()),
+            clipActionManager      = StorytellerComponent.createActionManager(deps.component),
+            clipShareHandler       = run {
+                // The share handler gets the component's context and its own ShareClipUseCase
+                // built from settingsStoreProvider.
+                val component = deps.component
+                ClipShareHandler(
+                    applicationContext = component.context,
+                    shareClipUseCase = ShareClipUseCase(component.settingsStoreProvider.get()),
+                )
+            },
+            webViewPreloader       = deps.component.subtitleProvider.get(),
+            analyticsLogger        = deps.component.analyticsLoggerProvider.get(),
+            clipAdsAnalyticsManager = deps.component.clipAdsAnalyticsManagerProvider.get(),
+            clipStoreHolder        = ClipStoreHolder(deps.component.createClipRepository()),
+            clipLikeUseCase        = ClipLikeUseCase(deps.component.createClipRepository()),
+            clipRepository         = deps.component.createClipRepository(),
+            settingsThemeGetUseCase = SettingsThemeGetUseCase(deps.component.settingsStoreProvider.get()),
+            audioController          = deps.component.audioControllerProvider.get(),
+            clipProviders            = deps.component.clipProvidersProvider.get(),
+            searchSettingsUseCase    = SettingsSearchGetUseCase(deps.component.settingsStoreProvider.get()),
+            audioFocusManager        = deps.component.audioFocusManagerProvider.get(),
+            settingUseCases          = SettingsUseCases(deps.component.settingsStoreProvider.get()),
+        ) as T
+    }
+}

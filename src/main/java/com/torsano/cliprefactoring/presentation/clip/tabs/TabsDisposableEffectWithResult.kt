@@ -1,0 +1,29 @@
+package com.torsano.cliprefactoring.presentation.clip.tabs
+
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import com.torsano.ui.util.ActionDispatcher
+import com.torsano.ui.util.ClickHandler
+
+/**
+ * Adds both listeners to owner, then returns a SecondaryListenerRemovalEffect holding the same
+ * owner and listeners.
+ */
+internal class TabsDisposableEffectWithResult(
+    private val owner: ActionDispatcher?,
+    private val firstListener: ClickHandler,
+    private val secondListener: ClickHandler,
+) : Function1<DisposableEffectScope, DisposableEffectResult> {
+    override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
+        // With a null owner nothing is added, but the effect is still returned.
+        owner?.apply {
+            add(firstListener)
+            add(secondListener)
+        }
+        return SecondaryListenerRemovalEffect(
+            owner = owner,
+            firstListener = firstListener,
+            secondListener = secondListener,
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package com.torsano.cliprefactoring.presentation.clip.utils;
+
+/**
+ * Stateless singleton with no members. Use INSTANCE rather than constructing new ones.
+ */
+public final class SecondaryClipHelper implements ClipHelper {
+    public static final SecondaryClipHelper INSTANCE = new SecondaryClipHelper();
+}

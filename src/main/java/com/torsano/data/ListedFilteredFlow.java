@@ -1,0 +1,32 @@
+package com.torsano.data;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class ListedFilteredFlow implements Flow {
+    public final Flow source;
+    public final StorytellerViewModel mapper;
+    public final List list;
+
+    public ListedFilteredFlow(Flow flow, StorytellerViewModel stateMapFn, List list2) {
+        this.source = flow;
+        this.mapper = stateMapFn;
+        this.list = list2;
+    }
+
+    /**
+     * Each collection builds a PairFilterCollector holding the mapper and the same list reference.
+     */
+    @Override
+    public final Object collect(FlowCollector collector, Continuation $completion) {
+        Object collect = this.source.collect(new PairFilterCollector(collector, this.mapper, this.list), $completion);
+        return collect == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? collect : Unit.INSTANCE;
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.torsano.data
+
+import com.torsano.LoadingStatusListener
+import com.torsano.MediaLoadingEvent
+
+/**
+ * Ignores every loading event, for callers that need no status.
+ */
+object NoOpEventListener : LoadingStatusListener {
+    override fun onEvent(it: MediaLoadingEvent) = Unit
+}

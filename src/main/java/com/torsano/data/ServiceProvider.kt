@@ -1,0 +1,13 @@
+package com.torsano.data
+
+import com.torsano.ui.di.ClipsComponent
+
+class ServiceProvider(private val receiver: SingleStoryDataSource) : () -> StorytellerDataSource {
+    override fun invoke(): StorytellerDataSource {
+        val componentProvider = receiver.componentProvider
+        val factory = (componentProvider.value as ClipsComponent)
+        // Both casts must hold: ClipsComponent, and a factory result that is a
+        // StorytellerDataSource.
+        return factory.storyViewModelFactory.get() as StorytellerDataSource
+    }
+}

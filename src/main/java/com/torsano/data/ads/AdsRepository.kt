@@ -1,0 +1,51 @@
+package com.torsano.data.ads
+
+import com.torsano.Storyteller
+import com.torsano.data.storage.UserIdentityRepository
+import com.torsano.domain.ads.entities.StorytellerAdRequestInfo
+import com.torsano.remote.api.AuthorizedApiService
+import com.torsano.remote.common.ApiResponseMapper
+
+internal class AdsRepository(
+  private val apiService: AuthorizedApiService,
+  private val userService: UserIdentityRepository
+) : AdsDataSource {
+    /**
+     * Placement, both category lists and the persisted user id are each sent only while ad
+     * tracking is enabled; otherwise the ad is requested with all of them null.
+     */
+    override suspend fun fetchStoriesAd(storiesAdRequestInfo: StorytellerAdRequestInfo.StoriesAdRequestInfo): FetchAdResult {
+        return ApiResponseMapper.toResult(
+            apiService.getStoriesAd(
+                placement = storiesAdRequestInfo.placement.ifAdTrackingEnabled(),
+                currentFlatCategories = storiesAdRequestInfo.categories.ifAdTrackingEnabled(),
+                localFlatCategories =
+                storiesAdRequestInfo.itemInfo.categories.map { it.name }
+                    .ifAdTrackingEnabled(),
+                userId = userService.getPersistedUserId().ifAdTrackingEnabled()
+            ),
+            null
+        )
+    }
+
+    override suspend fun fetchClipsAd(clipsAdRequestInfo: StorytellerAdRequestInfo.ClipsAdRequestInfo): FetchAdResult {
+        return ApiResponseMapper.toResult(
+            apiService.getClipsAd(
+                collection = clipsAdRequestInfo.collection.ifAdTrackingEnabled(),
+                localFlatCategories =
+                clipsAdRequestInfo.itemInfo.categories.map { it.name }
+                    .ifAdTrackingEnabled(),
+                userId = userService.getPersistedUserId().ifAdTrackingEnabled()
+            ),
+            null
+        )
+    }
+
+    /**
+     * Reads the global flag on every call. When ad tracking is off, the receiver is replaced by
+     * null, so no targeting value reaches the request.
+     */
+    internal fun <T> T.ifAdTrackingEnabled(): T? {
+        return if (Storyteller.isAdTrackingEnabled.get()) this else null
+    }
+}

@@ -1,0 +1,39 @@
+package com.torsano.data.preloading
+
+import android.net.Uri
+import com.getstoryteller.media3.datasource.cache.CacheWriter
+import kotlinx.coroutines.launch
+
+/**
+ * Emits FinishedState once bytesCached reaches requestLength for this uri.
+ */
+internal class CacheProgressListener(val manager: VideoPreloadManager, val uri: Uri, val proceedOnThreshold: Boolean, val isAd: Boolean): CacheWriter.ProgressListener {
+    var proceeded: Boolean = false
+
+    override fun onProgress(requestLength: Long, bytesCached: Long, newBytesCached: Long) {
+        if(requestLength <= bytesCached) {
+            val adStr = if(isAd) " ad" else ""
+            val s = FinishedState(uri)
+            // emit suspends and onProgress does not, so the event is sent from a new coroutine.
+            manager.coroutineScope.launch {
+                manager.stateFlow.emit(s)
+            }
+            manager.loggingService.info("caching$adStr video Done $uri ", "VideoPreloadService")
+        } else {
+            // This is the fraction cached, e.g. 943719 of 1048576 bytes gives 0.90.
+            val r = 1.0 * bytesCached / requestLength
+            // once 90% is cached, let the task manager go on with the next task (only once)
+            if(proceedOnThreshold && !proceeded && r >= 0.90) {
+                proceeded = true
+                manager.taskManager.proceed(-4000)
+
+                val s = LoadingMoreState(uri, requestLength, bytesCached)
+                manager.coroutineScope.launch {
+                    manager.stateFlow.emit(s)
+                }
+
+                manager.loggingService.info("caching proceed next $uri ", "VideoPreloadService")
+            }
+        }
+    }
+}

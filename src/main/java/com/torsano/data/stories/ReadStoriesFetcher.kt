@@ -1,0 +1,20 @@
+package com.torsano.data.stories
+
+import com.torsano.data.storage.UserIdentityRepository
+import com.torsano.remote.api.AuthorizedApiService
+import com.torsano.remote.common.map
+
+internal class ReadStoriesFetcher(
+    private val authorizedApiService: AuthorizedApiService,
+    private val userService: UserIdentityRepository
+) {
+
+    /**
+     * The persisted user id is read on each call, so a changed identity applies to the next fetch.
+     */
+    suspend fun fetchReadStories(storyIds: Set<String>) =
+        authorizedApiService
+            .getReadStories(
+                storyIds, userService.getPersistedUserId()
+            ).map(emptyList())
+}

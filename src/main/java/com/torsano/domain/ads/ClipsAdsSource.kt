@@ -1,0 +1,7 @@
+package com.torsano.domain.ads
+
+import com.torsano.domain.clips.ports.ClipsRepository
+
+internal class ClipsAdsSource(
+    clipsRepository: ClipsRepository,
+) {}

@@ -1,0 +1,7 @@
+package com.torsano.domain.ads.ports;
+
+/**
+ * Declares no methods, so implementing it imposes no contract.
+ */
+public interface AdsPort {
+}

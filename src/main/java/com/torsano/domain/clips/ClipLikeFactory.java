@@ -1,0 +1,27 @@
+package com.torsano.domain.clips;
+
+import com.torsano.domain.clips.ports.ClipsRepository;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Creates {@link ClipLikeUseCase} from the clips port.
+ */
+public final class ClipLikeFactory implements Factory<ClipLikeUseCase> {
+  public final Provider<ClipsRepository> clipPortProvider;
+
+  public ClipLikeFactory(Provider<ClipsRepository> clipPortProvider) {
+    this.clipPortProvider = clipPortProvider;
+  }
+
+  /**
+   * Resolves the clips port on every call and returns a new ClipLikeUseCase. No instance is
+   * cached.
+   */
+  @Override
+  public ClipLikeUseCase get() {
+    return new ClipLikeUseCase(clipPortProvider.get());
+  }
+}

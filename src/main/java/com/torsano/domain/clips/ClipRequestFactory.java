@@ -1,0 +1,27 @@
+package com.torsano.domain.clips;
+
+import com.torsano.domain.clips.ports.ClipsRepository;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Creates {@link ClipRequestUseCase} from the clips port.
+ */
+public final class ClipRequestFactory implements Factory<ClipRequestUseCase> {
+  public final Provider<ClipsRepository> clipPortProvider;
+
+  public ClipRequestFactory(Provider<ClipsRepository> clipPortProvider) {
+    this.clipPortProvider = clipPortProvider;
+  }
+
+  /**
+   * Resolves the clips port on every call and returns a new ClipRequestUseCase. No instance is
+   * cached.
+   */
+  @Override
+  public ClipRequestUseCase get() {
+    return new ClipRequestUseCase(clipPortProvider.get());
+  }
+}

@@ -1,0 +1,34 @@
+package com.torsano.domain.entities
+
+import com.torsano.Storyteller
+
+/**
+ * True only when every ClipLikes clip event appears in the pooled clip events of all disabled
+ * features. An empty ClipLikes list would make this always true.
+ */
+internal fun Storyteller.Companion.areClipLikesDisabled(): Boolean =
+    disabledFunctionalFeatures.get()
+        .map(StorytellerDisabledFunctionalFeature::clipsEventList)
+        .flatten()
+        .containsAll(StorytellerDisabledFunctionalFeature.ClipLikes.clipsEventList)
+
+internal fun Storyteller.Companion.areClipViewedStatusDisabled(): Boolean =
+    disabledFunctionalFeatures.get()
+        .map(StorytellerDisabledFunctionalFeature::clipsEventList)
+        .flatten()
+        .containsAll(StorytellerDisabledFunctionalFeature.ClipViewedStatus.clipsEventList)
+
+/**
+ * Same pooled containsAll check, but over story event lists.
+ */
+internal fun Storyteller.Companion.arePageReadStatusDisabled(): Boolean =
+    disabledFunctionalFeatures.get()
+        .map(StorytellerDisabledFunctionalFeature::storiesEventList)
+        .flatten()
+        .containsAll(StorytellerDisabledFunctionalFeature.PageReadStatus.storiesEventList)
+
+internal fun Storyteller.Companion.areSwipedStoriesDisabled(): Boolean =
+    disabledFunctionalFeatures.get()
+        .map(StorytellerDisabledFunctionalFeature::storiesEventList)
+        .flatten()
+        .containsAll(StorytellerDisabledFunctionalFeature.SwipedStories.storiesEventList)

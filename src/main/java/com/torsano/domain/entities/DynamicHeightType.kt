@@ -1,0 +1,6 @@
+package com.torsano.domain.entities
+
+enum class DynamicHeightType {
+  AUTOMATIC,
+  DYNAMIC
+}

@@ -1,0 +1,18 @@
+package com.torsano.domain.usecases.analytics
+
+import com.torsano.data.SearchInputHolder
+import com.torsano.data.interactions.InteractionService
+import com.torsano.data.interactions.daemons.InteractionsDaemonController
+import com.torsano.data.storage.UserIdentityRepository
+
+/**
+ * Adds no members; interactionService, userService and interactionsDaemonController are passed to
+ * AnalyticsTracker2 in that order, which differs from the parameter order.
+ */
+internal class ClipFeedAnalyticsUseCase(
+    scope: SearchInputHolder,
+    getClipFeedTypeAnalyticsName: ClipFeedAnalyticsNameProvider,
+    userService: UserIdentityRepository,
+    interactionService: InteractionService,
+    interactionsDaemonController: InteractionsDaemonController,
+) : AnalyticsTracker2(interactionService, userService, interactionsDaemonController)

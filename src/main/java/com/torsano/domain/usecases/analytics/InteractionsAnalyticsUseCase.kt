@@ -1,0 +1,22 @@
+package com.torsano.domain.usecases.analytics
+
+import com.torsano.data.SearchInputHolder
+import com.torsano.data.interactions.InteractionService
+import com.torsano.data.interactions.daemons.InteractionsDaemonController
+import com.torsano.data.storage.UserIdentityRepository
+
+/**
+ * Adds no members of its own. It forwards interactionService, userService and
+ * interactionsDaemonController to AnalyticsTracker2 in that order.
+ */
+internal class InteractionsAnalyticsUseCase(
+    scope: SearchInputHolder,
+    getClipFeedTypeAnalyticsName: ClipFeedAnalyticsNameProvider,
+    userService: UserIdentityRepository,
+    interactionService: InteractionService,
+    interactionsDaemonController: InteractionsDaemonController
+) : AnalyticsTracker2(
+    interactionService,
+    userService,
+    interactionsDaemonController
+)

@@ -1,0 +1,29 @@
+package com.torsano.domain.usecases.card;
+
+import com.torsano.domain.entities.card.CardModel;
+
+import java.util.Comparator;
+
+import kotlin.comparisons.ComparisonsKt;
+
+/**
+ * Pinned cards come first. Cards with the same pinned state are then ordered by ascending
+ * interactionStatus.id.
+ */
+public final class PrimaryFlagThenOrderComparator implements Comparator<Object> {
+    public final PrimaryFlagComparator flagComparator;
+
+    public PrimaryFlagThenOrderComparator(PrimaryFlagComparator flagComparator) {
+        this.flagComparator = flagComparator;
+    }
+
+    @Override
+    public final int compare(Object t, Object t2) {
+        int iCompare = this.flagComparator.compare(t, t2);
+        if (iCompare != 0) {
+            return iCompare;
+        }
+        // Reached only when both cards share the same pinned state.
+        return ComparisonsKt.compareValues(((CardModel) t).interactionStatus.id, ((CardModel) t2).interactionStatus.id);
+    }
+}

@@ -1,0 +1,15 @@
+package com.torsano.domain.usecases.card;
+
+import com.torsano.domain.entities.card.CardModel;
+
+import java.util.Comparator;
+
+import kotlin.comparisons.ComparisonsKt;
+
+public final class SecondaryFlagComparator implements Comparator<Object> {
+    @Override
+    public final int compare(Object t, Object t2) {
+        // Same ordering as PrimaryFlagComparator: pinned cards first, because false precedes true.
+        return ComparisonsKt.compareValues(!((CardModel) t).isPinned, !((CardModel) t2).isPinned);
+    }
+}

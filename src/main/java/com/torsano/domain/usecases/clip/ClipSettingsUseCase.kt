@@ -1,0 +1,7 @@
+package com.torsano.domain.usecases.clip
+
+import com.torsano.data.settings.SettingsRepository
+
+class ClipSettingsUseCase(
+    private val settingsRepository: SettingsRepository
+)

@@ -1,0 +1,94 @@
+package com.torsano.domain.usecases.data
+
+import com.torsano.Storyteller
+import com.torsano.domain.ads.entities.Ad
+import com.torsano.domain.ads.entities.toPage
+import com.torsano.domain.entities.isReadStatusDisabled
+import com.torsano.domain.entities.pages.Page
+import java.util.UUID
+import kotlinx.coroutines.flow.update
+
+/**
+ * Inserts an ad page after its related page, and optionally a relabelled second ad before that
+ * page.
+ */
+internal class AddPageAdsToStoryCoroutine(
+    private val ad: Ad?,
+    private val page: Page,
+    private val merger: StoryPagesAdsMerger,
+    private val insertCopy: Boolean,
+    private val secondAd: Ad?,
+) {
+    @Suppress("CyclomaticComplexMethod")
+    suspend operator fun invoke() {
+        if (ad == null) {
+            return
+        }
+
+        val storyId = page.storyId
+        // Nothing happens when the ad is null or the story is no longer in the pager.
+        val storyData = merger.storiesDataModel.pagerStories.value.find { it.id == storyId } ?: return
+
+        // Skipping here stops repeated calls from stacking ads for the same related page.
+        if (storyData.pages.any { it.pageAdRelatedId == ad.relatedPageId }) {
+            return
+        }
+
+        // Insert the ad page after its related page
+        val adPage = ad.toPage(false)
+        val secondAdPage = secondAd?.toPage(false)
+        merger.mergePagesWithAdsUseCase.markPageAsReadUseCase.markPageAsRead(storyData, adPage)
+        val updatedPages = storyData.pages.toMutableList()
+        val pageIndex = updatedPages.indexOfFirst { it.id == ad.relatedPageId }
+        if (pageIndex != -1) {
+            // No ad page is added after the last page, although the copy below may still be added.
+            if (pageIndex < updatedPages.lastIndex) {
+                updatedPages.add(pageIndex + 1, adPage)
+            }
+            // The copy goes before the related page, and never before the first page.
+            if (insertCopy && pageIndex != 0 && secondAdPage != null) {
+                // The fresh id keeps the copy apart from the original under the id-based distinct.
+                // advertiserName and standardAdMetaData are carried over explicitly.
+                val labelledSecondAdPage = secondAdPage.copy(id = UUID.randomUUID().toString()).also {
+                    it.advertiserName = secondAdPage.advertiserName
+                    it.standardAdMetaData = secondAdPage.standardAdMetaData
+                }
+                updatedPages.add(pageIndex, labelledSecondAdPage)
+            }
+        }
+        updatedPages.distinctBy { it.id }
+
+        // Mark all ad pages as read unless read status is disabled
+        val adPageIds = updatedPages.filter { it.isAd }.map { it.id }
+        if (!Storyteller.isReadStatusDisabled()) {
+            merger.storiesDataModel.readAdPageIds.addAll(adPageIds)
+        }
+
+        // Apply changes synchronized on the merger lock
+        synchronized(merger) {
+            // Looks the story up again under the lock. If it was removed meanwhile, no change is
+            // applied.
+            val latestStory = merger.storiesDataModel.pagerStories.value.find { it.id == storyId }
+
+            if (latestStory != null) {
+                val distinctPages = updatedPages.distinctBy { it.id }
+                latestStory.pages = distinctPages
+
+                // If the active (current page) story is the same story affected by the ad, update it as well
+                val activeStory = merger.storiesDataModel.activeStory.value
+                if (activeStory?.id == storyId) {
+                    activeStory.pages = distinctPages
+                }
+
+                // Emit new immutable list
+                merger.storiesDataModel.updateStory(latestStory)
+                // Emits a copied list so that collectors of pagerStories see a new value.
+                merger.storiesDataModel.pagerStories.update { stories ->
+                    stories.map {
+                        if (it.id == storyId) it.copy(pages = distinctPages) else it
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.torsano.domain.usecases.data;
+
+import com.torsano.domain.clips.entities.Clip;
+
+import java.util.Comparator;
+
+import kotlin.comparisons.ComparisonsKt;
+
+public final class ClipLiveReverseOrderComparator implements Comparator<Object> {
+    @Override
+    public final int compare(Object t, Object t2) {
+        // Same logic as ClipLiveReverseComparator: swapped arguments put live clips first.
+        return ComparisonsKt.compareValues(((Clip) t2).isLive, ((Clip) t).isLive);
+    }
+}

@@ -1,0 +1,15 @@
+package com.torsano.domain.usecases.data;
+
+import com.torsano.domain.clips.entities.Clip;
+
+import java.util.Comparator;
+
+import kotlin.comparisons.ComparisonsKt;
+
+public final class ClipSortOrderComparator implements Comparator<Object> {
+    @Override
+    public final int compare(Object t, Object t2) {
+        // Ascending by sortOrder. Both arguments must be Clip or the cast throws.
+        return ComparisonsKt.compareValues(((Clip) t).sortOrder, ((Clip) t2).sortOrder);
+    }
+}

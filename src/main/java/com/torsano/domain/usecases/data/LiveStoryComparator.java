@@ -1,0 +1,20 @@
+package com.torsano.domain.usecases.data;
+
+import com.torsano.domain.entities.stories.Story;
+
+import java.util.Comparator;
+
+import kotlin.comparisons.ComparisonsKt;
+
+/**
+ * Raw Comparator: every element must be a Story, or compare throws ClassCastException.
+ */
+public final class LiveStoryComparator implements Comparator {
+    // Arguments are swapped so live stories sort first.
+    @Override
+    public final int compare(Object left, Object right) {
+        // compareValues orders false before true, so swapping the operands ranks live (true)
+        // lower, i.e. first.
+        return ComparisonsKt.compareValues(((Story) right).isLive(), ((Story) left).isLive());
+    }
+}

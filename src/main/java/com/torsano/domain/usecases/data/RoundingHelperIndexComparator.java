@@ -1,0 +1,13 @@
+package com.torsano.domain.usecases.data;
+
+import java.util.Comparator;
+
+import kotlin.comparisons.ComparisonsKt;
+
+public final class RoundingHelperIndexComparator implements Comparator<Object> {
+    @Override
+    public final int compare(Object t, Object t2) {
+        // Ascending by inputIndex. roundingDiff and output are ignored.
+        return ComparisonsKt.compareValues(((RoundingHelper) t).inputIndex, ((RoundingHelper) t2).inputIndex);
+    }
+}

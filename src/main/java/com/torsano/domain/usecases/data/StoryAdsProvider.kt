@@ -1,0 +1,10 @@
+package com.torsano.domain.usecases.data
+
+import com.torsano.data.StoryAdsRepository
+
+/**
+ * Holds the ads repository and has no behaviour of its own.
+ */
+internal class StoryAdsProvider(
+    private val storyAdsRepository: StoryAdsRepository,
+)

@@ -1,0 +1,10 @@
+package com.torsano.domain.usecases.data
+
+import com.torsano.data.StoryAdsRepository
+
+/**
+ * Keeps a StoryAdsRepository private, and exposes no members.
+ */
+class StoryAdsRepositoryUseCase(
+	private val storyAdsRepository: StoryAdsRepository
+)

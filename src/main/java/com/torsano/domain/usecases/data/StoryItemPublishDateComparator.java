@@ -1,0 +1,13 @@
+package com.torsano.domain.usecases.data;
+
+import java.util.Comparator;
+
+import kotlin.comparisons.ComparisonsKt;
+
+public final class StoryItemPublishDateComparator implements Comparator<Object> {
+    @Override
+    public final int compare(Object t, Object t2) {
+        // Swapped arguments put the latest publishAt first. A null publishAt sorts last.
+        return ComparisonsKt.compareValues(((StoryReadStatus) t2).story.getPublishAt(), ((StoryReadStatus) t).story.getPublishAt());
+    }
+}

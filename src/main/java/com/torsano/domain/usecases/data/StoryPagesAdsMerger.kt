@@ -1,0 +1,11 @@
+package com.torsano.domain.usecases.data
+
+import com.torsano.data.StoryPagerViewModel
+
+/**
+ * This instance is also the lock that AddPageAdsToStoryCoroutine synchronizes on.
+ */
+class StoryPagesAdsMerger(
+	val storiesDataModel: StoryPagerViewModel,
+	val mergePagesWithAdsUseCase: MergePagesWithAdsUseCase
+)

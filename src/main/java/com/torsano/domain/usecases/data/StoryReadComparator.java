@@ -1,0 +1,15 @@
+package com.torsano.domain.usecases.data;
+
+import com.torsano.domain.entities.stories.Story;
+
+import java.util.Comparator;
+
+import kotlin.comparisons.ComparisonsKt;
+
+public final class StoryReadComparator implements Comparator<Object> {
+    @Override
+    public final int compare(Object t, Object t2) {
+        // Unread stories sort before read ones, since false precedes true.
+        return ComparisonsKt.compareValues(((Story) t).isRead(), ((Story) t2).isRead());
+    }
+}

@@ -1,0 +1,15 @@
+package com.torsano.domain.usecases.data;
+
+import com.torsano.domain.entities.stories.Story;
+
+import java.util.Comparator;
+
+import kotlin.comparisons.ComparisonsKt;
+
+public final class StorySortOrderComparator implements Comparator<Object> {
+    @Override
+    public final int compare(Object t, Object t2) {
+        // Ascending by sort order. Arguments are cast to Story, so other types throw.
+        return ComparisonsKt.compareValues(((Story) t).getSortOrder(), ((Story) t2).getSortOrder());
+    }
+}

@@ -1,0 +1,22 @@
+package com.torsano.domain.usecases.data;
+
+import com.torsano.data.StoryPagerViewModel;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class StoryUseCaseFactory implements Factory<StoriesAdCleaner> {
+
+    public final Provider<StoryPagerViewModel> repositoryProvider;
+
+    public StoryUseCaseFactory(Provider<StoryPagerViewModel> provider) {
+        this.repositoryProvider = provider;
+    }
+
+    @Override
+    public final StoriesAdCleaner get() {
+        // Each call builds a new StoriesAdCleaner from the view model provider's current result.
+        return new StoriesAdCleaner(this.repositoryProvider.get());
+    }
+}

@@ -1,0 +1,20 @@
+package com.torsano.domain.usecases.interactions;
+
+import com.torsano.data.stories.StoryStatusRepository;
+
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
+public final class StoriesSyncFactory implements Factory<StoryUseCase> {
+    public final Provider<StoryStatusRepository> storiesProvider;
+
+    public StoriesSyncFactory(Provider<StoryStatusRepository> provider) {
+        this.storiesProvider = provider;
+    }
+
+    @Override // javax.inject.Provider
+    public final StoryUseCase get() {
+        // A new StoryUseCase per get(); the provider decides whether the repository is shared.
+        return new StoryUseCase(this.storiesProvider.get());
+    }
+}

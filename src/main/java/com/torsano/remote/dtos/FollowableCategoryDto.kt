@@ -1,0 +1,43 @@
+package com.torsano.remote.dtos
+
+import com.torsano.domain.entities.StorytellerCategory
+import kotlinx.serialization.Serializable
+
+/**
+ * Serializable category that can be followed, mapped to a [StorytellerCategory].
+ */
+@Serializable
+internal data class FollowableCategoryDto(
+  val name: String,
+  val externalId: String,
+  val type: String,
+  val displayTitle: String? = null,
+  val placement: PlacementDto? = null,
+  val showInClips: Boolean = false,
+  val isFollowable: Boolean = false,
+  val availableForNavigation: Boolean = true,
+  val action: ActionDto? = null,
+  val thumbnailUrl: String? = null
+) {
+  /**
+   * Followable categories never carry genres and are never library categories, so genreIds is
+   * always empty and isLibrary is false, also for the action. A missing placement, action or
+   * thumbnail stays null.
+   */
+  fun toStorytellerCategory(): StorytellerCategory {
+    return StorytellerCategory(
+      name = name,
+      externalId = externalId,
+      type = type,
+      displayTitle = displayTitle,
+      genreIds = emptyList(),
+      isLibrary = false,
+      placement = placement,
+      availableForNavigation = availableForNavigation,
+      showInClips = showInClips,
+      isFollowable = isFollowable,
+      action = action?.toAction(isLibrary = false),
+      thumbnailUrl = thumbnailUrl
+    )
+  }
+}

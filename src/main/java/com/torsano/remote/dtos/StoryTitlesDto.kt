@@ -1,0 +1,13 @@
+package com.torsano.remote.dtos
+
+import kotlinx.serialization.Serializable
+
+/**
+ * No defaults, so default Json settings require every key, even when null.
+ */
+@Serializable
+internal data class StoryTitlesDto(
+    val internal: String?,
+    val longDisplay: String?,
+    val shortDisplay: String?,
+)

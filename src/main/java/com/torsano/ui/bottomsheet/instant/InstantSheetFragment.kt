@@ -1,0 +1,87 @@
+package com.torsano.ui.bottomsheet.instant
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.torsano.domain.bottomsheet.entities.BottomSheetModel
+import com.torsano.domain.usecases.bottomsheet.BottomSheetUseCase
+
+// region - instant sheet fragment
+class InstantSheetFragment : Fragment() {
+  companion object {
+    /**
+     * Creates a FrameLayout container for the bottom sheet fragment within the activity
+     * @param activity The FragmentActivity to bind the FrameLayout to.
+     * @param id The unique identifier for the FrameLayout. If `null`, a new id is generated.
+     * @return A configured FrameLayout using match parent width and height using FrameLayout params.
+     */
+    fun createContainerLayout(
+      activity: FragmentActivity,
+      id: Int?,
+    ) = FrameLayout(activity).apply {
+      // A null id gets a freshly generated view id, so callers without a fixed id still get a
+      // container that findViewById can locate.
+      this.id = id ?: View.generateViewId()
+      this.layoutParams = FrameLayout.LayoutParams(
+        FrameLayout.LayoutParams.MATCH_PARENT,
+        FrameLayout.LayoutParams.MATCH_PARENT,
+      )
+    }
+  }
+
+  /**
+   * The host activity must implement OpenBottomSheet, or the first access throws
+   * ClassCastException. Lazy, so it is only resolved once the fragment is attached.
+   */
+  private val viewModel by lazy { (requireActivity() as OpenBottomSheet).viewModelProvider() }
+  /**
+   * Generated once per fragment instance, so the lookup in onCreate finds a container this
+   * instance already added.
+   */
+  private val containerId by lazy { FrameLayout.generateViewId() }
+  /**
+   * Throws IllegalArgumentException on first access if the sheet id argument was not supplied.
+   */
+  private val bottomSheetIdLazy by lazy { requireNotNull(arguments?.getString(BottomSheetUseCase.BOTTOM_SHEET_ID_ARGUMENT_KEY)) }
+  /**
+   * Same rule for the parcelable model: a missing argument fails on first access, not at
+   * construction.
+   */
+  private val sheetModelLazy by lazy {
+    requireNotNull(
+      arguments?.getParcelable<BottomSheetModel>(
+        BottomSheetUseCase.BOTTOM_SHEET_MODEL_ARGUMENT_KEY,
+      ),
+    )
+  }
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    // The container is only added for AppCompatActivity hosts, and only when no view with this id
+    // exists yet, so the decor view never gets duplicate containers.
+    if (activity is AppCompatActivity) {
+      activity?.let { activity ->
+        if (activity.findViewById<View>(containerId) == null) {
+          val container = createContainerLayout(activity, containerId)
+          (activity.window.decorView.rootView as ViewGroup).addView(container)
+        }
+      }
+    }
+  }
+
+  override fun onCreateView(
+    inflater: LayoutInflater,
+    container: ViewGroup?,
+    savedInstanceState: Bundle?,
+  ): View = ComposeView(requireContext()).apply {
+    // All sheet UI is drawn by InstantSheetComposable inside this ComposeView.
+    setContent { InstantSheetComposable() }
+  }
+}
+// endregion

@@ -1,0 +1,24 @@
+// updateChangedFlags is internal to the Compose runtime
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package com.torsano.ui.common.clip
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Modifier
+
+// Restarts ClipModifierWrapper with the arguments of its last composition
+internal class ClipModifierWrapperRestart(
+    private val content: ComposableLambda,
+    private val modifier: Modifier,
+    private val changed: Int
+) : (Composer, Int) -> Unit {
+    /**
+     * Sets bit 1 on the change mask so the restarted call is not skipped. The incoming Int is not
+     * used.
+     */
+    override fun invoke(composer: Composer, ignored: Int) {
+        ClipModifierWrapper(content, modifier, composer, updateChangedFlags(changed or 1))
+    }
+}

@@ -1,0 +1,60 @@
+package com.torsano.ui.customviews
+
+import android.app.Activity
+import com.getstoryteller.media3.common.C
+import com.getstoryteller.media3.common.Player
+import com.getstoryteller.media3.ui.PlayerView
+import com.torsano.data.platform.logError
+
+abstract class BasePlayer {
+
+    abstract fun bind(storyId: String?, lang: String?, owner: PlaybackOwner?, playerView: PlayerView?)
+    abstract suspend fun loadMedia(
+        storyId: String?,
+        index: Int,
+        autoPlay: Boolean,
+        options: MediaLoadOptions?,
+    )
+    abstract fun prepare(storyId: String?, sourceConfig: SourceConfig2?)
+    abstract fun seekTo(position: Long)
+
+    fun unbind(owner: PlaybackOwner?) {
+        // Every subclass is assumed to be a StorytellerPlayerView; otherwise this cast throws.
+        with(this as StorytellerPlayerView) {
+            lastposition = storytellerPlayer?.currentPosition ?: 0L
+            contentDuration.value = null
+            logger.log("[request] unbind: current owner ${currentOwner.get()} asking $owner", "StorytellerPlayerImpl")
+            // Only the current owner may release the player. The exceptions are when there is no
+            // owner, or when the caller is an Activity, which overrides ownership.
+            if (currentOwner.get() != null && currentOwner.get() != owner && (owner is Activity).not()) {
+                logger.logError("[fail] unbind: current owner ${currentOwner.get()} but $owner asked to release", tag = "StorytellerPlayerImpl")
+                return
+            }
+            // Repeat mode and play-when-ready are read before the player is replaced, so the new
+            // instance keeps them.
+            val repeatMode = storytellerPlayer?.repeatMode ?: Player.REPEAT_MODE_OFF
+            val wantsPlay = storytellerPlayer?.playWhenReady ?: false
+            unregisterListeners()
+            isBound = false
+            storytellerPlayer = buildPlayer(listener, false) {
+                playerView.get()?.let { bind(it) }
+                this.repeatMode = repeatMode
+                playWhenReady = wantsPlay
+            }
+            playerView.clear()
+            currentOwner.clear()
+            currentStoryId.value = null
+            logger.log("[success] unbind: current owner ${currentOwner.get()} released${", and $owner override current owner".takeIf { owner is Activity }.orEmpty()}", "StorytellerPlayerImpl")
+        }
+    }
+    val title: String?
+        get() = (this as StorytellerPlayerView).currentStoryId.value
+    val durationSeconds: Long?
+        get() {
+            val duration = (this as StorytellerPlayerView).storytellerPlayer?.duration
+            // An unknown duration maps to null. Known milliseconds are truncated to whole seconds,
+            // so 2500 gives 2.
+            if (duration == C.TIME_UNSET) return null
+            return duration?.div(1000)
+        }
+}

@@ -1,0 +1,389 @@
+package com.torsano.ui.di;
+
+import com.torsano.data.ClipDataSyncUseCaseFactory;
+import com.torsano.data.ClipDataUseCaseFactory;
+import com.torsano.data.DataDefaultsFactory;
+import com.torsano.data.DataSessionUseCaseFactory;
+import com.torsano.data.DispatcherProviderFactory;
+import com.torsano.data.SearchInputHolder;
+import com.torsano.domain.usecases.data.StoryUseCaseFactory;
+import com.torsano.data.StoryViewModelProviderFactory;
+import com.torsano.data.clips.ClipDataStoreFactory;
+import com.torsano.data.settings.SettingsRepository;
+import com.torsano.data.stories.StoryDataSourceFactory;
+import com.torsano.data.stories.StoryLocalRepositoryFactory;
+import com.torsano.data.stories.StoryRemoteSourceFactory;
+import com.torsano.data.stories.StoryRepositoryUseCaseFactory;
+import com.torsano.device.sharing.SharingServiceFactory;
+import com.torsano.domain.ads.AdClipsStateUseCaseFactory;
+import com.torsano.domain.ads.AdClipsUseCaseFactory;
+import com.torsano.domain.clips.ClipAnalyticsUseCaseFactory;
+import com.torsano.domain.clips.ClipBufferUseCaseFactory;
+import com.torsano.domain.clips.ClipCacheSourceFactory;
+import com.torsano.domain.clips.ClipCategoriesUseCaseFactory;
+import com.torsano.domain.clips.ClipCollectionUseCaseFactory;
+import com.torsano.domain.clips.ClipCountUseCaseFactory;
+import com.torsano.domain.clips.ClipDefaultsFactory;
+import com.torsano.domain.clips.ClipDispatcherFactory;
+import com.torsano.domain.clips.ClipEventUseCaseFactory;
+import com.torsano.domain.clips.ClipHistoryUseCaseFactory;
+import com.torsano.domain.clips.ClipIndexUseCaseFactory;
+import com.torsano.domain.clips.ClipItemUseCaseFactory;
+import com.torsano.domain.clips.ClipLayoutUseCaseFactory;
+import com.torsano.domain.clips.ClipLikeFactory;
+import com.torsano.domain.clips.ClipListUseCaseFactory;
+import com.torsano.domain.clips.ClipLoaderFactory;
+import com.torsano.domain.clips.ClipLocalSourceFactory;
+import com.torsano.domain.clips.ClipNextUseCaseFactory;
+import com.torsano.domain.clips.ClipPageLoaderFactory;
+import com.torsano.domain.clips.ClipPauseUseCaseFactory;
+import com.torsano.domain.clips.ClipPlaybackUseCaseFactory;
+import com.torsano.domain.clips.ClipPositionUseCaseFactory;
+import com.torsano.domain.clips.ClipProgressUseCaseFactory;
+import com.torsano.domain.clips.ClipQueryFactory;
+import com.torsano.domain.clips.ClipQueueUseCaseFactory;
+import com.torsano.domain.clips.ClipRefreshUseCaseFactory;
+import com.torsano.domain.clips.ClipRequestFactory;
+import com.torsano.domain.clips.ClipSelectionUseCaseFactory;
+import com.torsano.domain.clips.ClipSessionFactory;
+import com.torsano.domain.clips.ClipSettingsRuleFactory;
+import com.torsano.domain.clips.ClipSortRuleFactory;
+import com.torsano.domain.clips.ClipStatusUseCaseFactory;
+import com.torsano.domain.clips.ClipSubscriptionFactory;
+import com.torsano.domain.clips.ClipTitleUseCaseFactory;
+import com.torsano.domain.clips.ClipViewStateUseCaseFactory;
+import com.torsano.domain.clips.ClipVisibilityUseCaseFactory;
+import com.torsano.domain.settings.theme.ThemeSettings;
+import com.torsano.domain.usecases.analytics.AnalyticsEventUseCaseFactory;
+import com.torsano.domain.usecases.analytics.AnalyticsScreenUseCaseFactory;
+import com.torsano.domain.usecases.analytics.AnalyticsSessionUseCaseFactory;
+import com.torsano.domain.usecases.analytics.AnalyticsTrackingUseCaseFactory;
+import com.torsano.domain.usecases.analytics.DataAnalyticsUseCaseFactory;
+import com.torsano.domain.usecases.analytics.DataTrackingUseCaseFactory;
+import com.torsano.domain.usecases.analytics.StoryAnalyticsUseCaseFactory;
+import com.torsano.domain.clips.ClipMapperFactory;
+import com.torsano.domain.usecases.data.DataCacheHolderFactory;
+import com.torsano.domain.usecases.data.DataCountUseCaseFactory;
+import com.torsano.domain.usecases.data.DataEmptyUseCaseFactory;
+import com.torsano.domain.usecases.data.DataExportUseCaseFactory;
+import com.torsano.domain.usecases.data.DataFeedUseCaseFactory;
+import com.torsano.domain.usecases.data.DataFetchUseCaseFactory;
+import com.torsano.domain.usecases.data.DataItemUseCaseFactory;
+import com.torsano.domain.usecases.data.DataLoadUseCaseFactory;
+import com.torsano.domain.usecases.data.DataMergeUseCaseFactory;
+import com.torsano.domain.usecases.data.DataPagingUseCaseFactory;
+import com.torsano.domain.usecases.data.DataPrefetchUseCaseFactory;
+import com.torsano.domain.usecases.data.DataQueryUseCaseFactory;
+import com.torsano.domain.usecases.data.DataReadUseCaseFactory;
+import com.torsano.domain.usecases.data.DataRefreshUseCaseFactory;
+import com.torsano.domain.usecases.data.DataRemoveUseCaseFactory;
+import com.torsano.domain.usecases.data.DataSettingsUseCaseFactory;
+import com.torsano.domain.usecases.data.DataShareUseCaseFactory;
+import com.torsano.domain.usecases.data.DataSortUseCaseFactory;
+import com.torsano.domain.usecases.data.DataStoryUseCaseFactory;
+import com.torsano.domain.usecases.data.DataUpdateUseCaseFactory;
+import com.torsano.domain.usecases.data.StoryComparatorsHolder;
+import com.torsano.domain.usecases.data.StoryLoadUseCaseFactory;
+import com.torsano.domain.usecases.data.StoryUpdateUseCaseFactory;
+import com.torsano.domain.usecases.interactions.AnalyticsInteractionFactory;
+import com.torsano.domain.usecases.interactions.CardInteractionFactory;
+import com.torsano.domain.usecases.interactions.ClipInteractionUseCaseFactory;
+import com.torsano.domain.usecases.interactions.InteractionCleanupUseCaseFactory;
+import com.torsano.domain.usecases.interactions.InteractionCombinedUseCaseFactory;
+import com.torsano.domain.usecases.interactions.InteractionEventFactory;
+import com.torsano.domain.usecases.interactions.StoriesInteractionFactory;
+import com.torsano.domain.usecases.interactions.StoriesQueryFactory;
+import com.torsano.domain.usecases.interactions.StoriesSourceFactory;
+import com.torsano.domain.usecases.interactions.StoriesSyncFactory;
+import com.torsano.remote.clips.ClipRemoteSourceFactory;
+import com.torsano.remote.story.StoryRemoteRepositoryFactory;
+import com.torsano.ui.StoryUiFactoryHolder;
+import com.torsano.ui.common.ClipPagerHandlerFactory;
+import com.torsano.ui.common.ClipStateHolderFactory;
+import com.torsano.ui.di.datasource.DataSourceComponent;
+import com.torsano.ui.list.clips.StorytellerClipsControllerManager_StorytellerClipsControllerProvider_Factory;
+import com.torsano.ui.list.delegate.ClipDelegateController_Factory;
+import com.torsano.ui.list.delegate.ClipEventHandlingImpl_Factory;
+import com.torsano.ui.list.delegate.ClipPagerEventHandlingImpl_Factory;
+import com.torsano.ui.pager.PagerStateFactory;
+import com.torsano.ui.pager.delegates.PagerDelegatesFactory;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
+
+/**
+ * Wires the clip, story, data and analytics graph on top of StorytellerComponent. Each DoubleCheck
+ * wrapper builds its object lazily on the first get() and reuses it for the life of this
+ * component. A second ClipsComponent therefore gets its own copies, while everything read from
+ * parent stays shared.
+ */
+public final class ClipsComponent implements DataSourceComponent {
+    public final StorytellerComponent parent;
+    /**
+     * Handed out unchanged through applicationInstance, so every consumer of that provider sees
+     * this exact object.
+     */
+    public final SearchInputHolder application;
+
+    public final Provider clipRemoteSource;
+    public final Provider clipSortRule;
+    public final Provider clipSettingsRule;
+    public final Provider clipCacheSource;
+    public final Provider clipListController;
+    public final Provider clipStateHolder;
+    public final Provider clipDataStore;
+    public final Provider clipLoader;
+    public final Provider clipMapper;
+    public final Provider clipLocalSource;
+    public final Provider clipFetchUseCase;
+    public final Provider clipPagerHandler;
+    public final Provider clipPagerEvents;
+    public final Provider clipDelegateController;
+    public final Provider clipSubtitleController;
+    public final Provider clipPlaybackUseCase;
+    public final Provider clipPauseUseCase;
+    public final Provider clipSeekUseCase;
+    public final Provider clipInteractionUseCase;
+    public final Provider clipEventUseCase;
+    /**
+     * Held as a bare factory rather than a DoubleCheck wrapper, so this component adds no caching
+     * for it.
+     */
+    public final ClipQueryFactory clipAdsUseCase;
+    public final Provider clipViewUseCase;
+    public final Provider clipsControllerManager;
+    public final ClipDispatcherFactory clipTrackingHelper;
+    public final Provider clipAnalyticsUseCase;
+    public final Provider storyRemoteSource;
+    public final Provider storyRemoteRepository;
+    public final Provider storyLocalRepository;
+    public final Provider storyDataSource;
+    public final Provider storyAnalyticsUseCase;
+    /**
+     * Always returns the application object passed to the constructor. No new instance is ever
+     * made.
+     */
+    public final Factory applicationInstance;
+    public final Provider storyUseCase;
+    public final Provider storyLoadUseCase;
+    public final Provider storyUpdateUseCase;
+    public final Provider storyRepositoryUseCase;
+    public final Provider storyUiFactory;
+    public final InteractionEventFactory interactionLikeUseCase;
+    public final StoriesSourceFactory interactionShareUseCase;
+    public final Provider interactionUseCase;
+    public final Provider dataFetchUseCase;
+    public final Provider dataSaveUseCase;
+    public final StoriesQueryFactory storiesQueryFactory;
+    public final DataAnalyticsUseCaseFactory dataAnalyticsUseCase;
+    public final Provider dataAnalyticsProvider;
+    public final Provider interactionSyncUseCase;
+    public final Provider interactionStoreUseCase;
+    public final Provider interactionCombinedUseCase;
+    public final Provider clipDataUseCase;
+    public final Provider clipDataSyncUseCase;
+    public final Provider dataEmptyUseCase;
+    public final Provider dataStoryUseCase;
+    public final Provider dataDefaultsProvider;
+    public final Provider dataRefreshUseCase;
+    public final Provider dataLoadUseCase;
+    public final DataCacheHolderFactory dataCacheHolder;
+    public final Provider dataCountUseCase;
+    public final Provider dataFeedUseCase;
+    public final Provider dataItemUseCase;
+    public final Provider dataUpdateUseCase;
+    public final Provider dataRemoveUseCase;
+    public final Provider dataReadUseCase;
+    public final Provider dataMergeUseCase;
+    public final Provider dispatcherProvider;
+    public final Provider dataQueryUseCase;
+    public final Provider dataSortUseCase;
+    public final Provider dataPagingUseCase;
+    public final Provider dataSettingsUseCase;
+    public final Provider dataExportUseCase;
+    public final Provider dataSessionUseCase;
+    public final Provider storyViewModelFactory;
+    public final Provider dataPrefetchUseCase;
+    public final Provider dataShareUseCase;
+    public final Provider sharingService;
+    public final Provider pagerStateProvider;
+    public final Provider dataTrackingUseCase;
+    public final Provider analyticsTrackingUseCase;
+    public final Provider analyticsEventUseCase;
+
+    /**
+     * Providers are built in dependency order. A factory captures the field values at the moment
+     * it is constructed, so a field read before its assignment would be captured as null. Any line
+     * that moves above the assignment of something it takes breaks the graph. The factory
+     * parameter reaches only clipListController.
+     */
+    public ClipsComponent(StorytellerComponent parent, AdSessionIdProvider factory, SearchInputHolder application) {
+        this.parent = parent;
+        this.application = application;
+
+        // Constructing these wrappers creates no clip objects. Creation waits until a consumer
+        // first calls get().
+        clipRemoteSource = DoubleCheck.provider(new ClipRemoteSourceFactory(parent.clipsServiceProvider, parent.jsonProvider, parent.sessionProvider, parent.userProvider, parent.settingsStoreProvider));
+        clipSortRule = DoubleCheck.provider(ClipSortRuleFactory.INSTANCE);
+        clipSettingsRule = DoubleCheck.provider(new ClipSettingsRuleFactory(parent.settingsStoreProvider));
+        clipCacheSource = DoubleCheck.provider(new ClipCacheSourceFactory(parent.coroutineScopeProvider));
+        // The ClipDefaultsFactory wrapper is created inline and only this factory holds it. Its
+        // cached value is private to clipListController and no field can reach it.
+        clipListController = DoubleCheck.provider(new ClipListControllerFactory(factory, clipSortRule, clipSettingsRule, parent.preferencesProvider, parent.clipsSettingsProvider, parent.delegateConfigProvider, clipCacheSource, DoubleCheck.provider(ClipDefaultsFactory.INSTANCE)));
+        clipStateHolder = DoubleCheck.provider(ClipStateHolderFactory.INSTANCE);
+        // Most clip use cases below take clipDataStore. It needs clipRemoteSource,
+        // clipListController and clipStateHolder assigned first.
+        clipDataStore = DoubleCheck.provider(new ClipDataStoreFactory(clipRemoteSource, clipListController, parent.clipsCacheProvider, parent.storytellerDelegateProvider, parent.loggerProvider, clipStateHolder, parent.clipStoreConfigProvider, parent.networkProvider, parent.contextFactory, parent.coroutineScopeProvider));
+        clipLoader = DoubleCheck.provider(new ClipLoaderFactory(clipDataStore));
+        clipMapper = DoubleCheck.provider(ClipMapperFactory.INSTANCE);
+        clipLocalSource = DoubleCheck.provider(new ClipLocalSourceFactory(clipDataStore));
+        // The page-loader wrapper is created inline, so only clipFetchUseCase holds it and its
+        // instance is not shared with any other field.
+        clipFetchUseCase = DoubleCheck.provider(new ClipSessionFactory(parent.loggerProvider, clipListController, clipLocalSource, DoubleCheck.provider(new ClipPageLoaderFactory(clipDataStore)), clipLoader, parent.coroutineScopeProvider));
+        clipPagerHandler = DoubleCheck.provider(new ClipPagerHandlerFactory(parent.resourcesProvider));
+        clipPagerEvents = DoubleCheck.provider(ClipPagerEventHandlingImpl_Factory.create());
+        // The ClipEventHandlingImpl wrapper is created inline and reachable only through
+        // clipDelegateController.
+        clipDelegateController = DoubleCheck.provider(ClipDelegateController_Factory.create(clipStateHolder, clipPagerHandler, clipPagerEvents, DoubleCheck.provider(ClipEventHandlingImpl_Factory.create()), parent.delegateConfigProvider));
+        clipSubtitleController = DoubleCheck.provider(new ClipSubscriptionFactory(clipListController, clipLocalSource));
+        clipPlaybackUseCase = DoubleCheck.provider(new ClipPlaybackUseCaseFactory(clipDataStore));
+        clipPauseUseCase = DoubleCheck.provider(new ClipPauseUseCaseFactory(clipDataStore));
+        clipSeekUseCase = DoubleCheck.provider(new ClipLikeFactory(clipDataStore));
+        clipInteractionUseCase = DoubleCheck.provider(new ClipInteractionUseCaseFactory(parent.loggerProvider, parent.coroutineScopeProvider));
+        clipEventUseCase = DoubleCheck.provider(new ClipEventUseCaseFactory(clipDataStore));
+        // Must be assigned before clipsControllerManager below, which captures it.
+        clipAdsUseCase = new ClipQueryFactory(clipDataStore);
+        clipViewUseCase = DoubleCheck.provider(new ClipRequestFactory(clipDataStore));
+        // Captures sixteen providers. Every one of them, including clipAdsUseCase and
+        // clipViewUseCase, must be assigned above this line.
+        clipsControllerManager = DoubleCheck.provider(StorytellerClipsControllerManager_StorytellerClipsControllerProvider_Factory.create(clipLoader, clipMapper, clipFetchUseCase, clipDelegateController, clipSubtitleController, parent.delegateConfigProvider, clipPlaybackUseCase, clipPauseUseCase, clipSeekUseCase, parent.coroutineScopeProvider, clipInteractionUseCase, clipEventUseCase, parent.eventsProvider, parent.interactionState, clipAdsUseCase, clipViewUseCase));
+        // Scoped providers that are built here but not kept by this component
+        DoubleCheck.provider(new AdClipsUseCaseFactory(clipDataStore));
+        DoubleCheck.provider(new ClipCategoriesUseCaseFactory(clipDataStore));
+        DoubleCheck.provider(new AdClipsStateUseCaseFactory(clipDataStore));
+        DoubleCheck.provider(new ClipCollectionUseCaseFactory(clipDataStore));
+        DoubleCheck.provider(new ClipIndexUseCaseFactory(clipDataStore));
+        DoubleCheck.provider(new ClipPositionUseCaseFactory(clipDataStore));
+        DoubleCheck.provider(new ClipProgressUseCaseFactory(clipDataStore));
+        DoubleCheck.provider(new ClipRefreshUseCaseFactory(clipDataStore));
+        DoubleCheck.provider(new ClipTitleUseCaseFactory(clipDataStore));
+        DoubleCheck.provider(new ClipVisibilityUseCaseFactory(clipDataStore));
+        DoubleCheck.provider(new ClipListUseCaseFactory(clipDataStore));
+        DoubleCheck.provider(new ClipHistoryUseCaseFactory(clipDataStore));
+        DoubleCheck.provider(new ClipItemUseCaseFactory(clipDataStore));
+        DoubleCheck.provider(new ClipQueueUseCaseFactory(clipDataStore));
+        // Kept unwrapped and assigned before clipAnalyticsUseCase on the next line, which captures
+        // it.
+        clipTrackingHelper = new ClipDispatcherFactory(parent.clipStoreConfigProvider, parent.loggerProvider);
+        clipAnalyticsUseCase = DoubleCheck.provider(new ClipAnalyticsUseCaseFactory(clipDataStore, clipTrackingHelper));
+        DoubleCheck.provider(new ClipBufferUseCaseFactory(clipDataStore));
+        DoubleCheck.provider(new ClipStatusUseCaseFactory(clipDataStore));
+        DoubleCheck.provider(new ClipSelectionUseCaseFactory(clipDataStore));
+        DoubleCheck.provider(new ClipNextUseCaseFactory(clipDataStore));
+        DoubleCheck.provider(new ClipLayoutUseCaseFactory(clipDataStore));
+        DoubleCheck.provider(new ClipViewStateUseCaseFactory(clipDataStore));
+
+        storyRemoteSource = DoubleCheck.provider(StoryRemoteSourceFactory.INSTANCE);
+        storyRemoteRepository = DoubleCheck.provider(new StoryRemoteRepositoryFactory(parent.storyServiceProvider, parent.jsonProvider));
+        storyLocalRepository = DoubleCheck.provider(new StoryLocalRepositoryFactory(parent.storyServiceProvider, parent.userProvider));
+        storyDataSource = DoubleCheck.provider(new StoryDataSourceFactory(parent.storyServiceProvider, parent.userProvider));
+        storyAnalyticsUseCase = DoubleCheck.provider(new StoryAnalyticsUseCaseFactory(parent.userProvider, parent.eventTrackerProvider, parent.analyticsSettingsProvider, parent.settingsStoreProvider, parent.timeProvider));
+        // InstanceFactory.create rejects a null application with a NullPointerException. A null
+        // SearchInputHolder therefore fails here during construction instead of on first use. This
+        // must stay above its first consumer, storyUseCase.
+        applicationInstance = InstanceFactory.create(application);
+        // Most story and data use cases below take storyUseCase. All of them get the one cached
+        // instance.
+        storyUseCase = DoubleCheck.provider(new StoryUseCaseFactory(parent.storytellerDelegateProvider, parent.loggerProvider, parent.resourcesProvider, parent.storyCacheProvider, parent.storyPreferencesProvider, parent.storyFiltersProvider, storyAnalyticsUseCase, applicationInstance));
+        storyLoadUseCase = DoubleCheck.provider(new StoryLoadUseCaseFactory(storyUseCase));
+        storyUpdateUseCase = DoubleCheck.provider(new StoryUpdateUseCaseFactory(storyUseCase));
+        // Takes clipStateHolder from the clip side, so the story and clip paths share one
+        // state-holder instance per component.
+        storyRepositoryUseCase = DoubleCheck.provider(new StoryRepositoryUseCaseFactory(parent.loggerProvider, storyRemoteSource, parent.coroutineScopeProvider, clipStateHolder, storyRemoteRepository, storyLocalRepository, storyDataSource, parent.settingsStoreProvider, parent.sessionProvider, parent.userProvider, storyLoadUseCase, storyUpdateUseCase));
+        storyUiFactory = DoubleCheck.provider(StoryUiFactoryHolder.INSTANCE);
+        // Unwrapped, and assigned before interactionUseCase captures it.
+        interactionLikeUseCase = new InteractionEventFactory(parent.eventTrackerProvider);
+        // Unwrapped, and assigned before interactionUseCase captures it.
+        interactionShareUseCase = new StoriesSourceFactory(parent.coroutineScopeProvider);
+        interactionUseCase = DoubleCheck.provider(new CardInteractionFactory(interactionLikeUseCase, parent.loggerProvider, interactionShareUseCase));
+        dataFetchUseCase = DoubleCheck.provider(DataFetchUseCaseFactory.INSTANCE);
+        dataSaveUseCase = DoubleCheck.provider(StoryComparatorsHolder.INSTANCE);
+        // Unwrapped, and captured by interactionSyncUseCase below.
+        storiesQueryFactory = new StoriesQueryFactory(parent.coroutineScopeProvider);
+        // Kept as the raw factory. Anything that reads this field directly bypasses the cached
+        // wrapper built on the next line.
+        dataAnalyticsUseCase = new DataAnalyticsUseCaseFactory(applicationInstance, parent.userProvider, parent.eventTrackerProvider, parent.analyticsSettingsProvider);
+        // Consumers given dataAnalyticsProvider share one cached instance. These include
+        // interactionSyncUseCase, interactionCombinedUseCase and analyticsEventUseCase.
+        dataAnalyticsProvider = DoubleCheck.provider(dataAnalyticsUseCase);
+        interactionSyncUseCase = DoubleCheck.provider(new AnalyticsInteractionFactory(storiesQueryFactory, dataAnalyticsProvider));
+        interactionStoreUseCase = DoubleCheck.provider(new StoriesSyncFactory(parent.coroutineScopeProvider));
+        interactionCombinedUseCase = DoubleCheck.provider(new InteractionCombinedUseCaseFactory(interactionStoreUseCase, dataAnalyticsProvider));
+        // Many later providers take clipDataUseCase. It needs the interaction, fetch, save, sync
+        // and combined providers above it to be assigned first.
+        clipDataUseCase = DoubleCheck.provider(new ClipDataUseCaseFactory(parent.eventsProvider, interactionUseCase, dataFetchUseCase, dataSaveUseCase, interactionSyncUseCase, interactionCombinedUseCase, parent.pollsProvider, parent.resourcesProvider, parent.loggerProvider, parent.quizProvider));
+        clipDataSyncUseCase = DoubleCheck.provider(new ClipDataSyncUseCaseFactory(clipDataUseCase));
+        dataEmptyUseCase = DoubleCheck.provider(DataEmptyUseCaseFactory.INSTANCE);
+        dataStoryUseCase = DoubleCheck.provider(new DataStoryUseCaseFactory(storyUseCase));
+        dataDefaultsProvider = DoubleCheck.provider(DataDefaultsFactory.INSTANCE);
+        // Combines the story and clip paths. It must follow both storyUseCase and clipDataUseCase.
+        dataRefreshUseCase = DoubleCheck.provider(new DataRefreshUseCaseFactory(storyUseCase, clipDataUseCase, parent.settingsStoreProvider, dataDefaultsProvider));
+        dataLoadUseCase = DoubleCheck.provider(new DataLoadUseCaseFactory(storyUseCase));
+        // Unwrapped. dataFeedUseCase and dataMergeUseCase both capture this same factory object,
+        // but nothing here caches what it produces.
+        dataCacheHolder = new DataCacheHolderFactory(parent.storyPreferencesProvider);
+        dataCountUseCase = DoubleCheck.provider(new DataCountUseCaseFactory(storyUseCase));
+        // Needs dataEmptyUseCase, dataStoryUseCase, dataRefreshUseCase, dataLoadUseCase,
+        // dataCacheHolder and dataCountUseCase assigned first.
+        dataFeedUseCase = DoubleCheck.provider(new DataFeedUseCaseFactory(parent.settingsStoreProvider, dataEmptyUseCase, dataStoryUseCase, dataRefreshUseCase, dataLoadUseCase, dataCacheHolder, dataCountUseCase));
+        dataItemUseCase = DoubleCheck.provider(new DataItemUseCaseFactory(storyUseCase));
+        dataUpdateUseCase = DoubleCheck.provider(new DataUpdateUseCaseFactory(storyUseCase));
+        dataRemoveUseCase = DoubleCheck.provider(new DataRemoveUseCaseFactory(storyUseCase));
+        dataReadUseCase = DoubleCheck.provider(new DataReadUseCaseFactory(storyUseCase));
+        // Needs dataItemUseCase, dataUpdateUseCase, dataRemoveUseCase and dataReadUseCase assigned
+        // first. It shares dataEmptyUseCase and dataCacheHolder with dataFeedUseCase.
+        dataMergeUseCase = DoubleCheck.provider(new DataMergeUseCaseFactory(parent.settingsStoreProvider, dataEmptyUseCase, dataItemUseCase, dataUpdateUseCase, dataRemoveUseCase, dataCacheHolder, dataReadUseCase));
+        dispatcherProvider = DoubleCheck.provider(DispatcherProviderFactory.INSTANCE);
+        dataQueryUseCase = DoubleCheck.provider(new DataQueryUseCaseFactory(clipDataUseCase, dispatcherProvider));
+        dataSortUseCase = DoubleCheck.provider(new DataSortUseCaseFactory(interactionUseCase));
+        // Needs dataSortUseCase, which in turn needs interactionUseCase, so the order is
+        // interactionUseCase, dataSortUseCase, then this line.
+        dataPagingUseCase = DoubleCheck.provider(new DataPagingUseCaseFactory(clipDataUseCase, dataSortUseCase));
+        dataSettingsUseCase = DoubleCheck.provider(new DataSettingsUseCaseFactory(clipDataUseCase, storyUseCase));
+        dataExportUseCase = DoubleCheck.provider(new DataExportUseCaseFactory(clipDataUseCase));
+        // Combines dataFeedUseCase and dataMergeUseCase and must follow both.
+        dataSessionUseCase = DoubleCheck.provider(new DataSessionUseCaseFactory(dataFeedUseCase, dataMergeUseCase));
+        // Captures twenty providers from both the clip and story sides. It must stay below all of
+        // them and above analyticsEventUseCase, which takes it.
+        storyViewModelFactory = DoubleCheck.provider(new StoryViewModelProviderFactory(clipStateHolder, clipPagerHandler, parent.coroutineScopeProvider, parent.loggerProvider, storyRepositoryUseCase, storyUiFactory, clipDataUseCase, clipDataSyncUseCase, dataFeedUseCase, dataMergeUseCase, dataQueryUseCase, dataPagingUseCase, dataUpdateUseCase, dataRefreshUseCase, dataSettingsUseCase, parent.settingsStoreProvider, dataDefaultsProvider, dataExportUseCase, dataSessionUseCase, storyUseCase));
+        dataPrefetchUseCase = DoubleCheck.provider(new DataPrefetchUseCaseFactory(storyUseCase, clipDataUseCase));
+        dataShareUseCase = DoubleCheck.provider(new DataShareUseCaseFactory(parent.settingsStoreProvider, clipDataUseCase));
+        // Needs dataShareUseCase and applicationInstance assigned first.
+        sharingService = DoubleCheck.provider(new SharingServiceFactory(parent.contextFactory, parent.loggerProvider, dataShareUseCase, applicationInstance));
+
+        pagerStateProvider = DoubleCheck.provider(PagerStateFactory.INSTANCE);
+        DoubleCheck.provider(new ClipCountUseCaseFactory(clipDataStore));
+        DoubleCheck.provider(new InteractionCleanupUseCaseFactory(parent.preferencesProvider));
+        // Built from parent providers only, so it can be placed anywhere in the constructor.
+        dataTrackingUseCase = DoubleCheck.provider(new DataTrackingUseCaseFactory(parent.userProvider, parent.eventTrackerProvider, parent.analyticsSettingsProvider));
+        DoubleCheck.provider(new AnalyticsSessionUseCaseFactory(applicationInstance, parent.userProvider, parent.eventTrackerProvider, parent.analyticsSettingsProvider));
+        // Must be assigned before analyticsEventUseCase on the next line captures it.
+        analyticsTrackingUseCase = DoubleCheck.provider(new AnalyticsTrackingUseCaseFactory(applicationInstance, parent.userProvider, parent.eventTrackerProvider, parent.analyticsSettingsProvider));
+        // The StoriesInteractionFactory is created inline and left unwrapped. Only
+        // analyticsEventUseCase can reach it, and nothing here caches what it produces.
+        analyticsEventUseCase = DoubleCheck.provider(new AnalyticsEventUseCaseFactory(clipDataSyncUseCase, dataAnalyticsProvider, analyticsTrackingUseCase, storyViewModelFactory, parent.activityProvider, parent.loggerProvider, parent.settingsStoreProvider, parent.subtitleUseCase, new StoriesInteractionFactory(parent.coroutineScopeProvider)));
+        DoubleCheck.provider(PagerDelegatesFactory.INSTANCE);
+        DoubleCheck.provider(new AnalyticsScreenUseCaseFactory(applicationInstance, parent.userProvider, parent.eventTrackerProvider, parent.analyticsSettingsProvider));
+    }
+
+    /**
+     * Builds a new ThemeSettings on every call. Unlike the fields above, nothing here caches it.
+     * The object from settingsStoreProvider must be a SettingsRepository, otherwise the cast
+     * throws a ClassCastException.
+     */
+    public final ThemeSettings createThemeSettings() {
+        return new ThemeSettings((SettingsRepository) parent.settingsStoreProvider.get());
+    }
+}

@@ -1,0 +1,56 @@
+package com.torsano.ui.list
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import com.torsano.data.StorytellerStoriesDataModel
+import com.torsano.ui.compose.components.lists.row.StorytellerRowState
+import com.torsano.ui.compose.components.lists.row.StorytellerStoriesRow
+import kotlinx.coroutines.launch
+
+open class StorytellerStoriesRowView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyle: Int = 0
+) : StorytellerStoriesView(context, attrs, defStyle) {
+    /**
+     * Held by the view, so row state outlives recompositions of Content.
+     */
+    private val state = StorytellerRowState()
+
+    @Composable
+    override fun Content() {
+        // Until a data model is set, an empty full-size Box keeps the view's space.
+        when (val data: StorytellerStoriesDataModel? = dataModel.value) {
+            null -> {
+                Box(
+                    modifier = Modifier.fillMaxSize()
+                )
+            }
+
+            else -> {
+                StorytellerStoriesRow(
+                    modifier = Modifier.fillMaxSize(),
+                    state = state,
+                    data = data,
+                    delegate = internalDelegate,
+                    searchInputState = searchInputState.value,
+                )
+            }
+        }
+    }
+
+    override fun reloadData() {
+        // Runs later on the UI thread queue; if no view tree lifecycle owner is found at that
+        // point, no stories are loaded.
+        composeView.post {
+            lifecycleScope.launch {
+                findViewTreeLifecycleOwner()?.let { loadStories(it) }
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.torsano.ui.list.delegate
+
+import com.torsano.ui.common.SelectClipUseCase
+import com.torsano.ui.list.StorytellerListViewDelegate
+
+/**
+ * Single-method contract, so a lambda can serve as the handler.
+ */
+fun interface ClipEventHandling {
+
+    fun handle(event: SelectClipUseCase, delegate: StorytellerListViewDelegate?)
+}

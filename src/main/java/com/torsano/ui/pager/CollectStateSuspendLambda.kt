@@ -1,0 +1,15 @@
+package com.torsano.ui.pager
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+class CollectStateSuspendLambda(private val viewModel: StoryPagerActivity) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) {
+        val dataEventsFlow = viewModel.viewModel.value.dataEventsFlow.onEach(
+            GestureEventCollector(viewModel)
+        )
+        // Collects in the given scope until it is cancelled; this call returns immediately.
+        dataEventsFlow.launchIn(p1)
+    }
+}

@@ -1,0 +1,10 @@
+package com.torsano.ui.pager
+
+/**
+ * Supplies the activity's default creation extras, read on each invocation.
+ */
+class CreationExtrasProvider(
+    private val activity: StoryPagerActivity
+) : () -> Any? by {
+    activity.defaultViewModelCreationExtras
+}

@@ -1,0 +1,361 @@
+package com.torsano.ui.pager
+
+import android.content.Intent
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.torsano.Storyteller
+import com.torsano.cliprefactoring.domain.usecase.subtitle.SubtitlePreferencesReader
+import com.torsano.cliprefactoring.domain.usecase.subtitle.SubtitlePreferencesStore
+import com.torsano.data.ClipScopeId
+import com.torsano.data.StoryPageState
+import com.torsano.data.download.DownloadService
+import com.torsano.data.platform.LoggingService
+import com.torsano.data.preloading.PreFetchable
+import com.torsano.data.preloading.PreloadingService
+import com.torsano.domain.entities.PlaybackMode
+import com.torsano.domain.entities.pages.Page
+import com.torsano.domain.settings.entities.ActionType
+import com.torsano.domain.settings.entities.NonSkippableAdsConfig
+import com.torsano.domain.settings.entities.ShareMethod
+import com.torsano.domain.usecases.settings.SettingsUseCases
+import com.torsano.domain.usecases.subtitle.SubtitlePreferenceUseCase
+import com.torsano.ui.bottomsheet.WebViewPreloader
+import com.torsano.ui.common.LoadingManager
+import com.torsano.ui.compose.components.cards.ActionManager
+import com.torsano.ui.di.ClipsComponent
+import com.torsano.ui.di.datasource.DataSourceComponent
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+
+internal class PagerUiState(
+    storyId: String,
+    private val storyPagerViewModel: StoryPagerViewModel,
+    private val playbackMode: PlaybackMode,
+    private val scope: DataSourceComponent,
+    private val loadingManager: LoadingManager,
+    private val downloadService: DownloadService,
+    private val loggingService: LoggingService,
+    private val webViewPreloader: WebViewPreloader,
+    private val subtitleGlobalSetUseCase: SubtitlePreferencesReader,
+    private val subtitleGlobalEnabledUseCase: SubtitlePreferencesStore,
+    private val subtitleStateFlowUseCase: SubtitlePreferenceUseCase,
+    private val actionManager: ActionManager,
+    getNonSkippableAdsConfigUseCase: SettingsUseCases
+) : ViewModel(), LifecycleObserver, PreFetchable {
+
+    private var shareJob: Job? = null
+
+    private var adDismissed: Boolean = false
+
+    private var currentPageId: String? = null
+
+    private val analyticsTracker = storyPagerViewModel.analyticsTracker
+
+    private val sharingManagerLazy = lazy {
+        LazyShareManagerFactory(this).getSharingManager()
+    }
+
+    private val shareParams = storyPagerViewModel.shareParams
+
+    private val storyStore = storyPagerViewModel.storyStore
+
+    private val pageRepository = storyPagerViewModel.component.pageRepository
+
+    private val pageVisibleFlow = MutableStateFlow(false)
+
+    val readyFlow = MutableStateFlow(false)
+
+    val nonSkippableAdsConfig: NonSkippableAdsConfig =
+        getNonSkippableAdsConfigUseCase.settingsRepository.getSettings().nonSkippableAdsConfig
+
+    /**
+     * With no replay, a one-slot buffer and DROP_OLDEST, tryEmit never suspends or fails. A slow
+     * collector sees only the newest progress, and updates emitted while nothing collects are
+     * lost.
+     */
+    private val pageEventFlow = MutableSharedFlow<PageProgressUpdate>(
+        replay = 0,
+        extraBufferCapacity = 1,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST
+    )
+    /**
+     * currentPageId changes only while pageEvents is being collected, once for each update a
+     * collector receives.
+     */
+    val pageEvents: Flow<PageProgressUpdate> = pageEventFlow.onEach { update ->
+        currentPageId = update.pageId
+    }
+
+    private val uiStateFlow = MutableStateFlow(Empty())
+    val uiState = uiStateFlow.asStateFlow()
+
+    private val overlayFlow = MutableStateFlow(ClosedSheet())
+    val overlayState = overlayFlow.asStateFlow()
+    val overlayHolder = OverlayHolder(overlayFlow)
+
+    // Falls back to the empty state when the store holds nothing for this story
+    private val storyState = storyStore.storyStates[storyId] ?: StoryPageState.EMPTY
+
+    /**
+     * Collection starts at construction and the value starts as false, so readers get a value
+     * before either source emits.
+     */
+    val combinedState: StateFlow<Boolean> = PageConditionFlow(storyState.currentPage, this)
+        .combine(pageVisibleFlow) { pageCondition, isPageVisible ->
+            pageCondition && isPageVisible
+        }.stateIn(
+            viewModelScope,
+            SharingStarted.Eagerly,
+            false
+        )
+
+    private val clipsRepository = (scope as ClipsComponent).clipsLoaderProvider.get()
+
+    val subtitleFlow = storyState.currentPage.combine(pageVisibleFlow) { page, isVisible ->
+        isVisible && !page.isAd()
+    }
+
+    val storyPageFlow = combinedState.combine(storyState.currentPage) { combined, page ->
+        combined && !page.isNativeAd() && isActionable(page)
+    }
+
+    val pageFlow = PageTransformFlow(storyState.currentPage)
+
+    private val resumedFlow = MutableStateFlow(false)
+
+    val pageAdFlow = storyState.currentPage.combine(pageVisibleFlow) { page, isPageVisible ->
+        page.isAd() && isPageVisible
+    }
+
+    init {
+        viewModelScope.launch {
+            val pages = pageRepository.get(storyState.story.id)
+
+            webViewPreloader.preload(pages)
+        }
+
+        storyState.currentPage.onEach { page ->
+            loggingService.log(
+                "PAGER: flow: ${page.id}",
+                "Storyteller"
+            )
+        }.launchIn(viewModelScope)
+
+        storyPagerViewModel.playerEvents
+            .onEach { _ ->
+                val clip = clipsRepository.getSubtitleClip()
+                loggingService.log("PAGER:SUBTITLES: clipId = ${clip?.id}", "Storyteller")
+            }
+            .launchIn(viewModelScope)
+
+        viewModelScope.launch {
+            // flatMapLatest cancels the previous subtitle clip collection whenever visibility or
+            // ad status flips. While hidden it yields null, which leaves the last colors in place.
+            subtitleFlow.flatMapLatest { shouldShow ->
+                if (shouldShow) {
+                    clipsRepository.subtitleClipFlow(storyState.story.id)
+                } else {
+                    flowOf(null)
+                }
+            }.collect { clip ->
+                clip?.let {
+                    subtitleStateFlowUseCase.setColors(clip.textColor, clip.backgroundColor)
+                }
+            }
+        }
+
+        // drop(1) skips the first combined value, so loadingManager is not configured when this is
+        // built. Combining with currentPage then re-runs configure with the latest flag on every
+        // page change, even when the flag itself is unchanged.
+        resumedFlow.combine(pageVisibleFlow) { resumed, pageVisible ->
+            resumed || pageVisible
+        }.combine(overlayHolder) { resumed, overlayOpen ->
+            resumed || overlayOpen
+        }.drop(1).combine(storyState.currentPage) { shouldPause, _ ->
+            loadingManager.configure(
+                playbackMode = playbackMode,
+                shouldPause = shouldPause
+            )
+        }.launchIn(viewModelScope)
+
+        overlayState.onEach { overlay ->
+            loggingService.log("PAGER: overlay = $overlay", "Storyteller")
+        }.launchIn(viewModelScope)
+    }
+
+    val isAdStory = storyState.story.isAd()
+
+    fun onActionClicked(activity: FragmentActivity) {
+        val page = storyState.currentPage.value
+
+        // A page with no action has a null type, which is not NONE, so it is still tracked as a
+        // tap.
+        if (page.action?.type != ActionType.NONE) {
+            analyticsTracker.trackActionButtonTapped(
+                story = storyState.story,
+                page = page
+            )
+        }
+
+        // Standard ads never run their action. Other ads are dismissed first, so adInProgress is
+        // already false when the action starts.
+        if (!page.isStandardAd() && page.action != null) {
+            if (page.isAd()) {
+                dismissAd()
+            }
+            viewModelScope.launch {
+                actionManager.onUserAction(page.storyId, page.id, page.action, playbackMode)?.let { event ->
+                    activity.startActivity(event.intent)
+                }
+            }
+        }
+    }
+
+    fun isAdPageVisible(): Boolean {
+        return storyState.currentPage.value.isAd() && storyPagerViewModel.isAdActive.value
+    }
+
+    fun reload() {
+        viewModelScope.launch {
+            // Once dismissAd has run, adDismissed stays true, so reload no longer signals an ad in
+            // progress.
+            if (!adDismissed) storyPagerViewModel.adInProgress.emit(true)
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Unregisters this view model from the preloading prefetchers
+        (loadingManager.preloadingService as PreloadingService).prefetchers.remove(this)
+        actionManager.close()
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    fun onResume() {
+        resumedFlow.value = false
+        if ((scope as ClipsComponent).dataSource is ClipScopeId) {
+            Storyteller.isStoryPlayerVisible = false
+        }
+    }
+
+    fun shareStory(fromButton: Boolean) {
+        val page = storyState.currentPage.value
+
+        if (!fromButton) {
+            analyticsTracker.trackStoryShareButtonTapped(
+                story = storyState.story,
+                page = page
+            )
+        }
+
+        // This is set to true while sharing and cleared again in onResume. It feeds the
+        // shouldPause value passed to loadingManager.
+        resumedFlow.value = true
+
+        // The global player-visible flag is only touched for ClipScopeId data sources, the same as
+        // in onResume.
+        if ((scope as ClipsComponent).dataSource is ClipScopeId) {
+            Storyteller.isStoryPlayerVisible = true
+        }
+        when (page.shareMethod) {
+            ShareMethod.SHARE_SHEET_MODAL -> {
+                // The sharing manager is created on the first modal share and then reused.
+                val shareManager = sharingManagerLazy.value
+                val story = storyState.story
+                shareManager.loggingService.log(
+                    "e: shareLink, contentUrl = ${page.action?.url}, storyId = ${page.storyId}, playbackMode = $playbackMode",
+                    "Storyteller"
+                )
+                val title = story.titles.longDisplay
+                val shareText = shareManager.shareTextBuilder.build(
+                    story.titles.longDisplay,
+                    page.deepLink,
+                    page,
+                    false
+                )
+                val intent = Intent(Intent.ACTION_SEND)
+                intent.type = "text/plain"
+                intent.putExtra(Intent.EXTRA_SUBJECT, title)
+                intent.putExtra(Intent.EXTRA_TEXT, shareText)
+                shareManager.share(intent, story, page, playbackMode, shareParams)
+            }
+            ShareMethod.BUTTON -> {
+                // Cancelling the previous job keeps at most one button share running.
+                shareJob?.cancel()
+                shareJob = viewModelScope.launch {
+                    loggingService.log("PAGER: share page ${page.id}", "Storyteller")
+                }
+            }
+            else -> {
+            }
+        }
+    }
+
+    fun setPageSelected(selected: Boolean, pageId: String): Boolean {
+        // Calls for a page other than the current one are ignored, and false tells the caller the
+        // flag was not set.
+        if (storyState.currentPage.value.id != pageId) return false
+        pageVisibleFlow.value = selected
+        return true
+    }
+
+    fun dismissAd() {
+        // adDismissed is never reset, so this story's pager treats its ad as finished from here
+        // on.
+        adDismissed = true
+        uiStateFlow.value = Empty()
+        storyPagerViewModel.adInProgress.value = false
+    }
+
+    /**
+     * The duration comes from the current page, even if pageId names another page.
+     */
+    fun emitPageProgress(progress: Float, pageId: String): Boolean = pageEventFlow.tryEmit(
+        PageProgressUpdate(
+            progress,
+            storyState.currentPage.value.duration,
+            pageId
+        )
+    )
+
+    companion object {
+        // Native ads are never actionable. IN_APP_PRODUCT needs both text and payload. PAGE,
+        // COLLECTION, CAROUSEL, QUIZ and POLL always qualify. Every other type, including NONE and
+        // a missing action, needs both a url and text.
+        fun isActionable(it: Page): Boolean {
+            if (it.isNativeAd()) return false
+
+            return when (it.action?.type) {
+                ActionType.IN_APP_PRODUCT -> {
+                    !it.action?.text.isNullOrBlank() && !it.action?.payload.isNullOrBlank()
+                }
+                ActionType.PAGE,
+                ActionType.COLLECTION,
+                ActionType.CAROUSEL,
+                ActionType.QUIZ,
+                ActionType.POLL -> true
+                else -> {
+                    !it.action?.url.isNullOrBlank() && !it.action?.text.isNullOrBlank()
+                }
+            }
+        }
+    }
+}

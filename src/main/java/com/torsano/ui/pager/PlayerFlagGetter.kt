@@ -1,0 +1,11 @@
+package com.torsano.ui.pager
+
+internal class PlayerFlagGetter(val fragment: StoryFragment): () -> Any? {
+
+    /**
+     * Reads storyViewModel.value on every call, so it follows the current view model.
+     */
+    override fun invoke(): Any? {
+        return fragment.storyViewModel.value.pageRepository
+    }
+}

@@ -1,0 +1,32 @@
+package com.torsano.ui.pager
+
+import com.torsano.Storyteller
+import com.torsano.domain.entities.pages.Page
+import com.torsano.ui.di.ClipsComponent
+import com.torsano.data.ClipScopeId
+
+internal class ShareDownloadedPage(private val owner: PagerUiState, private val page: Page) {
+  internal suspend operator fun invoke() {
+    // Only RuntimeException is caught here. Other throwables reach the caller.
+    try {
+      val (downloadUri, mimeType) = owner.downloadService.download(page.id, page.uri)
+
+      owner.sharingManagerLazy.value.shareMediaStream(
+          owner.storyState.story,
+          page,
+          downloadUri,
+          mimeType,
+          owner.playbackMode,
+          owner.shareParams,
+      )
+    } catch (e: RuntimeException) {
+      owner.loggingService.logError("Failed to download content to share", e, "Storyteller")
+      // On failure resumedFlow is set to false, and the player is hidden only when the application
+      // is a ClipScopeId.
+      owner.resumedFlow.value = false
+      if ((owner.dataSourceScope as ClipsComponent).application is ClipScopeId) {
+        Storyteller.setStoryPlayerVisible(false)
+      }
+    }
+  }
+}

@@ -1,0 +1,10 @@
+package com.torsano.ui.pager
+
+/**
+ * Reads the activity's view model store each time it is invoked.
+ */
+class ViewModelStoreProvider(
+    private val activity: StoryPagerActivity
+) : () -> Any? by {
+    activity.viewModelStore
+}

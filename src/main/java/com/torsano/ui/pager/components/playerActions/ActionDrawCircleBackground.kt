@@ -1,0 +1,22 @@
+package com.torsano.ui.pager.components.playerActions
+
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.DrawScope
+
+/**
+ * Draws a translucent dark circle filling the draw area, used as the
+ * background behind an action icon.
+ */
+object ActionDrawCircleBackground : (DrawScope)->Unit {
+
+
+    override fun invoke(p1: DrawScope) {
+
+        // The radius is half the larger side, so a square area gets a circle touching its edges.
+        // The alpha of 0xB2 is about 70% opacity.
+        p1.drawCircle(
+            color = Color(0xB21A1A1A),
+            radius = p1.size.maxDimension / 2f,
+        )
+    }
+}

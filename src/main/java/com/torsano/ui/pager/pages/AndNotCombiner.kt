@@ -1,0 +1,13 @@
+package com.torsano.ui.pager.pages
+
+/**
+ * True only when the first flag is set and the second is not. For example, (true, false) gives
+ * true.
+ */
+class AndNotCombiner :
+  ((Boolean, Boolean) -> Boolean) {
+  override fun invoke(args1: Boolean, args2: Boolean): Boolean {
+
+    return args1 && !args2
+  }
+}

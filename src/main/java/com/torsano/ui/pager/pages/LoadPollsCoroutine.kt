@@ -1,0 +1,22 @@
+package com.torsano.ui.pager.pages
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+
+internal class LoadPollsCoroutine(private val viewModel: EngagementPageFragment) : suspend CoroutineScope.() -> Unit {
+    /**
+     * Loads every option's page concurrently; results keep option order, and awaitAll fails if any
+     * load throws.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        (viewModel.pollViewModel.value as StoryPageViewModel).poll.options.map { it.id to it.pageId }
+            .map { (_, pageId) ->
+                scope.async { LoadPageContentCoroutine(viewModel, pageId).invoke() }
+            }.awaitAll()
+            .let {
+                (viewModel.pollViewModel.value as StoryPageViewModel).isAdVisible.emit(true)
+                (viewModel.pollViewModel.value as StoryPageViewModel).pendingAction.emit(it)
+            }
+    }
+}

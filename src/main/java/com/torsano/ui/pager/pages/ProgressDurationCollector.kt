@@ -1,0 +1,29 @@
+package com.torsano.ui.pager.pages
+
+import com.torsano.ui.pager.StoryPageViewModel
+
+internal class ProgressDurationCollector(
+    private val viewModel: PollViewModel,
+    private val storyViewModel: StoryPageViewModel,
+) {
+    /**
+     * Becoming active stops playback; unless the story is resumed, progress restarts from zero.
+     */
+    suspend operator fun invoke(isActive: Boolean) {
+        if (isActive) {
+            val progressSource = viewModel.progressSource
+            progressSource.isPlaying = false
+            progressSource.playingChannel.trySend(false)
+            if (!storyViewModel.resumedFlow.value) {
+                // The player is rewound only for video pages with restart-on-show set.
+                if (viewModel.page.isVideo() && viewModel.restartOnShow.value) {
+                    viewModel.player.seekTo(0L)
+                }
+                val timedProgress = viewModel.progressSource
+                timedProgress.position = 0L
+                // Scaled by 1000, so a duration of 15 becomes 15000.
+                timedProgress.duration = viewModel.page.getDuration() * 1000L
+            }
+        }
+    }
+}

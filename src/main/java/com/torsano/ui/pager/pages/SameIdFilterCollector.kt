@@ -1,0 +1,12 @@
+package com.torsano.ui.pager.pages
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class SameIdFilterCollector(
+    private val downstream: FlowCollector<Boolean>,
+    private val viewModel: ImagePageFragment2
+) : FlowCollector<String> {
+    override suspend fun emit(value: String) {
+        downstream.emit(value == viewModel.currentPageId.value)
+    }
+}

@@ -1,0 +1,22 @@
+package com.torsano.ui.pager.pages
+
+import com.torsano.ui.customviews.ActionEvent
+
+internal class VideoPlaybackStarter(
+    private val owner: StoryPageViewModel,
+    private val storyId: String
+) {
+    suspend operator fun invoke(it: Boolean) {
+        owner.progressSource.apply {
+            this.running = it
+            this.resumeSignals.trySend(it)
+        }
+        // True on a video page loads this story's media; otherwise a playing player is only
+        // re-prepared.
+        if (it && owner.page.isVideo()) {
+            owner.player.loadMedia(storyId, 1, false, ActionEvent.Default)
+        } else if (owner.isPlaying.value) {
+            owner.player.prepare(null, ActionEvent.Default)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package io.velbetia.gamechanger
+
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
+
+/**
+ * Holds no state; the companion only builds a direction to navigation_bottom_sheet without
+ * arguments.
+ */
+class NavGraphMainDirections private constructor() {
+  companion object {
+    fun navigationBottomSheet(): NavDirections =
+        ActionOnlyNavDirections(R.id.navigation_bottom_sheet)
+  }
+}

@@ -1,0 +1,414 @@
+package io.velbetia.gamechanger;
+
+public final class R {
+
+    public static final class string {
+        private string() {}
+
+        public static final int third_font = 2132019055;
+        public static final int three = 2132019056;
+        public static final int thunderhead_api_key = 2132019059;
+        public static final int thunderhead_host = 2132019060;
+        public static final int thunderhead_shared_secret = 2132019061;
+        public static final int thunderhead_site_key = 2132019062;
+        public static final int thunderhead_touchpoint = 2132019063;
+        public static final int thunderhead_user_id = 2132019064;
+        public static final int ticket_available_offline = 2132019065;
+        public static final int ticket_count = 2132019066;
+        public static final int ticket_not_available_offline = 2132019067;
+        public static final int ticket_open_to_dl = 2132019068;
+        public static final int ticketing_add_to_wallet_message = 2132019069;
+        public static final int ticketing_add_to_wallet_not_available = 2132019070;
+        public static final int ticketing_category_dot = 2132019071;
+        public static final int ticketing_item_font = 2132019072;
+        public static final int ticketing_manage_menu_header = 2132019073;
+        public static final int ticketing_no_tickets_available = 2132019074;
+        public static final int ticketing_no_tickets_available_message = 2132019075;
+        public static final int ticketing_pass_cannot_be_added = 2132019076;
+        public static final int ticketing_session_error = 2132019077;
+        public static final int ticketing_session_expired = 2132019078;
+        public static final int ticketing_token_endpoint = 2132019079;
+        public static final int ticketing_unable_to_load_pass = 2132019080;
+        public static final int tickets_login_required_message = 2132019081;
+        public static final int tickets_offline_message = 2132019082;
+        public static final int tickets_url = 2132019083;
+        public static final int time_default = 2132019084;
+        public static final int title_account = 2132019085;
+        public static final int title_bottom_sheet = 2132019086;
+        public static final int title_buy = 2132019087;
+        public static final int title_events = 2132019088;
+        public static final int title_explore = 2132019089;
+        public static final int title_fixtures = 2132019090;
+        public static final int title_forgotten_password = 2132019091;
+        public static final int title_form = 2132019092;
+        public static final int title_games = 2132019093;
+        public static final int title_home = 2132019094;
+        public static final int title_hospitality = 2132019095;
+        public static final int title_latest = 2132019096;
+        public static final int title_lineup_prediction = 2132019097;
+        public static final int title_lineup_predictor = 2132019098;
+        public static final int title_live = 2132019099;
+        public static final int title_login = 2132019100;
+        public static final int title_match_centre = 2132019101;
+        public static final int title_match_events = 2132019102;
+        public static final int title_matches = 2132019103;
+        public static final int title_members_area = 2132019104;
+        public static final int title_menu = 2132019105;
+        public static final int title_more = 2132019106;
+        public static final int title_news = 2132019107;
+        public static final int title_news_tv = 2132019108;
+        public static final int title_notifications = 2132019109;
+        public static final int title_o_cash = 2132019110;
+        public static final int title_packages = 2132019111;
+        public static final int title_players = 2132019112;
+        public static final int title_podcasts = 2132019113;
+        public static final int title_potm = 2132019114;
+        public static final int title_qr_code = 2132019115;
+        public static final int title_registration = 2132019116;
+        public static final int title_rewards = 2132019117;
+        public static final int title_rewards4 = 2132019118;
+        public static final int title_rewards_terms = 2132019119;
+        public static final int title_rewards_transactions = 2132019120;
+        public static final int title_score_prediction = 2132019121;
+        public static final int title_score_predictor = 2132019122;
+        public static final int title_shop = 2132019123;
+        public static final int title_shorts = 2132019124;
+        public static final int title_social_links = 2132019125;
+        public static final int title_squad = 2132019126;
+        public static final int title_stadium = 2132019127;
+        public static final int title_stream_play = 2132019128;
+        public static final int title_tables = 2132019129;
+        public static final int title_teams = 2132019130;
+        public static final int title_tickets = 2132019131;
+        public static final int title_tickets_offline = 2132019132;
+        public static final int title_tracking = 2132019133;
+        public static final int title_tracking_options = 2132019134;
+        public static final int title_tv = 2132019135;
+        public static final int title_video = 2132019136;
+        public static final int title_video_detail = 2132019137;
+        public static final int title_video_section = 2132019138;
+        public static final int title_video_tab = 2132019139;
+        public static final int title_youtube = 2132019140;
+        public static final int top_stories = 2132019143;
+        public static final int tracking_title = 2132019144;
+        public static final int transaction_history = 2132019145;
+        public static final int transport_travel_by = 2132019146;
+        public static final int travel = 2132019147;
+        public static final int try_again = 2132019148;
+        public static final int turnstiles = 2132019149;
+        public static final int tutorial_title_font = 2132019150;
+        public static final int two = 2132019151;
+        public static final int two_days_ago = 2132019152;
+        public static final int two_hours_ago = 2132019153;
+        public static final int two_strings_with_space = 2132019154;
+        public static final int uft_8 = 2132019155;
+        public static final int unknown = 2132019156;
+        public static final int unknown_geofence_error = 2132019157;
+        public static final int unknown_geofence_transition = 2132019158;
+        public static final int upcoming_fixtures_url = 2132019160;
+        public static final int upcoming_streams = 2132019161;
+        public static final int update_later = 2132019162;
+        public static final int update_notes_message = 2132019163;
+        public static final int update_notes_new = 2132019164;
+        public static final int update_notes_title = 2132019165;
+        public static final int update_prompt_message = 2132019166;
+        public static final int update_prompt_title = 2132019167;
+        public static final int upload_file = 2132019168;
+        public static final int use_biometric_sign_in = 2132019169;
+        public static final int value_is_required = 2132019173;
+        public static final int value_percentage = 2132019174;
+        public static final int value_slash_value = 2132019175;
+        public static final int video = 2132019177;
+        public static final int video2_hero_header_font = 2132019178;
+        public static final int video_card_category_font = 2132019179;
+        public static final int video_empty_category = 2132019180;
+        public static final int video_featured = 2132019181;
+        public static final int video_featured_font = 2132019182;
+        public static final int video_is_casting_message = 2132019183;
+        public static final int video_item_cover_title = 2132019184;
+        public static final int video_search_hint = 2132019185;
+        public static final int video_see_all = 2132019186;
+        public static final int video_subtitle = 2132019187;
+        public static final int video_timestamp_type = 2132019188;
+        public static final int video_youtube = 2132019189;
+        public static final int videos2_account_title = 2132019190;
+        public static final int videos2_ad_url = 2132019191;
+        public static final int videos2_auth_entitlements = 2132019192;
+        public static final int videos2_auth_forbidden = 2132019193;
+        public static final int videos2_browse_item_text = 2132019194;
+        public static final int videos2_browse_matches_button_font = 2132019195;
+        public static final int videos2_browse_squad_item_name = 2132019196;
+        public static final int videos2_browse_squad_item_number = 2132019197;
+        public static final int videos2_button_more = 2132019198;
+        public static final int videos2_cc = 2132019199;
+        public static final int videos2_featured_title_font = 2132019200;
+        public static final int videos2_filter_button = 2132019201;
+        public static final int videos2_hero_mode_default = 2132019202;
+        public static final int videos2_live_button = 2132019203;
+        public static final int videos2_live_header = 2132019204;
+        public static final int videos2_live_header_horizontal = 2132019205;
+        public static final int videos2_live_no_events = 2132019206;
+        public static final int videos2_match_header_competition_date = 2132019207;
+        public static final int videos2_match_header_competition_name = 2132019208;
+        public static final int videos2_media_error = 2132019209;
+        public static final int videos2_membership_entitlement = 2132019210;
+        public static final int videos2_membership_tag = 2132019211;
+        public static final int videos2_package_required_message = 2132019212;
+        public static final int videos2_packages_bottom_sheet_title = 2132019213;
+        public static final int videos2_schedule = 2132019214;
+        public static final int videos2_see_all = 2132019215;
+        public static final int videos2_spotlight = 2132019216;
+        public static final int videos2_tab_font = 2132019217;
+        public static final int videos2_tag_freemium = 2132019218;
+        public static final int videos2_tag_paid = 2132019219;
+        public static final int videos2_title_font = 2132019220;
+        public static final int videos2_title_live_font = 2132019221;
+        public static final int videos2_video_category_carousel_text = 2132019222;
+        public static final int videos_header_title = 2132019223;
+        public static final int videos_more = 2132019224;
+        public static final int videos_view_all = 2132019225;
+        public static final int view_all_matches = 2132019226;
+        public static final int view_full_schedule = 2132019227;
+        public static final int view_match_centre = 2132019228;
+        public static final int view_privacy_policy = 2132019230;
+        public static final int view_streams = 2132019231;
+        public static final int watch_empty_title = 2132019235;
+        public static final int watch_match_action = 2132019236;
+        public static final int watch_now = 2132019237;
+        public static final int web_news_url = 2132019238;
+        public static final int website_url = 2132019239;
+        public static final int your_online = 2132019243;
+        public static final int youtube_api_key = 2132019244;
+        public static final int zero = 2132019245;
+        public static final int zero_of_eleven_picked = 2132019246;
+    }
+
+    public static final class style {
+        private style() {}
+
+        public static final int AlertDialogTheme = 2132082692;
+        public static final int Alert_Button_Neutral = 2132082688;
+        public static final int Alert_Button_Positive = 2132082689;
+        public static final int AnotherAlertDialogTheme = 2132082702;
+        public static final int AppTheme = 2132082704;
+        public static final int AppTheme_AppWidgetContainer = 2132082705;
+        public static final int AppTheme_AppWidgetContainerParent = 2132082706;
+        public static final int AppTheme_Dialog = 2132082707;
+        public static final int AppTheme_Transparent = 2132082708;
+        public static final int App_Custom_Indicator = 2132082703;
+        public static final int BottomNavigationView = 2132082991;
+        public static final int BottomNavigationViewTextStyle = 2132082993;
+        public static final int BottomNavigationView_Active = 2132082992;
+        public static final int CastMediaRouteButtonStyle = 2132082999;
+        public static final int CircleShapeOverlay = 2132083003;
+        public static final int CustomBottomSheetDialogTheme = 2132083004;
+        public static final int CustomBottomSheetStyle = 2132083005;
+        public static final int CustomPopupMenuStyle = 2132083010;
+        public static final int CustomSwitch = 2132083011;
+        public static final int DarkTheme = 2132083012;
+        public static final int GCSwitch = 2132083050;
+        public static final int HeaderTabLayoutStyle = 2132083082;
+        public static final int LightTheme = 2132083083;
+        public static final int LineUpBackground = 2132083084;
+        public static final int LineupsSwitch = 2132083085;
+        public static final int LoginInput = 2132083086;
+        public static final int LoginScreenStyle = 2132083087;
+        public static final int MatchSpinnerStyle = 2132083088;
+        public static final int MatchSpinnerTheme = 2132083089;
+        public static final int MyAlertDialogTheme = 2132083117;
+        public static final int MyDatePickerStyle = 2132083118;
+        public static final int MySeekBar = 2132083119;
+        public static final int MySnackbar = 2132083120;
+        public static final int NativeNewsTitleStyle = 2132083121;
+        public static final int NumberPickerText = 2132083122;
+        public static final int OnboardingTheme = 2132083123;
+        public static final int PredictorSubmitButton = 2132083139;
+        public static final int ProOnboardingNotificationImage = 2132083177;
+        public static final int Pro_Onboarding_Button_Primary = 2132083171;
+        public static final int Pro_Onboarding_Button_Secondary = 2132083172;
+        public static final int Pro_Onboarding_Button_Skip = 2132083173;
+        public static final int Pro_Onboarding_Notifications_Categories_Switch = 2132083174;
+        public static final int Pro_Onboarding_TextView_Subtitle = 2132083175;
+        public static final int Pro_Onboarding_TextView_Title = 2132083176;
+        public static final int SearchViewDark = 2132083196;
+        public static final int SearchViewStyle = 2132083197;
+        public static final int SearchViewThemed = 2132083198;
+        public static final int ShapeAppearance_App_BottomSheet = 2132083201;
+        public static final int ShapeAppearance_App_Button = 2132083202;
+        public static final int ShapeAppearance_App_Card_Rounded_Circle = 2132083203;
+        public static final int ShapeAppearance_App_Circle = 2132083204;
+        public static final int ShapeAppearance_App_Image_Rounded_Small = 2132083205;
+        public static final int ShapeAppearance_App_TopSheet = 2132083206;
+        public static final int ShareDialog = 2132083298;
+        public static final int SplashScreenTheme = 2132083299;
+        public static final int StadiumFinderTabStyle = 2132083300;
+        public static final int StandardPlayerProfileImage = 2132083301;
+        public static final int SubTabLayoutStyle = 2132083307;
+        public static final int TabLayout_Theme = 2132083308;
+        public static final int TabTextAppearance = 2132083309;
+        public static final int TabletFriendlyBottomSheet = 2132083310;
+        public static final int TabletFriendlyBottomSheetStyle = 2132083311;
+        public static final int TeamFragmentTabTextAppearance = 2132083312;
+        public static final int Theme_PromoDialog = 2132083598;
+        public static final int Theme_UserDialog = 2132083599;
+        public static final int Videos2_SearchViewStyle = 2132083724;
+        public static final int Videos2_Style = 2132083725;
+        public static final int Videos2_Style_Button = 2132083726;
+        public static final int Videos2_Style_Button_Icon = 2132083727;
+        public static final int Widget_GamechangerAndroidmaster_AppWidget_Container = 2132083815;
+        public static final int Widget_GamechangerAndroidmaster_AppWidget_InnerView = 2132083816;
+        public static final int Widget_ProOnboarding_Dialog = 2132084146;
+        public static final int WrapContentDialog = 2132084148;
+        public static final int accountPageMenuButtonStyle = 2132084149;
+        public static final int formDropDown = 2132084152;
+        public static final int loginScreenTextInput = 2132084159;
+        public static final int spinnerDropDownItemStyle = 2132084160;
+        public static final int spinnerItemStyle = 2132084161;
+    }
+
+    public static final class xml {
+        private xml() {}
+
+        public static final int app_large_widget_fixture = 2132213760;
+        public static final int app_small_widget_fixture = 2132213761;
+        public static final int app_widget_news_list_info = 2132213762;
+        public static final int app_widget_news_single_info = 2132213763;
+        public static final int filepaths = 2132213764;
+        public static final int network_security_config = 2132213770;
+    }
+
+    public static final class styleable {
+        private styleable() {}
+
+        public static final int AppWidgetAttrs_appWidgetInnerRadius = 0;
+        public static final int AppWidgetAttrs_appWidgetPadding = 1;
+        public static final int AppWidgetAttrs_appWidgetRadius = 2;
+        public static final int BoundedView_bounded_height = 0;
+        public static final int BoundedView_bounded_width = 1;
+        public static final int[] PreviewSeekBar = {
+                2130970109, 2130970110, 2130970111, 2130970112, 2130970114
+        };
+        public static final int PreviewSeekBar_previewAnimationEnabled = 0;
+        public static final int PreviewSeekBar_previewAutoHide = 1;
+        public static final int PreviewSeekBar_previewEnabled = 2;
+        public static final int PreviewSeekBar_previewFrameLayout = 3;
+        public static final int PreviewSeekBar_previewThumbTint = 4;
+        public static final int[] AppTheme = {
+                2130968578, 2130968579, 2130968580, 2130968622, 2130968623, 2130968624,
+                2130968625, 2130968626, 2130968645, 2130968751, 2130968759, 2130968760,
+                2130968761, 2130968762, 2130968763, 2130968764, 2130968765, 2130968766,
+                2130968767, 2130968803, 2130968804, 2130968805, 2130968806, 2130968807,
+                2130968816, 2130968817, 2130968818, 2130968875, 2130969425, 2130969426,
+                2130969433, 2130969644, 2130969645, 2130969646, 2130969757, 2130969790,
+                2130969791, 2130969792, 2130969793, 2130969800, 2130969801, 2130969802,
+                2130969803, 2130969804, 2130969805, 2130969806, 2130969807, 2130969808,
+                2130969809, 2130969810, 2130969811, 2130969812, 2130969813, 2130969814,
+                2130969904, 2130969987, 2130970117, 2130970172, 2130970173, 2130970174,
+                2130970199, 2130970200, 2130970201, 2130970204, 2130970344, 2130970345,
+                2130970415, 2130970416, 2130970448, 2130970449, 2130970450, 2130970474,
+                2130970515, 2130970516, 2130970517, 2130970518, 2130970519, 2130970520,
+                2130970606, 2130970612, 2130970639, 2130970640, 2130970641, 2130970642
+        };
+        public static final int AppTheme_accent_header_text = 0;
+        public static final int AppTheme_accent_header_text_italic = 1;
+        public static final int AppTheme_accent_text_color = 2;
+        public static final int AppTheme_activity_background_color = 3;
+        public static final int AppTheme_activity_header_color = 4;
+        public static final int AppTheme_activity_header_text_color = 5;
+        public static final int AppTheme_activity_toolbar_color = 6;
+        public static final int AppTheme_activity_toolbar_text = 7;
+        public static final int AppTheme_alternate_text_color = 8;
+        public static final int AppTheme_border_color = 9;
+        public static final int AppTheme_bottom_nav_background = 10;
+        public static final int AppTheme_bottom_nav_icon_off = 11;
+        public static final int AppTheme_bottom_nav_icon_on = 12;
+        public static final int AppTheme_bottom_nav_pill_color = 13;
+        public static final int AppTheme_bottom_nav_text_off = 14;
+        public static final int AppTheme_bottom_nav_text_on = 15;
+        public static final int AppTheme_bottom_sheet_background_color = 16;
+        public static final int AppTheme_bottom_sheet_border_color = 17;
+        public static final int AppTheme_bottom_sheet_item_color = 18;
+        public static final int AppTheme_button_background = 19;
+        public static final int AppTheme_button_icon = 20;
+        public static final int AppTheme_button_text = 21;
+        public static final int AppTheme_buy_button_icon = 22;
+        public static final int AppTheme_buy_button_text = 23;
+        public static final int AppTheme_card_background_color = 24;
+        public static final int AppTheme_card_background_color_selected = 25;
+        public static final int AppTheme_card_header_background_color = 26;
+        public static final int AppTheme_category_text_color = 27;
+        public static final int AppTheme_fab_color = 28;
+        public static final int AppTheme_fab_text_color = 29;
+        public static final int AppTheme_fav_player_background_color = 30;
+        public static final int AppTheme_latest_background_highlight = 31;
+        public static final int AppTheme_latest_exclusives_background = 32;
+        public static final int AppTheme_latest_header_color = 33;
+        public static final int AppTheme_live_schedule_background = 34;
+        public static final int AppTheme_main_tab_indicator_color = 35;
+        public static final int AppTheme_main_tab_text_off = 36;
+        public static final int AppTheme_main_tab_text_on = 37;
+        public static final int AppTheme_manage_button_background = 38;
+        public static final int AppTheme_match_manage_container = 39;
+        public static final int AppTheme_match_ticket_accent_text = 40;
+        public static final int AppTheme_match_ticket_activity_background = 41;
+        public static final int AppTheme_match_ticket_background = 42;
+        public static final int AppTheme_match_ticket_customer_number = 43;
+        public static final int AppTheme_match_ticket_detail_label = 44;
+        public static final int AppTheme_match_ticket_detail_value = 45;
+        public static final int AppTheme_match_ticket_footer_background = 46;
+        public static final int AppTheme_match_ticket_footer_text = 47;
+        public static final int AppTheme_match_ticket_icon = 48;
+        public static final int AppTheme_match_ticket_message_text_color = 49;
+        public static final int AppTheme_match_ticket_outline = 50;
+        public static final int AppTheme_match_ticket_scroll_indicator = 51;
+        public static final int AppTheme_match_ticket_scroll_indicator_selected = 52;
+        public static final int AppTheme_match_ticket_title_text_color = 53;
+        public static final int AppTheme_menu_item_background = 54;
+        public static final int AppTheme_news_background_color = 55;
+        public static final int AppTheme_primary_text_color = 56;
+        public static final int AppTheme_rewards_circle_background = 57;
+        public static final int AppTheme_rewards_circle_background_reverse = 58;
+        public static final int AppTheme_rewards_circle_text = 59;
+        public static final int AppTheme_season_ticket_customer_number = 60;
+        public static final int AppTheme_season_ticket_label = 61;
+        public static final int AppTheme_season_ticket_value = 62;
+        public static final int AppTheme_secondary_text_color = 63;
+        public static final int AppTheme_squad_gradient_end = 64;
+        public static final int AppTheme_squad_gradient_start = 65;
+        public static final int AppTheme_stat_progress = 66;
+        public static final int AppTheme_stat_progress_background = 67;
+        public static final int AppTheme_sub_tab_indicator_color = 68;
+        public static final int AppTheme_sub_tab_text_off = 69;
+        public static final int AppTheme_sub_tab_text_on = 70;
+        public static final int AppTheme_summary_outline = 71;
+        public static final int AppTheme_tab_background = 72;
+        public static final int AppTheme_tab_indicator = 73;
+        public static final int AppTheme_tab_indicator_background = 74;
+        public static final int AppTheme_tab_text_off = 75;
+        public static final int AppTheme_tab_text_on = 76;
+        public static final int AppTheme_table_background = 77;
+        public static final int AppTheme_text_on_primary = 78;
+        public static final int AppTheme_themeName = 79;
+        public static final int AppTheme_ticket_drawer_item_icon_color = 80;
+        public static final int AppTheme_ticket_drawer_item_text_color = 81;
+        public static final int AppTheme_ticket_primary_text_color = 82;
+        public static final int AppTheme_ticket_title_text_color = 83;
+        public static final int[] AppWidgetAttrs = {2130968655, 2130968656, 2130968657};
+        public static final int av_AppTheme_bottom_tab_background_color = 0;
+        public static final int av_AppTheme_bottom_tab_indicator_color = 1;
+        public static final int[] av_AppTheme = {2130968768, 2130968769};
+        public static final int[] BoundedView = {2130968770, 2130968771};
+        public static final int CustomDialogContent_dialogActionTextAppearance = 0;
+        public static final int CustomDialogContent_dialogBackgroundTint = 1;
+        public static final int CustomDialogContent_dialogBodyColor = 2;
+        public static final int CustomDialogContent_dialogBodyText = 3;
+        public static final int CustomDialogContent_dialogNegativeActionTextColor = 4;
+        public static final int CustomDialogContent_dialogPositiveActionTextColor = 5;
+        public static final int CustomDialogContent_dialogTitleColor = 6;
+        public static final int CustomDialogContent_dialogTitleText = 7;
+        public static final int[] CustomDialogContent = {2130969251, 2130969252, 2130969253, 2130969254, 2130969259, 2130969260, 2130969265, 2130969266};
+        public static final int StrokedTextView_strokeColor = 0;
+        public static final int StrokedTextView_strokeThickness = 1;
+        public static final int[] StrokedTextView = {2130970441, 2130970442};
+    }
+}

@@ -1,0 +1,9 @@
+package io.velbetia.gamechanger.models.retrofitresponses
+
+/**
+ * Response wrapping a list of teams.
+ * Data class.
+ */
+data class FiltersResponse (
+    val data: List<Team>
+)

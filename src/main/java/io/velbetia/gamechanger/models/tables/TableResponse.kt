@@ -1,0 +1,5 @@
+package io.velbetia.gamechanger.models.tables
+
+data class TableResponse(
+    val body: TableData?
+)

@@ -1,0 +1,36 @@
+package io.velbetia.gamechanger.news_article.news_widgets.view_holders
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
+import io.velbetia.gamechanger.R
+import io.velbetia.gamechanger.models.news.NewsContent
+
+/**
+ * Shows a YouTube widget whose video is cued, not played, once the player is ready.
+ */
+class YoutubeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+
+  private val youtubePlayerView: YouTubePlayerView = itemView.findViewById(R.id.youtube_player_view)
+
+  fun bind(content: NewsContent) {
+    try {
+      val widgetDataObject = content.rowData?.widgetDataObject
+      val videoID = widgetDataObject?.optString("videoID")
+
+      // optString returns "" for a missing key, so no listener is added and nothing is cued.
+      if (!videoID.isNullOrEmpty()) {
+        youtubePlayerView.addYouTubePlayerListener(object : AbstractYouTubePlayerListener() {
+          override fun onReady(youTubePlayer: YouTubePlayer) {
+            // Load the video without autoplay.
+            youTubePlayer.cueVideo(videoID, 0f)
+          }
+        })
+      }
+    } catch (ex: Exception) {
+      ex.printStackTrace()
+    }
+  }
+}

@@ -1,0 +1,15 @@
+package io.velbetia.gamechanger.onboarding
+
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
+
+import io.velbetia.gamechanger.R
+
+/**
+ * Holds only static factories, so the private constructor blocks instances.
+ */
+class OnboardingNotificationsFragmentDirections private constructor() {
+  companion object {
+    fun actionComplete(): NavDirections = ActionOnlyNavDirections(R.id.action_complete)
+  }
+}

@@ -1,0 +1,21 @@
+package io.velbetia.gamechanger.oss_licenses
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import com.mikepenz.aboutlibraries.entity.License
+
+private class LicenseCardItemContent(
+    private val items: List<License>
+) : @Composable LazyItemScope.(Int) -> Unit {
+    /**
+     * Draws one NameChip per license. The index must be below items.size, so items must match the
+     * list given to the lazy layout.
+     */
+    @Composable
+    override fun invoke(p1: LazyItemScope, index: Int) {
+        with(p1) {
+            val license = items[index]
+            NameChip(license = license)
+        }
+    }
+}

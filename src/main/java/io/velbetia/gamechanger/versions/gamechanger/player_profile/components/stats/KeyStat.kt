@@ -1,0 +1,22 @@
+package io.velbetia.gamechanger.versions.gamechanger.player_profile.components.stats
+
+data class KeyStat(
+    val label: String,
+    val rawValue: Number,
+    val suffix: String? = null,
+    val doubleFormat: String? = null
+) {
+    fun format(): String {
+        val numberString = if (doubleFormat != null) {
+            doubleFormat.format(rawValue.toDouble())
+        } else {
+            val d = rawValue.toDouble()
+            // Whole values are shown without a fractional part
+            val l = d.toLong()
+            // For example, 3.0 prints "3" and 3.25 prints "3.25"; NaN and values outside the Long
+            // range fail the check and keep Double text.
+            if (d == l.toDouble()) l.toString() else d.toString()
+        }
+        return if (suffix != null) numberString + suffix else numberString
+    }
+}

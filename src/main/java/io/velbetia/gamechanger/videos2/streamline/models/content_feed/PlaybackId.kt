@@ -1,0 +1,9 @@
+package io.velbetia.gamechanger.videos2.streamline.models.content_feed
+
+/**
+ * An omitted id or policy reads as an empty string; null must be checked separately.
+ */
+data class PlaybackId(
+    val id: String? = "",
+    val policy: String? = ""
+)

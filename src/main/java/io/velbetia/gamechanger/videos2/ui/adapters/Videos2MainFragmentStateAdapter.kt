@@ -1,0 +1,107 @@
+package io.velbetia.gamechanger.videos2.ui.adapters
+
+import android.util.Log
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.viewpager2.adapter.FragmentStateAdapter
+
+import io.velbetia.gamechanger.versions.gamechanger.account.AccountFragment
+import io.velbetia.gamechanger.videos2.ui.fragments.Videos2BrowseFragment
+import io.velbetia.gamechanger.videos2.ui.fragments.Videos2LatestFragment
+import io.velbetia.gamechanger.videos2.ui.fragments.Videos2LiveFragment
+import io.velbetia.gamechanger.videos2.ui.fragments.Videos2TabFragments
+import io.velbetia.gamechanger.videos2.ui.fragments.Videos2TabbedBrowseFragment
+import io.velbetia.gamechanger.videos2.ui.schedule.Videos2ScheduleFragment
+
+/**
+ * The main adapter for the main pager / ViewPager2
+ *
+ */
+class Videos2MainFragmentStateAdapter(
+   private val fragmentManager: FragmentManager,
+   lifecycle: Lifecycle
+) :
+   FragmentStateAdapter(fragmentManager, lifecycle) {
+   /**
+    * Each fragment is created once with the adapter, and createFragment returns that same
+    * instance. This lets onTabReselected reach the fragment the pager shows.
+    */
+   val latestFragment = Videos2LatestFragment()
+   val videos2BrowseFragment = Videos2BrowseFragment()
+   val liveFragment = Videos2LiveFragment()
+   val scheduleFragment = Videos2ScheduleFragment()
+   
+   var tabbedBrowseFragment: Videos2TabbedBrowseFragment? = null
+      private set
+   
+   companion object {
+      /**
+       * A tab's index in this list is its pager position, and the list size is the page count.
+       */
+      val tabTypes = listOf<Videos2TabFragments>(
+         Videos2TabFragments.LATEST,
+         Videos2TabFragments.BROWSE,
+         Videos2TabFragments.LIVE
+      )
+   }
+   
+   private val TAG = this::class.simpleName
+   
+   // When set, the live tab shows the schedule instead of the live fragment
+   private val v1_5: Boolean
+      get() = true
+   
+   override fun createFragment(position: Int): Fragment {
+      // getOrNull gives null for a position outside tabTypes. That falls to the else branch, which
+      // logs and shows an empty Fragment.
+      return when (tabTypes.getOrNull(position)) {
+         Videos2TabFragments.LATEST -> {
+            latestFragment
+         }
+         Videos2TabFragments.BROWSE -> {
+            videos2BrowseFragment
+         }
+         Videos2TabFragments.LIVE -> {
+            if (v1_5) {
+               scheduleFragment
+            } else {
+               liveFragment
+            }
+         }
+         Videos2TabFragments.ACCOUNT -> {
+            // Show AccountFragment
+            AccountFragment()
+         }
+         else -> {
+            Log.e(TAG, "unknown or null Videos 2 fragment type '${tabTypes.getOrNull(position)}' for position $position")
+            Fragment()
+         }
+      }
+   }
+   
+   override fun getItemCount(): Int = tabTypes.size
+   
+   fun onTabReselected(position: Int) {
+      when (tabTypes.getOrNull(position)) {
+         Videos2TabFragments.LATEST -> {
+            latestFragment.onTabReselected()
+            return
+         }
+         Videos2TabFragments.BROWSE -> {
+            videos2BrowseFragment.onTabReselected()
+            return
+         }
+         Videos2TabFragments.LIVE -> {
+            // While v1_5 holds, this tab shows the schedule, which gets no reselect call.
+            if (!v1_5) {
+               liveFragment.onTabReselected()
+            }
+            return
+         }
+         else -> return
+      }
+   }
+   
+}

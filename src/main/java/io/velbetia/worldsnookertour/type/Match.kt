@@ -1,0 +1,15 @@
+package io.velbetia.worldsnookertour.type
+
+import com.apollographql.apollo.api.ObjectType
+
+/**
+ * A match of snooker.
+ */
+class Match {
+  companion object {
+    /**
+     * The builder name must match the schema type name exactly, case included.
+     */
+    val type: ObjectType = ObjectType.Builder("Match").build()
+  }
+}

@@ -1,0 +1,15 @@
+package io.velbetia.worldsnookertour.type
+
+import com.apollographql.apollo.api.ObjectType
+
+/**
+ * Statistics for a match.
+ */
+class MatchPlayerStatistics {
+  companion object {
+    /**
+     * The builder name must match the schema type name exactly, case included.
+     */
+    val type: ObjectType = ObjectType.Builder("MatchPlayerStatistics").build()
+  }
+}

@@ -1,0 +1,12 @@
+package io.velbetia.worldsnookertour.type
+
+import com.apollographql.apollo.api.ObjectType
+
+class RevisionData {
+  companion object {
+    /**
+     * The string must equal the schema type name, case included.
+     */
+    val type: ObjectType = ObjectType.Builder("RevisionData").build()
+  }
+}

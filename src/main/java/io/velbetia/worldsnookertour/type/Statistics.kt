@@ -1,0 +1,12 @@
+package io.velbetia.worldsnookertour.type
+
+import com.apollographql.apollo.api.ObjectType
+
+class Statistics {
+  companion object {
+    /**
+     * The builder name must match the schema type name exactly, case included.
+     */
+    val type: ObjectType = ObjectType.Builder("Statistics").build()
+  }
+}
