@@ -1,0 +1,34 @@
+package io.velbetia.gamechanger
+
+import android.app.Application
+import android.content.Context
+
+class GamechangerApplication : Application() {
+
+    /** The current push token, read by CustomNotificationsManager.checkPushToken. */
+    @JvmField
+    var pushToken: String? = null
+
+    /** The SDKs that this build provides, set up in this order when the process starts. */
+    private val initialisableSdks: List<InitialisableSdk> = listOf(
+        StaxyInit,
+    )
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        appContext = applicationContext
+        initialisableSdks.forEach { it.onInitSdkInAppOnCreate(this) }
+    }
+
+    companion object {
+        private lateinit var instance: GamechangerApplication
+
+        @JvmStatic
+        lateinit var appContext: Context
+            private set
+
+        @JvmStatic
+        fun getInstance(): GamechangerApplication = instance
+    }
+}
