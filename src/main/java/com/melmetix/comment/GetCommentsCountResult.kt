@@ -3,7 +3,7 @@ package com.melmetix.comment
 import com.google.gson.reflect.TypeToken
 import com.melmetix.comment.models.Comment
 import com.melmetix.network.NetworkResult
-import com.melmetix.serialization.getGson
+import com.melmetix.serialization.gson
 import com.melmetix.utils.MelmeTixException
 import com.melmetix.utils.LogLevel
 import com.melmetix.utils.PaginationResponse
@@ -27,7 +27,7 @@ private fun CoroutineScope.getCommentsCountResult(networkResult: NetworkResult):
             } else {
                 // The TypeToken subclass keeps the Comment type argument, so entries are not read
                 // as untyped maps.
-                getGson().fromJson(
+                gson.fromJson(
                     dataValid,
                     object : TypeToken<PaginationResponse<Comment>>() {}.type
                 )
@@ -44,7 +44,7 @@ private fun CoroutineScope.getCommentsCountResult(networkResult: NetworkResult):
                         MelmeTixException(networkResult.errorBody ?: "Some Error has Occurred")
                     } else {
                         MelmeTixException(
-                            getGson().fromJson(
+                            gson.fromJson(
                                 networkResult.errorBody, String().javaClass
                             )
                         )

@@ -3,7 +3,7 @@ package com.melmetix.comment
 import com.google.gson.reflect.TypeToken
 import com.melmetix.comment.models.Comment
 import com.melmetix.network.NetworkResult
-import com.melmetix.serialization.getGson
+import com.melmetix.serialization.gson
 import com.melmetix.utils.MelmeTixException
 import com.melmetix.utils.LogLevel
 import com.melmetix.utils.PaginationResponse
@@ -25,7 +25,7 @@ private fun CoroutineScope.getCommentsPageResult(networkResult: NetworkResult): 
                 dataValid as PaginationResponse<Comment>
             } else {
                 // The anonymous TypeToken keeps the generic Comment argument through erasure.
-                getGson().fromJson(
+                gson.fromJson(
                     dataValid,
                     object : TypeToken<PaginationResponse<Comment>>() {}.type
                 )
@@ -41,7 +41,7 @@ private fun CoroutineScope.getCommentsPageResult(networkResult: NetworkResult): 
                         MelmeTixException(networkResult.errorBody ?: "Some Error has Occurred")
                     } else {
                         MelmeTixException(
-                            getGson().fromJson(
+                            gson.fromJson(
                                 networkResult.errorBody, String().javaClass
                             )
                         )

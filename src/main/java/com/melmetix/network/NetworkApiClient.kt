@@ -20,7 +20,7 @@ interface NetworkApiClient {
             config: NetworkClientConfig, dispatcher: CoroutineDispatcher
         ): NetworkApiClient {
             return KtorNetworkApiClientImpl(
-                config = config, ioDispatcher = dispatcher
+                config = config, dispatcher = dispatcher
             )
         }
     }

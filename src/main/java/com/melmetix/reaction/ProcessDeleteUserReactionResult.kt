@@ -2,7 +2,7 @@ package com.melmetix.reaction
 
 import com.melmetix.engagementsdk.publicapis.MelmeTixEmptyResponse
 import com.melmetix.network.NetworkResult
-import com.melmetix.serialization.getGson
+import com.melmetix.serialization.gson
 import com.melmetix.utils.MelmeTixException
 import com.melmetix.utils.LogLevel
 import com.melmetix.utils.log
@@ -16,7 +16,7 @@ internal suspend fun processDeleteUserReactionResult(networkResult: NetworkResul
             // break the non-null return type.
             val result = networkResult.data.ifEmpty { "{}" }
             val model =
-                getGson().fromJson<MelmeTixEmptyResponse>(result, DeleteUserReactionTypeToken().type)
+                gson.fromJson<MelmeTixEmptyResponse>(result, DeleteUserReactionTypeToken().type)
             return model
         }
         is NetworkResult.Error -> {

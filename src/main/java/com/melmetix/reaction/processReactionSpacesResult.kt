@@ -2,7 +2,7 @@ package com.melmetix.reaction
 
 import com.melmetix.engagementsdk.reaction.models.ReactionSpace
 import com.melmetix.network.NetworkResult
-import com.melmetix.serialization.getGson
+import com.melmetix.serialization.gson
 import com.melmetix.utils.MelmeTixException
 import com.melmetix.utils.LogLevel
 import com.melmetix.utils.PaginationResponse
@@ -18,7 +18,7 @@ internal suspend fun processReactionSpacesResult(networkResult: NetworkResult): 
             // fields then deserializes as empty values.
             val result = networkResult.data.ifEmpty { "{}" }
             val model =
-                getGson().fromJson<PaginationResponse<ReactionSpace>>(result, ReactionSpacesTypeToken().type)
+                gson.fromJson<PaginationResponse<ReactionSpace>>(result, ReactionSpacesTypeToken().type)
             return model
         }
         is NetworkResult.Error -> {

@@ -2,7 +2,7 @@ package com.melmetix.reaction
 
 import com.melmetix.engagementsdk.reaction.models.UserReaction
 import com.melmetix.network.NetworkResult
-import com.melmetix.serialization.getGson
+import com.melmetix.serialization.gson
 import com.melmetix.utils.MelmeTixException
 import com.melmetix.utils.LogLevel
 import com.melmetix.utils.PaginationResponse
@@ -17,7 +17,7 @@ internal suspend fun processUserReactionsResult(networkResult: NetworkResult): P
             // non-null return type forbids.
             val result = networkResult.data.ifEmpty { "{}" }
             val model =
-                getGson().fromJson<PaginationResponse<UserReaction>>(result, UserReactionsTypeToken().type)
+                gson.fromJson<PaginationResponse<UserReaction>>(result, UserReactionsTypeToken().type)
             return model
         }
         is NetworkResult.Error -> {

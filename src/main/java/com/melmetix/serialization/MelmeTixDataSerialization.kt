@@ -69,7 +69,7 @@ internal suspend inline fun <reified R> NetworkResult.processResult(): R {
  * Every failure, whatever its type, is rethrown as MelmeTixException so callers only need to catch
  * one type.
  */
-internal fun Any.toJsonString(supportNull: Boolean = false): String {
+fun Any.toJsonString(supportNull: Boolean = false): String {
     return try {
         log(LogLevel.Debug) { "toJson String :${this}" }
         // supportNull selects gsonWithNullSupport instead of gson.

@@ -74,3 +74,11 @@ fun <T> log(klass: Class<out T>, level: LogLevel, message : () -> Any?) {
     }
 
 }
+
+/**
+ * Same as [logDebug] and its siblings with the level as a parameter: the key is the caller's
+ * static type T.
+ */
+inline fun <reified T> T.log(level: LogLevel = LogLevel.Debug, noinline message: () -> Any?) {
+    log(T::class.java, level, message)
+}

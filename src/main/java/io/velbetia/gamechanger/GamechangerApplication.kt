@@ -17,16 +17,20 @@ class GamechangerApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
-        appContext = applicationContext
+        context = applicationContext
         initialisableSdks.forEach { it.onInitSdkInAppOnCreate(this) }
     }
 
     companion object {
         private lateinit var instance: GamechangerApplication
 
+        private var context: Context? = null
+
+        val appContext: Context
+            @JvmName("appContextValue") get() = context!!
+
         @JvmStatic
-        lateinit var appContext: Context
-            private set
+        fun getAppContext(): Context = appContext
 
         @JvmStatic
         fun getInstance(): GamechangerApplication = instance

@@ -172,7 +172,7 @@ class MainActivity : BaseActivity(), NetworkStateReceiver.NetworkStateReceiverLi
 
         lifecycle.addObserver(AuthTokenRefreshManager(this))
 
-        NotificationsManager.getInstance().setDefaultTopics(application)
+        NotificationsManager.instance.setDefaultTopics(application)
 
         OnboardingManager.getInstance(mContext)
             .shouldShowRegistrationPrompt(supportFragmentManager, intent)
@@ -428,14 +428,14 @@ class MainActivity : BaseActivity(), NetworkStateReceiver.NetworkStateReceiverLi
     override fun assignPointsSuccess(rewardsAction: RewardsActionEnum) {
         RewardsManager.getInstance(mContext).showSuccessSnackbar(
             this, rewardsAction,
-            findViewById(android.R.id.content), Snackbar.LENGTH_LONG
+            findViewById<View>(android.R.id.content), Snackbar.LENGTH_LONG
         ).show()
     }
 
     override fun assignPointsError() {
         RewardsManager.getInstance(mContext).showErrorSnackbar(
             this,
-            findViewById(android.R.id.content), Snackbar.LENGTH_LONG
+            findViewById<View>(android.R.id.content), Snackbar.LENGTH_LONG
         ).show()
     }
 

@@ -427,7 +427,7 @@ class MainActivityNavigation(
                     val menuItemView = menuView.getChildAt(j)
 
                     // small-label variant
-                    val smallLabel: View? = menuItemView.findViewById(com.fulhamfc.app.R.id.navigation_bar_item_small_label_view)
+                    val smallLabel: View? = menuItemView.findViewById(com.google.android.material.R.id.navigation_bar_item_small_label_view)
                     if (smallLabel is TextView) {
                         smallLabel.setTypeface(customFont, Typeface.NORMAL)
                         // Pixel units, because getDimension already returns pixels.
@@ -438,7 +438,7 @@ class MainActivityNavigation(
                     }
 
                     // large-label variant
-                    val largeLabel: View? = menuItemView.findViewById(com.fulhamfc.app.R.id.navigation_bar_item_large_label_view)
+                    val largeLabel: View? = menuItemView.findViewById(com.google.android.material.R.id.navigation_bar_item_large_label_view)
                     if (largeLabel is TextView) {
                         largeLabel.setTypeface(customFont, Typeface.NORMAL)
                         largeLabel.setTextSize(
@@ -655,7 +655,7 @@ class MainActivityNavigation(
 
         fun iconAt(index: Int): View? {
             val itemView = mainView.getChildAt(index) ?: return null
-            return itemView.findViewById<View>(com.fulhamfc.app.R.id.navigation_bar_item_icon_view)
+            return itemView.findViewById<View>(com.google.android.material.R.id.navigation_bar_item_icon_view)
         }
 
         fun animateSize(icon: View, from: Int, to: Int) {

@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 /**
  * Parses one page of blocked profiles; every non-success result throws.
  */
-internal suspend fun processBlockedProfileResult(networkResult: NetworkResult<String>): PaginationResponse<BlockedInfo> {
+internal suspend fun processBlockedProfileResult(networkResult: NetworkResult): PaginationResponse<BlockedInfo> {
     log(NetworkResult::class.java, LogLevel.Debug, BlockedProfileListLogLambda(networkResult))
     // Parsing runs on the default dispatcher
     return withContext(Dispatchers.Default) {

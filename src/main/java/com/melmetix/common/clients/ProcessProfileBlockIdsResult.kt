@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 /**
  * Parses one page of blocked ids; every non-success result throws.
  */
-internal suspend fun processProfileBlockIdsResult(networkResult: NetworkResult<String>): PaginationResponse<String> {
+internal suspend fun processProfileBlockIdsResult(networkResult: NetworkResult): PaginationResponse<String> {
     log(NetworkResult::class.java, LogLevel.Debug, ProfileBlockIdsLogLambda(networkResult))
     // Parsing runs on the default dispatcher
     return withContext(Dispatchers.Default) {

@@ -5,7 +5,7 @@ import com.melmetix.network.NetworkResult
 /**
  * Builds the log text only on invoke, so formatting is deferred.
  */
-class AddProfileToChatRoomProcessResultLog(private val processResult: NetworkResult<*>) : () -> Any? {
+class AddProfileToChatRoomProcessResultLog(private val processResult: NetworkResult) : () -> Any? {
     override fun invoke(): Any? {
         return "Process Result: $processResult"
     }

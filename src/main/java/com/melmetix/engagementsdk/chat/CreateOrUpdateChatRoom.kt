@@ -28,7 +28,7 @@ internal suspend fun InternalMelmeTixChatClient.createOrUpdateChatRoom(
 ): ChatRoom {
     // An empty id counts as absent, so it posts a new room instead of building a room URL from a
     // blank id.
-    val processResult: NetworkResult<String> = if (chatRoomId.isNullOrEmpty()) {
+    val processResult: NetworkResult = if (chatRoomId.isNullOrEmpty()) {
         this.networkApiClient.post(
             userInfo.second.createChatRoomUrl,
             ChatRoomRequest(title, visibility, tokenGates).toJsonString(),

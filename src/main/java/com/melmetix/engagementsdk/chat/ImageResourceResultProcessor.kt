@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Parses a successful body into an ImageResource; every non-success result throws.
  */
-private suspend fun processImageResourceResult(scope: CoroutineScope, networkResult: NetworkResult<String>): ImageResource {
+private suspend fun processImageResourceResult(scope: CoroutineScope, networkResult: NetworkResult): ImageResource {
     // Logs the whole result at debug level before any parsing.
     log(CoroutineScope::class.java, LogLevel.Debug) { "$networkResult" }
     // HTTP errors become a MelmeTixException carrying the error body, or a generic message when it

@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
  * Dispatchers.Default.
  */
 suspend fun processAddProfileResult(
-    processResult: NetworkResult<String>
+    processResult: NetworkResult
 ): ChatRoomMembership = withContext(Dispatchers.Default) {
     log(CoroutineScope::class.java, LogLevel.Debug) {
         "Type: ${ChatRoomMembership::class}" + " , " + "network Result: $processResult "

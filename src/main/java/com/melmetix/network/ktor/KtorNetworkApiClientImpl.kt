@@ -27,6 +27,7 @@ import io.ktor.client.request.post
 import io.ktor.client.request.put
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.HttpResponse
+import io.ktor.client.statement.bodyAsChannel
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.ContentType
 import io.ktor.http.Headers
@@ -160,7 +161,7 @@ class KtorNetworkApiClientImpl(
         fileName: String,
         byteArray: ByteArray,
         contentType: String,
-        accessToken: String?,
+        accessToken: String,
         formData: Map<String, String>,
         headers: List<Pair<String, String>>,
     ): NetworkResult {
@@ -271,6 +272,6 @@ class KtorNetworkApiClientImpl(
     // This bypasses safeApiCall: it runs on the caller's context, the status is not checked, and
     // failures throw instead of becoming a NetworkResult.
     override suspend fun getInputStreamForDownloadFileFromUrl(url: String): InputStream {
-        return client.get(url).content.toInputStream()
+        return client.get(url).bodyAsChannel().toInputStream()
     }
 }

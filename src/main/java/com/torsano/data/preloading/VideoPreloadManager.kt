@@ -1,12 +1,12 @@
 package com.torsano.data.preloading
 
 import android.net.Uri
-import com.getstoryteller.media3.common.PriorityTaskManager
-import com.getstoryteller.media3.datasource.DataSpec
-import com.getstoryteller.media3.datasource.DefaultHttpDataSource
-import com.getstoryteller.media3.datasource.HttpDataSource
-import com.getstoryteller.media3.datasource.cache.CacheDataSource
-import com.getstoryteller.media3.datasource.cache.CacheWriter
+import androidx.media3.common.PriorityTaskManager
+import androidx.media3.datasource.DataSpec
+import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.datasource.HttpDataSource
+import androidx.media3.datasource.cache.CacheDataSource
+import androidx.media3.datasource.cache.CacheWriter
 import com.torsano.data.platform.LogcatLogger
 import com.torsano.data.stories.StoryStatusRepository
 import com.torsano.ui.common.AdIndexMapper

@@ -15,7 +15,7 @@ class ScheduledInitAction internal constructor(
      * Logs only when the logger is enabled, then runs block in the calling coroutine.
      */
     suspend operator fun invoke() {
-        if (initializer.loggingService.enabled) {
+        if (initializer.loggingService.isEnabled) {
             Log.i("StorytellerInitializer", "Launching scheduled init")
         }
         block()

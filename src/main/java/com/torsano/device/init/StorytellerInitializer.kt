@@ -7,11 +7,11 @@ import kotlinx.coroutines.Job
 /**
  * Carries the logger that ScheduledInitAction checks before it logs anything.
  */
-class StorytellerInitializer(
-    private val processLifecycleOwner: LifecycleOwner,
+class StorytellerInitializer internal constructor(
+    internal val lifecycleOwner: LifecycleOwner,
     internal val loggingService: LogcatLogger,
 ) {
-    private var job: Job? = null
+    internal var initJob: Job? = null
 
     companion object
 }

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.webkit.WebChromeClient
 import android.webkit.WebView
-import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.torsano.data.platform.LogcatLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -40,7 +39,7 @@ class WebViewContainer(
 
             // A null client gives a null response, which is treated as a failure below; execute
             // blocks, so this must run off the main thread.
-            val response = httpClient?.newCall(request)?.let { FirebasePerfOkHttpClient.execute(it) }
+            val response = httpClient?.newCall(request)?.execute()
             response.use {
                 // Returning inside use still closes the response; a non-2xx status gives "".
                 if (it == null || !it.isSuccessful) return ""

@@ -1,9 +1,9 @@
 package com.torsano.ui.customviews
 
 import android.app.Activity
-import com.getstoryteller.media3.common.C
-import com.getstoryteller.media3.common.Player
-import com.getstoryteller.media3.ui.PlayerView
+import androidx.media3.common.C
+import androidx.media3.common.Player
+import androidx.media3.ui.PlayerView
 import com.torsano.data.platform.logError
 
 abstract class BasePlayer {

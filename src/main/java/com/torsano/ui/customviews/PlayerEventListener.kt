@@ -1,9 +1,9 @@
 package com.torsano.ui.customviews
 
 import android.util.Range
-import com.getstoryteller.media3.common.MediaItem
-import com.getstoryteller.media3.common.PlaybackException
-import com.getstoryteller.media3.common.Player
+import androidx.media3.common.MediaItem
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
 
 internal class PlayerEventListener(private val owner: StorytellerPlayerView) : Player.Listener {
 

@@ -1,6 +1,6 @@
 package com.torsano.ui.customviews
 
-import com.getstoryteller.media3.common.C
+import androidx.media3.common.C
 import com.torsano.ui.pager.pages.PlaybackPositionLambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay

@@ -1,6 +1,6 @@
 package com.torsano.ui.customviews
 
-import com.getstoryteller.media3.extractor.text.webvtt.WebvttParserUtil
+import androidx.media3.extractor.text.webvtt.WebvttParserUtil
 import com.torsano.domain.clips.entities.ClipSubtitle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay

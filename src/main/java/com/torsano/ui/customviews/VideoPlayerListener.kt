@@ -1,8 +1,8 @@
 package com.torsano.ui.customviews
 
 import androidx.lifecycle.LifecycleCoroutineScope
-import com.getstoryteller.media3.common.Player
-import com.getstoryteller.media3.exoplayer.ExoPlayer
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

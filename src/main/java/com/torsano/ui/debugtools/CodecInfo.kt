@@ -1,6 +1,6 @@
 package com.torsano.ui.debugtools
 
-import com.getstoryteller.media3.common.Format
+import androidx.media3.common.Format
 
 internal abstract class CodecInfo {
     companion object {

@@ -3,8 +3,8 @@ package com.torsano.ui.debugtools
 import android.view.View
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.viewpager2.widget.ViewPager2
-import com.getstoryteller.media3.exoplayer.ExoPlayer
-import com.getstoryteller.media3.ui.PlayerView
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.ui.PlayerView
 import com.torsano.data.storage.PreferenceService
 import com.torsano.data.storage.PreferenceServiceImpl
 import com.torsano.ui.pager.StoryPagerViewModel

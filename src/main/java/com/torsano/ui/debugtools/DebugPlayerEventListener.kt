@@ -1,10 +1,10 @@
 package com.torsano.ui.debugtools
 
-import com.getstoryteller.media3.common.Format
-import com.getstoryteller.media3.common.PlaybackException
-import com.getstoryteller.media3.common.Player
-import com.getstoryteller.media3.exoplayer.DecoderReuseEvaluation
-import com.getstoryteller.media3.exoplayer.analytics.AnalyticsListener
+import androidx.media3.common.Format
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.DecoderReuseEvaluation
+import androidx.media3.exoplayer.analytics.AnalyticsListener
 
 /**
  * Copies player analytics events into overlay.state and invalidates the drawable so it redraws

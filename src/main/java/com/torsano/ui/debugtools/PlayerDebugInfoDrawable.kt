@@ -2,8 +2,8 @@ package com.torsano.ui.debugtools
 
 import android.graphics.Canvas
 import android.graphics.PixelFormat
-import com.getstoryteller.media3.common.Player
-import com.getstoryteller.media3.exoplayer.ExoPlayer
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
 import com.torsano.ui.common.asSizeToString
 import java.util.concurrent.atomic.AtomicInteger
 

@@ -1,6 +1,6 @@
 package com.torsano.ui.pager
 
-import com.getstoryteller.media3.common.AudioAttributes
+import androidx.media3.common.AudioAttributes
 
 /**
  * Each invoke builds a new instance for media playback audio.

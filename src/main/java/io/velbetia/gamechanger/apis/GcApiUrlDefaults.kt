@@ -4,8 +4,14 @@ package io.velbetia.gamechanger.apis
  * Default API URLs, each built from a [Prefix], the base domain and a [Path].
  * Subclasses may override individual URLs.
  */
-internal abstract class GcApiUrlDefaults(
-    val GC_API_BASE_URL: String
+abstract class GcApiUrlDefaults(
+    val GC_API_BASE_URL: String,
+    /**
+     * Origin of a stand-in server (such as "http://127.0.0.1:8080"), or null. When set, every URL
+     * built from a prefix becomes this origin, "/", the prefix without its trailing dot, then the
+     * path, instead of PROTOCOL + prefix + GC_API_BASE_URL + path.
+     */
+    private val STAND_IN_ORIGIN: String? = null
 ) {
 
     private val PROTOCOL = "https://"
@@ -17,7 +23,7 @@ internal abstract class GcApiUrlDefaults(
      */
     open val CONFIG_V2 = url(Prefix.CMS_CONFIG, Path.LIVE_V2)
     open val CONFIG_BY_PROPERTY = url(Prefix.CMS_CONFIG, Path.PROPERTY_V2)
-    open val IMAGE_HANDLER_URL = PROTOCOL + "images.gc." + GC_API_BASE_URL + "/"
+    open val IMAGE_HANDLER_URL = host("images.gc.") + "/"
 
     /**
      * A fixed literal that does not use GC_API_BASE_URL, so changing the base domain leaves it
@@ -377,5 +383,9 @@ internal abstract class GcApiUrlDefaults(
         }
     }
 
-    internal fun url(prefix: Prefix, path: Path) = PROTOCOL + prefix + GC_API_BASE_URL + path
+    internal fun url(prefix: Prefix, path: Path) = host(prefix.string) + path
+
+    private fun host(prefix: String) =
+        if (STAND_IN_ORIGIN == null) PROTOCOL + prefix + GC_API_BASE_URL
+        else STAND_IN_ORIGIN + "/" + prefix.removeSuffix(".")
 }

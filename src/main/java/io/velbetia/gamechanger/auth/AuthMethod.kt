@@ -29,7 +29,14 @@ open class AuthMethod(@JvmField val context: Context) {
         const val AUDIO_ENTITLEMENT = 1
     }
 
-    open var isUserLoggedIn = false
+    // Subclasses override the accessor functions; the properties below give Kotlin callers the
+    // property form of the same functions.
+    private var userLoggedIn = false
+    open fun isUserLoggedIn(): Boolean = userLoggedIn
+    open fun setUserLoggedIn(value: Boolean) { userLoggedIn = value }
+    var isUserLoggedIn: Boolean
+        @JvmName("isUserLoggedInProperty") get() = isUserLoggedIn()
+        @JvmName("setUserLoggedInProperty") set(value) = setUserLoggedIn(value)
     @JvmField
     var userHasVideoEntitlements = false
     @JvmField
@@ -41,10 +48,26 @@ open class AuthMethod(@JvmField val context: Context) {
         validatedToken?.let { UZMelmeTixDelegate.createProfile(it) }
     }
 
-    open var validatedToken: JWT? = null
+    private var token: JWT? = null
+    open fun getValidatedToken(): JWT? = token
+    open fun setValidatedToken(value: JWT?) { token = value }
+    var validatedToken: JWT?
+        @JvmName("getValidatedTokenProperty") get() = getValidatedToken()
+        @JvmName("setValidatedTokenProperty") set(value) = setValidatedToken(value)
 
-    open var username: String? = null
-    open var userID: String? = null
+    private var name: String? = null
+    open fun getUsername(): String? = name
+    open fun setUsername(value: String?) { name = value }
+    var username: String?
+        @JvmName("getUsernameProperty") get() = getUsername()
+        @JvmName("setUsernameProperty") set(value) = setUsername(value)
+
+    private var id: String? = null
+    open fun getUserID(): String? = id
+    open fun setUserID(value: String?) { id = value }
+    var userID: String?
+        @JvmName("getUserIDProperty") get() = getUserID()
+        @JvmName("setUserIDProperty") set(value) = setUserID(value)
 
     private val TAG = "AuthMethod"
 

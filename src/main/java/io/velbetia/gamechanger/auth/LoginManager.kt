@@ -21,4 +21,15 @@ object LoginManager {
 
         return mAuthMethod!!
     }
+
+    private var instanceContext: Context? = null
+
+    /** Java-style access, LoginManager.getInstance(ctx).getAuthMethod(); same auth method. */
+    @JvmStatic
+    fun getInstance(mContext: Context): LoginManager {
+        instanceContext = mContext
+        return this
+    }
+
+    fun getAuthMethod(): AuthMethod = getAuthMethod(instanceContext!!)
 }

@@ -5,7 +5,6 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 
-import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 
 import io.velbetia.gamechanger.retrofit.JsonArrayRequest
 import io.velbetia.gamechanger.retrofit.JsonObjectRequest
@@ -73,7 +72,7 @@ object OkHttpAdapter {
 
         // Wrapped by Firebase Performance so the call is measured. The callback runs on an OkHttp
         // worker thread.
-        FirebasePerfOkHttpClient.enqueue(retrofitCall, callback)
+        retrofitCall.enqueue(callback)
     }
 
     /** Sets up postParams, if any, on the request. */

@@ -80,12 +80,11 @@ class DeepLinkCoordinator(
         // Now update the bottom navigation LAST
         val navigationId = activity.navigationHandler.currentSelectedNavigationId
         // Defaulting to the current ID keeps the selection unchanged when BOTTOM_NAV_ID is absent.
-        activity.navigationHandler.setCurrentSelectedNavigationId(
+        activity.navigationHandler.currentSelectedNavigationId =
             intent.getIntExtra(
                 "BOTTOM_NAV_ID",
                 navigationId
             )
-        )
 
         handleSerializedExtras(intent)
         handleActions(intent)
@@ -97,7 +96,7 @@ class DeepLinkCoordinator(
             // so several can open from one intent.
             if (it is Fixture) {
                 val fixtureIntent =
-                    Intent(activity, MatchCentreActivityPicker.getMatchCentreActivityClass())
+                    Intent(activity, MatchCentreActivityPicker.matchCentreActivityClass)
                 fixtureIntent.putExtra("FIXTURE_DATA", it)
                 activity.startActivity(fixtureIntent)
             }
@@ -183,7 +182,7 @@ class DeepLinkCoordinator(
         LoginManager.getAuthMethod(activity).initialise()
         // Reopen onboarding if it is enabled and not yet completed
         val hasOnboarding = activity.resources.getBoolean(R.bool.has_onboarding)
-        val onboardingComplete = StorageUtil.getInstance(activity).isOnboardingComplete
+        val onboardingComplete = StorageUtil.getInstance(activity).isOnboardingComplete()
         if (hasOnboarding && !onboardingComplete) {
             val tutorialIntent = Intent(activity, OnboardingUzDynamicFeature.getActivityClass())
             tutorialIntent.putExtra("SKIP_TUTORIAL", true)

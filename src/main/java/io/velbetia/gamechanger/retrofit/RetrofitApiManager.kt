@@ -42,7 +42,7 @@ object RetrofitApiManager {
             .connectTimeout(10, TimeUnit.SECONDS)
             .cache(
                 Cache(
-                    File(GamechangerApplication.getAppContext().cacheDir, "http-cache"),
+                    File(GamechangerApplication.appContext.cacheDir, "http-cache"),
                     10L * 1024L * 1024L
                 )
             )

@@ -32,7 +32,7 @@ class SquadBasicViewModel(private val teamsID: String = "") : ViewModel() {
     private fun getSquadBasic() {
         viewModelScope.launch {
             // The first parameter of getSquad keeps its default value
-            RetrofitApiManager.gamechangerApi.getSquad(teamsID = teamsID)
+            RetrofitApiManager.gamechangerApi.getSquad(teamID = teamsID)
                 .enqueue(object : Callback<SquadResponse> {
                     override fun onResponse(
                         call: Call<SquadResponse>,

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
  * Returns the parsed vote only on success. Every error result is thrown rather than returned, so
  * callers must catch.
  */
-internal suspend inline fun processVoteResult(networkResult: NetworkResult<String>): VoteResponse {
+internal suspend inline fun processVoteResult(networkResult: NetworkResult): VoteResponse {
     log(CoroutineScope::class.java, LogLevel.Debug) { "processResult: $networkResult" }
     return when (networkResult) {
         is NetworkResult.Success -> {

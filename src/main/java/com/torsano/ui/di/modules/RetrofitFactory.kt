@@ -47,9 +47,9 @@ public class RetrofitFactory(
       else -> null
     }
     val environment = environmentOverride ?: settings.getEnvironment()
-    val baseUrl = StringBuilder("https://")
+    val baseUrl = StringBuilder(StorytellerApiHost.scheme)
         .append(if (environment != StorytellerEnvironment.PRODUCTION)
-          environment.getSerializedValue() + ".api.clipfeed.example" else "api.clipfeed.example").toString()
+          environment.getSerializedValue() + "." + StorytellerApiHost.host else StorytellerApiHost.host).toString()
     // Request and response bodies go through the injected Json and are sent as application/json.
     val converterFactory: Converter.Factory = KotlinSerializationConverterFactory.create(jsonFormat, "application/json".toMediaType())
     // Retrofit tries call adapter factories in the order they are added, so

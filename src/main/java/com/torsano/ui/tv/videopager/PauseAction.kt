@@ -1,6 +1,6 @@
 package com.torsano.ui.tv.videopager
 
-import com.getstoryteller.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.ExoPlayer
 
 internal class PauseAction(
     val exoPlayer: ExoPlayer,

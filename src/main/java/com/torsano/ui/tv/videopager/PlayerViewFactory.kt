@@ -1,7 +1,7 @@
 package com.torsano.ui.tv.videopager
 
 import android.content.Context
-import com.getstoryteller.media3.ui.PlayerView
+import androidx.media3.ui.PlayerView
 
 internal class PlayerViewFactory(val playerView: PlayerView) : Function1<Context, PlayerView> {
     /**

@@ -1,7 +1,7 @@
 package com.torsano.ui.tv.videopager
 
 import androidx.compose.runtime.MutableState
-import com.getstoryteller.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.ExoPlayer
 import com.torsano.cliprefactoring.domain.model.clip.ClipModel
 import com.torsano.ui.player.PlayerController
 import com.torsano.ui.player.PlayerControllerImpl

@@ -26,7 +26,7 @@ class NewsRepository {
             val context = GamechangerApplication.appContext
             val storageUtil = StorageUtil.getInstance(context)
 
-            val userSelectedCategories = storageUtil.savedNewsCategories
+            val userSelectedCategories = storageUtil.getSavedNewsCategories()
             // A null sort means newest first.
             val sortParam = sort ?: "publishedDateTime:desc"
 
@@ -52,7 +52,7 @@ class NewsRepository {
             val call = RetrofitApiManager.gamechangerApi.getNewsList(
                 pageNumber = pageNumber,
                 pageSize = pageSize,
-                query = completeQuery,
+                q = completeQuery,
                 sort = sortParam
             )
 

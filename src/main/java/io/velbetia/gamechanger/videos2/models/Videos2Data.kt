@@ -7,39 +7,38 @@ import java.io.Serializable
 /**
  * Sealed, so every subclass is known and a when over it can be exhaustive.
  */
-sealed class Videos2Data : Serializable {
+sealed class Videos2Data(var session: Videos2Session?) : Serializable {
 
         /**
-         * The id and media type are non-null for every subclass; most other descriptive getters
-         * may return null.
+         * Descriptive values a subclass may not have are null.
          */
-        abstract fun getId(): String
+        abstract val id: String?
 
-        abstract fun getTitle(): String?
+        abstract val title: String?
 
-        abstract fun getMediaType(): String
+        abstract val mediaType: String?
 
-        abstract fun getType(): String?
+        abstract val type: String?
 
-        abstract fun getAssetMediaType(): String?
+        abstract val assetMediaType: String?
 
-        abstract fun getPolicy(): String?
+        abstract val policy: String?
 
-        abstract fun getSubtitle(): String?
+        abstract val subtitle: String?
 
-        abstract fun getDescription(): String?
+        abstract val description: String?
 
         abstract fun getDuration(): String?
 
         abstract fun getTimeSince(): String?
 
-        abstract fun getCategory(): String?
+        abstract val category: String?
 
-        abstract fun getCategories(): String?
+        abstract val categories: String?
 
-        abstract fun getEntitlements(): List<String>?
+        abstract val entitlements: List<String>?
 
-        abstract fun getPlaybackId(): String?
+        abstract val playbackId: String?
 
         abstract fun hasSubtitles() : Boolean
 
@@ -48,7 +47,6 @@ sealed class Videos2Data : Serializable {
          * set.
          */
         var startPosition : Long = 0
-        private var session: Videos2Session? = null
         var currentCategory : String? = null
 
         abstract fun listAvailableStreams(): String
@@ -60,14 +58,6 @@ sealed class Videos2Data : Serializable {
         abstract fun getFormattedTime(context: Context): String?
 
         abstract fun isLiveNow(context: Context): Boolean
-
-        fun getSession(): Videos2Session? {
-                return session
-        }
-
-        fun setSession(session: Videos2Session?) {
-                this.session = session
-        }
 
         companion object {
 

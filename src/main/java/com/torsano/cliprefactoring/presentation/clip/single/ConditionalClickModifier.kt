@@ -3,7 +3,7 @@ package com.torsano.cliprefactoring.presentation.clip.single
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
-import com.getstoryteller.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.ExoPlayer
 import com.torsano.cliprefactoring.presentation.clip.utils.ClipAnimationState
 import com.torsano.ui.common.ClickActionWrapper
 

@@ -1,6 +1,6 @@
 package com.torsano.cliprefactoring.presentation.clip.single
 
-import com.getstoryteller.media3.extractor.text.webvtt.WebvttParserUtil
+import androidx.media3.extractor.text.webvtt.WebvttParserUtil
 import com.torsano.Storyteller
 import com.torsano.domain.entities.StorytellerUserActivity
 import com.torsano.domain.usecases.analytics.AdEventTracker

@@ -4,7 +4,7 @@ import android.content.IntentFilter
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
-import com.getstoryteller.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.ExoPlayer
 import com.torsano.cliprefactoring.domain.model.clip.ClipModel
 import com.torsano.ui.player.HeadsetReceiverRegistrar
 import com.torsano.ui.player.PlayerController

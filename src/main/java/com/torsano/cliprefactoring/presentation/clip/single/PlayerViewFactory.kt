@@ -2,7 +2,7 @@ package com.torsano.cliprefactoring.presentation.clip.single
 
 import android.content.Context
 
-import com.getstoryteller.media3.ui.PlayerView
+import androidx.media3.ui.PlayerView
 
 /**
  * Ignores the context and returns the same view instance on every call.

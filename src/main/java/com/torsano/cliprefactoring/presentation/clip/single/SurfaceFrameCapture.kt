@@ -4,8 +4,8 @@ import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
 import android.view.TextureView
-import com.getstoryteller.media3.exoplayer.ExoPlayer
-import com.getstoryteller.media3.ui.PlayerView
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.ui.PlayerView
 
 class SurfaceFrameCapture(
     private val context: Context,

@@ -15,7 +15,7 @@ internal fun UiThemeBuilder.from(other: UiThemeBuilder) {
  * Nested builders are filled through their own from, while plain properties such as font are
  * assigned directly. Calling a.from(a) only reassigns each property to itself.
  */
-internal fun ThemeBuilder.from(other: ThemeBuilder) {
+fun ThemeBuilder.from(other: ThemeBuilder) {
     // No step here reads a value that another step writes, so the order of these lines carries no
     // meaning.
     this.colors.from(other.colors)

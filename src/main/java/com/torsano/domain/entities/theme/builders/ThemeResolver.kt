@@ -60,7 +60,7 @@ internal fun ThemeBuilder.resolveTheme(isDark: Boolean, name: String): UiTheme.T
         val backIcon = this.backIcon
             ?: StorytellerResource.StorytellerDrawable.drawableRes(R.drawable.storyteller_ic_new_chevron_left)
         UiTheme.Theme.SearchTheme(
-            text = this.heading.run {
+            heading = this.heading.run {
                 // The heading font falls back to the theme font from the font builder, so it is
                 // non-null whenever that font is set.
                 UiTheme.Theme.SearchTheme.SearchTextTheme(
@@ -241,33 +241,33 @@ internal fun ThemeBuilder.resolveTheme(isDark: Boolean, name: String): UiTheme.T
             showTimestamp = playerBuilder.showTimestamp ?: true,
             showShareButton = playerBuilder.showShareButton ?: true,
             showLikeButton = playerBuilder.showLikeButton ?: true,
-            enableCategorySwipeFromRightEdge = playerBuilder.enableFollowableCategorySwipeFromRightEdge ?: true,
+            enableFollowableCategorySwipeFromRightEdge = playerBuilder.enableFollowableCategorySwipeFromRightEdge ?: true,
             icons = playerBuilder.icons.run {
                 UiTheme.Theme.PlayerTheme.IconsTheme(
-                    shareIcon = this.share
+                    share = this.share
                         ?: StorytellerResource.StorytellerDrawable.drawableRes(R.drawable.storyteller_ic_share_white),
-                    refreshIcon = this.refresh
+                    refresh = this.refresh
                         ?: StorytellerResource.StorytellerDrawable.drawableRes(R.drawable.storyteller_ic_refresh_white),
-                    closeIcon = this.close
+                    close = this.close
                         ?: StorytellerResource.StorytellerDrawable.drawableRes(R.drawable.storyteller_ic_close_white),
-                    backIcon = this.back
+                    back = this.back
                         ?: StorytellerResource.StorytellerDrawable.drawableRes(R.drawable.storyteller_ic_new_chevron_left),
                     like = UiTheme.Theme.PlayerTheme.LikeTheme(
-                        initialIcon = this.like.initial
+                        initial = this.like.initial
                             ?: StorytellerResource.StorytellerDrawable.drawableRes(R.drawable.storyteller_ic_heart),
-                        likedIcon = this.like.liked
+                        liked = this.like.liked
                             ?: StorytellerResource.StorytellerDrawable.drawableRes(R.drawable.storyteller_ic_heart_solid),
                     ),
                     mute = UiTheme.Theme.PlayerTheme.MuteTheme(
-                        muteIcon = this.mute.muted
+                        muted = this.mute.muted
                             ?: StorytellerResource.StorytellerDrawable.drawableRes(R.drawable.storyteller_ic_sound_off),
-                        unmuteIcon = this.mute.unmuted
+                        unmuted = this.mute.unmuted
                             ?: StorytellerResource.StorytellerDrawable.drawableRes(R.drawable.storyteller_ic_sound_on)
                     ),
-                    closedCaptions = UiTheme.Theme.PlayerTheme.CaptionsTheme(
-                        enabledIcon = this.captions.enabled
+                    captions = UiTheme.Theme.PlayerTheme.CaptionsTheme(
+                        enabled = this.captions.enabled
                             ?: StorytellerResource.StorytellerDrawable.drawableRes(R.drawable.storyteller_ic_closed_caption_on_white),
-                        disabledIcon = this.captions.disabled
+                        disabled = this.captions.disabled
                             ?: StorytellerResource.StorytellerDrawable.drawableRes(R.drawable.storyteller_ic_closed_caption_off_white)
                     )
                 )
@@ -276,7 +276,7 @@ internal fun ThemeBuilder.resolveTheme(isDark: Boolean, name: String): UiTheme.T
                 // Title lineHeight and textColor, and both eyebrow fonts and colors, are passed
                 // through. They remain null when unset.
                 UiTheme.Theme.PlayerTheme.ClipsTheme(
-                    showActionButtonBackgrounds = this.showButtonBackgrounds ?: true,
+                    showButtonBackgrounds = this.showButtonBackgrounds ?: true,
                     actionIconSize = this.actionIconSize,
                     title = UiTheme.Theme.PlayerTheme.ClipTitleTheme(
                         font = this.title.font,
@@ -291,7 +291,7 @@ internal fun ThemeBuilder.resolveTheme(isDark: Boolean, name: String): UiTheme.T
                         textColor = this.eyebrow.textColor
                     ),
                     spacing = UiTheme.Theme.PlayerTheme.ClipsSpacingTheme(
-                        actionButtonStartInset = this.spacing.backButtonStartInset ?: 0,
+                        backButtonStartInset = this.spacing.backButtonStartInset ?: 0,
                         contentInsetHorizontal = this.spacing.contentInsetHorizontal ?: 16,
                         contentInsetBottom = this.spacing.contentInsetBottom ?: 16,
                         actionSpacing = this.spacing.actionSpacing ?: 12,
@@ -357,25 +357,25 @@ internal fun ThemeBuilder.resolveTheme(isDark: Boolean, name: String): UiTheme.T
                 darkDefaultColor = resolvedColorsTheme.black.primary
             ),
             icons = UiTheme.Theme.InstructionsTheme.IconsTheme(
-                forward = orDefaultByThemeDrawable(
+                forwardIcon = orDefaultByThemeDrawable(
                     themeValue = instructionsBuilder.icons.forward,
                     isDarkMode = isDark,
                     lightDrawable = StorytellerResource.StorytellerDrawable.drawableRes(R.drawable.storyteller_ic_forward_light),
                     darkDrawable = StorytellerResource.StorytellerDrawable.drawableRes(R.drawable.storyteller_ic_forward_dark)
                 ),
-                pause = orDefaultByThemeDrawable(
+                pauseIcon = orDefaultByThemeDrawable(
                     themeValue = instructionsBuilder.icons.pause,
                     isDarkMode = isDark,
                     lightDrawable = StorytellerResource.StorytellerDrawable.drawableRes(R.drawable.storyteller_ic_pause_light),
                     darkDrawable = StorytellerResource.StorytellerDrawable.drawableRes(R.drawable.storyteller_ic_pause_dark)
                 ),
-                back = orDefaultByThemeDrawable(
+                backIcon = orDefaultByThemeDrawable(
                     themeValue = instructionsBuilder.icons.back,
                     isDarkMode = isDark,
                     lightDrawable = StorytellerResource.StorytellerDrawable.drawableRes(R.drawable.storyteller_ic_back_light),
                     darkDrawable = StorytellerResource.StorytellerDrawable.drawableRes(R.drawable.storyteller_ic_back_dark)
                 ),
-                move = orDefaultByThemeDrawable(
+                moveIcon = orDefaultByThemeDrawable(
                     themeValue = instructionsBuilder.icons.move,
                     isDarkMode = isDark,
                     lightDrawable = StorytellerResource.StorytellerDrawable.drawableRes(R.drawable.storyteller_ic_move_light),
@@ -436,7 +436,7 @@ internal fun ThemeBuilder.resolveTheme(isDark: Boolean, name: String): UiTheme.T
     val homeTheme = run {
         val homeBuilder = this.home
         UiTheme.Theme.HomeTheme(
-            headerTitle = homeBuilder.headerTitle.run {
+            title = homeBuilder.headerTitle.run {
                 // Same shape as the lists title, but with a default line height of 25 instead of
                 // 28.
                 UiTheme.Theme.ListsTheme.TitleTheme(
@@ -496,19 +496,18 @@ internal fun ThemeBuilder.resolveTheme(isDark: Boolean, name: String): UiTheme.T
         )
     }
 
-    // The name parameter is stored as fontName.
     return UiTheme.Theme(
         colors = resolvedColorsTheme,
         font = fontTheme,
         primitives = primitivesTheme,
         lists = listsTheme,
-        storyTiles = storyTilesTheme,
+        tiles = storyTilesTheme,
         player = playerTheme,
         buttons = buttonsTheme,
         instructions = instructionsTheme,
         engagementUnits = engagementUnitsTheme,
-        isDarkMode = isDark,
-        fontName = name,
+        isDark = isDark,
+        name = name,
         search = searchTheme,
         home = homeTheme,
     )

@@ -11,8 +11,8 @@ class UiThemeBuilder {
 
     fun build(themeType: ThemeType = ThemeType.LIGHT_AND_DARK): UiTheme {
         // Both sides are always resolved before themeType chooses, whichever slots end up used.
-        val light = resolveTheme(light, isDark = false, name = "light")
-        val dark = resolveTheme(dark, isDark = true, name = "dark")
+        val light = light.resolveTheme(isDark = false, name = "light")
+        val dark = dark.resolveTheme(isDark = true, name = "dark")
 
         return when (themeType) {
             ThemeType.LIGHT_ONLY -> UiTheme(light = light, dark = light, name = name)

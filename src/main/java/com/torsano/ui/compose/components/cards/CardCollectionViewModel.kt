@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.lifecycle.Lifecycle.Event
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.getstoryteller.media3.exoplayer.mediacodec.MediaCodecRenderer
+import androidx.media3.exoplayer.mediacodec.MediaCodecRenderer
 import com.torsano.EmptyStatus
 import com.torsano.LoadedStatus
 import com.torsano.LoadingError

@@ -147,11 +147,12 @@ open class BaseActivity : AppCompatActivity() {
             ViewPump.builder()
                 .addInterceptor((CalligraphyInterceptor(CalligraphyConfig.Builder()
                     .setDefaultFontPath(newBase.getString(R.string.primary_font))
-                    .setFontAttrId(com.fulhamfc.app.R.attr.fontPath)
+                    .setFontAttrId(io.github.inflationx.calligraphy3.R.attr.fontPath)
                     .build()) as Interceptor))
                 .build()
 
-        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase, viewPump))
+        ViewPump.init(viewPump)
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase))
     }
 
     protected fun applyEdgeToEdgeInsets() {

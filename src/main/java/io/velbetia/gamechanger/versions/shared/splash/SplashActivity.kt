@@ -188,15 +188,15 @@ class SplashActivity : BaseActivity() {
 
                 startTimeTotal = System.nanoTime()
 
-                appSetupComplete = StorageUtil.getInstance(mContext).firstTimeSetup
+                appSetupComplete = StorageUtil.getInstance(mContext).getFirstTimeSetup()
 
                 // The same requestsMade instance is handed over, so entries SplashApiCalls sets
                 // are exactly what checkRequestsComplete reads.
                 val splashApiCalls = SplashApiCalls(
                     mContext = mContext,
                     application = application,
-                    activity = this,
-                    splashActivity = this,
+                    owner = this,
+                    storeOwner = this,
                     handleErrors = { handleErrors() },
                     loadingComplete = { loadingComplete() },
                     requestsMade = requestsMade,
@@ -373,7 +373,7 @@ class SplashActivity : BaseActivity() {
             timeLogger("Splash Screen Complete", startTimeTotal)
             Log.d(TAG, "Splash Screen Complete")
 
-            val config = StorageUtil.getInstance(mContext).config
+            val config = StorageUtil.getInstance(mContext).getConfig()
             // With no stored config the minimum falls back to 0, so the update dialog never
             // appears.
             val minVersionNumber =

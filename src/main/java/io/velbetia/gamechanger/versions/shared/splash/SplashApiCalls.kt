@@ -300,7 +300,7 @@ class SplashApiCalls(
         // Index 0 is the first team. getOrNull turns an empty list into null, which marks
         // FIRST_TEAM done without a request.
         val team =
-            StorageUtil.getInstance(mContext).savedTeamsListDataV2?.getOrNull(0)// may be empty at this stage
+            StorageUtil.getInstance(mContext).getSavedTeamsListDataV2()?.getOrNull(0)// may be empty at this stage
         team?.let {
             val beginNanoTime = System.nanoTime()
             // The observer runs on every emission while owner is active. Each emission sets the
@@ -325,7 +325,7 @@ class SplashApiCalls(
 
     internal fun getSecondTeamSquad() {
         Log.d(TAG, "getSecondTeamSquad: ")
-        val teams = StorageUtil.getInstance(mContext).savedTeamsListDataV2
+        val teams = StorageUtil.getInstance(mContext).getSavedTeamsListDataV2()
         // Index 1 needs at least two teams. With fewer, SECOND_TEAM is marked done straight away.
         if (teams.isNotEmpty() && teams.size >= 2) {
             val team = teams[1]
@@ -350,7 +350,7 @@ class SplashApiCalls(
         Log.d(TAG, "getBrivoLixVideosFeed: ")
         val brivoLixApiUrl = mContext.getString(R.string.stream_amg_video_sections)
         val brivoLixVideoSections =
-            StorageUtil.getInstance(mContext).videoFeed
+            StorageUtil.getInstance(mContext).getVideoFeed()
         // The request is skipped when a video feed is already cached or the URL resource is empty.
         if (brivoLixVideoSections == null && brivoLixApiUrl.isNotEmpty()) {
             val brivoLixApiUri = Uri.Builder().apply {
@@ -443,7 +443,7 @@ class SplashApiCalls(
     }
 
     internal fun getNewsList() {
-        val newsList = StorageUtil.getInstance(mContext).newsList
+        val newsList = StorageUtil.getInstance(mContext).getNewsList()
         // A cached news list skips the network call.
         if (newsList == null) {
             Log.d(TAG, "getNewsList: 1")
@@ -512,7 +512,7 @@ class SplashApiCalls(
             "(featured:1)",
             "featuredOrder:asc,publishedDateTime:desc"
         )
-        val news = newsViewModel.getNews()
+        val news = newsViewModel.news
         news.observe(
             owner
         ) { newsList ->
@@ -526,8 +526,8 @@ class SplashApiCalls(
     internal fun getFixturesData() {
         Log.d(TAG, "getFixturesData: ")
         // A cached fixture list skips the fetch. Only the first team's fixtures are cached.
-        if (StorageUtil.getInstance(mContext).fixtureList == null) {
-            val teams = StorageUtil.getInstance(mContext).savedTeamsListDataV2
+        if (StorageUtil.getInstance(mContext).getFixtureList() == null) {
+            val teams = StorageUtil.getInstance(mContext).getSavedTeamsListDataV2()
             // With no saved teams there is no team id to query, so FIXTURE_DATA is marked done.
             if (teams.size > 0) {
                 val firstTeammId = teams[0].id

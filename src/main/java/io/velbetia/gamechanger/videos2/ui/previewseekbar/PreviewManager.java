@@ -7,7 +7,6 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.ImageView;
 
-import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import io.velbetia.gamechanger.videos2.streamline.models.Storyboard;
 import io.velbetia.gamechanger.videos2.streamline.models.StreamlineContent;
@@ -113,7 +112,7 @@ public class PreviewManager implements PreviewLoader {
             src = params[0];
             try {
                 URL url = new URL(src);
-                HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                 connection.setDoInput(true);
                 connection.connect();
                 InputStream input = connection.getInputStream();

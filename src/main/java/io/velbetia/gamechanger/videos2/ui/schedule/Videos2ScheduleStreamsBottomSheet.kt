@@ -307,7 +307,7 @@ class Videos2ScheduleStreamsBottomSheet : BottomSheetDialogFragment() {
      * After a purchase, entitlements are refreshed but the stream is not retried; the user taps it
      * again.
      */
-    var subscribePromptCallback: BillingPromptCallback = object : BillingPromptCallback() {
+    var subscribePromptCallback: BillingPromptCallback = object : BillingPromptCallback {
          override fun onSubscribeComplete() {
              Log.d(TAG, "onSubscribeComplete: ")
              Toast.makeText(context, "Purchase Confirmed", Toast.LENGTH_SHORT).show();

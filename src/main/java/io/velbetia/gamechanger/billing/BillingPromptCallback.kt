@@ -1,0 +1,9 @@
+package io.velbetia.gamechanger.billing
+
+/**
+ * Told the outcome of a subscribe prompt.
+ */
+interface BillingPromptCallback {
+    fun onSubscribeComplete()
+    fun onSubscribeFailed()
+}
