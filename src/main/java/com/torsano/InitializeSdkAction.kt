@@ -46,7 +46,7 @@ internal class InitializeSdkAction(
 
             prefs.saveEnvironment(environment)
             // Logs the value read back from prefs, not the local variable.
-            loggingService.info("using environment found in metadata: ${prefs.currentEnvironment()}", "Storyteller")
+            loggingService.info("using environment found in metadata: ${prefs.defaultEnvironment()}", "Storyteller")
         } catch (e: Exception) {
             loggingService.error(
                 e.localizedMessage ?: "environment not found in metadata",
@@ -89,9 +89,9 @@ internal class InitializeSdkAction(
         val apiKeyInterceptor = Storyteller.apiKeyInterceptor.get()
         // Cleared before settings load so the load does not reuse a key cached by an earlier
         // initialization.
-        apiKeyInterceptor.cachedApiKey = null
+        apiKeyInterceptor.apiKey = null
         // The user id must be stored before loadSettings starts.
-        Storyteller.prefsService.get().setUserId(userId)
+        Storyteller.prefsService.get().setExternalId(userId)
         Storyteller.loadSettings(SettingsLoadedCallback(onLoaded), SettingsNotLoadedCallback(onError))
     }
 }

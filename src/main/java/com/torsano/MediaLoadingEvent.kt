@@ -7,4 +7,4 @@ import android.os.Parcelable
  * once it is shown, [LoadingError] when it cannot be opened. Parcelable, so it can be sent back
  * from a player activity.
  */
-sealed class MediaLoadingEvent : Parcelable
+abstract class MediaLoadingEvent : Parcelable

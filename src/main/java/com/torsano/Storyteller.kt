@@ -10,9 +10,10 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.coroutineScope
-import com.torsano.cliprefactoring.domain.usecase.clip.FetchClipsUseCase
-import com.torsano.cliprefactoring.domain.usecase.clip.FetchCollectionUseCase
-import com.torsano.cliprefactoring.domain.usecase.clip.PreloadClipsUseCase
+import com.torsano.cliprefactoring.domain.usecase.clip.ClipGetSingleClipUseCase
+import com.torsano.cliprefactoring.domain.usecase.clip.ClipPreloadCoordinator
+import com.torsano.cliprefactoring.domain.usecase.clip.GetClipsUseCase
+import com.torsano.cliprefactoring.domain.usecase.clip.PreloadClipFeedJob
 import com.torsano.cliprefactoring.domain.usecase.clip.ValidateClipCollectionUseCase
 import com.torsano.data.CategoryReloadCallback
 import com.torsano.data.DeepLinkTarget
@@ -22,15 +23,15 @@ import com.torsano.data.ScopeHandle
 import com.torsano.data.SearchArguments
 import com.torsano.data.SingleStoryDataSource
 import com.torsano.data.StoryListQuery
-import com.torsano.data.StorytellerDatasourceManager
+import com.torsano.data.ScopeContainerRegistry
 import com.torsano.data.interactions.InteractionService
 import com.torsano.data.platform.LoggingService
 import com.torsano.data.preloading.ImagePreloadService
 import com.torsano.data.preloading.VideoPreloadService
-import com.torsano.data.settings.SettingsService
-import com.torsano.data.storage.PrefsService
-import com.torsano.data.storage.UserManager
-import com.torsano.data.storage.UserUpdate
+import com.torsano.data.settings.SettingsRepositoryImpl
+import com.torsano.data.storage.PreferenceServiceImpl
+import com.torsano.data.storage.UserIdentityRepository
+import com.torsano.data.storage.UserInitializationDiagnostics
 import com.torsano.device.init.StorytellerInitializer
 import com.torsano.domain.ads.ports.GoogleAdModuleSelection
 import com.torsano.domain.ads.ports.StorytellerModule
@@ -52,9 +53,9 @@ import com.torsano.domain.usecases.analytics.ClipAdsAnalyticsManager
 import com.torsano.domain.usecases.analytics.SdkInitializationAnalyticsUseCases
 import com.torsano.domain.usecases.attributes.StorytellerUserAttributes
 import com.torsano.domain.usecases.interactions.ClearStatusStoresUseCase
-import com.torsano.domain.usecases.interactions.SaveUserActivityStatusUseCase
-import com.torsano.remote.api.interceptors.ApiKeyInterceptor
-import com.torsano.ui.bottomsheet.instant.SheetFragment
+import com.torsano.domain.usecases.interactions.SyncUserActivityUseCase
+import com.torsano.remote.api.interceptors.StorytellerApiInterceptor
+import com.torsano.ui.bottomsheet.instant.InstantSheetFragment
 import com.torsano.ui.common.DeepLinkPatterns
 import com.torsano.ui.common.lifecycle.InternalApplicationLifecycleListener
 import com.torsano.ui.di.StorytellerComponent
@@ -239,7 +240,7 @@ public class Storyteller {
          * API key used to interface with the Storyteller backend.
          */
         public var currentApiKey: String
-            get() = prefsService.get().prefs.getString("StorytellerPrefs.PREFS_KEY_API_KEY", "") ?: ""
+            get() = prefsService.get().sharedPreferences.value.getString("StorytellerPrefs.PREFS_KEY_API_KEY", "") ?: ""
             internal set(value) {
                 prefsService.get().saveApiKey(value)
             }
@@ -248,7 +249,7 @@ public class Storyteller {
             get() {
                 // An override that is absent or matches no known environment falls back to
                 // defaultEnvironment().
-                val value = prefsService.get().prefs.getString("StorytellerPrefs.PREFS_KEY_ENVIRONMENT_OVERRIDE", null)
+                val value = prefsService.get().sharedPreferences.value.getString("StorytellerPrefs.PREFS_KEY_ENVIRONMENT_OVERRIDE", null)
                 val environment = when (value) {
                     StorytellerEnvironment.DEV.serializedValue -> StorytellerEnvironment.DEV
                     StorytellerEnvironment.STAGING.serializedValue -> StorytellerEnvironment.STAGING
@@ -274,7 +275,7 @@ public class Storyteller {
          * All dependencies below are resolved from the DI component on each access, none are
          * cached. Touching any of them before the component exists fails at the cast.
          */
-        private val apiKeyInterceptor: Provider<ApiKeyInterceptor>
+        private val apiKeyInterceptor: Provider<StorytellerApiInterceptor>
             get() = (StorytellerDi.component() as StorytellerComponent).apiKeyInterceptorProvider
 
         private val appContext: Context
@@ -295,12 +296,12 @@ public class Storyteller {
                 return ValidateClipCollectionUseCase(component.clipRepository())
             }
 
-        private val clipPreloadClipsUseCase: PreloadClipsUseCase
+        private val clipPreloadClipsUseCase: ClipPreloadCoordinator
             get() {
                 val component = StorytellerDi.component() as StorytellerComponent
-                return PreloadClipsUseCase(
-                    FetchCollectionUseCase(component.clipRepository()),
-                    FetchClipsUseCase(component.clipRepository()),
+                return ClipPreloadCoordinator(
+                    GetClipsUseCase(component.clipRepository()),
+                    ClipGetSingleClipUseCase(component.clipRepository()),
                     component.videoPreloadServiceProvider.get() as VideoPreloadService,
                     component.imagePreloadServiceProvider.get() as ImagePreloadService,
                     component.mainCoroutineScopeProvider.get() as CoroutineScope,
@@ -316,23 +317,23 @@ public class Storyteller {
         private val loggingService: LoggingService
             get() = (StorytellerDi.component() as StorytellerComponent).loggingServiceProvider.get() as LoggingService
 
-        private val prefsService: Provider<PrefsService>
+        private val prefsService: Provider<PreferenceServiceImpl>
             get() = (StorytellerDi.component() as StorytellerComponent).prefsServiceProvider
 
-        private val saveUserActivityStatusUseCase: Provider<SaveUserActivityStatusUseCase>
+        private val saveUserActivityStatusUseCase: Provider<SyncUserActivityUseCase>
             get() = (StorytellerDi.component() as StorytellerComponent).saveUserActivityStatusUseCaseProvider
 
         private val sdkInitializationAnalyticsUseCases: Provider<SdkInitializationAnalyticsUseCases>
             get() = (StorytellerDi.component() as StorytellerComponent).sdkInitializationAnalyticsUseCasesProvider
 
-        private val settingsService: SettingsService
-            get() = (StorytellerDi.component() as StorytellerComponent).settingsServiceProvider.get() as SettingsService
+        private val settingsService: SettingsRepositoryImpl
+            get() = (StorytellerDi.component() as StorytellerComponent).settingsServiceProvider.get() as SettingsRepositoryImpl
 
         private val singleStoryDataSource: Provider<SingleStoryDataSource>
             get() = (StorytellerDi.component() as StorytellerComponent).singleStoryDataSourceProvider
 
-        private val storytellerDatasourceManager: Provider<StorytellerDatasourceManager>
-            get() = (StorytellerDi.component() as StorytellerComponent).storytellerDatasourceManagerProvider
+        private val storytellerDatasourceManager: Provider<ScopeContainerRegistry>
+            get() = (StorytellerDi.component() as StorytellerComponent).scopeManagerProvider
 
         private val storytellerInitializer: Provider<StorytellerInitializer>
             get() = (StorytellerDi.component() as StorytellerComponent).storytellerInitializerProvider
@@ -349,7 +350,7 @@ public class Storyteller {
         private val userAttributes: Provider<StorytellerUserAttributes>
             get() = (StorytellerDi.component() as StorytellerComponent).userAttributesProvider
 
-        private val userManager: Provider<UserManager>
+        private val userManager: Provider<UserIdentityRepository>
             get() = (StorytellerDi.component() as StorytellerComponent).userManagerProvider
 
         private val videoPreloadService: Provider<VideoPreloadService>
@@ -435,12 +436,12 @@ public class Storyteller {
             }
         }
 
-        private fun setUser(userInput: StorytellerUserInput?): UserUpdate {
+        private fun setUser(userInput: StorytellerUserInput?): UserInitializationDiagnostics {
             if (enabledRemoteViewingStore.get()) {
                 val manager = userManager.get()
-                val resolvedUser = manager.resolveUser(userInput, true)
-                val update = resolvedUser.update
-                val resolvedInput = resolvedUser.userInput
+                val resolvedUser = manager.initializeUser(userInput, true)
+                val update = resolvedUser.diagnostics
+                val resolvedInput = resolvedUser.user
                 if (resolvedInput != null) {
                     // A different user was resolved. The new external ID is stored first, and then
                     // everything kept for the previous user is wiped: prefs, page and story
@@ -462,7 +463,7 @@ public class Storyteller {
                         clearStatusStores.storyCache.items.clear()
                         clearStatusStores.pageCache.items.clear()
                         clearStatusStores.categoryCache.items.clear()
-                        val clipCache = manager.clipCache
+                        val clipCache = manager.clipFeedCacheStorage
                         clipCache.clips.clear()
                         clipCache.clipsByCategory.clear()
                         clipCache.categories.clear()
@@ -472,7 +473,7 @@ public class Storyteller {
                         clipCache.viewedClips.clear()
                         clipCache.reservations.update { emptyMap() }
                         manager.prefsService.clearContent()
-                        val audioSettings = manager.audioSettings
+                        val audioSettings = manager.globalMuteStateManager
                         val storiesAudio = audioSettings.storiesAudio
                         storiesAudio.soundEnabled.update { false }
                         storiesAudio.prefsService.setSoundEnabled(false)
@@ -485,7 +486,7 @@ public class Storyteller {
                     // The input is saved whether or not the user changed. A pref left under the
                     // legacy user key is then removed, so only the new format remains.
                     manager.prefsService.saveUserInput(resolvedInput)
-                    if (manager.prefsService.userPrefs.contains("StorytellerUserPref.PREFS_KEY_USER")) {
+                    if (manager.prefsService.userPrefs.value.contains("StorytellerUserPref.PREFS_KEY_USER")) {
                         manager.prefsService.removeLegacyUser()
                     }
                 }
@@ -493,7 +494,7 @@ public class Storyteller {
             }
             // With the remote viewing store disabled, the user is only resolved. Nothing is
             // persisted and no caches are cleared.
-            return userManager.get().resolveUser(userInput, false).update
+            return userManager.get().initializeUser(userInput, false).diagnostics
         }
 
         private fun settingsLoaded(onSuccess: () -> Unit) {
@@ -558,7 +559,7 @@ public class Storyteller {
             if (categoryIds.isEmpty()) {
                 return 0
             }
-            return singleStoryDataSource.get().storyList.getStoriesCount(categoryIds)
+            return singleStoryDataSource.get().storyList.sumStoryCounts(categoryIds)
         }
 
         /**
@@ -615,7 +616,7 @@ public class Storyteller {
             val storyList = dataSource.storyList
             // An empty category name becomes an empty category list, not a list holding one empty
             // string.
-            storyList.categoryNames = if (category.length == 0) {
+            storyList.categories = if (category.length == 0) {
                 emptyList()
             } else {
                 listOf(category)
@@ -987,7 +988,7 @@ public class Storyteller {
             // Any open player is dismissed before the sheet is shown. The dismissal is launched,
             // so it may finish after the sheet is added.
             dismissPlayer()
-            val fragment = SheetFragment()
+            val fragment = InstantSheetFragment()
             // The analytics map is copied into a HashMap because putSerializable needs a
             // Serializable value. null is stored when there is no context.
             fragment.arguments = Bundle().apply {
@@ -1002,7 +1003,7 @@ public class Storyteller {
             // The container is attached to the decor view's root so the sheet overlays the whole
             // window. Its ID goes into the arguments only after creation, so the fragment knows
             // where it lives.
-            val containerView = SheetFragment.createContainerView(activity, null)
+            val containerView = InstantSheetFragment.createContainerLayout(activity, null)
 
             (activity.window.decorView.rootView as ViewGroup).addView(containerView)
             fragment.arguments?.putInt("containerId", containerView.id)
@@ -1063,7 +1064,7 @@ public class Storyteller {
             dataSource.analytics.openedReason = reason
             dataSource.setupPlayer(dataSource.playerConfiguration(), StorytellerListViewStyle.AUTO)
             val storyList = dataSource.storyList
-            storyList.categoryNames = emptyList()
+            storyList.categories = emptyList()
             storyList.reload(
                 externalId = externalId,
                 onLoaded = ExternalStoryLoadedCallback(onError, storyList, context, reason, null),
@@ -1106,8 +1107,8 @@ public class Storyteller {
             val useCase = clipPreloadClipsUseCase
             val handle = StorytellerClipPreloadHandle(useCase.videoPreloadService, useCase.imagePreloadService)
             // The handle is returned at once. Preloading continues in the use case's scope.
-            useCase.scope.launch {
-                useCase.preload(collectionId, clipIds, handle, preloadVideos)
+            useCase.mainScope.launch {
+                PreloadClipFeedJob(useCase, collectionId, clipIds, handle, preloadVideos).run(this)
             }
             return handle
         }

@@ -22,8 +22,8 @@ internal class StorytellerClipPreloadHandle(
     fun cancel() {
         // The flag is set first so that preload calls arriving after this point queue nothing.
         isCancelled.set(true)
-        (videoPreloadService as VideoPreloadManager).cancelPreFetch(preFetchable = this)
-        (imagePreloadService as ImagePreloader).requestTracker.cancelAll(this)
+        (videoPreloadService as VideoPreloadManager).cancelPreFetch(preFetcher = this)
+        (imagePreloadService as ImagePreloader).coilRequestWatcher.cancelAll(this)
     }
 
     internal fun preload(
@@ -37,14 +37,14 @@ internal class StorytellerClipPreloadHandle(
         val imagePreloader = imagePreloadService as ImagePreloader
         // Blank URLs are dropped before de-duplication, so ["a", "", "a"] queues one request.
         playcardUrls.filterNot { it.isBlank() }.distinct().forEach { url ->
-            val request = ImageRequest.Builder(imagePreloader.context)
+            val request = ImageRequest.Builder(imagePreloader.applicationContext)
                 .data(url)
                 .memoryCachePolicy(CachePolicy.ENABLED)
                 .build()
             val disposable = imagePreloader.imageLoader.enqueue(request)
             // Each request is tracked under this handle so that cancel can dispose all of them
             // together.
-            imagePreloader.requestTracker.track(this, disposable)
+            imagePreloader.coilRequestWatcher.track(this, disposable)
         }
     }
 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
  * Suspend block with a CoroutineScope receiver that turns one ban list response into a page or
  * throws.
  */
-internal class BanListResultParser(private val networkResult: NetworkResult) : suspend CoroutineScope.() -> PaginationResponse<CommentBoardBanDetails> {
+internal class BanListResultParser(private val networkResult: NetworkResult) : suspend (CoroutineScope) -> PaginationResponse<CommentBoardBanDetails> {
 
     override suspend fun invoke(scope: CoroutineScope): PaginationResponse<CommentBoardBanDetails> {
         log(CoroutineScope::class.java, LogLevel.Debug) { "Type: ${PaginationResponse::class} , network Result: $networkResult " }

@@ -49,7 +49,7 @@ fun processCreateRoleAssignmentResult(networkResult: NetworkResult): RoleAssignm
                     // A missing error body falls back to a fixed message so the exception always
                     // carries text.
                     MelmeTixException(
-                        exception = networkResult.errorBody ?: "Some Error has Occurred"
+                        message = networkResult.errorBody ?: "Some Error has Occurred"
                     )
                 } else {
                     MelmeTixException(
@@ -69,7 +69,7 @@ fun processCreateRoleAssignmentResult(networkResult: NetworkResult): RoleAssignm
             }
         }
     }
-        else -> throw MelmeTixException(exception = "Unknown Error has occurred")
+        else -> throw MelmeTixException(message = "Unknown Error has occurred")
     }
 
 }

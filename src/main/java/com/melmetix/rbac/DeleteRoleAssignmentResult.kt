@@ -50,7 +50,7 @@ fun processDeleteRoleAssignmentResult(networkResult: NetworkResult): MelmeTixEmp
                     // A missing error body falls back to a fixed message so the exception always
                     // carries text.
                     MelmeTixException(
-                        exception = networkResult.errorBody ?: "Some Error has Occurred"
+                        message = networkResult.errorBody ?: "Some Error has Occurred"
                     )
                 } else {
                     MelmeTixException(
@@ -70,7 +70,7 @@ fun processDeleteRoleAssignmentResult(networkResult: NetworkResult): MelmeTixEmp
             }
         }
     }
-        else -> throw MelmeTixException(exception = "Unknown Error has occurred")
+        else -> throw MelmeTixException(message = "Unknown Error has occurred")
     }
 
 }

@@ -51,7 +51,7 @@ fun processGetAssignedRolesResult(networkResult: NetworkResult): PaginationRespo
                     // A missing error body falls back to a fixed message so the exception always
                     // carries text.
                     MelmeTixException(
-                        exception = networkResult.errorBody ?: "Some Error has Occurred"
+                        message = networkResult.errorBody ?: "Some Error has Occurred"
                     )
                 } else {
                     MelmeTixException(
@@ -71,7 +71,7 @@ fun processGetAssignedRolesResult(networkResult: NetworkResult): PaginationRespo
             }
         }
     }
-        else -> throw MelmeTixException(exception = "Unknown Error has occurred")
+        else -> throw MelmeTixException(message = "Unknown Error has occurred")
     }
 
 }

@@ -53,6 +53,8 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.util.UUID
 
 internal class StorytellerDataSource(
     private val storyRepoDelegate: StoryRepoDelegate,
@@ -153,6 +155,78 @@ internal class StorytellerDataSource(
             reloadJob?.cancel()
             reloadJob = newReloadJob
         }
+    }
+
+    /**
+     * Id of this stories list; StoryListQuery(listId) selects it when opening a player.
+     */
+    val listId: String = UUID.randomUUID().toString()
+
+    /**
+     * Reload for an open request: [storyKey] and [pageKey] are the story and page to start on,
+     * [externalId] (an external story id) is passed to the loader as its search text, and
+     * [setLoading] clears the loaded stories first. [onLoaded] gets whether the load succeeded, on
+     * the main thread, so it may open a player.
+     * Like [reload] above, only the latest call survives.
+     */
+    fun reload(
+        storyKey: String? = null,
+        pageKey: String? = null,
+        externalId: String? = null,
+        setLoading: Boolean = false,
+        onLoaded: (Boolean) -> Unit,
+    ) {
+        synchronized(this) {
+            val newReloadJob = dataSourceScope.value.launch {
+                reloadData(setLoading, storyKey, pageKey, externalId) { success ->
+                    withContext(mainDispatcher) { onLoaded(success) }
+                }
+            }
+            reloadJob?.cancel()
+            reloadJob = newReloadJob
+        }
+    }
+
+    /**
+     * Opens the single-story player on stories already loaded, loading nothing: on [storyId], or
+     * with no id and [singleCategory] on the first story that passes [storyFilter]. Returns false,
+     * reporting nothing, when [query] names another list or no such story is loaded, so the caller
+     * can reload and try again. [fromList] tells whether a list tile was tapped; these players
+     * are opened by id, category or deep link and pass false.
+     */
+    fun tryOpenStory(
+        context: Context,
+        query: StoryListQuery,
+        storyId: String?,
+        isRefresh: Boolean,
+        singleCategory: Boolean,
+        playbackMode: PlaybackMode,
+        fromList: Boolean,
+        storyFilter: (Story) -> Boolean,
+        openedReason: OpenedReason,
+        analyticsContext: Map<String, String>?,
+        resultReceiver: ResultReceiver?,
+        listener: LoadingStatusListener = NoOpEventListener,
+    ): Boolean {
+        if (query.listId != listId) return false
+        val story = when {
+            storyId != null -> storiesDataModel.getStoryById(storyId)
+            singleCategory -> storiesDataModel.pagerStories.value.firstOrNull(storyFilter)
+            else -> null
+        }
+        if (story == null || !storyFilter(story)) return false
+        return openStory(
+            context = context,
+            scope = ActionSource,
+            startingStoryId = story.id,
+            clearAllModels = isRefresh,
+            playbackMode = playbackMode,
+            isInSearch = false,
+            listener = listener,
+            openedReason = openedReason,
+            analyticsContext = analyticsContext,
+            resultReceiver = resultReceiver,
+        )
     }
 
     suspend fun reloadData(

@@ -10,5 +10,5 @@ object BespokeLogicEverton
 
     // This is a getter, so FragmentGetter is asked again on every read rather than once.
     val tableFragment : Fragment
-        get() = FragmentGetter.getTableFragment()
+        get() = FragmentGetter.tableFragment
 }

@@ -249,7 +249,7 @@ class MainActivityNavigation(
             override fun onBottomSheetItemClick(option: MenuOption) {
                 val extras: MutableMap<String?, String?> = LinkedHashMap<String?, String?>()
                 extras["Menu_Title"] = option.title
-                AnalyticsManager.sendEvent("Menu_Item_Selected", extras)
+                AnalyticsManager.sendEvent("Menu_Item_Selected", extras as Map<String, String>)
 
                 if (option.fragment != null) {
                     disableBottomNavIndicator()
@@ -259,7 +259,7 @@ class MainActivityNavigation(
                     } else {
                         // Fragment names missing from FragmentMap are ignored, and no navigation
                         // happens.
-                        val idVal = FragmentMap.getFragments()[option.fragment]
+                        val idVal = FragmentMap.fragments[option.fragment]
                         if (idVal != null) {
                             navigateSafe(idVal)
                         }
@@ -345,9 +345,9 @@ class MainActivityNavigation(
 
     private fun setupBottomSheetMenu() {
         val videoConfig = Videos2Manager.getInstance(owner).videosProvider.config
-        if (videoConfig != null && videoConfig.getBrandName() != null && videoConfig.getBrandName() == "") {
+        if (videoConfig != null && videoConfig.brandName != null && videoConfig.brandName == "") {
             val menuItem = owner.binding.bottomNavLayout.bottomNavBar.menu.findItem(R.id.navigation_videos_2)
-            if (menuItem != null) menuItem.title = videoConfig.getBrandName()
+            if (menuItem != null) menuItem.title = videoConfig.brandName
         }
 
         bottomNavSelectedIconOnly =
@@ -561,7 +561,7 @@ class MainActivityNavigation(
     }
 
     fun goToTicketingTab() {
-        navigateToFragment(TicketingBottomNavBarListeners.getNavDestination(), null)
+        navigateToFragment(TicketingBottomNavBarListeners.navDestination, null)
     }
 
     fun goToTeamsTabAtIndex(index: Int, tabType: String) {
@@ -577,7 +577,7 @@ class MainActivityNavigation(
     }
 
     fun showAllNews() {
-        navigateToFragment(FragmentGetter.getNewsTvFragmentID(), null)
+        navigateToFragment(FragmentGetter.newsTvFragmentID, null)
     }
 
     fun goToMatchesTabs(index: Int) {
@@ -601,7 +601,7 @@ class MainActivityNavigation(
     override fun onLoadDetailFragment(fragment: Fragment?, tag: String?) {
         // The tag is the FragmentMap key. Only the passed fragment's arguments are used, not the
         // instance itself.
-        val idVal = FragmentMap.getFragments()[tag]
+        val idVal = FragmentMap.fragments[tag]
         if (idVal != null) {
             navigateSafe(idVal, fragment?.arguments)
         }
@@ -631,7 +631,7 @@ class MainActivityNavigation(
             )
         )
         // The adapter receives the list as parsed; null entries are not filtered out.
-        val adapter = BottomSheetAdapter(owner, menuItems as MutableList<MenuOption?>, bottomSheetClickListener)
+        val adapter = BottomSheetAdapter(owner, menuItems as List<MenuOption>, bottomSheetClickListener)
         owner.binding.bottomSheetRecycler.setAdapter(adapter)
     }
 

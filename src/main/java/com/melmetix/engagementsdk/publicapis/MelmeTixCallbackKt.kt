@@ -61,7 +61,7 @@ fun <T, R : Any> MelmeTixCallback<T>.map(
 /**
  * method to map MelmeTixCallback with same type and its response and error
  */
-fun <T> MelmeTixCallback<T>.map(scope: CoroutineScope): MelmeTixCallback<T> {
+fun <T : Any> MelmeTixCallback<T>.map(scope: CoroutineScope): MelmeTixCallback<T> {
     // Identity transform, so this only moves delivery onto scope.
     return this.map(scope) { it }
 }

@@ -48,7 +48,7 @@ internal class ReactionSession(
     ),
     MelmeTixReactionSession {
 
-    private var reactionMessagingClient: RealTimeMessagingClient? = null
+    internal var reactionMessagingClient: RealTimeMessagingClient? = null
     override var callback: ((Unit, String) -> Unit)? = null
     internal val _externalReactionChannel =
         Channel<UserReaction>()

@@ -11,6 +11,7 @@ import com.torsano.domain.entities.StorytellerUserInput
 import com.torsano.domain.usecases.interactions.ClearStatusStoresUseCase
 import kotlinx.serialization.builtins.nullable
 import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Stores current user.
@@ -18,15 +19,21 @@ import java.util.UUID
  * */
 
 internal class UserIdentityRepository(
-    private val prefsService: PreferenceService,
+    val prefsService: PreferenceService,
     private val userAttributesDataStore: UserAttributeStore,
     private val followingsDataStore: UserCategoryStore,
-    private val interactionService: InteractionService,
-    private val clearStatusStoresUseCase: ClearStatusStoresUseCase,
-    private val clipFeedCacheStorage: CacheMemoryStorage,
-    private val globalMuteStateManager: AudioController
+    val interactionService: InteractionService,
+    val clearStatusStoresUseCase: ClearStatusStoresUseCase,
+    val clipFeedCacheStorage: CacheMemoryStorage,
+    val globalMuteStateManager: AudioController
 
 ) {
+
+    /**
+     * Pages and stories loaded for the current user, by ID. Both are emptied when the user changes.
+     */
+    val pageCache: MutableMap<String, Any> = ConcurrentHashMap()
+    val storyCache: MutableMap<String, Any> = ConcurrentHashMap()
 
     /**
      * Returns the stored ID only when personalization and the remote viewing store are both
@@ -57,7 +64,7 @@ internal class UserIdentityRepository(
             user?.externalId?.let { StorytellerUserInput(UserHasher.hash(it)) }
         } else {
             // Stored users are JSON; blank or unreadable values count as absent.
-            val storedDefaultUser = preferences.storytellerPrefs.value
+            val storedDefaultUser = preferences.sharedPreferences.value
                 .getString("StorytellerPrefs.PREFS_KEY_DEFAULT_USER", "")
                 ?.let { stored ->
                     try {

@@ -1,13 +1,13 @@
 package com.torsano.data.stories
 
-import com.torsano.data.storage.ReadStatusService
+import com.torsano.data.storage.PreferenceService
 import com.torsano.domain.entities.UserStatusStore
 import com.torsano.domain.entities.pages.Page
 import com.torsano.domain.entities.pages.PageType
 import com.torsano.remote.dtos.ReadStatus
 
 internal class UserStatusRepositoryImpl(
-    private val readStatusService: ReadStatusService,
+    private val readStatusService: PreferenceService,
     inMemoryClipLikeService: InMemoryClipLikeService,
     inMemoryClipShareService: InMemoryClipShareService
 ) : StoryStatusRepository {

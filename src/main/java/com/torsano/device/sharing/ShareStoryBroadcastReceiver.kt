@@ -12,7 +12,7 @@ import com.torsano.data.ClipScopeId
 import com.torsano.data.PageScopeId
 import com.torsano.data.ScopeHandle
 import com.torsano.data.SearchInputHolder
-import com.torsano.data.storage.StorageSettings
+import com.torsano.data.storage.PreferenceServiceImpl
 import com.torsano.domain.audio.AudioCategory
 import com.torsano.domain.entities.PlaybackModeFinder
 import com.torsano.domain.entities.StorytellerUserActivity
@@ -140,7 +140,7 @@ class ShareStoryBroadcastReceiver : BroadcastReceiver() {
                             storyLongDisplayTitle = story.titles.longDisplay,
                             storyPageCount = story.pageCount,
                             storyIsAudioEnabled = audioController.isEnabled(AudioCategory.STORIES),
-                            isSdkSoundOn = (preferenceService as StorageSettings).isSettingEnabled(),
+                            isSdkSoundOn = (preferenceService as PreferenceServiceImpl).isSettingEnabled(),
                             storyPageId = page.id,
                             storyPageType = page.type.value,
                             storyPageNumber = pageIndex,

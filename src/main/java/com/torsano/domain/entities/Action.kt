@@ -3,7 +3,7 @@ package com.torsano.domain.entities
 import android.os.Parcel
 import android.os.Parcelable
 import com.torsano.domain.settings.entities.ActionType
-import com.torsano.ui.bottomsheet.SheetHeight
+import com.torsano.ui.bottomsheet.BottomSheetHeight
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
 
@@ -20,7 +20,7 @@ data class Action(
   val text: String? = null,
   val playStoreBundleId: String? = null,
   val sheetId: String? = null,
-  val sheetHeight: SheetHeight? = null,
+  val sheetHeight: BottomSheetHeight? = null,
   val sheetTitle: String? = null,
   val storyId: String? = null,
   val storyCategoryId: String? = null,
@@ -37,7 +37,7 @@ data class Action(
     text: String? = null,
     playStoreBundleId: String? = null,
     sheetId: String? = null,
-    sheetHeight: SheetHeight? = null,
+    sheetHeight: BottomSheetHeight? = null,
     sheetTitle: String? = null,
     storyId: String? = null,
   ) : this(

@@ -1,5 +1,8 @@
 package com.torsano.domain.entities
 
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
 /**
  * Data of a user activity, passed to StorytellerDelegate.onUserActivityOccurred together with its
  * [EventType]. Every field is optional; an event fills only the fields that apply to it (story and
@@ -91,92 +94,257 @@ data class StorytellerUserActivity(
 ) {
 
     /**
-     * The kinds of user activity. The serialized name of each constant is given by
-     * UserActivityEventTypeSerializer, in the same order.
+     * The kinds of user activity, with their serialized names.
      */
+    @Serializable
     enum class EventType {
+        @SerialName("")
         UNKNOWN,
+
+        @SerialName("unsupported")
         UNSUPPORTED,
+
+        @SerialName("openedStory")
         OPENED_STORY,
+
+        @SerialName("dismissedStory")
         DISMISSED_STORY,
+
+        @SerialName("skippedStory")
         SKIPPED_STORY,
+
+        @SerialName("skippedPage")
         SKIPPED_PAGE,
+
+        @SerialName("completedPage")
         COMPLETED_PAGE,
+
+        @SerialName("completedStory")
         COMPLETED_STORY,
+
+        @SerialName("openedPage")
         OPENED_PAGE,
+
+        @SerialName("shareSuccess")
         SHARE_SUCCESS,
+
+        @SerialName("previousPage")
         PREVIOUS_PAGE,
+
+        @SerialName("mutedClip")
         MUTED_CLIP,
+
+        @SerialName("unmutedClip")
         UNMUTED_CLIP,
+
+        @SerialName("mutedStory")
         MUTED_STORY,
+
+        @SerialName("unmutedStory")
         UNMUTED_STORY,
+
+        @SerialName("mutedAd")
         MUTED_AD,
+
+        @SerialName("unmutedAd")
         UNMUTED_AD,
+
+        @SerialName("previousStory")
         PREVIOUS_STORY,
+
+        @SerialName("readyToPlay")
         READY_TO_PLAY,
+
+        @SerialName("mediaStarted")
         MEDIA_STARTED,
+
+        @SerialName("bufferingStarted")
         BUFFERING_STARTED,
+
+        @SerialName("bufferingEnded")
         BUFFERING_ENDED,
+
+        @SerialName("onCurrentVideoPlayerChanged")
         ON_CURRENT_VIDEO_PLAYER_CHANGED,
+
+        @SerialName("openedAd")
         OPENED_AD,
+
+        @SerialName("dismissedAd")
         DISMISSED_AD,
+
+        @SerialName("skippedAd")
         SKIPPED_AD,
+
+        @SerialName("adActionButtonTapped")
         AD_ACTION_BUTTON_TAPPED,
+
+        @SerialName("pausedAdPage")
         PAUSED_AD_PAGE,
+
+        @SerialName("resumedAdPage")
         RESUMED_AD_PAGE,
+
+        @SerialName("viewedAdPageFirstQuartile")
         AD_PAGE_FIRST_QUARTER,
+
+        @SerialName("viewedAdPageMidpoint")
         AD_PAGE_MID,
+
+        @SerialName("viewedAdPageThirdQuartile")
         AD_PAGE_THIRD,
+
+        @SerialName("viewedAdPageComplete")
         AD_PAGE_COMPLETE,
+
+        @SerialName("finishedAd")
         FINISHED_AD,
+
+        @SerialName("votedPoll")
         VOTED_POLL,
+
+        @SerialName("triviaQuizQuestionAnswered")
         QUIZ_QUESTION_ANSWER,
+
+        @SerialName("triviaQuizCompleted")
         QUIZ_COMPLETED,
+
+        @SerialName("openedClip")
         OPENED_CLIP,
+
+        @SerialName("pausedClip")
         PAUSED_CLIP,
+
+        @SerialName("resumedClip")
         RESUMED_CLIP,
+
+        @SerialName("completedLoop")
         COMPLETED_LOOP,
+
+        @SerialName("nextClip")
         NEXT_CLIP,
+
+        @SerialName("openedCategory")
         OPENED_CATEGORY,
+
+        @SerialName("dismissedCategory")
         DISMISSED_CATEGORY,
+
+        @SerialName("previousClip")
         PREVIOUS_CLIP,
+
+        @SerialName("shareButtonTapped")
         SHARE_BUTTON_TAPPED,
+
+        @SerialName("dismissedClip")
         DISMISSED_CLIP,
+
+        @SerialName("finishedClip")
         FINISHED_CLIP,
+
+        @SerialName("actionButtonTapped")
         ACTION_BUTTON_TAPPED,
+
+        @SerialName("likedClip")
         LIKED_CLIP,
+
+        @SerialName("unlikedClip")
         UNLIKED_CLIP,
+
+        @SerialName("openedSearch")
         OPENED_SEARCH,
+
+        @SerialName("dismissedSearch")
         DISMISSED_SEARCH,
+
+        @SerialName("performedSearch")
         PERFORMED_SEARCH,
+
+        @SerialName("openedFilters")
         OPENED_FILTERS,
+
+        @SerialName("dismissedFilters")
         DISMISSED_FILTERS,
+
+        @SerialName("usedSuggestion")
         USED_SUGGESTION,
+
+        @SerialName("followableCategoryTapped")
         FOLLOWABLE_CATEGORY_TAPPED,
+
+        @SerialName("followCategory")
         FOLLOW_BUTTON_TAPPED,
+
+        @SerialName("unfollowCategory")
         UNFOLLOW_BUTTON_TAPPED,
+
+        @SerialName("enabledClipCaptions")
         ENABLED_CLIP_CAPTIONS,
+
+        @SerialName("disabledClipCaptions")
         DISABLED_CLIP_CAPTIONS,
+
+        @SerialName("openedSheet")
         OPENED_SHEET,
+
+        @SerialName("dismissedSheet")
         DISMISSED_SHEET,
+
+        @SerialName("storyInstructionScreenViewed")
         STORY_INSTRUCTION_SCREEN_VIEWED,
+
+        @SerialName("cardTapped")
         CARD_TAPPED,
+
+        @SerialName("cardViewed")
         CARD_VIEWED,
+
+        @SerialName("cardVideoStarted")
         CARD_VIDEO_STARTED,
+
+        @SerialName("cardVideoHeartbeat")
         CARD_VIDEO_HEARTBEAT,
+
+        @SerialName("cardVideoCompleted")
         CARD_VIDEO_COMPLETED,
+
+        @SerialName("sdkInitialized")
         SDK_INITIALIZED,
+
+        @SerialName("followableCategoryLimitShown")
         FOLLOWABLE_CATEGORY_LIMIT_SHOWN,
+
+        @SerialName("followableCategoryLimitActionButtonTapped")
         FOLLOWABLE_CATEGORY_LIMIT_ACTION_BUTTON_TAPPED,
+
+        @SerialName("followableCategoryLimitDismissed")
         FOLLOWABLE_CATEGORY_LIMIT_DISMISSED,
+
+        @SerialName("enabledStoryCaptions")
         ENABLED_STORY_CAPTIONS,
+
+        @SerialName("disabledStoryCaptions")
         DISABLED_STORY_CAPTIONS,
+
+        @SerialName("scrubbedClip")
         SCRUBBED_CLIP,
+
+        @SerialName("adOpportunity")
         AD_OPPORTUNITY,
+
+        @SerialName("adRequested")
         AD_REQUESTED,
+
+        @SerialName("adLoaded")
         AD_LOADED,
+
+        @SerialName("adFailedToLoad")
         AD_FAILED_TO_LOAD,
+
+        @SerialName("adPaid")
         AD_PAID,
+
+        @SerialName("adSessionSummary")
         AD_SESSION_SUMMARY,
     }
 }

@@ -12,7 +12,7 @@ data class StorytellerAdTrackingPixel(
     /**
      * Maps to a TrackingPixel, carrying the event type and url unchanged.
      */
-    fun toEntity() = TrackingPixel(
+    internal fun toEntity() = TrackingPixel(
         eventType, url
     )
 }

@@ -2,6 +2,7 @@ package com.torsano.ui.common
 
 import android.content.Context
 import android.content.res.Configuration
+import android.net.Uri
 
 /**
  * Small shared helpers of the SDK's UI layer.
@@ -14,4 +15,13 @@ internal object AdIndexMapper {
     fun isDarkMode(context: Context): Boolean =
         (context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) ==
             Configuration.UI_MODE_NIGHT_YES
+
+    /**
+     * The text as a [Uri], or null when it cannot be parsed.
+     */
+    fun parseUri(text: String): Uri? = try {
+        Uri.parse(text)
+    } catch (e: Exception) {
+        null
+    }
 }

@@ -1,13 +1,65 @@
 package com.torsano.ui.di
 
 import android.content.Context
+import androidx.media3.common.PriorityTaskManager
+import androidx.media3.database.StandaloneDatabaseProvider
+import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.datasource.PriorityDataSource
+import androidx.media3.datasource.cache.CacheDataSource
+import androidx.media3.datasource.cache.LeastRecentlyUsedCacheEvictor
+import androidx.media3.datasource.cache.SimpleCache
+import coil.ImageLoader
+import coil.disk.DiskCache
+import coil.memory.MemoryCache
+import com.torsano.data.preloading.ImagePreloadService
+import com.torsano.data.preloading.ImagePreloader
+import com.torsano.data.preloading.VideoPreloadManager
+import com.torsano.data.preloading.VideoPreloadService
+import com.torsano.data.stories.InMemoryClipLikeService
+import com.torsano.data.stories.InMemoryClipLikeServiceImpl
+import com.torsano.data.stories.InMemoryClipShareService
+import com.torsano.data.stories.StoryStatusRepository
+import com.torsano.data.stories.UserStatusRepositoryImpl
+import com.torsano.ui.common.CoilRequestWatcher
+import com.torsano.ui.di.modules.ImageDiskCacheFactory
+import com.torsano.ui.di.modules.ImageLoaderFactory
+import com.torsano.ui.di.modules.ImageMemoryCacheFactory
+import com.torsano.ui.di.modules.VideoCacheDataSourceFactory
+import java.io.File
+import com.torsano.cliprefactoring.data.cache.CacheMemoryStorage
+import com.torsano.data.SingleStoryDataSource
+import com.torsano.data.SingleStoryDataSourceFactoryHolder
+import com.torsano.data.interactions.InteractionService
+import com.torsano.data.interactions.InteractionServiceImpl
+import com.torsano.data.interactions.InteractionSessionStore
 import com.torsano.data.platform.LoggingService
+import com.torsano.data.settings.SettingsRepositoryImpl
+import com.torsano.data.storage.PreferenceService
+import com.torsano.data.storage.PreferenceServiceImpl
+import com.torsano.data.storage.UserIdentityRepository
 import com.torsano.device.init.StorytellerInitializer
+import com.torsano.device.userattibutes.UserAttributeStore
+import com.torsano.device.userattibutes.UserAttributesFactory
+import com.torsano.device.userattibutes.UserAttributesStoreFactory
 import com.torsano.domain.ads.ports.AdModulesHolder
+import com.torsano.domain.audio.AudioController
+import com.torsano.domain.usecases.analytics.SdkInitializationAnalyticsUseCases
+import com.torsano.domain.usecases.attributes.StorytellerUserAttributes
+import com.torsano.domain.usecases.interactions.ClearStatusStoresUseCase
+import com.torsano.remote.api.interceptors.StorytellerApiInterceptor
+import com.torsano.remote.settings.SettingsApiService
+import com.torsano.ui.di.modules.NetCacheFactory
+import com.torsano.ui.di.modules.OkHttpClientBuilderFactory
+import com.torsano.ui.di.modules.RetrofitFactory
+import com.torsano.ui.di.modules.SettingsApiFactory
 import dagger.internal.DoubleCheck
 import dagger.internal.InstanceFactory
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.serialization.json.Json
+import okhttp3.Cache
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
 
 /**
  * The SDK's object graph, built by hand from the given factories. Objects behind a DoubleCheck
@@ -32,4 +84,131 @@ class StorytellerComponent(
         Provider { StorytellerInitializer(appModule.processLifecycleOwner(), loggingServiceProvider.get()) }
     )
     internal val adModulesHolderProvider: Provider<AdModulesHolder> = DoubleCheck.provider(Provider { AdModulesHolder() })
+
+    /**
+     * Server payloads carry more keys than the DTOs declare.
+     */
+    val jsonProvider: Provider<Json> = DoubleCheck.provider(Provider { Json { ignoreUnknownKeys = true } })
+    internal val prefsServiceProvider: Provider<PreferenceServiceImpl> =
+        DoubleCheck.provider(Provider { PreferenceServiceImpl(appContext, jsonProvider.get()) })
+
+    /**
+     * One interceptor serves both the key set by Storyteller.initialize and the HTTP client.
+     */
+    val apiKeyInterceptorProvider: Provider<StorytellerApiInterceptor> =
+        DoubleCheck.provider(Provider { StorytellerApiInterceptor(prefsServiceProvider.get()) })
+    /**
+     * The API client and the image loader share this builder, and so one HTTP cache.
+     */
+    val okHttpClientBuilderFactory = OkHttpClientBuilderFactory(DoubleCheck.provider<Cache>(NetCacheFactory(contextFactory)))
+    val okHttpClientProvider = DoubleCheck.provider<OkHttpClient>(OkHttpClientFactory(okHttpClientBuilderFactory, apiKeyInterceptorProvider))
+    val retrofitProvider = DoubleCheck.provider<Retrofit>(
+        RetrofitFactory(Provider<PreferenceService> { prefsServiceProvider.get() }, okHttpClientProvider, jsonProvider, ioCoroutineScopeProvider)
+    )
+    val settingsApiProvider = DoubleCheck.provider<SettingsApiService>(SettingsApiFactory(retrofitProvider))
+
+    internal val interactionServiceProvider: Provider<InteractionService> =
+        DoubleCheck.provider(Provider { InteractionServiceImpl(InteractionSessionStore()) })
+    internal val clearStatusStoresUseCaseProvider: Provider<ClearStatusStoresUseCase> =
+        DoubleCheck.provider(Provider { ClearStatusStoresUseCase(prefsServiceProvider.get()) })
+    internal val userAttributeStoreProvider = DoubleCheck.provider<UserAttributeStore>(UserAttributesStoreFactory(contextFactory))
+    internal val userManagerProvider: Provider<UserIdentityRepository> = DoubleCheck.provider(
+        Provider {
+            UserIdentityRepository(
+                prefsServiceProvider.get(),
+                userAttributeStoreProvider.get(),
+                UserAttributesFactory(contextFactory).get(),
+                interactionServiceProvider.get(),
+                clearStatusStoresUseCaseProvider.get(),
+                CacheMemoryStorage(),
+                AudioController(prefsServiceProvider.get()),
+            )
+        }
+    )
+    internal val settingsServiceProvider: Provider<SettingsRepositoryImpl> = DoubleCheck.provider(
+        Provider { SettingsRepositoryImpl(settingsApiProvider.get(), userManagerProvider.get()) }
+    )
+    val userAttributesProvider: Provider<StorytellerUserAttributes> =
+        DoubleCheck.provider(Provider { StorytellerUserAttributes(userAttributeStoreProvider.get()) })
+    internal val sdkInitializationAnalyticsUseCasesProvider: Provider<SdkInitializationAnalyticsUseCases> =
+        DoubleCheck.provider(Provider { SdkInitializationAnalyticsUseCases(loggingServiceProvider.get()) })
+
+    internal val inMemoryClipLikeServiceProvider: Provider<InMemoryClipLikeService> =
+        DoubleCheck.provider(Provider { InMemoryClipLikeServiceImpl() })
+    internal val inMemoryClipShareServiceProvider: Provider<InMemoryClipShareService> =
+        DoubleCheck.provider(Provider { InMemoryClipShareService() })
+    internal val storyStatusRepositoryProvider: Provider<StoryStatusRepository> = DoubleCheck.provider(
+        Provider {
+            UserStatusRepositoryImpl(
+                prefsServiceProvider.get(),
+                inMemoryClipLikeServiceProvider.get(),
+                inMemoryClipShareServiceProvider.get(),
+            )
+        }
+    )
+
+    /**
+     * One video cache for the process: media3 allows a single SimpleCache per folder.
+     */
+    val videoCacheProvider: Provider<SimpleCache> = DoubleCheck.provider(
+        Provider {
+            SimpleCache(
+                File(appContext.cacheDir, "storyteller_video_cache"),
+                LeastRecentlyUsedCacheEvictor(VIDEO_CACHE_SIZE_BYTES),
+                StandaloneDatabaseProvider(appContext),
+            )
+        }
+    )
+    val priorityTaskManagerProvider: Provider<PriorityTaskManager> = DoubleCheck.provider(Provider { PriorityTaskManager() })
+    val httpDataSourceFactoryProvider: Provider<DefaultHttpDataSource.Factory> =
+        DoubleCheck.provider(Provider { DefaultHttpDataSource.Factory() })
+
+    /**
+     * Preloading runs at the priority VideoPreloadManager releases (PRELOAD_PRIORITY), below
+     * playback.
+     */
+    val videoCacheDataSourceFactoryProvider = DoubleCheck.provider<CacheDataSource.Factory>(
+        VideoCacheDataSourceFactory(
+            videoCacheProvider,
+            DoubleCheck.provider<PriorityDataSource.Factory>(
+                dagger.internal.Provider {
+                    PriorityDataSource.Factory(httpDataSourceFactoryProvider.get(), priorityTaskManagerProvider.get(), PRELOAD_PRIORITY)
+                }
+            ),
+        )
+    )
+    internal val videoPreloadServiceProvider: Provider<VideoPreloadService> = DoubleCheck.provider(
+        Provider {
+            VideoPreloadManager(
+                videoCacheDataSourceFactoryProvider.get(),
+                videoCacheDataSourceFactoryProvider.get(),
+                httpDataSourceFactoryProvider.get(),
+                ioCoroutineScopeProvider.get(),
+                loggingServiceProvider.get(),
+                priorityTaskManagerProvider.get(),
+                storyStatusRepositoryProvider.get(),
+            )
+        }
+    )
+    val imageLoaderProvider = DoubleCheck.provider<ImageLoader>(
+        ImageLoaderFactory(
+            contextFactory,
+            okHttpClientBuilderFactory,
+            DoubleCheck.provider<MemoryCache>(ImageMemoryCacheFactory(contextFactory)),
+            DoubleCheck.provider<DiskCache>(ImageDiskCacheFactory(contextFactory)),
+        )
+    )
+    internal val imagePreloadServiceProvider: Provider<ImagePreloadService> = DoubleCheck.provider(
+        Provider {
+            ImagePreloader(appContext, storyStatusRepositoryProvider.get(), CoilRequestWatcher(), imageLoaderProvider.get())
+        }
+    )
+
+    internal val singleStoryDataSourceProvider: Provider<SingleStoryDataSource> =
+        DoubleCheck.provider(Provider { SingleStoryDataSourceFactoryHolder.factory.get() as SingleStoryDataSource })
+
+    private companion object {
+        const val VIDEO_CACHE_SIZE_BYTES = 100L * 1024 * 1024
+        const val PRELOAD_PRIORITY = -4000
+    }
 }

@@ -32,7 +32,7 @@ interface StorytellerDelegate {
      */
     fun getAd(
         adRequestInfo: StorytellerAdRequestInfo,
-        onComplete: (StorytellerAd?) -> Unit = {},
+        onComplete: (StorytellerAd) -> Unit = {},
         onError: () -> Unit
     )
 
@@ -51,7 +51,7 @@ interface StorytellerDelegate {
     /**
      * Called when the user is navigated from the player to a location within the app.
      */
-    fun userNavigatedToApp(url: String?)
+    fun userNavigatedToApp(url: String)
 
     /**
      * Storyteller informs client apps when the user engages in certain supported
@@ -76,5 +76,5 @@ interface StorytellerDelegate {
      * @param url the url to be shown in the web view
      * @param favicon the page icon, if any
      */
-    fun configureWebView(view: WebView, url: String, favicon: Bitmap?)
+    fun configureWebView(view: WebView, url: String?, favicon: Bitmap?)
 }

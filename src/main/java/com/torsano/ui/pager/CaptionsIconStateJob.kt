@@ -2,7 +2,7 @@ package com.torsano.ui.pager
 
 import androidx.compose.runtime.MutableState
 import com.torsano.ui.pager.components.playerActions.SubtitleAction
-import com.torsano.data.storage.StorageSettings
+import com.torsano.data.storage.PreferenceServiceImpl
 
 internal class CaptionsIconStateJob(
     private val fragment: StoryFragment,
@@ -16,7 +16,7 @@ internal class CaptionsIconStateJob(
     fun update() {
         captionsEnabledState.value =
             ((fragment.storyViewModel.value as BaseStoryPagerViewModel).subtitleEnabledUseCase.preferenceService
-                as StorageSettings).isCaptionsEnabled()
+                as PreferenceServiceImpl).isCaptionsEnabled()
         
         // This reads captionsEnabledState as assigned just above, so these two assignments must
         // stay in this order.

@@ -2,7 +2,7 @@ package com.torsano.ui.pager
 
 import com.torsano.cliprefactoring.domain.usecase.subtitle.SubtitleSetUseCase
 import com.torsano.data.StoryPlaybackState
-import com.torsano.data.storage.StorageSettings
+import com.torsano.data.storage.PreferenceServiceImpl
 import com.torsano.domain.entities.pages.Page
 import com.torsano.domain.entities.stories.Story
 import com.torsano.domain.usecases.analytics.AnalyticsEventFactory
@@ -31,7 +31,7 @@ internal class CaptionsToggleTracker(private val viewModel: BaseStoryPagerViewMo
      * story or page is loaded.
      */
     fun track() {
-        (subtitleSetUseCase.preferenceService as StorageSettings).setCaptionsEnabled(captionsEnabled)
+        (subtitleSetUseCase.preferenceService as PreferenceServiceImpl).setCaptionsEnabled(captionsEnabled)
 
         // Both branches build the same event and differ only in the event type and
         // storyCaptionsEnabled, so an edit to one needs the same edit in the other.

@@ -22,7 +22,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import com.torsano.R
 import com.torsano.data.StoryScopeId
 import com.torsano.data.settings.theme.SettingsTheme
-import com.torsano.data.storage.PrefsServiceImpl
+import com.torsano.data.storage.PreferenceServiceImpl
 import com.torsano.databinding.StorytellerActivityPagerBinding
 import com.torsano.domain.ads.ports.AdContext
 import com.torsano.domain.ads.ports.AdsPort
@@ -268,14 +268,14 @@ internal class StoryPagerActivity :
         super.onCreate(savedInstanceState)
 
         // Onboarding is tracked per user when a user id is set, otherwise by a single flag
-        val prefs = prefsService as PrefsServiceImpl
-        val userId = prefs.userId()
+        val prefs = prefsService as PreferenceServiceImpl
+        val userId = prefs.persistedUserId()
         // Without a user id a single global flag is read. With one, the old flag is migrated to
         // that user first, and then the set of onboarded users is checked.
         val hasSeenOnboarding = if (userId == null) {
             prefs.sharedPreferences.value.getBoolean("StorytellerUserPref.PREFS_KEY_ONBOARDING", false)
         } else {
-            prefs.userId()?.let { prefs.migrateOnboardingFlag(it) }
+            prefs.persistedUserId()?.let { prefs.migrateOnboardingFlag(it) }
             prefs.onboardedUserIds().contains(userId)
         }
         // Clip playback never shows onboarding. Story playback shows it only when the active theme

@@ -1,5 +1,7 @@
 package com.torsano.ui.search
 
+import android.app.Activity
+import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -16,8 +18,10 @@ import com.torsano.R
 import com.torsano.cliprefactoring.presentation.clip.followablecategory.DarkThemeColors
 import com.torsano.cliprefactoring.presentation.clip.followablecategory.LightThemeColors
 import com.torsano.data.ScopeContainerRegistry
+import com.torsano.data.SearchArguments
 import com.torsano.data.Logger2
 import com.torsano.databinding.SearchActivityBinding
+import com.torsano.domain.entities.SearchFrom
 import com.torsano.ui.di.ClipsComponent
 import com.torsano.ui.di.StorytellerComponent
 import com.torsano.ui.di.StorytellerComponents
@@ -163,5 +167,31 @@ internal class SearchActivity : AppCompatActivity() {
         }
     }
 
-    companion object
+    companion object {
+        const val ARG_SEARCH_ARGUMENTS = "ARG_SEARCH_ARGUMENTS"
+
+        /**
+         * Starts the search screen from [activity], opened from [searchFrom] with [arguments].
+         * Nothing is started from an activity that is finishing or destroyed; returns whether the
+         * screen was started.
+         */
+        fun launchIfPossible(
+            activity: Activity,
+            searchFrom: SearchFrom,
+            arguments: SearchArguments,
+            analyticsContext: Map<String, String>?,
+        ): Boolean {
+            if (activity.isFinishing || activity.isDestroyed) {
+                return false
+            }
+            val intent = Intent(activity, SearchActivity::class.java)
+                .putExtra("ARG_SEARCH_FROM", searchFrom.serializedValue)
+                .putExtra(ARG_SEARCH_ARGUMENTS, arguments)
+            analyticsContext?.let {
+                intent.putExtra("ARG_ANALYTICS_CONTEXT", HashMap(it))
+            }
+            activity.startActivity(intent)
+            return true
+        }
+    }
 }

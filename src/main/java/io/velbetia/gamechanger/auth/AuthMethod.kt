@@ -93,7 +93,7 @@ open class AuthMethod(@JvmField val context: Context) {
      * reset by clearUserDetails.
      */
     open fun logout() {
-        val rewardsProvider = RewardsManager.getInstance(context).rewardsProvider
+        val rewardsProvider = RewardsManager.getInstance(context).getRewardsProvider()
         rewardsProvider?.logout()
         userSegmentData = null
     }
@@ -172,7 +172,7 @@ open class AuthMethod(@JvmField val context: Context) {
 
             // The observer follows the activity lifecycle. userSegmentData is filled later, so it
             // can still be null when this returns.
-            model.getUserSegmentData().observe(activity as LifecycleOwner, Observer {
+            model.userSegmentData.observe(activity as LifecycleOwner, Observer {
                 Log.d(TAG, "getUserSegments 2: ${userSegmentData?.data?.attributes?.segments}")
                 userSegmentData = it
             })

@@ -113,6 +113,14 @@ public class ContentWidgetNewsItemCoverBindingImpl extends ContentWidgetNewsItem
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            default :
+                return false;
+        }
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Reads and resets the flags under the lock. A setNews arriving during this pass sets bit

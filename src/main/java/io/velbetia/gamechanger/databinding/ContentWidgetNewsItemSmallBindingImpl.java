@@ -97,6 +97,14 @@ public class ContentWidgetNewsItemSmallBindingImpl extends ContentWidgetNewsItem
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            default :
+                return false;
+        }
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {

@@ -92,6 +92,14 @@ public class ContentWidgetNewsItemSmallCoverBindingImpl extends ContentWidgetNew
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            default :
+                return false;
+        }
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {

@@ -7,16 +7,16 @@ import androidx.compose.ui.unit.Dp
 import io.velbetia.gamechanger.R
 
 object DevMenuPadding {
-    val Standard: Dp
+    val standard: Dp
         @Composable
         get() = dimensionResource(R.dimen.standard_padding)
-    val Double: Dp
+    val double: Dp
         @Composable
         get() = dimensionResource(R.dimen.double_padding)
-    val Half: Dp
+    val half: Dp
         @Composable
         get() = dimensionResource(R.dimen.halve_padding)
-    val Quarter: Dp
+    val quarter: Dp
         @Composable
         get() = dimensionResource(R.dimen.quarter_padding)
 }

@@ -27,15 +27,15 @@ class DeveloperToolsActivity : BaseActivity() {
                     var navigateTo by remember { mutableStateOf("menu") }
                     when(navigateTo) {
                         "menu" -> DeveloperToolsScreen(
-                            onBackClick = { finish() },
-                            onLogsClick = { navigateTo = "logs" },
-                            onThemeClick = { navigateTo = "theme" }
+                            onBackPressed = { finish() },
+                            onNavigateToLogs = { navigateTo = "logs" },
+                            onNavigateToTheme = { navigateTo = "theme" }
                         )
                         "logs" -> LogsScreen(
-                            onBackClick = { navigateTo = "menu" }
+                            onBackPressed = { navigateTo = "menu" }
                         )
                         "theme" -> ThemeScreen(
-                            onBackClick = { navigateTo = "menu" }
+                            onBackPressed = { navigateTo = "menu" }
                         )
                     }
                 }

@@ -29,7 +29,7 @@ import androidx.core.content.ContextCompat
 import io.velbetia.gamechanger.R
 
 @Composable
-fun CategoryHeader(title: String) {
+fun ListHeader(title: String) {
     // Follows the system dark setting, not any theme override; dark mode uses tertiary, light uses
     // primary.
     val headerColor = if (isSystemInDarkTheme()) {

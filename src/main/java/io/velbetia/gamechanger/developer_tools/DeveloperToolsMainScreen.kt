@@ -163,7 +163,7 @@ fun DeveloperToolsScreen(
                 MenuItem(
                     title = "Reset App Data",
                     icon = Icons.Default.DeleteForever,
-                    iconTint = MaterialTheme.colorScheme.error,
+                    textColor = MaterialTheme.colorScheme.error,
                     onClick = { showResetDialog = true }
                 )
             }

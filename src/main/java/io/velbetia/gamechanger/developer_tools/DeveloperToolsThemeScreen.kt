@@ -1,13 +1,20 @@
 package io.velbetia.gamechanger.developer_tools
 
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
@@ -20,6 +27,7 @@ import io.velbetia.gamechanger.R
 
 /** Developer screen listing the bundled font files and the project's colours.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ThemeScreen(onBackPressed: () -> Unit) {
 
@@ -106,4 +114,50 @@ fun ThemeScreen(onBackPressed: () -> Unit) {
             }
         }
     }
+}
+
+@Composable
+private fun ThemeScreenTitle() {
+    Text("Theme")
+}
+
+@Composable
+private fun BackIcon() {
+    Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back")
+}
+
+@Composable
+private fun FontsHeader() {
+    ListHeader("Fonts")
+}
+
+@Composable
+private fun NoFontsMessage() {
+    Text(
+        text = "No fonts found",
+        modifier = Modifier.padding(horizontal = DevMenuPadding.standard, vertical = DevMenuPadding.half),
+        color = MaterialTheme.colorScheme.onSurfaceVariant
+    )
+}
+
+@Composable
+private fun ColorsHeader() {
+    ListHeader("Colours")
+}
+
+/** The colour at [index], with a divider below it unless it is the last one. */
+@Composable
+private fun ProjectColorItem(projectColors: List<ProjectColor>, index: Int) {
+    ColorListItem(projectColors[index])
+    if (index < projectColors.lastIndex) {
+        HorizontalDivider(
+            modifier = Modifier.padding(horizontal = DevMenuPadding.standard),
+            thickness = dimensionResource(R.dimen.normal_0_5)
+        )
+    }
+}
+
+@Composable
+private fun ColorsFooter() {
+    Spacer(modifier = Modifier.height(DevMenuPadding.double))
 }

@@ -173,7 +173,7 @@ class ShareDialogActivity(
                 this,
                 null,
                 itemHeight,
-                isShare = true
+                shareDialog = true
             )
             for (rowIndex in formationPlaces.indices) {
                 val row: MutableList<Pair<String, Player?>> = ArrayList()

@@ -66,7 +66,7 @@ object AnalyticsManager {
    * @param params A map containing event parameters (key-value pairs).
    * If null, only default parameters are sent.
    */
-  fun sendEvent(eventName: String, params: Map<String, String>?) {
+  fun sendEvent(eventName: String, params: Map<String, String?>?) {
     // Check if tracking is enabled before sending the event
     if (!isTrackingEnabled()) {
       Log.d(TAG, "sendEvent: Tracking disabled by user. Event '$eventName' not sent.")

@@ -116,7 +116,7 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
                 }
             }
 
-            val pendingIntent = DeeplinkManager.getInstance(application)
+            val pendingIntent = DeeplinkManager
                 .getFirebaseDeeplinkPendingIntent(this, remoteMessage)
 
             // When there is no deeplink intent, the notification has no tap action.

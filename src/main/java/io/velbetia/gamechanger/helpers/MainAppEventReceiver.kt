@@ -122,7 +122,7 @@ class MainAppEventReceiver(
 
         if (authMethod.isUserLoggedIn) {
             CrmManager.getCrmProvider(context).login()
-            val rewardsProvider = RewardsManager.getInstance(context).rewardsProvider
+            val rewardsProvider = RewardsManager.getInstance(context).getRewardsProvider()
             // Rewards setup is skipped when no rewards provider is configured.
             rewardsProvider?.initialise(authMethod.validatedToken, null)
             AnalyticsManager.setUserId(authMethod.userID)

@@ -37,9 +37,9 @@ class PromoOverlayCoordinator(
             if (permissionsInProgress || currentlyShowing) return@Runnable
             val storageUtil = StorageUtil.getInstance(activity.applicationContext)
             val viewedPromoIDs =
-                storageUtil.viewedPromoIDs?.toMutableSet() ?: mutableSetOf()
+                storageUtil.getViewedPromoIDs()?.toMutableSet() ?: mutableSetOf()
 
-            storageUtil.promoOverlays
+            storageUtil.getPromoOverlays()
                 ?.firstOrNull { po ->
                     po.promoID !in viewedPromoIDs && DateUtil.isBetweenDates(po.startDateTime, po.endDateTime, 0)
                 }

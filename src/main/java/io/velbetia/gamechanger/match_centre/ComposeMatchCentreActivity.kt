@@ -47,7 +47,7 @@ class ComposeMatchCentreActivity: BaseActivity() {
     private val videosViewModel: Videos2ViewModel by viewModels {
         val videosProvider = Videos2Manager.getInstance(GamechangerApplication.appContext).videosProvider
         // Falls back to the activity's default factory when the videos provider supplies none.
-        videosProvider.getViewModelFactory() ?: defaultViewModelProviderFactory
+        videosProvider.viewModelFactory ?: defaultViewModelProviderFactory
     }
     private val newsViewModel: NewsViewModel by viewModels {
         NewsViewModel.Factory(NewsRepository())

@@ -1,13 +1,23 @@
 package io.velbetia.gamechanger.models
 
+import android.os.Parcelable
 import android.view.View
+import android.widget.ImageView
+import androidx.databinding.BindingAdapter
+import com.bumptech.glide.Glide
 import com.caverock.androidsvg.SVGImageView
 import com.google.gson.annotations.SerializedName
+import io.velbetia.gamechanger.R
+import io.velbetia.gamechanger.apis.GcApiUrls
+import kotlinx.parcelize.Parcelize
 import java.io.Serializable
 
 /**
- * A squad player as served by the squads API (also used in line-ups and predictors).
+ * A squad player as served by the squads API (also used in line-ups and predictors). Parcelable
+ * for bundles and Serializable for the stored predictions that hold it. Java reads
+ * playerProfileData and positionStats as fields.
  */
+@Parcelize
 data class Player(
     @SerializedName("playerID") var playerID: String? = null,
     @SerializedName("firstName") var firstName: String? = null,
@@ -20,8 +30,11 @@ data class Player(
     @SerializedName("joinDate") var joinDate: String? = null,
     @SerializedName("country") var country: String? = null,
     @SerializedName("alpha2Code") var alpha2Code: String? = null,
-    @SerializedName("status") var status: String? = null
-) : Serializable {
+    @SerializedName("status") var status: String? = null,
+    @JvmField @SerializedName("playerProfileData") var playerProfileData: PlayerProfileData? = null,
+    @SerializedName("playerStats") var playerStats: PlayerStats? = null,
+    @JvmField @SerializedName("positionStats") var positionStats: PositionStats? = null
+) : Parcelable, Serializable {
 
     /** The known name when there is one, else first name and surname. */
     val displayName: String
@@ -29,6 +42,21 @@ data class Player(
             ?: listOfNotNull(firstName, surname).joinToString(" ")
 
     companion object {
+        /**
+         * Shows the player's squad image, with the placeholder first so that a reused view never
+         * keeps another player's image when this one has none.
+         */
+        @JvmStatic
+        @BindingAdapter("setPlayerImage")
+        fun setPlayerImage(image: ImageView, player: Player?) {
+            image.setImageResource(R.drawable.squad_placeholder)
+            val key = player?.playerProfileData?.squadImageKey ?: return
+            Glide.with(image.context)
+                .load(GcApiUrls.IMAGE_HANDLER_URL + key)
+                .placeholder(R.drawable.squad_placeholder)
+                .into(image)
+        }
+
         /**
          * Shows the bundled flag (assets/flags/<code>.svg) for [alpha2Code]; without a code the
          * container is hidden.

@@ -7,7 +7,7 @@ import java.io.Serializable
  */
 data class PlayerAttributes(
     val playerName: String,
-    val playerProfileData: PlayerProfileData,
+    val playerProfileData: PlayerProfileDataNew,
     val playerShirtNumber: String,
     val playerKnownName: String
 ): Serializable

@@ -13,5 +13,5 @@ data class SportConfigWrapper (
     @SerializedName("darts") val darts: SportConfig?
 ) {
     // The first sport that has a config, in the order football, rugby league, cricket, darts.
-    fun getSportConfig(): SportConfig? = football ?: rugbyLeague ?: cricket ?: darts
+    val sportConfig: SportConfig? get() = football ?: rugbyLeague ?: cricket ?: darts
 }

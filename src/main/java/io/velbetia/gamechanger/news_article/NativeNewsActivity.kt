@@ -107,7 +107,7 @@ class NativeNewsActivity : BaseActivity(), NewsContentAdapter.ClickListener, Vie
     private val WRITE_EXTERNAL_STORAGE_REQUEST_CODE = 12002
 
     private val viewModel: NativeNewsViewModel by viewModels {
-        NativeNewsViewModel.factory
+        NativeNewsViewModel.Factory
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -474,7 +474,7 @@ class NativeNewsActivity : BaseActivity(), NewsContentAdapter.ClickListener, Vie
             viewModel.loadNewsContent(urlPath)
             // Each delivered article rebuilds the adapter through addNewsContentToAdapter and then
             // starts the related-news search for it.
-            viewModel.getNewsContentData().observe(this) { newsDataObj ->
+            viewModel.newsContentData.observe(this) { newsDataObj ->
                 newsContent = newsDataObj
                 addNewsContentToAdapter(newsContent)
                 searchRelatedNews(newsContent)
@@ -598,7 +598,7 @@ class NativeNewsActivity : BaseActivity(), NewsContentAdapter.ClickListener, Vie
             if (newsContent.entitlement != null) {
                 // paid content, lock the article for users who are not paid members
                 if (newsContent.entitlement == "paid") {
-                    if (mContext != null && !LoginManager.getAuthMethod(mContext!!).isPaidMember) {
+                    if (mContext != null && !LoginManager.getAuthMethod(mContext!!).isPaidMember()) {
                         // show that user is not member
                         lockDownNewsArticle()
                     }
@@ -714,7 +714,7 @@ class NativeNewsActivity : BaseActivity(), NewsContentAdapter.ClickListener, Vie
     }
 
     private fun setupShareButton() {
-        val config: ConfigResponse? = if (mContext != null) StorageUtil.getInstance(mContext!!).config else null
+        val config: ConfigResponse? = if (mContext != null) StorageUtil.getInstance(mContext!!).getConfig() else null
 
         var liveDomain: String? = ""
         if (config != null) {

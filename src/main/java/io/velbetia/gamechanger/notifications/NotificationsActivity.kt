@@ -36,13 +36,13 @@ class NotificationsActivity : BaseActivity(), TopicCategoryAdapter.TopicCategory
         private const val TAG = "CustomNotifications"
     }
 
-    override fun setBottomPaddingView(bottomPaddingView: View) {
+    override fun setBottomPaddingView(bottomPaddingView: View?) {
         this.bottomPaddingView = bottomPaddingView
     }
 
     override fun getBottomPaddingView(): View = binding.root
 
-    override fun setTopPaddingView(topPaddingView: View) {
+    override fun setTopPaddingView(topPaddingView: View?) {
         this.topPaddingView = topPaddingView
     }
 
@@ -78,7 +78,7 @@ class NotificationsActivity : BaseActivity(), TopicCategoryAdapter.TopicCategory
         mLinearLayoutManager = LinearLayoutManager(mContext)
         binding.notificationTopicCategoriesRecycler.layoutManager = mLinearLayoutManager
 
-        val notificationTopicCategories = NotificationsManager.getInstance().notificationTopicCategories
+        val notificationTopicCategories = NotificationsManager.instance.getNotificationTopicCategories()
 
         // With no categories the recycler gets no adapter and shows an empty list.
         if (notificationTopicCategories != null) {

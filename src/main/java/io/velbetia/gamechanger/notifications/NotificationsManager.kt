@@ -90,7 +90,7 @@ object NotificationsManager {
                 // if the user is logged in and a paid member
                 if (authMethod.isUserLoggedIn() && authMethod.isPaidMember()) {
                     // if the user has the same membership level as the topic
-                    if (authMethod.membershipLevel == topic.userStatus) {
+                    if (authMethod.getMembershipLevel() == topic.userStatus) {
                         filteredTopics.add(topic)
                     }
                 }
@@ -102,7 +102,7 @@ object NotificationsManager {
     @JvmStatic
     val deprecatedTopics: List<String>?
         get() {
-            val config = StorageUtil.getInstance(instance.context).config
+            val config = StorageUtil.getInstance(instance.context).getConfig()
             val deprecatedTopics =
                 config?.sport?.sportConfig?.deprecatedTopics
             return deprecatedTopics
@@ -116,7 +116,7 @@ object NotificationsManager {
         var topics: MutableList<NotificationTopicCategory>? = null
 
         // Config categories
-        val config = StorageUtil.getInstance(context).config
+        val config = StorageUtil.getInstance(context).getConfig()
         val configCategories = config?.sport?.sportConfig?.topicCategories
         if (configCategories != null) {
             val customTopics = loadCustomTopics()

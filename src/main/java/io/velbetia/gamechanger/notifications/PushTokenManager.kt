@@ -28,7 +28,7 @@ class PushTokenManager {
         var existingPeriodicWorkPolicy: ExistingPeriodicWorkPolicy = ExistingPeriodicWorkPolicy.KEEP
 
         // check that we have successfully registered this device once
-        if (!StorageUtil.getInstance(appContext).pushTokenRegistered) {
+        if (!StorageUtil.getInstance(appContext).getPushTokenRegistered()) {
             duration = 0L
             timeUnit = TimeUnit.SECONDS
             existingPeriodicWorkPolicy = ExistingPeriodicWorkPolicy.REPLACE

@@ -27,7 +27,7 @@ object PathParameterEndpointConverter {
         teamId: String,
         seasonId: String,
         competitionID: String?
-    ): Call<MatchesResponse?> {
+    ): Call<MatchesResponse> {
         // The placeholders are matched case-sensitively, and every occurrence is replaced. IDs are
         // inserted as given, with no encoding here. competitionID is passed on separately and may
         // be null.
@@ -73,7 +73,7 @@ object PathParameterEndpointConverter {
     /**
      * Fills {teamID} in LOANED_OUT_PLAYERS_API with the given team ID.
      */
-    fun getLoanedPlayers(teamId: String): Call<DataWrapper<List<LoanedPlayer?>>> {
+    fun getLoanedPlayers(teamId: String): Call<DataWrapper<List<LoanedPlayer>>> {
         return RetrofitApiManager.gamechangerApi.getLoanedOutPLayers(
             GcApiUrls.LOANED_OUT_PLAYERS_API.replace("{teamID}", teamId, false)
         )

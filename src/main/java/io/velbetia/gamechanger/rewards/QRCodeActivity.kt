@@ -27,7 +27,7 @@ class QRCodeActivity: BaseActivity() {
     private lateinit var binding: QrCodeActivityBinding
     private val TAG = "FortressQR"
     private var topPaddingView: View? = null
-    override fun setTopPaddingView(topPaddingView: View) {
+    override fun setTopPaddingView(topPaddingView: View?) {
         this.topPaddingView = topPaddingView
     }
 
@@ -39,7 +39,7 @@ class QRCodeActivity: BaseActivity() {
     }
 
     private var bottomPaddingView: View? = null
-    override fun setBottomPaddingView(bottomPaddingView: View) {
+    override fun setBottomPaddingView(bottomPaddingView: View?) {
         this.bottomPaddingView = bottomPaddingView
     }
 

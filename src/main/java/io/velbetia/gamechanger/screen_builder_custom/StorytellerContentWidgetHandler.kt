@@ -4,7 +4,8 @@ import android.util.Log
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
+import androidx.lifecycle.setViewTreeViewModelStoreOwner
 import io.velbetia.gamechanger.screen_builder.data.models.ContentTheme
 import io.velbetia.gamechanger.screen_builder.data.models.WidgetContent
 import io.velbetia.gamechanger.screen_builder.ui.content_widgets.AsbContentWidgetHandler
@@ -77,7 +78,7 @@ class StorytellerContentWidgetHandler: AsbContentWidgetHandler {
             val view = ComposeView(parent.context)
             // The owner is looked up once, when the holder is created, not on each bind. It is
             // copied even if the parent has none.
-            ViewTreeViewModelStoreOwner.set(view, ViewTreeViewModelStoreOwner[parent])
+            view.setViewTreeViewModelStoreOwner(parent.findViewTreeViewModelStoreOwner())
 
             return StorytellerWidgetViewHolder(view, activity)
         }

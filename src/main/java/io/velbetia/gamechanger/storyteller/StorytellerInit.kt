@@ -45,7 +45,7 @@ object StorytellerInit : InitialisableSdk {
         Storyteller.initialize(
             "YOUR_STORYTELLER_API_KEY",
             userId?.let { StorytellerUserInput(it) },
-            AnalyticsManager.isTrackingEnabled.let {
+            AnalyticsManager.isTrackingEnabled().let {
                 // All six tracking options follow the single analytics tracking flag.
                 Storyteller.StorytellerEventTrackingOptions(
                     it,
@@ -60,7 +60,7 @@ object StorytellerInit : InitialisableSdk {
             { Log.e(TAG, "error when initialising Storyteller", it) },
         )
 
-        Storyteller.setTheme(UiThemeBuilder().apply(UzStorytellerThemes.globalDefault).build(ThemeType.LIGHT_AND_DARK))
+        Storyteller.theme = UiThemeBuilder().apply(UzStorytellerThemes.globalDefault).build(ThemeType.LIGHT_AND_DARK)
 
         // iso3Language is empty when the default locale has no language. The user locale is then
         // left as it was.

@@ -778,11 +778,11 @@ class StorageUtil(private var prefs: SharedPreferences) {
         editor.apply()
     }
 
-    fun getLineupPredictions(): HashMap<String, LineupPrediction>? {
-        var result: HashMap<String, LineupPrediction>? = null
+    fun getLineupPredictions(): HashMap<String?, LineupPrediction>? {
+        var result: HashMap<String?, LineupPrediction>? = null
         val json: String? = getString(prefs, PrefsKey.LINEUP_PREDICTIONS)
         json?.let {
-            result = gson.fromJson(it, object : TypeToken<HashMap<String, LineupPrediction>>() {}.type)
+            result = gson.fromJson(it, object : TypeToken<HashMap<String?, LineupPrediction>>() {}.type)
         }
         return result
     }

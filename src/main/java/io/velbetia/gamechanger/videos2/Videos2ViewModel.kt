@@ -33,7 +33,7 @@ open class Videos2ViewModel : ViewModel() {
     open val sessionError = MutableLiveData<JSONObject?>()
     open val userEntitlements = MutableLiveData<Any?>()
     open val memberships = MutableLiveData<Map<String, Videos2Membership>?>()
-    open val searchResults = MutableLiveData<Videos2SearchResponse?>()
+    open val searchResults = MutableLiveData<Videos2SearchResponse>()
     open val singleVideo = MutableLiveData<Videos2VideoResponse?>()
     open val playlistList = MutableLiveData<PlaylistResponse?>()
     open val playlistData = MutableLiveData<PlaylistVideosResponse?>()
@@ -61,8 +61,8 @@ open class Videos2ViewModel : ViewModel() {
     open fun videoSearch(
         tag: String?,
         searchTerm: String?,
-        searchFields: Array<String?>?,
-        filters: MutableMap<String?, Videos2Filter?>?,
+        searchFields: Array<String>?,
+        filters: Map<String, Videos2Filter?>?,
         pageIndex: Int,
         pageSize: Int
     ) {}
@@ -70,7 +70,7 @@ open class Videos2ViewModel : ViewModel() {
     open fun getVideoById(videoId: String) {
     }
 
-    open fun getUserEntitlements_2() {
+    open fun loadUserEntitlements() {
     }
 
     open fun logout() {

@@ -125,7 +125,7 @@ open class VideosProvider(val context: Context) {
         }
     }
 
-    open fun getViewModelFactory(): ViewModelProvider.Factory? {
+    open val viewModelFactory: ViewModelProvider.Factory? get() {
         return null;
     }
 
@@ -134,7 +134,7 @@ open class VideosProvider(val context: Context) {
      * was saved or it has no filters.
      */
     fun getVideoFilters(): MutableList<Videos2Filter>? {
-        val config = getConfig()
+        val config = this.config
         if (config?.videoFilters != null) {
             Log.d(TAG, "getVideoFilters: " + gson.toJson(config.videoFilters))
             return config.videoFilters
@@ -143,7 +143,7 @@ open class VideosProvider(val context: Context) {
         return null
     }
 
-    open fun getCategorySearchHandler(): String? {
+    open fun getCategorySearchHandler(): String {
         return ""
     }
 
@@ -151,7 +151,7 @@ open class VideosProvider(val context: Context) {
      * Each category name becomes both fields of its FilterItem. A null list gives a filter whose
      * item list is null.
      */
-    fun mapCategoriesToFilter(categories: MutableList<Videos2Category?>?): Videos2Filter {
+    fun mapCategoriesToFilter(categories: List<Videos2Category?>?): Videos2Filter {
         // categories without a name are skipped
         return Videos2Filter("Category",
             getCategorySearchHandler(),
@@ -180,7 +180,7 @@ open class VideosProvider(val context: Context) {
         return null
     }
 
-    open fun getLiveEventViewHolder(binding: ViewBinding, clickListener: (view: Videos2Data?, id: String?) -> Unit): RecyclerView.ViewHolder? {
+    open fun getLiveEventViewHolder(binding: ViewBinding, clickListener: (view: Videos2Data, id: String) -> Unit): RecyclerView.ViewHolder {
         return LiveHeroViewHolder(binding, context, clickListener)
     }
 
@@ -240,7 +240,7 @@ open class VideosProvider(val context: Context) {
         if (data != null) {
             tagView.visibility = View.GONE
             if (!checkUserEntitlement(data)) {
-                val memberships = getVideosMemberships()
+                val memberships = videosMemberships
                 if (memberships != null) {
                     // Get the entitlement level string (e.g., "free", "member", "paid")
                     val entitlementLevel = getEntitlementLevel(data)
@@ -280,7 +280,7 @@ open class VideosProvider(val context: Context) {
         }
     }
 
-    fun getVideosMemberships(): Map<String, Videos2Membership>? {
+    val videosMemberships: Map<String, Videos2Membership>? get() {
         val sharedPref = context.getSharedPreferences(VIDEOS_PROVIDER_PREFS, Context.MODE_PRIVATE)
         // Returns null when nothing has been saved yet.
         val json = sharedPref.getString(VIDEOS_PROVIDER_MEMBERSHIPS, null) ?: return null
@@ -316,15 +316,15 @@ open class VideosProvider(val context: Context) {
             }
     }
 
-    open fun getPlayerFragment(): Videos2PlayerFragment? {
+    open val playerFragment: Videos2PlayerFragment? get() {
         return null;
     }
 
-    open fun getPlayerActivity(): Class<*>? {
+    open val playerActivity: Class<*>? get() {
         return null;
     }
 
-    fun getConfig(): Videos2Config? {
+    val config: Videos2Config? get() {
         val sharedPref = context.getSharedPreferences(
             VIDEOS_PROVIDER_PREFS, Context.MODE_PRIVATE)
         val json = sharedPref.getString(VIDEOS_PROVIDER_CONFIG, null)

@@ -37,7 +37,7 @@ class SquadByPosViewModel(application: Application, private val teamID: String) 
                 // Every branch of the callback resumes exactly once. Resuming the same
                 // continuation a second time throws, so no branch may resume twice.
                 suspendCancellableCoroutine<Squad?> { continuation ->
-                    RetrofitApiManager.gamechangerApi.getSquadByTeamId(teamId = teamID).enqueue(
+                    RetrofitApiManager.gamechangerApi.getSquadByTeamId(teamID = teamID).enqueue(
                         object : Callback<BodyWrapper<Squad>> {
                             override fun onResponse(call: Call<BodyWrapper<Squad>>, response: Response<BodyWrapper<Squad>>) {
                                 if (response.isSuccessful) {

@@ -6,6 +6,7 @@ import com.melmetix.realtime.RealTimeMessagingClientConfig
 import com.melmetix.utils.LogLevel
 import com.melmetix.utils.log
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
@@ -45,4 +46,19 @@ internal suspend fun CoroutineScope.subscribeWidgetResults(
     model.widgetResultClient!!.apply {
         subscribe(listOf(channelName))
     }
+}
+
+/**
+ * Subscribe widget result channel
+ * @param stateFlow representing the ui state. This can be used to subscribe any change in widget ui.
+ */
+internal suspend fun BaseViewModel.subscribeWidgetResults(widgetId: String?, stateFlow: MutableStateFlow<Resource?>) {
+    // Throws if widgetResultClient is null. Suspends until the source ends; an upstream error is
+    // logged and ends collection.
+    WidgetResultFlow(widgetResultClient!!.messageClientFlow, widgetId).catch {
+        log(FlowCollector::class.java, LogLevel.Error) { it.message }
+    }
+        .collect(
+            WidgetStateCollector(stateFlow)
+        )
 }

@@ -61,3 +61,33 @@ internal class VoteResponseProcessor(
     }
 
 }
+
+/**
+ * Returns the parsed vote only on success. Every error result is thrown rather than returned, so
+ * callers must catch.
+ */
+internal suspend inline fun processVoteResult(networkResult: NetworkResult): VoteResponse {
+    log(CoroutineScope::class.java, LogLevel.Debug) { "processResult: $networkResult" }
+    return when (networkResult) {
+        is NetworkResult.Success -> {
+            val data = networkResult.data
+            // An empty body is parsed as an empty JSON object
+            gson.fromJson(
+                if (data.isEmpty()) "{}" else data,
+                VoteResponse::class.java
+            )
+        }
+        is NetworkResult.Error -> {
+            // HTTP errors wrap the error body, or a generic message when the body is null. Network
+            // and unknown errors rethrow their own exception.
+            throw when (networkResult) {
+                is NetworkResult.Error.HttpError -> {
+                    MelmeTixException(networkResult.errorBody ?: "Some Error has Occurred")
+                }
+                is NetworkResult.Error.NetworkError -> networkResult.exception
+                is NetworkResult.Error.UnknownError -> networkResult.exception
+            }
+        }
+        else -> throw MelmeTixException("Unknown Error has occurred")
+    }
+}

@@ -17,7 +17,7 @@ data class SettingsTheme(
     /**
      * An empty companion gives companion extension functions a receiver.
      */
-    companion object
+    companion object {}
 
     /**
      * Every section defaults to null, so any may be left out of the payload.
@@ -153,20 +153,20 @@ data class SettingsTheme(
         val following: Following? = null,
         val categoryScreen: StorytellerCategoryScreen? = null,
     ) {
-        companion object
+        companion object {}
 
         @Serializable
         class StorytellerCategoryScreen(
             val followIcons: FollowIcons? = null,
         ) {
-            companion object
+            companion object {}
 
             @Serializable
             class FollowIcons(
                 val unfollowed: String? = null,
                 val followed: String? = null,
             ) {
-                companion object
+                companion object {}
 
                 /**
                  * Compares by content, so two instances decoded from the same input are equal.

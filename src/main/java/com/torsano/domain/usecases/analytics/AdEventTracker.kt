@@ -30,7 +30,15 @@ class AdEventTracker(
     interactionsDaemonController: InteractionsDaemonController,
     private val preferenceService: PreferenceService,
 ) : EmptyLayoutBlock(interactionService, userService, interactionsDaemonController),
-    AdEventReporting {
+    AdEventReporting, ClipAdsAnalyticsManager {
+
+    /**
+     * A summary left from an earlier session (it is kept in PreferenceService) is reported once the
+     * SDK is initialized.
+     */
+    override fun onSdkInitialized() {
+        reportAndResetSessionSummary()
+    }
 
     override fun trackAdOpened(
         sessionId: String?,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Ad metrics collected over one player session.
  */
 @Serializable
-internal data class AdSessionSummaryRecord(
+data class AdSessionSummaryRecord(
     val playerSessionId: String,
     val opportunitiesCount: Int = 0,
     val requestsCount: Int = 0,

@@ -46,7 +46,7 @@ internal class StoryAnalyticsTracker(
     private var isMuted: Boolean = false
     private var adShown: Boolean = false
     private lateinit var storyChangeJob: Job
-    private var openedReason = OpenedReason.STORY_LIST_TAPPED
+    var openedReason = OpenedReason.STORY_LIST_TAPPED
     private var playbackMode: PlaybackMode = PlaybackMode.LIST
     val viewFlow = MutableStateFlow<View?>(null)
     private var coroutineScope: CoroutineScope? = null

@@ -2,7 +2,7 @@ package com.torsano.domain.usecases.interactions;
 
 import com.torsano.cliprefactoring.domain.usecase.clip.RecentClipTracker;
 import com.torsano.cliprefactoring.domain.usecase.clip.RecentClipTrackerFactory;
-import com.torsano.data.storage.ReadStatusService;
+import com.torsano.data.storage.PreferenceService;
 import com.torsano.data.stories.StoryStatusRepository;
 
 import dagger.internal.Factory;
@@ -13,10 +13,10 @@ public final class ClipInteractionFactory implements Factory<SyncLocalClipSavedS
      * get() on each call.
      */
     public final RecentClipTrackerFactory clipUseCaseProvider;
-    public final javax.inject.Provider<ReadStatusService> storageProvider;
+    public final javax.inject.Provider<PreferenceService> storageProvider;
     public final javax.inject.Provider<StoryStatusRepository> storiesProvider;
 
-    public ClipInteractionFactory(javax.inject.Provider<ReadStatusService> provider, javax.inject.Provider<StoryStatusRepository> provider2, RecentClipTrackerFactory recentClipTrackerFactory) {
+    public ClipInteractionFactory(javax.inject.Provider<PreferenceService> provider, javax.inject.Provider<StoryStatusRepository> provider2, RecentClipTrackerFactory recentClipTrackerFactory) {
         this.storageProvider = provider;
         this.storiesProvider = provider2;
         this.clipUseCaseProvider = recentClipTrackerFactory;
@@ -26,7 +26,7 @@ public final class ClipInteractionFactory implements Factory<SyncLocalClipSavedS
     public final SyncLocalClipSavedStatusUseCase get() {
         // The three dependencies are resolved once per get(), in constructor-argument order,
         // before SyncLocalClipSavedStatusUseCase is built.
-        ReadStatusService readStatusService = this.storageProvider.get();
+        PreferenceService readStatusService = this.storageProvider.get();
         StoryStatusRepository storyStatusRepository = this.storiesProvider.get();
         RecentClipTracker recentClipTracker = this.clipUseCaseProvider.get();
         return new SyncLocalClipSavedStatusUseCase(readStatusService, storyStatusRepository, recentClipTracker);

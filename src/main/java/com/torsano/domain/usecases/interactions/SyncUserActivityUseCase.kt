@@ -13,7 +13,6 @@ import com.torsano.data.stories.InMemoryClipLikeServiceImpl
 import com.torsano.data.stories.StoryStatusRepository
 import com.torsano.data.stories.UserActivityRepository
 import com.torsano.data.stories.UserStatusRepositoryImpl
-import com.torsano.data.storage.StorageSettings
 import com.torsano.data.storage.UserIdentityRepository
 import com.torsano.domain.entities.areClipViewedStatusDisabled
 import com.torsano.domain.entities.areSwipedStoriesDisabled
@@ -43,7 +42,7 @@ internal class  SyncUserActivityUseCase(
      * any local state is changed.
      */
     suspend operator fun invoke() {
-        (userService.prefsService as StorageSettings).getUserId()?.let { userId ->
+        userService.prefsService.persistedUserId()?.let { userId ->
             try {
                 userActivityDtoRepo.fetchUserActivity(userId)
             } catch (e: Exception) {

@@ -10,7 +10,7 @@ sealed class OperationResult<out R> {
 
     @Serializable
     data class Failure(
-        @Serializable(with = ThrowableJsonSerializer::class)
+        @Serializable(with = ThrowableSerializer::class)
         val exception: Throwable
     ) : OperationResult<Nothing>()
 }

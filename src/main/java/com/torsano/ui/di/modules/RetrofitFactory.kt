@@ -3,7 +3,7 @@ package com.torsano.ui.di.modules
 import android.content.SharedPreferences
 
 import com.torsano.data.storage.PreferenceService
-import com.torsano.data.storage.StorageSettings
+import com.torsano.data.storage.PreferenceServiceImpl
 import com.torsano.domain.entities.StorytellerEnvironment
 import com.torsano.remote.common.adapters.ApiResponseCallAdapterFactory
 import com.torsano.remote.common.adapters.StorytellerResultCallAdapterFactory
@@ -21,7 +21,7 @@ import okhttp3.OkHttpClient
 
 import retrofit2.Converter
 import retrofit2.Retrofit
-import retrofit2.converter.kotlinx.serialization.KotlinSerializationConverterFactory
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
 public class RetrofitFactory(
   public val preferenceService: Provider<PreferenceService>,
@@ -34,24 +34,24 @@ public class RetrofitFactory(
     val client = okHttpClient.`get`()
     val jsonFormat = json.`get`()
     val scope = coroutineScope.`get`()
-    // Throws ClassCastException if the injected PreferenceService is not a StorageSettings.
-    val settings = service as StorageSettings
+    // Throws ClassCastException if the injected PreferenceService is not a PreferenceServiceImpl.
+    val settings = service as PreferenceServiceImpl
     val preferences: SharedPreferences = settings.sharedPreferences.value
     // A stored override wins over the configured environment. A missing or unrecognised value maps
     // to null and falls back below.
     val storedOverride = preferences.getString("StorytellerPrefs.PREFS_KEY_ENVIRONMENT_OVERRIDE", null)
     val environmentOverride: StorytellerEnvironment? = when (storedOverride) {
-      StorytellerEnvironment.DEV.getSerializedValue() -> StorytellerEnvironment.DEV
-      StorytellerEnvironment.STAGING.getSerializedValue() -> StorytellerEnvironment.STAGING
-      StorytellerEnvironment.PRODUCTION.getSerializedValue() -> StorytellerEnvironment.PRODUCTION
+      StorytellerEnvironment.DEV.serializedValue -> StorytellerEnvironment.DEV
+      StorytellerEnvironment.STAGING.serializedValue -> StorytellerEnvironment.STAGING
+      StorytellerEnvironment.PRODUCTION.serializedValue -> StorytellerEnvironment.PRODUCTION
       else -> null
     }
-    val environment = environmentOverride ?: settings.getEnvironment()
+    val environment = environmentOverride ?: settings.defaultEnvironment()
     val baseUrl = StringBuilder(StorytellerApiHost.scheme)
         .append(if (environment != StorytellerEnvironment.PRODUCTION)
-          environment.getSerializedValue() + "." + StorytellerApiHost.host else StorytellerApiHost.host).toString()
+          environment.serializedValue + "." + StorytellerApiHost.host else StorytellerApiHost.host).toString()
     // Request and response bodies go through the injected Json and are sent as application/json.
-    val converterFactory: Converter.Factory = KotlinSerializationConverterFactory.create(jsonFormat, "application/json".toMediaType())
+    val converterFactory: Converter.Factory = jsonFormat.asConverterFactory("application/json".toMediaType())
     // Retrofit tries call adapter factories in the order they are added, so
     // ApiResponseCallAdapterFactory gets the first chance at each return type.
     val retrofit = Retrofit.Builder().baseUrl(baseUrl).client(client).addConverterFactory(converterFactory).addCallAdapterFactory(ApiResponseCallAdapterFactory.create(scope)).addCallAdapterFactory(StorytellerResultCallAdapterFactory()).build()

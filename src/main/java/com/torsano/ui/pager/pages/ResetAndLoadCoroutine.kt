@@ -1,6 +1,6 @@
 package com.torsano.ui.pager.pages
 
-import com.torsano.data.storage.StorageSettings
+import com.torsano.data.storage.PreferenceServiceImpl
 import com.torsano.ui.customviews.StorytellerPlayerView
 import com.torsano.ui.customviews.SubtitleJobLauncher
 import kotlinx.coroutines.coroutineScope
@@ -10,7 +10,7 @@ internal class ResetAndLoadCoroutine(private val viewModel: PageViewModel2) : su
     override suspend fun invoke() {
 
         val subtitlesAllowed =
-            (viewModel.dependencies.storageSettingsHolder.settings as StorageSettings).useSubTitles()
+            (viewModel.dependencies.storageSettingsHolder.settings as PreferenceServiceImpl).isCaptionsEnabled()
         // Subtitles need all three: the storage setting, the first value of the enabled flow, and
         // the page's own toggle.
         val isEnabled = subtitlesAllowed &&

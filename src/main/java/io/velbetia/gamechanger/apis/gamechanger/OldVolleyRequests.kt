@@ -8,6 +8,7 @@ import io.velbetia.gamechanger.apis.GcApiUrls
 import io.velbetia.gamechanger.apis.GcApiUrlsJvm
 import io.velbetia.gamechanger.helpers.OkHttpAdapter
 import io.velbetia.gamechanger.models.Player
+import io.velbetia.gamechanger.models.SinglePlayerResponse
 import io.velbetia.gamechanger.models.youtube.YoutubeItem
 import io.velbetia.gamechanger.retrofit.DefaultRetryPolicy
 import io.velbetia.gamechanger.retrofit.JsonObjectRequest
@@ -34,12 +35,12 @@ object OldVolleyRequests {
     ) {
         // The call runs asynchronously. A response with no body, such as an HTTP error, never
         // reaches onSuccessfulRespone.
-        RetrofitApiManager.getGamechangerApi().getPlayer(GcApiUrls.PLAYER_GET_SINGLE_URL, playerID, teamID).enqueue(object : Callback<Player> {
-            override fun onResponse(call: Call<Player>, response: Response<Player>) {
-                response.body()?.let { onSuccessfulRespone.invoke(it) }
+        RetrofitApiManager.gamechangerApi.getPlayer(GcApiUrls.PLAYER_GET_SINGLE_URL, playerID, teamID).enqueue(object : Callback<SinglePlayerResponse> {
+            override fun onResponse(call: Call<SinglePlayerResponse>, response: Response<SinglePlayerResponse>) {
+                response.body()?.let { onSuccessfulRespone.invoke(it.body) }
             }
 
-            override fun onFailure(call: Call<Player>, t: Throwable) {
+            override fun onFailure(call: Call<SinglePlayerResponse>, t: Throwable) {
                 Log.e(TAG, t.message, t)
             }
         })

@@ -24,6 +24,7 @@ import com.google.gson.Gson
 import io.velbetia.gamechanger.R
 import io.velbetia.gamechanger.auth.sports_alliance.form.FormCountry
 import io.velbetia.gamechanger.auth.sports_alliance.form.FormItem
+import io.velbetia.gamechanger.auth.sports_alliance.form.OptionsItem
 import io.velbetia.gamechanger.auth.sports_alliance.form.SportsAllianceRegForm
 import io.velbetia.gamechanger.databinding.ActivitySportsAllianceRegistrationBinding
 import io.velbetia.gamechanger.databinding.SportsAllianceFormCheckboxContainerBinding
@@ -66,7 +67,7 @@ class SportsAllianceRegistrationActivity : BaseActivity() {
     private lateinit var registrationForm: SportsAllianceRegForm
 
     private var topPaddingView: View? = null
-    override fun setTopPaddingView(topPaddingView: View) {
+    override fun setTopPaddingView(topPaddingView: View?) {
         this.topPaddingView = topPaddingView
     }
     override fun getTopPaddingView(): View {
@@ -74,7 +75,7 @@ class SportsAllianceRegistrationActivity : BaseActivity() {
     }
 
     private var bottomPaddingView: View? = null
-    override fun setBottomPaddingView(bottomPaddingView: View) {
+    override fun setBottomPaddingView(bottomPaddingView: View?) {
         this.bottomPaddingView = bottomPaddingView
 
     }
@@ -321,7 +322,7 @@ class SportsAllianceRegistrationActivity : BaseActivity() {
             )
             containerBinding.dropdown.adapter = dataAdapter
         } else if (formItem.options != null) {
-            dataAdapter = ArrayAdapter<String>(
+            dataAdapter = ArrayAdapter<OptionsItem>(
                 applicationContext,
                 R.layout.simple_spinner_item,
                 formItem.options!!

@@ -270,7 +270,7 @@ class LineupPredictorActivity : PredictorActivity(), LineupPredictorFormationAda
 	
 	private fun getSquadData(teamID: String) {
 		binding.lineupPredictorProgress.visibility = View.VISIBLE
-		RetrofitApiManager.getGamechangerApi().getSquadByTeamId(GcApiUrls.SQUAD_BY_POS_URL, teamID)
+		RetrofitApiManager.gamechangerApi.getSquadByTeamId(GcApiUrls.SQUAD_BY_POS_URL, teamID)
 			.enqueue(object : Callback<BodyWrapper<Squad>> {
 				override fun onResponse(
 					call: Call<BodyWrapper<Squad>>, response: Response<BodyWrapper<Squad>>

@@ -19,11 +19,11 @@ class LineupPredictorFormationAdapter(val context: Context, private val callback
 
     interface OnClick{fun onPlayerClicked(playerPair:Pair<String, Player?>)}
     private val TAG:String = "FormationAdapter"
-    private val mData = ArrayList<ArrayList<Pair<String, Player>>>()
+    private val mData = ArrayList<List<Pair<String, Player?>>>()
     private var TYPE_ROW = 0
     private val TYPE_ROW_SET = TreeSet<Int>()
 
-    fun addRow(rowPlayers: ArrayList<Pair<String, Player>>) {
+    fun addRow(rowPlayers: List<Pair<String, Player?>>) {
         Log.d(TAG, "Adding row to formation - " + rowPlayers.size)
         mData.add(rowPlayers)
         // Every index handed out by addRow is recorded, so each position from 0 to mData.size - 1
@@ -61,7 +61,7 @@ class LineupPredictorFormationAdapter(val context: Context, private val callback
 
     inner class ItemViewHolder(val binding: LineupPredictorFormationRowBinding) :
         RecyclerView.ViewHolder(binding.root), LineupPredictorFormationRowAdapter.OnClick{
-        fun bind(playerPairs: ArrayList<Pair<String, Player>>) {
+        fun bind(playerPairs: List<Pair<String, Player?>>) {
             // Span count equals the row size, so a row of 4 players gets 4 equal columns. An empty
             // row gives a span of 0, which GridLayoutManager rejects.
             binding.recycler.setLayoutManager(GridLayoutManager(context, playerPairs.size))

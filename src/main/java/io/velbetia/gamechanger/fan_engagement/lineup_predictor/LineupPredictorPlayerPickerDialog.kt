@@ -23,7 +23,7 @@ class LineupPredictorPlayerPickerDialog(
   private lateinit var binding: LineupPredictorPlayerPickerBinding
 
   interface DialogListener {
-    fun onPlayerSelected(playerPair: Pair<String, Player>)
+    fun onPlayerSelected(playerPair: Pair<String, Player?>)
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -5,6 +5,8 @@ import android.widget.ImageView
 import androidx.databinding.BindingAdapter
 import com.bumptech.glide.Glide
 import io.velbetia.gamechanger.apis.GcApiUrls
+import io.velbetia.gamechanger.models.match_centre.Fixture
+import io.velbetia.gamechanger.models.news.ImageData
 import java.io.Serializable
 
 /**
@@ -29,7 +31,7 @@ data class AggregatedFeedItemAttributes (
     val url: String,
     val mediaLibraryURL: String,
     val title: String,
-    val matchData: MatchData,
+    val matchData: Fixture,
     val imageData: ImageData,
     val contentType: String,
     val timestamp: String,

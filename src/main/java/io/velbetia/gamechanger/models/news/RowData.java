@@ -16,7 +16,7 @@ import org.json.JSONObject;
 public class RowData implements Serializable {
 
     @SerializedName("widgetData")
-    public JsonObject widgetDataObject;
+    private JsonObject widgetDataObject;
 
     @SerializedName("widgetName")
     @Expose

@@ -2,6 +2,7 @@ package io.velbetia.gamechanger.models.stream_amg_video
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import io.velbetia.gamechanger.videos2.stream_amg.models.events.MediaData
 import java.io.Serializable
 
 data class BrivoLixVideoData constructor(@Expose @SerializedName("id") var id: String?,

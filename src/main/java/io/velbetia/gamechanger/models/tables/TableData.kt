@@ -5,7 +5,7 @@ import androidx.databinding.BindingAdapter
 import com.bumptech.glide.Glide
 import com.google.gson.annotations.SerializedName
 import io.velbetia.gamechanger.apis.GcApiUrls
-import io.velbetia.gamechanger.models.CompetitionIcons
+import io.velbetia.gamechanger.models.match_centre.CompetitionIcons
 import java.io.Serializable
 
 data class TableData(

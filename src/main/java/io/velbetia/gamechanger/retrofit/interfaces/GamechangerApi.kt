@@ -195,9 +195,9 @@ interface GamechangerApi {
     @GET
     fun getFixture(
         @Url url: String = GcApiUrls.FIXTURE_SINGLE_URL,
-        @Query(value = "matchID", encoded = true) matchID: String,
-        @Query(value = "seasonID", encoded = true) seasonID: String,
-        @Query(value = "teamID", encoded = true) teamID: String
+        @Query(value = "matchID", encoded = true) matchID: String?,
+        @Query(value = "seasonID", encoded = true) seasonID: String?,
+        @Query(value = "teamID", encoded = true) teamID: String?
     ): Call<SingleFixtureResponse>
 
     /**
@@ -330,7 +330,7 @@ interface GamechangerApi {
     @Headers("Cache-Control: max-age=3600")
     fun getLastResults(
             @Url url : String = GcApiUrls.LAST_RESULTS,
-            @Query("teamID") teamID: String,
+            @Query("teamID") teamID: String?,
             @Query("seasonID") seasonID: Int?,
             @Query("numberOfFixtures") numberOfFixtures: Int?
     ) : Call<FixturesResponse>
@@ -345,7 +345,7 @@ interface GamechangerApi {
     @GET
     fun getUpcomingFixtures(
             @Url url : String = GcApiUrls.MATCHES_UPCOMING,
-            @Query("teamID") teamID: String,
+            @Query("teamID") teamID: String?,
             @Query("seasonID") seasonID: Int?,
             @Query("numberOfMatches") numberOfMatches: Int?,
             @Header("Cache-Control") cache: String
@@ -359,13 +359,13 @@ interface GamechangerApi {
     @GET
     fun getMatchesByTeamAndSeason(
             @Url url: String = GcApiUrls.MATCHES_BY_TEAM_AND_SEASON,
-            @Query("competitionID") competitionID: String
+            @Query("competitionID") competitionID: String?
     ): Call<MatchesResponse>
 
     @GET
     fun getScreenByPath(
             @Url url: String = GcApiUrls.PAGE_BY_SLUG_V2,
-            @Query("fullPath") fullPath: String
+            @Query("fullPath") fullPath: String?
     ): Call<ScreenBuilderResponse>
 
     /**

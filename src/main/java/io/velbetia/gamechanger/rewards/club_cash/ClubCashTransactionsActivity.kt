@@ -30,7 +30,7 @@ class ClubCashTransactionsActivity : BaseActivity(), RewardsMethod.TransactionsC
     private var topPaddingView : View? = null
     private var bottomPaddingView : View? = null
 
-    override fun setTopPaddingView(view: View) {
+    override fun setTopPaddingView(view: View?) {
         topPaddingView = view
     }
 
@@ -38,7 +38,7 @@ class ClubCashTransactionsActivity : BaseActivity(), RewardsMethod.TransactionsC
         return binding.toolbarViews
     }
 
-    override fun setBottomPaddingView(view: View) {
+    override fun setBottomPaddingView(view: View?) {
         bottomPaddingView = view
     }
 

@@ -8,6 +8,6 @@ sealed class RouteHandler(val host: String) {
     fun asUri(path: String? = null)  = "app://$host" + "/" + (path ?: "")
 
     class NavGraphRouteHandler(host: String, val navigationID: Int): RouteHandler(host)
-    class LambdaRouteHandler(host: String, val lambda: (Uri, FragmentActivity) -> Unit): RouteHandler(host)
+    class LambdaRouteHandler(host: String, val lambda: (Uri, FragmentActivity?) -> Unit): RouteHandler(host)
 
 }

@@ -48,14 +48,14 @@ open class ScreenBuilderAdapter(activity: FragmentActivity?, theme: ContentTheme
         AsbWidgetHandlers.getExtraHandlers(data).firstNotNullOfOrNull { handler ->
             handler.onCreateViewHolder(
                 parent = parent,
-                typeOrdinal = type,
-                fragmentActivity = activity,
+                viewType = type,
+                activity = activity,
                 theme = theme
             )
         } ?: DefaultAsbHandler.onCreateViewHolder(
             parent = parent,
-            typeOrdinal = type,
-            fragmentActivity = activity,
+            viewType = type,
+            activity = activity,
             theme = theme
         )
 
@@ -76,7 +76,7 @@ open class ScreenBuilderAdapter(activity: FragmentActivity?, theme: ContentTheme
         if (!bound) {
             DefaultAsbHandler.bindDataToViewHolder(
                 holder = holder,
-                widgetContent = data[position].second
+                data = data[position].second
             )
         }
     }

@@ -13,7 +13,7 @@ import io.velbetia.gamechanger.videos2.models.YoutubeItemVideos2Data
 
 object ScreenBuilderClicks {
 
-    fun onNewsClicked(newsItem: News, activity: FragmentActivity?) {
+    fun onNewsClicked(newsItem: News?, activity: FragmentActivity?) {
         val intent = Intent(activity, NativeNewsActivity::class.java)
         val bundle = Bundle()
         // The article travels under the key "NEWS_ITEM", so News must be Serializable.
@@ -25,7 +25,7 @@ object ScreenBuilderClicks {
         activity?.overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left)
     }
 
-    fun onVideoClicked(videoItem: Videos2Data, activity: FragmentActivity?) {
+    fun onVideoClicked(videoItem: Videos2Data?, activity: FragmentActivity?) {
         // YouTube items open the in-app player by id. Every other video type is left to the
         // provider's own click handling.
         if(videoItem is YoutubeItemVideos2Data) {

@@ -154,7 +154,7 @@ class ScreenBuilderContentFragment : Fragment() {
         // This refill runs on every resume while the list is empty, including when segmentation
         // filtered out every widget.
         if (mAdapter != null && (mAdapter?.itemCount ?: 0) == 0 && parentFragment is ScreenBuilderFragment) {
-            displayScreenData(parentFragment.getWidgetContent(), true)
+            displayScreenData(parentFragment.widgetContent, true)
         }
 
         binding?.let {

@@ -28,8 +28,7 @@ class ScreenBuilderFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListen
     /**
      * The getter reads binding each time, so it throws if used before onCreateView.
      */
-    override var topMarginView: View? = null
-        get() = binding.toolbarViews
+    override fun getTopMarginView(): View? = binding.toolbarViews
 
     private val _widgetContent = mutableListOf<WidgetContent>()
     val widgetContent: List<WidgetContent> get() = _widgetContent
@@ -165,7 +164,7 @@ class ScreenBuilderFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListen
                             (result.data.widgetContent ?: emptyList()).toMutableList()
 
                         // Insert custom placements if the list size allows
-                        ScreenBuilderCustomPlacements.getCustomPlacements()
+                        ScreenBuilderCustomPlacements.customPlacements
                             .filter { customPlacement ->
                                 customPlacement.fullPath == screenBuilderPath && mutableWidgetContent.size >= customPlacement.index
                             }

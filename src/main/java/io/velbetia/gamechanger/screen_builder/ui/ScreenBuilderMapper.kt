@@ -32,10 +32,10 @@ object ScreenBuilderMapper {
     private fun ecommerceLinksToScreenBuilder(context: Context): ScreenBuilderAttributes {
         // propertyConfig wins whenever it is non-null, even if its link list is null. In that case
         // there is no fallback to config, and the section is built empty.
-        val ecommerceLinks = if (StorageUtil.getInstance(context).propertyConfig != null) {
-            StorageUtil.getInstance(context).propertyConfig?.core?.ecommerceLinks
+        val ecommerceLinks = if (StorageUtil.getInstance(context).getPropertyConfig() != null) {
+            StorageUtil.getInstance(context).getPropertyConfig()?.core?.ecommerceLinks
         } else {
-            StorageUtil.getInstance(context).config?.core?.ecommerceLinks
+            StorageUtil.getInstance(context).getConfig()?.core?.ecommerceLinks
         }
 
         val finalList = mutableListOf<WidgetContent>()
@@ -76,15 +76,15 @@ object ScreenBuilderMapper {
         val widgetContent = wrapInSection(finalList)
 
         return ScreenBuilderAttributes(
-            isDual = false,
-            isTriple = false,
-            widgets = listOf(widgetContent),
-            id = null,
-            version = 0,
-            updatedAt = null,
-            key = "shop",
-            status = "publish",
-            label = "Shop",
+            advertising = false,
+            childFriendlyMode = false,
+            widgetContent = listOf(widgetContent),
+            fullPath = null,
+            pageOrder = 0,
+            parentID = null,
+            postSlug = "shop",
+            postStatus = "publish",
+            postTitle = "Shop",
             null,
             null
         )
@@ -172,10 +172,10 @@ object ScreenBuilderMapper {
 
 
     private fun ticketsToScreenBuilder(context: Context): ScreenBuilderAttributes? {
-        val ticketingLinks = if (StorageUtil.getInstance(context).propertyConfig != null) {
-            StorageUtil.getInstance(context).propertyConfig?.core?.ticketingLinks
+        val ticketingLinks = if (StorageUtil.getInstance(context).getPropertyConfig() != null) {
+            StorageUtil.getInstance(context).getPropertyConfig()?.core?.ticketingLinks
         } else {
-            StorageUtil.getInstance(context).config?.core?.ticketingLinks
+            StorageUtil.getInstance(context).getConfig()?.core?.ticketingLinks
         }
 
         val widgetList = mutableListOf<WidgetContent>()
@@ -198,7 +198,7 @@ object ScreenBuilderMapper {
         return ScreenBuilderAttributes(
             false,
             false,
-            widgets = listOf(widgetContent),
+            widgetContent = listOf(widgetContent),
             null,
             0,
             null,
@@ -224,10 +224,10 @@ object ScreenBuilderMapper {
     }
 
     private fun socialLinksToScreenBuilder(context: Context): ScreenBuilderAttributes? {
-        val socialLinks = if (StorageUtil.getInstance(context).propertyConfig != null) {
-            StorageUtil.getInstance(context).propertyConfig?.core?.social?.socialMediaLinks
+        val socialLinks = if (StorageUtil.getInstance(context).getPropertyConfig() != null) {
+            StorageUtil.getInstance(context).getPropertyConfig()?.core?.social?.socialMediaLinks
         } else {
-            StorageUtil.getInstance(context).config?.core?.social?.socialMediaLinks
+            StorageUtil.getInstance(context).getConfig()?.core?.social?.socialMediaLinks
         }
 
         val widgetList = mutableListOf<WidgetContent>()
@@ -242,7 +242,7 @@ object ScreenBuilderMapper {
         return ScreenBuilderAttributes(
             false,
             false,
-            widgets = listOf(widgetContent),
+            widgetContent = listOf(widgetContent),
             null,
             0,
             null,

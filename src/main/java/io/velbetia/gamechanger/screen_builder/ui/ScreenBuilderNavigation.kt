@@ -19,7 +19,7 @@ object ScreenBuilderNavigation {
      */
     private val routes = Route.entries.map { e ->
         RouteHandler.NavGraphRouteHandler(
-            screenName = e.screenName,
+            host = e.screenName,
             navigationID = e.navigationID
         )
     } + ExtraRouteHandlers.extraRouteHandlers

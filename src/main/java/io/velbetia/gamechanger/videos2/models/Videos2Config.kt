@@ -8,7 +8,7 @@ public data class Videos2Config (
     @SerializedName("feed3PageName") val feed3PageName : String? = null,
     @SerializedName("subnavLogoIsLight") val subnavLogoIsLight : Boolean? = null,
     @SerializedName("feed2PageName") val feed2PageName : String? = null,
-    @SerializedName("videoFilters") var videoFilters : List<Videos2Filter>? = null,
+    @SerializedName("videoFilters") var videoFilters : MutableList<Videos2Filter>? = null,
     @SerializedName("feed1PageName") val feed1PageName : String? = null,
     @SerializedName("browseHeroBackgroundImageKey") val browseHeroBackgroundImageKey : String? = null,
     @SerializedName("fallbackImageKey") val fallbackImageKey : String? = null,

@@ -6,5 +6,5 @@ package io.velbetia.gamechanger.videos2.models
  */
 data class Videos2VideoResponse(
     val tag: String?,
-    val data: Videos2Data?
+    val data: Videos2Data
 )

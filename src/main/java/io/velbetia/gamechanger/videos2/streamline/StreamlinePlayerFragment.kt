@@ -128,7 +128,7 @@ class StreamlinePlayerFragment : Videos2PlayerFragment(), Player.Listener {
             Toast.makeText(mContext, "Purchase Confirmed", Toast.LENGTH_SHORT).show()
             // Refreshing entitlements triggers the entitlements observer, which rebuilds the
             // player so the newly unlocked video can play.
-            viewModel.getUserEntitlements()
+            viewModel.loadUserEntitlements()
 
             // HapticFeedbackConstants.CONFIRM exists only from API 30. The flag makes it play even
             // when the user has turned haptics off.
@@ -555,9 +555,9 @@ class StreamlinePlayerFragment : Videos2PlayerFragment(), Player.Listener {
     }
 
     private fun setupEmbedPlayer(){
-        binding?.playerView?.findViewById<View>(com.fulhamfc.app.R.id.exo_fullscreen)?.visibility = View.VISIBLE
+        binding?.playerView?.findViewById<View>(R.id.exo_fullscreen)?.visibility = View.VISIBLE
 
-        binding?.playerView?.findViewById<View>(com.fulhamfc.app.R.id.exo_fullscreen)?.setOnClickListener {
+        binding?.playerView?.findViewById<View>(R.id.exo_fullscreen)?.setOnClickListener {
 
             // 1. Save the current time before it gets cleared
             val exactCurrentTime = player?.currentPosition ?: 0L
@@ -577,9 +577,9 @@ class StreamlinePlayerFragment : Videos2PlayerFragment(), Player.Listener {
 
     private fun setupOnDemandPlayer(){
         Log.d(TAG, "setupOnDemandPlayer: ")
-        binding?.playerView?.findViewById<View>(com.fulhamfc.app.R.id.exo_fullscreen)?.visibility = View.VISIBLE
+        binding?.playerView?.findViewById<View>(R.id.exo_fullscreen)?.visibility = View.VISIBLE
 
-        binding?.playerView?.findViewById<View>(com.fulhamfc.app.R.id.exo_fullscreen)?.setOnClickListener {
+        binding?.playerView?.findViewById<View>(R.id.exo_fullscreen)?.setOnClickListener {
             (activity as Videos2PlayerActivity).toggleFullscreen()
         }
         getStoryBoard(videoData)
@@ -587,23 +587,23 @@ class StreamlinePlayerFragment : Videos2PlayerFragment(), Player.Listener {
 
     private fun setupLivePlayer(){
         Log.d(TAG, "setupLivePlayer:" )
-        binding?.playerView?.findViewById<View>(com.fulhamfc.app.R.id.exo_time)?.visibility = View.VISIBLE
+        binding?.playerView?.findViewById<View>(R.id.exo_time)?.visibility = View.VISIBLE
 
         // Live streams have no storyboard, so thumbnail previews are turned off.
         binding?.playerView?.findViewById<PreviewTimeBar>(R.id.exo_progress)?.setPreviewEnabled(false)
 
-        binding?.playerView?.findViewById<View>(com.fulhamfc.app.R.id.exo_fullscreen)?.visibility = View.VISIBLE
-        binding?.playerView?.findViewById<View>(com.fulhamfc.app.R.id.exo_fullscreen)?.setOnClickListener {
+        binding?.playerView?.findViewById<View>(R.id.exo_fullscreen)?.visibility = View.VISIBLE
+        binding?.playerView?.findViewById<View>(R.id.exo_fullscreen)?.setOnClickListener {
             (activity as Videos2PlayerActivity).toggleFullscreen()
         }
 
         // Seeking and playlist buttons are removed from this view hierarchy for live streams.
         // Later calls never add them back.
-        binding?.playerView?.findViewById<ViewGroup>(com.fulhamfc.app.R.id.exo_center_controls)?.run {
-            removeView(binding?.playerView?.findViewById(com.fulhamfc.app.R.id.exo_prev))
-            removeView(binding?.playerView?.findViewById(com.fulhamfc.app.R.id.exo_next))
-            removeView(binding?.playerView?.findViewById(com.fulhamfc.app.R.id.exo_rew))
-            removeView(binding?.playerView?.findViewById(com.fulhamfc.app.R.id.exo_ffwd))
+        binding?.playerView?.findViewById<ViewGroup>(R.id.exo_center_controls)?.run {
+            removeView(binding?.playerView?.findViewById(R.id.exo_prev))
+            removeView(binding?.playerView?.findViewById(R.id.exo_next))
+            removeView(binding?.playerView?.findViewById(R.id.exo_rew))
+            removeView(binding?.playerView?.findViewById(R.id.exo_ffwd))
         }
     }
 

@@ -34,7 +34,7 @@ class StreamlineVideosProvider @JvmOverloads constructor(
     private val isPaidMemberProvider: () -> Boolean = { LoginManager.getAuthMethod(GamechangerApplication.appContext).isPaidMember() },
 ) : VideosProvider(context) {
 
-    override fun getViewModelFactory(): ViewModelProvider.Factory {
+    override val viewModelFactory: ViewModelProvider.Factory get() {
         return ViewModelFactory()
     }
 
@@ -71,15 +71,15 @@ class StreamlineVideosProvider @JvmOverloads constructor(
         }   
         return "free"
     }
-    override fun getPlayerFragment(): Videos2PlayerFragment {
+    override val playerFragment: Videos2PlayerFragment get() {
         return StreamlinePlayerFragment()
     }
 
-    override fun getPlayerActivity(): Class<*> {
+    override val playerActivity: Class<*> get() {
         return Videos2PlayerActivity::class.java
     }
 
-    override fun onVideoClicked(activity: Activity?, videoData: Videos2Data?, relatedVideos: List<Videos2Data>?) {
+    override fun onVideoClicked(activity: Activity?, videoData: Videos2Data?, relatedVideos: List<Videos2Data?>?) {
         Log.d(TAG, "onVideoClicked: Streamline")
         val intent = Intent(activity, Videos2PlayerActivity::class.java)
 
@@ -127,7 +127,7 @@ class StreamlineVideosProvider @JvmOverloads constructor(
 
     // Returns false when the item is not Streamline content or has no entitlement list.
     override fun checkUserEntitlement(data: Videos2Data?): Boolean {
-        val userEntitlements = getUserEntitlements()
+        val userEntitlements = this.userEntitlements
         val userStreamlineEntitlements = userEntitlements as? UserEntitlements
 
         var slEntitlements = when (data) {

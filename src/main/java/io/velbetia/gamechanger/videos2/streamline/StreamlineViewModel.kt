@@ -71,7 +71,7 @@ class StreamlineViewModel(
 
     internal val TAG = this::class.simpleName
 
-    override val scheduleEvents = MutableLiveData<List<Videos2Data>>()
+    override val scheduleEvents = MutableLiveData<List<Videos2Data>?>()
 
     // Saving and loading ad slots must use the same file and key.
     private val STREAMLINE_PREFS = "STREAMLINE_PREFS"
@@ -85,7 +85,7 @@ class StreamlineViewModel(
     }
 
     override val session: MutableLiveData<Videos2VideoResponse?> = MutableLiveData()
-    override val sessionError = MutableLiveData<JSONObject>()
+    override val sessionError = MutableLiveData<JSONObject?>()
 
     override fun initialise() {
         Log.d(TAG, "initialise: ")
@@ -240,7 +240,7 @@ class StreamlineViewModel(
         }
     }
 
-    override fun getUserEntitlements_2() {
+    override fun loadUserEntitlements() {
         viewModelScope.launch {
             // Without a user ID nothing is requested, and the previous entitlements are kept.
             val uid = userIdProvider() ?: return@launch

@@ -20,12 +20,12 @@ internal class PreloadClipFeedJob(
 
         // A failed feed load adds nothing, and the single-clip fetches below still run.
         useCase.clipFeedUpdateUseCase.getClips(
-            clipKey = ClipKey(
-                cursor = feedKey,
+            key = ClipKey(
+                collection = feedKey,
                 type = ClipKey.Type.Default,
             ),
-            limit = 0,
-            ignoreCache = true,
+            pageSize = 0,
+            refresh = true,
         ).getOrNull()?.clips?.forEach {
             preloadUrls.add(it.url)
             playcardUrls.add(it.playcardUrl)
@@ -48,9 +48,9 @@ internal class PreloadClipFeedJob(
         // Preloading is skipped when neither list collected a URL.
         if (preloadUrls.isNotEmpty() || playcardUrls.isNotEmpty()) {
             preloadHandle.preload(
-                imageUrls = preloadUrls,
-                videoUrls = playcardUrls,
-                includeVideos = includeVideos,
+                videoUrls = preloadUrls,
+                playcardUrls = playcardUrls,
+                preloadVideos = includeVideos,
             )
         }
     }

@@ -1,14 +1,14 @@
 package com.torsano.cliprefactoring.presentation.clip.single
 
-import com.torsano.data.storage.StorageSettings
+import com.torsano.data.storage.PreferenceServiceImpl
 
 class StorageRestorer(
     private val viewModel: ClipViewModel
 ) {
 
     suspend fun restore() {
-        // The cast needs the use case's storage to be a StorageSettings.
-        val isEnabled = (viewModel.subtitleGlobalEnabledUseCase.storage as StorageSettings).isCaptionsEnabled()
+        // The cast needs the use case's storage to be a PreferenceServiceImpl.
+        val isEnabled = (viewModel.subtitleGlobalEnabledUseCase.storage as PreferenceServiceImpl).isCaptionsEnabled()
         viewModel.setCaptionsEnabled(isEnabled)
     }
 }

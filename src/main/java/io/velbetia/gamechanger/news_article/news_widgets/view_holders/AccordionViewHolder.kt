@@ -28,7 +28,7 @@ class AccordionViewHolder(
     fun bind(content: NewsContent) {
         try {
             val contentObject = content.rowData.widgetDataObject.get("content")
-            val jsonWithUtm = contentObject.toJsonString()
+            val jsonWithUtm = contentObject.toString()
             if (jsonWithUtm != null) {
                 // The TypeToken keeps the List element type, which erasure would drop from a plain
                 // class literal.
@@ -44,7 +44,7 @@ class AccordionViewHolder(
                 }
             }
 
-            if (!content.rowData.widgetDataObject.get("accordionTitle").isJsonNull){
+            if (!content.rowData.widgetDataObject.isNull("accordionTitle")){
                 val accordionTitle = content.rowData.widgetDataObject.get("accordionTitle").toString()
                 binding.accordionTitle.text = accordionTitle
             } else {

@@ -43,7 +43,7 @@ class AllFixturesViewHolder(
         Log.d(TAG, "bind: ")
         try {
             val fixtureObject = content.rowData.widgetDataObject?.get("fixtures")
-            val jsonString = fixtureObject?.toJsonString()
+            val jsonString = fixtureObject?.toString()
 
             Log.d(TAG, jsonString.toString())
             // Null or empty JSON skips all setup, so no adapter is attached and the progress bar
@@ -78,7 +78,7 @@ class AllFixturesViewHolder(
             val squadId = seasonSummary.squad
             val seasonId = seasonSummary.season
 
-            fixtureList = fixturesRepository.getFixtures(squadId = squadId, seasonId = seasonId)
+            fixtureList = fixturesRepository.getFixtures(teamId = squadId, seasonId = seasonId)?.filterNotNull() ?: listOf()
             // The progress bar is hidden here for a null or empty result.
             if (!fixtureList.isNullOrEmpty())
                 addFixturesToAdapter(fixtureList)
@@ -98,7 +98,7 @@ class AllFixturesViewHolder(
                     // Fixtures with a null or empty period are skipped entirely.
                     if (!fixtureState.isNullOrEmpty()) {
                         // if not yet played
-                        if (fixture.isAFixture){
+                        if (fixture.isAFixture()){
                             mAdapter.addFixture(fixture)
                         } else {
                             // if played

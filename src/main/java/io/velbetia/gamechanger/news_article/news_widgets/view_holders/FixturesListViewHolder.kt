@@ -49,7 +49,7 @@ class FixturesListViewHolder(
     fun bind(content: NewsContent) {
         try {
             val fixturesString =
-                content.rowData.widgetDataObject["fixtures"].toJsonString()
+                content.rowData.widgetDataObject["fixtures"].toString()
             if (fixturesString.isNotEmpty()) {
                 val fixtures = Gson().fromJson<List<MatchSummary>>(
                     fixturesString,
@@ -107,7 +107,7 @@ class FixturesListViewHolder(
         fixtureHashmap?.let { hashmap ->
             for ((_, fixture) in hashmap) {
                 // Fixtures with a null or empty period are left out of both fixtures and results.
-                if (fixture.period != null && fixture.period.isNotEmpty()) {
+                if (!fixture.period.isNullOrEmpty()) {
                     if (fixture.isAFixture()) {
                         mAdapter.addFixture(fixture)
                     } else mAdapter.addResult(fixture)

@@ -117,7 +117,7 @@ class WebViewHolder(
    * resources. pageContent is inserted unchanged inside #content.
    */
   private fun buildPageData(context: Context, pageContent: String): String {
-    val config = StorageUtil.getInstance(context).config
+    val config = StorageUtil.getInstance(context).getConfig()
 
     // Get font paths.
     val newsHeaderFont = context.getString(R.string.news_header_font)

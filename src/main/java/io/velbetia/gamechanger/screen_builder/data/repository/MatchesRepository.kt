@@ -20,12 +20,12 @@ class MatchesRepository {
     suspend fun getUpcoming(teamID: String?,
                             seasonID: Int?,
                             numberOfMatches: Int?,
-                            isLive:Boolean? = false):Resource<List<Fixture>> =
+                            isLive:Boolean? = false):Resource<List<Fixture>?> =
         suspendCoroutine { cont->
             val cacheControl = if (isLive == true) "max-age=0" else "max-age=3600"
             // Live data asks for a fresh copy with max-age=0. Otherwise a cached response up to
             // 3600 seconds (one hour) old may be reused.
-            RetrofitApiManager.gamechangerApi.getUpcomingFixtures(teamId = teamID, seasonId = seasonID, numberOfMatches = numberOfMatches, cacheControl = cacheControl).enqueue(
+            RetrofitApiManager.gamechangerApi.getUpcomingFixtures(teamID = teamID, seasonID = seasonID, numberOfMatches = numberOfMatches, cache = cacheControl).enqueue(
                 object : Callback<FixturesResponse> {
 
                     override fun onResponse(call: Call<FixturesResponse>, response: Response<FixturesResponse>) {
@@ -60,7 +60,7 @@ class MatchesRepository {
                                seasonID: Int?,
                                numberOfMatches: Int?): Resource<List<Fixture>?> =
         suspendCoroutine { cont ->
-            RetrofitApiManager.gamechangerApi.getLastResults(teamId = teamID, seasonId = seasonID, numberOfMatches = numberOfMatches).enqueue(
+            RetrofitApiManager.gamechangerApi.getLastResults(teamID = teamID, seasonID = seasonID, numberOfFixtures = numberOfMatches).enqueue(
                 object : Callback<FixturesResponse> {
 
                     override fun onResponse(call: Call<FixturesResponse>, response: Response<FixturesResponse>) {
@@ -89,7 +89,7 @@ class MatchesRepository {
                                  teamID: String?
     ): Resource<Fixture?> =
         suspendCoroutine { cont ->
-            RetrofitApiManager.gamechangerApi.getFixture(matchID=matchID, season=season, teamId=teamID).enqueue(
+            RetrofitApiManager.gamechangerApi.getFixture(matchID=matchID, seasonID=season, teamID=teamID).enqueue(
                 object : Callback<SingleFixtureResponse> {
                     override fun onResponse(call: Call<SingleFixtureResponse>, response: Response<SingleFixtureResponse>) {
                         if (response.body() != null)  {

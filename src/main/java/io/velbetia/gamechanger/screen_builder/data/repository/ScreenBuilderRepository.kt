@@ -26,7 +26,7 @@ class ScreenBuilderRepository {
                 object : Callback<ScreenBuilderResponse> {
 
                     override fun onResponse(call: Call<ScreenBuilderResponse>, response: Response<ScreenBuilderResponse>) {
-                        Log.d(TAG, "onResponse screen builder. Call to ${call.request().url()}")
+                        Log.d(TAG, "onResponse screen builder. Call to ${call.request().url}")
                         if (response.body() != null) {
                             // Only the first screen in data is used. An empty or missing list
                             // gives null here.
@@ -35,8 +35,8 @@ class ScreenBuilderRepository {
                             if (attributes != null) {
 
                                 // Each widget is copied with its widgetData flattened to a string
-                                // in dbValue. A null widgetData gives a null dbValue, and a null
-                                // widgetContent list stays null.
+                                // in jsonDataString. A null widgetData gives a null
+                                // jsonDataString, and a null widgetContent list stays null.
                                 val widgetContent = attributes.widgetContent?.map {
                                     WidgetContent(
                                         widgetID = it.widgetID,
@@ -45,7 +45,7 @@ class ScreenBuilderRepository {
                                         widgetStyle = it.widgetStyle,
                                         segmentation = it.segmentation,
                                         order = it.order,
-                                        dbValue = it.widgetData?.toString()
+                                        jsonDataString = it.widgetData?.toString()
                                     )
                                 }
                                 // Arguments are positional, so their order must match the

@@ -8,7 +8,7 @@ import io.velbetia.gamechanger.screen_builder.data.models.ContentTheme
 import io.velbetia.gamechanger.screen_builder.data.models.WidgetContent
 
 interface AsbContentWidgetHandler {
-    fun getWidgetTypeForWidgetContent(widgetContent: WidgetContent): ContentWidgetTypes
+    fun getWidgetTypeForWidgetContent(widgetContent: WidgetContent): ContentWidgetTypes?
     fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int,

@@ -9,7 +9,7 @@ import io.velbetia.gamechanger.apis.GcApiUrlsJvm
 import io.velbetia.gamechanger.screen_builder.data.models.ImageData
 import io.velbetia.gamechanger.screen_builder.data.models.WidgetContent
 
-abstract class ContentWidgetViewHolder(view: View): RecyclerView.ViewHolder(view) {
+abstract class ContentWidgetViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
     // NOTE: all widgetJSON.optString returns "" if no key
 
     fun displayImage(widgetContent: WidgetContent?, imageView: AppCompatImageView) {

@@ -28,8 +28,8 @@ class MembershipCardWidgetViewHolder(
         )
         // Paid members see their membership level. Everyone else sees the digital account label in
         // grey.
-        if (authMethod.isPaidMember) {
-            showMembership(authMethod.membershipLevel)
+        if (authMethod.isPaidMember()) {
+            showMembership(authMethod.getMembershipLevel())
         } else {
             showDigitalAccount()
         }

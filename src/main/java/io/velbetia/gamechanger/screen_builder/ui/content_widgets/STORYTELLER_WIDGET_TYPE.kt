@@ -14,7 +14,7 @@ import io.velbetia.gamechanger.storyteller.data.StorytellerWidgetData
  */
 object STORYTELLER_WIDGET_TYPE : ContentWidgetTypes(
     textValue = "Storyteller",
-    recyclerViewValue = null
+    recyclerViewType = null
 ) {
 
     private val TAG = this::class.simpleName
@@ -109,7 +109,7 @@ object STORYTELLER_WIDGET_TYPE : ContentWidgetTypes(
 
     object STORIES_GRID : ContentWidgetTypes(
         textValue = "stories_grid",
-        recyclerViewValue = generateRecyclerViewType(
+        recyclerViewType = generateRecyclerViewType(
             contentType = StorytellerContentTypes.STORIES,
             storytellerViewType = StorytellerViewTypes.GRID
         )
@@ -117,7 +117,7 @@ object STORYTELLER_WIDGET_TYPE : ContentWidgetTypes(
 
     object STORIES_ROW : ContentWidgetTypes(
         textValue = "stories_row",
-        recyclerViewValue = generateRecyclerViewType(
+        recyclerViewType = generateRecyclerViewType(
             contentType = StorytellerContentTypes.STORIES,
             storytellerViewType = StorytellerViewTypes.ROW
         )
@@ -125,7 +125,7 @@ object STORYTELLER_WIDGET_TYPE : ContentWidgetTypes(
 
     object CLIPS_ROW : ContentWidgetTypes(
         textValue = "clips_row",
-        recyclerViewValue = generateRecyclerViewType(
+        recyclerViewType = generateRecyclerViewType(
             contentType = StorytellerContentTypes.CLIPS,
             storytellerViewType = StorytellerViewTypes.ROW
         )
@@ -133,7 +133,7 @@ object STORYTELLER_WIDGET_TYPE : ContentWidgetTypes(
 
     object CLIPS_GRID : ContentWidgetTypes(
         textValue = "clips_grid",
-        recyclerViewValue = generateRecyclerViewType(
+        recyclerViewType = generateRecyclerViewType(
             contentType = StorytellerContentTypes.CLIPS,
             storytellerViewType = StorytellerViewTypes.GRID
         )
@@ -146,7 +146,7 @@ object STORYTELLER_WIDGET_TYPE : ContentWidgetTypes(
     object CARD : ContentWidgetTypes(
         textValue = "card_",
         // not using the 'viewType' for this one
-        recyclerViewValue = generateRecyclerViewType(
+        recyclerViewType = generateRecyclerViewType(
             contentType = StorytellerContentTypes.CARD,
             storytellerViewType = null
         )

@@ -58,7 +58,7 @@ class SectionWidgetViewHolder(
 
         sectionDataResponse?.run {
             val data = SectionData(
-                title = title,
+                _title = title,
                 content = content?.map {
                     Log.d(TAG, "onResponse: " + it.widgetData?.toString())
                     WidgetContent(

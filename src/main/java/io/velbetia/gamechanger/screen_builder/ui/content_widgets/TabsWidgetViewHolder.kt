@@ -140,7 +140,7 @@ class TabsWidgetViewHolder(private val binding: ContentWidgetTabsBinding, privat
         theme: ContentTheme
     ){
         val customTabView = activity.layoutInflater.inflate(R.layout.custom_sub_tab, tabLayout, false)
-        val tabTextView: AppCompatTextView = customTabView.findViewById(R.id.tab_text) as AppCompatTextView
+        val tabTextView: AppCompatTextView = customTabView.findViewById<View>(R.id.tab_text) as AppCompatTextView
         tabTextView.text = tab
         val color = when(theme){
             ContentTheme.LIGHT -> ContextCompat.getColor(activity, R.color.content_widget_text_light)

@@ -50,7 +50,7 @@ class TextWidgetViewHolder(
                     "                  integrity=\"sha256-FgpCb/KJQlLNfOu91ta32o/NMZxltwRo8QtmkMRdAu8=\"\n" +
                     "                  crossorigin=\"anonymous\"></script>"
 
-            val configurations = StorageUtil.getInstance(binding.root.context).config
+            val configurations = StorageUtil.getInstance(binding.root.context).getConfig()
             val stylesheet = configurations?.core?.stylesheet
              // With no configured stylesheet, the CSS bundled in the app assets is used instead.
              val link = if (stylesheet.isNullOrBlank()) {

@@ -46,7 +46,7 @@ object UserSegmentation {
 
     private fun customSegmentMatches(
         context: Context,
-        segment: String,
+        segment: String?,
         showLogic: Boolean,
         isLoggedIn: Boolean
     ): Boolean {

@@ -18,7 +18,7 @@ class UserSegmentationRepository {
      * resume that suspendCoroutine rejects cannot happen.
      */
     suspend fun getUserSegment(ssoID:String): UserSegmentData? = suspendCoroutine { continuation ->
-        RetrofitApiManager.getGamechangerApi().getUserSegment(GcApiUrls.USER_SEGMENT.replace("{ssoID}",ssoID)).enqueue(object:
+        RetrofitApiManager.gamechangerApi.getUserSegment(GcApiUrls.USER_SEGMENT.replace("{ssoID}",ssoID)).enqueue(object:
             Callback<UserSegmentData> {
             override fun onResponse(
                 call: Call<UserSegmentData>,

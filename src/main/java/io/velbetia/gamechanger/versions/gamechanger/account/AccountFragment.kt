@@ -76,7 +76,7 @@ class AccountFragment: BaseFragment() {
         return binding.root
     }
 
-    override fun setTopMarginView(view: View) {
+    override fun setTopMarginView(view: View?) {
         topMarginView = view
     }
 

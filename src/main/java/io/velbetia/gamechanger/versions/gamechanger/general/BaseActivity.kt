@@ -44,9 +44,15 @@ open class BaseActivity : AppCompatActivity() {
     /**
      * Subclasses override these to receive system bar insets as margins. Null views are skipped.
      */
-    protected open var topPaddingView: View? = null
-    protected open var bottomPaddingView: View? = null
-    protected open var rightPaddingView: View? = null
+    private var topPaddingView: View? = null
+    private var bottomPaddingView: View? = null
+    private var rightPaddingView: View? = null
+    protected open fun getTopPaddingView(): View? = topPaddingView
+    protected open fun setTopPaddingView(view: View?) { topPaddingView = view }
+    protected open fun getBottomPaddingView(): View? = bottomPaddingView
+    protected open fun setBottomPaddingView(view: View?) { bottomPaddingView = view }
+    protected open fun getRightPaddingView(): View? = rightPaddingView
+    protected open fun setRightPaddingView(view: View?) { rightPaddingView = view }
 
     companion object {
         private const val TAG = "BaseActivity"
@@ -165,14 +171,14 @@ open class BaseActivity : AppCompatActivity() {
             val statusBars = insets.getInsets(Type.systemBars())
 
             setTopMarginForView(
-                topPaddingView,
+                getTopPaddingView(),
                 statusBars.top
             ) // to seperate the content from top of the screen
 
 
 
-            setBottomMarginForView(bottomPaddingView, statusBars.bottom)
-            setRightMarginForView(rightPaddingView, statusBars.right)
+            setBottomMarginForView(getBottomPaddingView(), statusBars.bottom)
+            setRightMarginForView(getRightPaddingView(), statusBars.right)
 
 
             // Returned unconsumed, so child views still receive the same insets.

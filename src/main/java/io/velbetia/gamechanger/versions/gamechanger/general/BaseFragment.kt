@@ -109,9 +109,15 @@ open class BaseFragment: Fragment() {
      */
     private var mCallback: FragmentCallbackListener? = null
 
-    protected var topMarginView: View? = null
-    protected var topPaddingView: View? = null
-    protected var bottomPaddingView: View? = null
+    private var topMarginView: View? = null
+    private var topPaddingView: View? = null
+    private var bottomPaddingView: View? = null
+    protected open fun getTopMarginView(): View? = topMarginView
+    protected open fun setTopMarginView(view: View?) { topMarginView = view }
+    protected open fun getTopPaddingView(): View? = topPaddingView
+    protected open fun setTopPaddingView(view: View?) { topPaddingView = view }
+    protected open fun getBottomPaddingView(): View? = bottomPaddingView
+    protected open fun setBottomPaddingView(view: View?) { bottomPaddingView = view }
 
     interface FragmentCallbackListener {
         fun onFragmentBackPressed()
@@ -132,7 +138,7 @@ open class BaseFragment: Fragment() {
         if (context is MainActivity) {
             try {
                 // A failed cast is rethrown with a message naming the context.
-                mCallback = context.getNavigationHandler() as FragmentCallbackListener
+                mCallback = context.navigationHandler as FragmentCallbackListener
             } catch (e: ClassCastException) {
                 throw ClassCastException("$context must implement FragmentCallbackListener")
             }
@@ -153,9 +159,9 @@ open class BaseFragment: Fragment() {
     fun applyEdgeToEdgeInsets(view: View){
         ViewCompat.setOnApplyWindowInsetsListener(view) { _, insets ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
-            topPaddingView?.setPadding(topPaddingView!!.paddingLeft, systemBars.top, topPaddingView!!.paddingRight, topPaddingView!!.paddingBottom)
-            setTopMarginForView(topMarginView, systemBars.top)
-            bottomPaddingView?.setPadding(bottomPaddingView!!.paddingLeft, bottomPaddingView!!.paddingTop, bottomPaddingView!!.paddingRight, systemBars.bottom)
+            getTopPaddingView()?.let { it.setPadding(it.paddingLeft, systemBars.top, it.paddingRight, it.paddingBottom) }
+            setTopMarginForView(getTopMarginView(), systemBars.top)
+            getBottomPaddingView()?.let { it.setPadding(it.paddingLeft, it.paddingTop, it.paddingRight, systemBars.bottom) }
             insets
         }
     }

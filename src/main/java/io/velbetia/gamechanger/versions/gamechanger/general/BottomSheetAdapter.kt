@@ -70,7 +70,7 @@ class BottomSheetAdapter(private val mContext: Context, private val mData: List<
     }
 
     interface BottomSheetClickListener {
-        fun onBottomSheetItemClick(option: MenuOption?)
+        fun onBottomSheetItemClick(option: MenuOption)
     }
 
     init {

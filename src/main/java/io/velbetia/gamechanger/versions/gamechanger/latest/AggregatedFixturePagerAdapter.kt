@@ -21,7 +21,7 @@ class AggregatedFixturePagerAdapter(fragment: Fragment, private val tabTitles: L
     override fun createFragment(position: Int): Fragment {
         // The list is read again for each page. It needs at least as many teams as titles, or
         // team[position] throws.
-        val team: List<Team> = StorageUtil.getInstance(GamechangerApplication.appContext).savedTeamsListDataV2
+        val team: List<Team> = StorageUtil.getInstance(GamechangerApplication.appContext).getSavedTeamsListDataV2()
         val fragment = AggregatedFixturesFragment.DemoObjectFragment()
         val args = Bundle()
         args.putSerializable("TEAM", team[position])

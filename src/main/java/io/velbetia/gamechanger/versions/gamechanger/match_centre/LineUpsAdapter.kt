@@ -118,7 +118,7 @@ class LineUpsAdapter(private val mContext: Context, squad: List<Player>?) :
             teamPlayer.goals?.forEach { goal ->
                 aggregatedEvents.add(
                     MatchEvent(
-                        goal.type, surname = teamPlayer.surname, time = goal.time
+                        goal.type, playerName = teamPlayer.surname, time = goal.time
                     )
                 )
             }
@@ -126,7 +126,7 @@ class LineUpsAdapter(private val mContext: Context, squad: List<Player>?) :
             teamPlayer.bookings?.forEach { bookings ->
                 aggregatedEvents.add(
                     MatchEvent(
-                        bookings.cardType, surname = teamPlayer.surname, time = bookings.time
+                        bookings.cardType, playerName = teamPlayer.surname, time = bookings.time
                     )
                 )
             }

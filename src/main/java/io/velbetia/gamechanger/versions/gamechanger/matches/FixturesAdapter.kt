@@ -278,7 +278,7 @@ class FixturesAdapter(
             // matchStarted can be called here and again from setupCountdownTimer in the same bind,
             // and again each time the row is re-bound. The listener has to tolerate repeated calls
             // for one fixture.
-            if (f.hasMatchStarted) {
+            if (f.getHasMatchStarted()) {
                 onClickListener.matchStarted(f)
             }
 
@@ -332,11 +332,11 @@ class FixturesAdapter(
         private fun setupEcal() {
             // The calendar button appears only when the config holds an ecal link. The link is
             // read again when the button is tapped.
-            StorageUtil.getInstance(mContext).config?.let { config ->
+            StorageUtil.getInstance(mContext).getConfig()?.let { config ->
                 if (config.sport?.sportConfig?.ecalLink.isNullOrEmpty().not()) {
                     binding.nextMatchEcalContainer.visibility = View.VISIBLE
                     binding.nextMatchEcalButton.setOnClickListener {
-                        config.sport.sportConfig?.ecalLink?.let { link ->
+                        config.sport?.sportConfig?.ecalLink?.let { link ->
                             onClickListener.ecalOpen(link)
                         }
                     }

@@ -247,7 +247,7 @@ class FixturesFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
                 // centre shows the same video and audio buttons.
                 it.forceVideoAudioButtonsToAppear = f.forceVideoAudioButtonsToAppear
                 val intent =
-                    Intent(activity, MatchCentreActivityPicker.getMatchCentreActivityClass())
+                    Intent(activity, MatchCentreActivityPicker.matchCentreActivityClass)
                 val bundle = Bundle().apply {
                     putSerializable("FIXTURE_DATA", it)
                 }
@@ -305,7 +305,7 @@ class FixturesFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
                     // in startMatchPolling checks this same field to decide whether to keep
                     // running.
                     featuredMatch = context?.let {
-                        StorageUtil.getInstance(it).featuredMatch
+                        StorageUtil.getInstance(it).getFeaturedMatch()
                     }
                     // ECAL is added only when no featured match is stored, and only while handling
                     // the first fixture.
@@ -326,7 +326,7 @@ class FixturesFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
                         setupEcal()
                     }
 
-                    if (fixture.isAFixture) {
+                    if (fixture.isAFixture()) {
                         mAdapter.addFixture(fixture)
                     } else {
                         mAdapter.addResult(fixture)
@@ -353,7 +353,7 @@ class FixturesFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
                 // STARTED again. The loop ends once the featured match is no longer featured.
                 viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     // refresh periodically while the featured match is live
-                    while (featuredMatch?.isMatchFeatured ?: false) {
+                    while (featuredMatch?.isMatchFeatured() ?: false) {
                         getFixturesData(teamData?.id)
                         // This allows at most one fetch per LIVE_INTERVAL, which is 60 seconds.
                         delay(LIVE_INTERVAL)

@@ -36,7 +36,7 @@ class FixturesRepository {
     suspend fun getSingleMatch(matchId: String?, teamId: String?, seasonId: String?): SingleFixtureResponse? =
         suspendCoroutine { continuation ->
             val api: GamechangerApi =
-                RetrofitApiManager.getGamechangerApi()
+                RetrofitApiManager.gamechangerApi
             // Every path must resume the continuation exactly once, because suspendCoroutine
             // throws IllegalStateException on a second resume. A null matchId resumes with null
             // and makes no request.

@@ -42,7 +42,7 @@ class MatchesTabsFragment : BaseFragment() {
         // With no arguments tabType stays null, and then every team gets a tab.
         getArguments()?.let { tabType = it.getString("tabType") }
         addTabsForTeams(
-            StorageUtil.getInstance(mContext).savedTeamsListDataV2
+            StorageUtil.getInstance(mContext).getSavedTeamsListDataV2()
         )
     }
 

@@ -22,8 +22,8 @@ class NewsAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     
     interface NewsTabListener {
-        fun onNewsItemClicked(v: View, item: News)
-        fun SponsorClicked(link: String)
+        fun onNewsItemClicked(v: View?, item: News?)
+        fun SponsorClicked(link: String?)
     }
     
     /**

@@ -121,7 +121,7 @@ class NewsFragment : BaseFragment(), NewsAdapter.NewsTabListener,
                 showingAll = false
                 showFeatured = true
                 val category =
-                    StorageUtil.getInstance(requireContext()).savedNewsCategories?.getOrNull(index - 1)
+                    StorageUtil.getInstance(requireContext()).getSavedNewsCategories()?.getOrNull(index - 1)
                 if (category != null) {
                     newsCategory = category.newsCategoryID
                     fetchNews(pageIndex, showFeatured)

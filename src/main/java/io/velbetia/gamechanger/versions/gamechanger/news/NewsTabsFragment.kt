@@ -32,7 +32,7 @@ class NewsTabsFragment : BaseFragment() {
 
 
 
-    override fun setTopMarginView(topMarginView: View) {
+    override fun setTopMarginView(topMarginView: View?) {
         this.topMarginView = topMarginView
     }
     /**

@@ -69,16 +69,16 @@ class NewsViewModel(
 
                 for (tempNews in it) {
                     val news = News(
-                        postId = tempNews.attributes.postID,
-                        postTitle = tempNews.attributes.postTitle,
-                        publishedDateTime = tempNews.attributes.publishedDateTime,
-                        postSlug = tempNews.attributes.postSlug,
-                        imageData = tempNews.attributes.imageData,
-                        heroSmallImageData = tempNews.attributes.heroSmallImageData,
-                        listingImageData = tempNews.attributes.listingImageData,
-                        postCategory = tempNews.attributes.postCategoryName,
-                        newsCategoryId = tempNews.attributes.newsCategoryID,
-                        postIntro = tempNews.attributes.postCategoryName
+                        postID = tempNews.attributes?.postID,
+                        postTitle = tempNews.attributes?.postTitle,
+                        publishedDateTime = tempNews.attributes?.publishedDateTime,
+                        postSlug = tempNews.attributes?.postSlug,
+                        imageData = tempNews.attributes?.imageData,
+                        heroSmallImageData = tempNews.attributes?.heroSmallImageData,
+                        listingImageData = tempNews.attributes?.listingImageData,
+                        postCategory = tempNews.attributes?.postCategoryName,
+                        newsCategoryID = tempNews.attributes?.newsCategoryID,
+                        postCategoryName = tempNews.attributes?.postCategoryName
                     )
                     newsList.add(news)
                 }

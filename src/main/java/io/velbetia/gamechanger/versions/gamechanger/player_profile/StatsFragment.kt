@@ -154,7 +154,7 @@ class StatsFragment : Fragment()
      */
     private fun getPlayerSeasonName(): String? {
         if (teamID == null) return null
-        val teamsList = StorageUtil.getInstance(requireContext()).savedTeamsListDataV2
+        val teamsList = StorageUtil.getInstance(requireContext()).getSavedTeamsListDataV2()
         return teamsList.find { it.id == teamID }?.attributes?.seasons?.firstOrNull()?.seasonName
     }
 

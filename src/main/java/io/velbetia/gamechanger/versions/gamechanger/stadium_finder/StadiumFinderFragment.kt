@@ -36,7 +36,7 @@ class StadiumFinderFragment : Fragment() {
         // Plain `.let` (not `?.let`) runs even on null, so the check below handles a missing
         // config. The early return skips all view setup, so no text, image, pager or click
         // listeners are set.
-        StorageUtil.getInstance(requireContext()).config?.sport?.sportConfig?.stadiumFinder.let {
+        StorageUtil.getInstance(requireContext()).getConfig()?.sport?.sportConfig?.stadiumFinder.let {
             if (it == null) {
                 Log.e(this.javaClass.simpleName, "stadiumFinder was null from StorageUtils", Exception())
                 return

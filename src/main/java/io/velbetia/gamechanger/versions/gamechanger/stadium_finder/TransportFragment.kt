@@ -25,7 +25,7 @@ class TransportFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val config = StorageUtil.getInstance(requireContext()).config
+        val config = StorageUtil.getInstance(requireContext()).getConfig()
         // Any link in this chain can be null. If it is, the error is logged and the screen stays
         // without a spinner or list.
         val thisStadiumFinder = config?.sport?.sportConfig?.stadiumFinder

@@ -76,7 +76,7 @@ class SocialLinksFragment : BaseFragment(), SocialLinksAdapter.OnClickListener {
         }
     }
 
-    override fun setTopMarginView(view: View) {
+    override fun setTopMarginView(view: View?) {
         this.topMarginView = view
     }
 

@@ -119,7 +119,7 @@ class TicketsFragment : BaseFragment(), TicketingMenuAdapter.OnClickListener {
         val links: List<TicketingLink>? = if (StorageUtil.getInstance(mContext).propertyConfig != null) {
             StorageUtil.getInstance(mContext).propertyConfig?.core?.ticketingLinks
         } else {
-            StorageUtil.getInstance(mContext).config?.core?.ticketingLinks
+            StorageUtil.getInstance(mContext).getConfig()?.core?.ticketingLinks
         }
         // Null becomes an empty list, so the adapter is still installed and the grid shows empty.
         ticketingLinks = links ?: emptyList()

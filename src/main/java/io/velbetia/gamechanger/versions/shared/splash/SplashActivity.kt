@@ -412,11 +412,11 @@ class SplashActivity : BaseActivity() {
             } else {
                 /* continue on */
                 val hasOnboarding = resources.getBoolean(R.bool.has_onboarding)
-                val onboardingFlowCompleted = OnboardingManager.getInstance(this@SplashActivity).isOnboardingFlowCompleted
+                val onboardingFlowCompleted = OnboardingManager.getInstance(this@SplashActivity).isOnboardingFlowCompleted()
                 // Onboarding is shown only when the build enables it and the user has not finished
                 // it. Otherwise the app goes straight to MainActivity.
                 if (hasOnboarding && !onboardingFlowCompleted) {
-                    startActivity(Intent(this@SplashActivity, OnboardingUzDynamicFeature.activityClass))
+                    startActivity(Intent(this@SplashActivity, OnboardingUzDynamicFeature.getActivityClass()))
                 } else {
                     startActivity(Intent(this@SplashActivity, MainActivity::class.java))
                 }

@@ -21,7 +21,7 @@ class YoutubePlayerActivity : BaseActivity(), RewardsMethod.AssignPointsCallback
 
     private var topPaddingView: View? = null
 
-    override fun setTopPaddingView(topPaddingView: View) {
+    override fun setTopPaddingView(topPaddingView: View?) {
         this.topPaddingView = topPaddingView
     }
 
@@ -32,7 +32,7 @@ class YoutubePlayerActivity : BaseActivity(), RewardsMethod.AssignPointsCallback
 
     private var bottomPaddingView: View? = null
 
-    override fun setBottomPaddingView(bottomPaddingView: View) {
+    override fun setBottomPaddingView(bottomPaddingView: View?) {
         this.bottomPaddingView = bottomPaddingView
     }
 

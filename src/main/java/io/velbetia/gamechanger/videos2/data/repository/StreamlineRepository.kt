@@ -154,7 +154,7 @@ class StreamlineRepository(
             rowData = RowData().apply {
                 widgetID = item.uuid
                 widgetType = item.widgetType
-                widgetDataObject = properties
+                setWidgetDataObject(properties)
             }
         }
     }
@@ -182,7 +182,7 @@ class StreamlineRepository(
         }
         else {
             Log.d(TAG, "getSchedule: USE CALENDAR ENDPOINT 1")
-            api.getCalendarEvents(useCalendar = true)
+            api.getCalendarEvents(excludePastEvents = true)
                 .enqueue(object : Callback<StreamLineData> {
                     override fun onResponse(call: Call<StreamLineData>, response: Response<StreamLineData>) {
                         Log.d(TAG, "onResponse: $response")
@@ -271,7 +271,7 @@ class StreamlineRepository(
 
     suspend fun getVideoSearch(query: String, pageIndex: Int, pageSize: Int): StreamLineData? = suspendCoroutine { continuation ->
         // The API pages are 1-based
-        api.getVideoSearch(query = query, page = pageIndex + 1, pageSize = pageSize).enqueue(object : Callback<StreamLineData> {
+        api.getVideoSearch(query = query, pageNumber = pageIndex + 1, pageSize = pageSize).enqueue(object : Callback<StreamLineData> {
             override fun onResponse(call: Call<StreamLineData>, response: Response<StreamLineData>) {
                 continuation.resume(response.body())
             }

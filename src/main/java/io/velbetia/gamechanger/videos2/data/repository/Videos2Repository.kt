@@ -22,7 +22,7 @@ import retrofit2.Response
  * null covers both network errors and absent data.
  */
 class Videos2Repository(
-    private val api: GamechangerApi = RetrofitApiManager.getGamechangerApi()
+    private val api: GamechangerApi = RetrofitApiManager.gamechangerApi
 ) {
     /**
      * The class is final, so this is always "Videos2Repository".

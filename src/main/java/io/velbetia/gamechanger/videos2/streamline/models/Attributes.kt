@@ -37,15 +37,15 @@ data class Attributes(
 
     /* Getters: values from the nested source take precedence over the top-level ones */
 
-    fun getMediaType(): String? = source?.mediaType ?: _mediaType
-    fun getAccessData(): AccessData?= source?.accessData ?: _accessData
-    fun getPublicationData(): PublicationData?= source?.publicationData ?: _publicationData
-    fun getAssetData(): AssetData?= source?.assetData ?: _assetData
-    fun getImageHolder(): ImageHolder?= source?.imageHolder ?: _imageHolder
+    val mediaType: String? get() = source?.mediaType ?: _mediaType
+    val accessData: AccessData? get() = source?.accessData ?: _accessData
+    val publicationData: PublicationData? get() = source?.publicationData ?: _publicationData
+    val assetData: AssetData? get() = source?.assetData ?: _assetData
+    val imageHolder: ImageHolder? get() = source?.imageHolder ?: _imageHolder
     // Fallback happens only on null, so an empty source title still hides the top-level one.
-    fun getTitle(): String?= source?.title ?: _title
-    fun getDescription(): String?= source?.description ?: _description
-    fun getTagData(): TagData?= source?.tagData ?: _tagData
+    val title: String? get() = source?.title ?: _title
+    val description: String? get() = source?.description ?: _description
+    val tagData: TagData? get() = source?.tagData ?: _tagData
 
     // Only exactly 1 means true. A source value of 0 overrides a top-level 1, and null in both
     // gives false.
@@ -55,5 +55,5 @@ data class Attributes(
     fun hasSubtitles(): Boolean = (source?.hasSubtitles ?: hasSubtitlesValue ?: 0) == 1
     // Non-numeric or missing offset becomes 0, and the result is negated: "30" gives -30, "-15"
     // gives 15, "abc" gives 0.
-    fun getOffsetAsInt(): Int = (offset?.toIntOrNull() ?: 0).times(-1)
+    val offsetAsInt: Int get() = (offset?.toIntOrNull() ?: 0).times(-1)
 }

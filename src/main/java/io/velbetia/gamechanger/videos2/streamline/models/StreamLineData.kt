@@ -2,6 +2,8 @@ package io.velbetia.gamechanger.videos2.streamline.models
 
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
+import io.velbetia.gamechanger.screen_builder.data.models.Links
+import io.velbetia.gamechanger.screen_builder.data.models.Meta
 import java.io.Serializable
 
 /**

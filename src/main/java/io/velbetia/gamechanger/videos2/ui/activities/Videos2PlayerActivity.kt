@@ -241,7 +241,7 @@ class Videos2PlayerActivity : BaseActivity(), Videos2BrowseAdapter.ClickListener
 
         viewModel.videoSearch(
             tag = uniqueTag,
-            searchQuery = null,
+            searchTerm = null,
             searchFields = arrayOf("title", "tagData.searchTags", "tagData.tags"),
             filters = filterMap,
             pageIndex = pageIndex,
@@ -252,7 +252,7 @@ class Videos2PlayerActivity : BaseActivity(), Videos2BrowseAdapter.ClickListener
     private fun searchByQuery(query: String) {
         viewModel.videoSearch(
             tag = uniqueTag,
-            searchQuery = query,
+            searchTerm = query,
             searchFields = arrayOf("title", "tagData.searchTags", "tagData.tags"),
             filters = null,
             pageIndex = pageIndex,
@@ -334,8 +334,8 @@ class Videos2PlayerActivity : BaseActivity(), Videos2BrowseAdapter.ClickListener
     private fun recordVideoAnalytics(videoData: Videos2Data?) {
         videoData?.let { video ->
             val values = linkedMapOf<String, String?>()
-            values["Video_ID"] = video.getId()
-            values["Video_Title"] = video.getTitle()
+            values["Video_ID"] = video.id
+            values["Video_Title"] = video.title
             values["screen_name"] = "Video Player"
             values["screen_class"] = "Videos2PlayerActivity"
             AnalyticsManager.sendEvent("screen_view", values)
@@ -343,8 +343,8 @@ class Videos2PlayerActivity : BaseActivity(), Videos2BrowseAdapter.ClickListener
     }
 
     private fun setupVideoDetails(videoData: Videos2Data) {
-        binding.videoTitle.text = videoData.getTitle()
-        binding.collapsedTitle.text = videoData.getTitle()
+        binding.videoTitle.text = videoData.title
+        binding.collapsedTitle.text = videoData.title
         binding.videoDate.text = videoData.getFormattedDate(mContext)
         binding.duration.text = videoData.getDuration()
 
@@ -362,7 +362,7 @@ class Videos2PlayerActivity : BaseActivity(), Videos2BrowseAdapter.ClickListener
         } else {
             binding.liveTag.visibility = View.GONE
             binding.collapsedLiveTag.visibility = View.GONE
-            val cat: String? = videoData.getCategory()
+            val cat: String? = videoData.category
             if (!cat.isNullOrEmpty()) {
                 binding.videoCategory.text = cat
                 binding.videoCategory.visibility = View.VISIBLE
@@ -419,7 +419,7 @@ class Videos2PlayerActivity : BaseActivity(), Videos2BrowseAdapter.ClickListener
             // Non-live videos with no list get an unfiltered search for page 0 of 12.
             viewModel.videoSearch(
                 tag = uniqueTag,
-                searchQuery = null,
+                searchTerm = null,
                 searchFields = null,
                 filters = null,
                 pageIndex = pageIndex,
@@ -829,8 +829,8 @@ class Videos2PlayerActivity : BaseActivity(), Videos2BrowseAdapter.ClickListener
         if (videoData != null)
         {
             val values = HashMap<String, String?>()
-            values["Video_ID"] = videoData?.getId()
-            values["Video_Title"] = videoData?.getTitle()
+            values["Video_ID"] = videoData?.id
+            values["Video_Title"] = videoData?.title
             values["screen_name"] = "Video Player"
             values["screen_class"] = "Videos2PlayerActivity"
             AnalyticsManager.sendEvent("video_complete", values)
@@ -870,7 +870,7 @@ class Videos2PlayerActivity : BaseActivity(), Videos2BrowseAdapter.ClickListener
      */
     override fun assignPointsSuccess(rewardsAction: RewardsActionEnum) {
         Log.d(TAG, "assignPointsSuccess: ")
-        RewardsManager.getInstance(mContext).showSuccessSnackbar(this, rewardsAction, findViewById<View>(android.R.id.content), Snackbar.LENGTH_LONG
+        RewardsManager.getInstance(mContext).showSuccessSnackbar(this, rewardsAction, findViewById<View>(android.R.id.content)!!, Snackbar.LENGTH_LONG
         ).show()
     }
 
@@ -879,7 +879,7 @@ class Videos2PlayerActivity : BaseActivity(), Videos2BrowseAdapter.ClickListener
      */
     override fun assignPointsError() {
         Log.d(TAG, "assignPointsError: ")
-        RewardsManager.getInstance(mContext).showErrorSnackbar(this, findViewById<View>(android.R.id.content), Snackbar.LENGTH_LONG)
+        RewardsManager.getInstance(mContext).showErrorSnackbar(this, findViewById<View>(android.R.id.content)!!, Snackbar.LENGTH_LONG)
             .show()
     }
 
@@ -1076,9 +1076,9 @@ class Videos2PlayerActivity : BaseActivity(), Videos2BrowseAdapter.ClickListener
 
         val metadata = MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE)
         videoData?.let { video ->
-            val title = video.getTitle()
+            val title = video.title
             metadata.putString(MediaMetadata.KEY_TITLE, title?: "")
-            metadata.putString(MediaMetadata.KEY_SUBTITLE, video.getCategory()?: "")
+            metadata.putString(MediaMetadata.KEY_SUBTITLE, video.category?: "")
             val imageUrl = video.getImageUrl(800, 450)
             if (imageUrl != null) {
                 metadata.addImage(WebImage(Uri.parse(imageUrl)))

@@ -114,7 +114,7 @@ class Videos2BrowseMatchesAdapter(
             // Exact, case-sensitive match. Any other value, including null, takes the away branch.
             if (fixture.homeOrAway == "Home") {
                 backgroundKey = StorageUtil.getInstance(context)
-                    .config?.sport
+                    .getConfig()?.sport
                     ?.sportConfig
                     ?.matchCentreHomeBackgroundKey
                 Log.d("Videos2BrowseMatchesAda", "loadBackgroundImage: $backgroundKey")
@@ -128,7 +128,7 @@ class Videos2BrowseMatchesAdapter(
                 }
             } else {
                 backgroundKey = StorageUtil.getInstance(context)
-                    .config?.sport
+                    .getConfig()?.sport
                     ?.sportConfig
                     ?.matchCentreAwayBackgroundKey
                 if (backgroundKey == null) {

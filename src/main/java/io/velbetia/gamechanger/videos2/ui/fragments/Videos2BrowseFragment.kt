@@ -103,7 +103,7 @@ class Videos2BrowseFragment : Fragment(),
             category = BundleCompat.getSerializable(args, "VIDEO_CATEGORY", Videos2Category::class.java)
 
             // A collection title wins over the category name for the search hint.
-            collection?.let { setupCollectionStyle(it.title) }
+            collection?.let { setupCollectionStyle(it.title ?: "") }
                 ?: category?.let { setupCollectionStyle(it.attributes?.name ?: "") }
         }
 
@@ -139,10 +139,10 @@ class Videos2BrowseFragment : Fragment(),
         Log.d(TAG, "performSearch: $searchQuery")
         viewModel.videoSearch(
             tag = uniqueTag,
-            query = searchQuery,
-            fields = arrayOf("title", "tagData.searchTags", "tagData.tags"),
+            searchTerm = searchQuery,
+            searchFields = arrayOf("title", "tagData.searchTags", "tagData.tags"),
             filters = activeFilters,
-            page = pageIndex,
+            pageIndex = pageIndex,
             pageSize = pageSize
         )
     }
@@ -194,7 +194,7 @@ class Videos2BrowseFragment : Fragment(),
         })
 
         val searchCloseBtn = binding.searchView.findViewById<View>(R.id.search_close_btn)
-        searchCloseBtn.setOnClickListener {
+        searchCloseBtn?.setOnClickListener {
             searchQuery = null
             setNewList(true)
             // Clears the text without submitting; the search below runs with no query.
@@ -202,7 +202,7 @@ class Videos2BrowseFragment : Fragment(),
             performSearch()
         }
 
-        val videoFilters = Videos2Manager.getInstance(mContext).videosProvider.videoFilters
+        val videoFilters = Videos2Manager.getInstance(mContext).videosProvider.getVideoFilters()
         if (videoFilters != null) {
             // The filter icon is shown only when the provider offers filters.
             binding.filterIcon.setOnClickListener { showFilter() }

@@ -327,7 +327,7 @@ class Videos2FixtureBrowseFragmentLFC : Fragment(), SwipeRefreshLayout.OnRefresh
         // Any value other than "Home", including a missing one, uses the away background.
         val isHome = fixture?.homeOrAway == "Home"
         val mSharedPreferences = StorageUtil.getInstance(mContext).config
-        val sportConfig = mSharedPreferences?.sport?.getSportConfig()
+        val sportConfig = mSharedPreferences?.sport?.sportConfig
 
         val backgroundKey = if (isHome) {
             sportConfig?.getMatchCentreHomeBackgroundKey()

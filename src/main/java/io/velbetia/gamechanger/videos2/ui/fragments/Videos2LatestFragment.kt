@@ -305,14 +305,14 @@ class Videos2LatestFragment : Fragment(),
         calendarEvents?.forEach {
             // Only events live right now are kept. Duplicates by equality are dropped, and the
             // first occurrence keeps its order.
-            if (it.isLiveNow(context) && !liveEvents.contains(it)) {
+            if (it.isLiveNow(requireContext()) && !liveEvents.contains(it)) {
                 liveEvents.add(it)
             }
         }
 
         Log.d(TAG, "updateLiveEventsHeader: ${liveEvents.size}")
 
-        val adapter = LatestLiveEventsAdapter(context, liveEvents)
+        val adapter = LatestLiveEventsAdapter(requireContext(), liveEvents)
         binding.liveEventsHeader.events.layoutManager = LinearLayoutManager(context)
         binding.liveEventsHeader.events.adapter = adapter
         // Layout and scrolling of this header list are suppressed once its adapter is set.
@@ -336,7 +336,7 @@ class Videos2LatestFragment : Fragment(),
         }
     }
 
-    override fun onVideoClicked(videoData: Videos2Data?, relatedVids: List<Videos2Data>?) {
+    override fun onVideoClicked(videoData: Videos2Data, relatedVids: List<Videos2Data>) {
         Videos2Manager.getInstance(context).videosProvider.onVideoClicked(activity, videoData, relatedVids)
     }
 
@@ -450,7 +450,7 @@ class Videos2LatestFragment : Fragment(),
         Videos2Manager.getInstance(context).videosProvider.showLoginPrompt(activity)
     }
 
-    override fun onLiveError(error: JSONObject) {
+    override fun onLiveError(error: JSONObject?) {
         Videos2Manager.getInstance(context).videosProvider.showErrorPrompt(activity, error)
     }
 

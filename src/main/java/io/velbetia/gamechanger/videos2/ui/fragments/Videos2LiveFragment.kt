@@ -47,7 +47,7 @@ class Videos2LiveFragment : Fragment()
     private val viewModel: Videos2ViewModel by viewModels(
         ownerProducer = { requireActivity() },
         factoryProducer = {
-            Videos2Manager.getInstance(GamechangerApplication.appContext).videosProvider.getViewModelFactory() ?:
+            Videos2Manager.getInstance(GamechangerApplication.appContext).videosProvider.viewModelFactory ?:
                 defaultViewModelProviderFactory
         }
     )
@@ -60,7 +60,7 @@ class Videos2LiveFragment : Fragment()
             Toast.makeText(context, "Purchase Confirmed", Toast.LENGTH_SHORT).show()
             // Entitlements are reloaded after a purchase so that newly unlocked content becomes
             // playable.
-            viewModel?.getUserEntitlements_2()
+            viewModel?.loadUserEntitlements()
 
             // With FLAG_IGNORE_GLOBAL_SETTING, the confirmation haptic fires even when the user
             // has turned haptics off.
@@ -159,6 +159,7 @@ class Videos2LiveFragment : Fragment()
                 entryId = videoData.brivoLixLiveEvent.itemData.find { it.metaData.media_type == vodPolicy }?.mediaData?.entryId
                 startVideoStream(videoData, entryId)
             }
+            else -> {}
         }
     }
 
@@ -195,11 +196,11 @@ class Videos2LiveFragment : Fragment()
         // Live events first
         response.sortWith { o1: Videos2Data, o2: Videos2Data ->
 
-            val o1IsLive = o2.isLiveNow(context)
+            val o1IsLive = o2.isLiveNow(requireContext())
             // The two reads are swapped and so are the results below, so a live o1 against a
             // non-live o2 gives -1. The net effect puts live items first, and since sortWith is
             // stable each group keeps its incoming order.
-            val o2IsLive = o1.isLiveNow(context)
+            val o2IsLive = o1.isLiveNow(requireContext())
             when {
                 !o1IsLive && o2IsLive -> -1
                 o1IsLive && !o2IsLive -> 1
@@ -213,7 +214,7 @@ class Videos2LiveFragment : Fragment()
         // is added once, just before the first non-live item.
         for (index in response.indices) {
             val item = response[index]
-            if (item.isLiveNow(context)) {
+            if (item.isLiveNow(requireContext())) {
                 if (index == 0) {
                     adapter.addHeroLarge(item)
                 } else {
@@ -239,7 +240,7 @@ class Videos2LiveFragment : Fragment()
     }
 
     private fun startVideoStream(videoData: Videos2Data, entryId: String?) {
-        val intent = Intent(activity, Videos2Manager.getInstance(context).videosProvider.getPlayerActivity())
+        val intent = Intent(activity, Videos2Manager.getInstance(context).videosProvider.playerActivity)
 
         val args = Bundle()
 
@@ -262,7 +263,7 @@ class Videos2LiveFragment : Fragment()
 
         Log.d(TAG, "showError: ")
 
-        val memberships = Videos2Manager.getInstance(context).videosProvider.getVideosMemberships()
+        val memberships = Videos2Manager.getInstance(context).videosProvider.videosMemberships
         val entitlement: String? = Videos2Manager.getInstance(context).videosProvider.getEntitlementLevel(videoData)
         //1. entitlement locked
         when (entitlement) {

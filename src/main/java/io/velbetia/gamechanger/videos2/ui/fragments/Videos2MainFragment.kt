@@ -154,7 +154,7 @@ class Videos2MainFragment : BaseFragment() {
     private val viewModel: Videos2ViewModel by viewModels(
         ownerProducer = { requireActivity() },
         factoryProducer = {
-            Videos2Manager.getInstance(GamechangerApplication.getAppContext()).videosProvider.getViewModelFactory() ?: defaultViewModelProviderFactory
+            Videos2Manager.getInstance(GamechangerApplication.getAppContext()).videosProvider.viewModelFactory ?: defaultViewModelProviderFactory
         })
 
     private fun getLiveTabIndex(): Int {
@@ -212,7 +212,7 @@ class Videos2MainFragment : BaseFragment() {
             it?.let {
                 // The live tab indicator is shown while at least one scheduled item reports it is
                 // live now.
-                setLiveTabActive(it.any { vd -> vd.isLiveNow(context) })
+                setLiveTabActive(it.any { vd -> vd.isLiveNow(requireContext()) })
             }
         })
     }

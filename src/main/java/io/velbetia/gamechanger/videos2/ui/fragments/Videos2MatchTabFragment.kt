@@ -75,7 +75,7 @@ class Videos2MatchTabFragment : Fragment(), Videos2BrowseMatchesAdapter.MatchOnC
             filterMatches()
         } else {
             // get default team, season and comp
-            val teamsList = StorageUtil.getInstance(requireContext()).savedTeamsListDataV2
+            val teamsList = StorageUtil.getInstance(requireContext()).getSavedTeamsListDataV2()
             // Defaults to the first saved team and its first season, with no competition. This
             // expects at least one saved team with at least one season.
             val teamId = teamsList[0].id

@@ -70,7 +70,7 @@ class Videos2PlaylistsTabFragment : Fragment(), Videos2PlaylistTabAdapter.Videos
 
         // Observing on viewLifecycleOwner drops the observer when the view is destroyed, so a
         // recreated view doesn't stack observers.
-        viewModel?.getPlaylistList()?.observe(viewLifecycleOwner) { playlistListResponse ->
+        viewModel?.playlistList?.observe(viewLifecycleOwner) { playlistListResponse ->
             adapter.submitList(playlistListResponse?.data)
         }
     }

@@ -277,7 +277,7 @@ class Videos2TabbedBrowseFragment : Fragment() {
 
         // The close button resets paging, drops both the query and every ALL VIDEOS filter, and
         // then re-runs the search unfiltered.
-        binding.searchView.findViewById<View>(com.fulhamfc.app.R.id.search_close_btn).setOnClickListener {
+        binding.searchView.findViewById<View>(R.id.search_close_btn)?.setOnClickListener {
             searchQuery = null
             setNewList(true)
             searchQuery = null

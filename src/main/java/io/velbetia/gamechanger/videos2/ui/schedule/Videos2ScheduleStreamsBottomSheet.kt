@@ -173,7 +173,7 @@ class Videos2ScheduleStreamsBottomSheet : BottomSheetDialogFragment() {
                             assetData.assetID == contentItem.id
                         }
                         // set asset media type (use safe call)
-                        contentItem.attributes?.setAssetMediaType(assetType?.mediaType)
+                        contentItem.attributes?.assetMediaType = assetType?.mediaType
                         // add wrapper to our persistent list
                         videos2DataList.add(StreamlineLiveVideos2Data(contentItem))
                     }
@@ -183,7 +183,7 @@ class Videos2ScheduleStreamsBottomSheet : BottomSheetDialogFragment() {
                 val adapter = Videos2ScheduleStreamAdapter(
                     event,
                     videos2DataList,
-                    streamClickListener = { contentItem ->
+                    clickListener = { contentItem ->
                         requestToken(contentItem) // pass the actual content item
                     }
                 )
@@ -311,7 +311,7 @@ class Videos2ScheduleStreamsBottomSheet : BottomSheetDialogFragment() {
          override fun onSubscribeComplete() {
              Log.d(TAG, "onSubscribeComplete: ")
              Toast.makeText(context, "Purchase Confirmed", Toast.LENGTH_SHORT).show();
-             viewModel?.getUserEntitlements();
+             viewModel?.loadUserEntitlements();
              activity?.window?.decorView?.performHapticFeedback(HapticFeedbackConstants.CONFIRM, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING);
          }
 

@@ -48,7 +48,7 @@ class LatestPlayerCarouselViewHolder(private val binding: Videos2LatestPlayerCar
                                     val players: MutableList<Player> = ArrayList()
                                     for (group in playerGroups) {
                                         //combined the list of players in each group into the players list
-                                        players.addAll(group.players)
+                                        players.addAll(group.players.filterIsInstance<Player>())
                                     }
                                     // The result keeps squad order, not playerIDs order. IDs with
                                     // no matching player are dropped, and a repeated ID does not

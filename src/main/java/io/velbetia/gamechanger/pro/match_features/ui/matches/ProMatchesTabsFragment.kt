@@ -22,7 +22,7 @@ class ProMatchesTabsFragment : BaseFragment() {
     val TAG: String? = this::class.simpleName
 
 
-    override fun setTopMarginView(topMarginView: View) {
+    override fun setTopMarginView(topMarginView: View?) {
         this.topMarginView = topMarginView
     }
 

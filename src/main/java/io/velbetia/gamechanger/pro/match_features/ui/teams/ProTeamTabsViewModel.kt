@@ -14,7 +14,7 @@ class ProTeamTabsViewModel: ViewModel() {
     init {
         // Read once at construction, so later changes to the saved list show only if teamsList is
         // set again.
-        teamsList.value = StorageUtil.getInstance(GamechangerApplication.appContext).savedTeamsListDataV2
+        teamsList.value = StorageUtil.getInstance(GamechangerApplication.appContext).getSavedTeamsListDataV2()
         // Starts at 0 even when the list is empty, so readers must check it against the list size.
         selectedTeamIndex.value = 0
     }

@@ -78,13 +78,13 @@ abstract class MatchWidgetBaseViewHolder(
                         if (matchWidget.query?.type == "result") matchesRepository.getLastResults(
                             teamID = matchWidget.query!!.teamID,
                             seasonID = matchWidget.query!!.seasonID,
-                            pageSize = pageSize + offset
+                            numberOfMatches = pageSize + offset
                         )
                         else matchesRepository.getUpcoming(
                             teamID = matchWidget.query?.teamID,
                             seasonID = matchWidget.query?.seasonID,
-                            pageSize = pageSize + offset,
-                            onlyLive = isLive
+                            numberOfMatches = pageSize + offset,
+                            isLive = isLive
                         )
 
                     (resource.data as List<Fixture>?)?.let { matches ->
@@ -108,7 +108,7 @@ abstract class MatchWidgetBaseViewHolder(
         val fixture = if (fixtures.size > 1) fixtures.last() else fixtures[0]
         // A PreMatch fixture whose kick-off time has passed is polled like a live one, because its
         // status may not be updated yet.
-        if (fixture.isLive || (fixture.period == "PreMatch" && DateUtil.dateIsExpired(fixture.kickOffUTC)))
+        if (fixture.isLive() || (fixture.period == "PreMatch" && DateUtil.dateIsExpired(fixture.kickOffUTC)))
         {
             Log.d(TAG, "handleFixtures: 2")
             pollData(liveFixture = fixture)
@@ -140,8 +140,8 @@ abstract class MatchWidgetBaseViewHolder(
             liveFixture.matchID?.let { matchId ->
                 matchesRepository.getSingleFixture(
                     matchID = matchId,
-                    countryID = liveFixture.activeTeamID,
-                    leagueID = "${liveFixture.seasonID}"
+                    teamID = liveFixture.activeTeamID,
+                    season = "${liveFixture.seasonID}"
                 )
                 .data
                 ?.let {

@@ -69,8 +69,8 @@ class NewsListWidgetViewHolder(
 
     private fun searchNews(query: Query) {
         val storageUtil = StorageUtil.getInstance(binding.root.context)
-        val propertyId = storageUtil.activeProperty
-        val savedNewsCategories = storageUtil.savedNewsCategories
+        val propertyId = storageUtil.getActiveProperty()
+        val savedNewsCategories = storageUtil.getSavedNewsCategories()
         // Categories flagged with hideArticlesFromNews == 1 become NOT clauses, so their posts are
         // excluded.
         val newsCategories = savedNewsCategories.filter {
@@ -162,7 +162,7 @@ class NewsListWidgetViewHolder(
             binding.recycler.setPadding(0,0,0,0)
             binding.indicatorContainer.visibility = View.VISIBLE
             // The indicator gets one dot per displayed item, after the offset has been skipped.
-            RecyclerViewWormIndicator(binding.indicatorContainer, binding.recycler, activeColour = R.color.colorPrimary).setup(news.size)
+            RecyclerViewWormIndicator(binding.indicatorContainer, binding.recycler, activeColor = ContextCompat.getColor(binding.root.context, R.color.colorPrimary)).setup(news.size)
             binding.container.setPadding(0,0,0,0)
 
             widgetContent?.let { content ->

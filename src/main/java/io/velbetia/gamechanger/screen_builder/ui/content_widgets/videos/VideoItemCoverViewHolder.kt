@@ -33,7 +33,7 @@ class VideoItemCoverViewHolder(private val binding: ContentWidgetVideoItemCoverB
     val TAG = "VideoItemWidgetViewHolder"
     override fun bind(_widgetContent: WidgetContent) {
         widgetContent = _widgetContent
-        val widgetJSON = widgetContent?.getWidgetJSON()
+        val widgetJSON = widgetContent?.widgetJSON
         if (widgetJSON != null) {
             binding.title.text = widgetJSON.optString("title")
             // The title and image come from the widget JSON first and are replaced once the video
@@ -51,7 +51,7 @@ class VideoItemCoverViewHolder(private val binding: ContentWidgetVideoItemCoverB
 
     fun bind(videoData: Videos2Data?) {
         binding.video = videoData
-        val size = widgetContent?.getWidgetStyle()?.size
+        val size = widgetContent?.widgetStyle?.size
         // The hero layout is edge to edge, with no margins and no card corners, and uses the hero
         // font and size.
         if (size == "hero") {
@@ -66,7 +66,7 @@ class VideoItemCoverViewHolder(private val binding: ContentWidgetVideoItemCoverB
             binding.title.isAllCaps = binding.root.resources.getBoolean(R.bool.hero_all_caps)
             // equals on a null type gives false rather than throwing, and the is-check keeps the
             // cast below from failing.
-            if (widgetContent?.getWidgetType().equals(ContentWidgetTypes.VIDEO_CAROUSEL.textValue) && binding.detailsContainer.layoutParams is ViewGroup.MarginLayoutParams) {
+            if (widgetContent?.widgetType.equals(ContentWidgetTypes.VIDEO_CAROUSEL.textValue) && binding.detailsContainer.layoutParams is ViewGroup.MarginLayoutParams) {
                 val detailsParams = binding.detailsContainer.layoutParams as ViewGroup.MarginLayoutParams
                 detailsParams.setMargins(0, 0, 0, binding.root.resources.getDimensionPixelSize(R.dimen.double_padding))
                 binding.detailsContainer.requestLayout()

@@ -22,7 +22,7 @@ class VideoItemSmallCoverViewHolder(private val binding: ContentWidgetVideoItemS
     val TAG = "VideoItemSmallCoverViewHolder"
 
     override fun bind(widgetContent: WidgetContent) {
-        val widgetJSON = widgetContent.getWidgetJSON()
+        val widgetJSON = widgetContent.widgetJSON
         if (widgetJSON != null) {
             binding.title.text = widgetJSON.optString("title")
             // The JSON title and image show until the fetched video replaces them.

@@ -58,7 +58,7 @@ class VideoItemSmallWidgetViewHolder(
                 ViewModelProvider(activity, it).get(Videos2ViewModel::class.java)
                     .apply {
                         // Only bind the response that belongs to this widget's video
-                        val observer = Observer<Videos2VideoResponse> { videoResponse ->
+                        val observer = Observer<Videos2VideoResponse?> { videoResponse ->
                             if (videoResponse?.tag == videoID) {
                                 bind(videoResponse.data)
                             }

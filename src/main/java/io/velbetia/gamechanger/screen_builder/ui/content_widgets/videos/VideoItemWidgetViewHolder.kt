@@ -53,7 +53,7 @@ class VideoItemWidgetViewHolder(
      * The WidgetContent object is attached so that its widget style
      * can be applied when the video data is bound.
      */
-    fun bind(widgetContent: WidgetContent, videoData: Videos2Data?) {
+    fun bind(widgetContent: WidgetContent?, videoData: Videos2Data?) {
         this.widgetContent = widgetContent
         bind(videoData)
     }
@@ -83,7 +83,7 @@ class VideoItemWidgetViewHolder(
             factory?.let {
                 ViewModelProvider(activity, it).get(Videos2ViewModel::class.java).apply {
                     // Only bind the response that belongs to this widget's video
-                    val observer = Observer<Videos2VideoResponse> { videoResponse ->
+                    val observer = Observer<Videos2VideoResponse?> { videoResponse ->
                         if (videoResponse?.tag == videoID) {
                             bind(videoResponse.data)
                         }

@@ -45,7 +45,7 @@ class VideoListWidgetViewHolder(
     val TAG = "VideoListWidgetViewHolder"
 
     var offset = 0
-    private var searchObserver: Observer<Videos2SearchResponse>? = null
+    private var searchObserver: Observer<Videos2SearchResponse?>? = null
 
     var widgetContent: WidgetContent? = null
 

@@ -24,7 +24,7 @@ class CommentaryRepository {
         // Every callback path must resume exactly once; a second resume throws
         // IllegalStateException.
         return suspendCoroutine { continuation ->
-            RetrofitApiManager.getGamechangerApi()
+            RetrofitApiManager.gamechangerApi
                 .loadCommentary(
                     GcApiUrls.MIN_BY_MIN_URL,
                     fixture.matchID,

@@ -223,7 +223,7 @@ class TablesAdapter(
                 tableItemLosses.text = standing.lost.toString()
                 tableItemGoalsFor.text = standing.goalsFor.toString()
                 tableItemGoalsAgainst.text = standing.goalsAgainst.toString()
-                tableItemGoalDifference.text = standing.goalDifference
+                tableItemGoalDifference.text = standing.getGoalDifference()
                 tableItemPoints.text = standing.points.toString()
             }
 

@@ -30,7 +30,7 @@ class BrowseFilterViewHolder(
             // Otherwise the row falls back to "All".
             if (activeFilters != null && activeFilters[filter.label] != null &&
                 activeFilters[filter.label]?.selectedItem != null) {
-                binding.videos2SelectedFilter.text = activeFilters[filter.label]?.selectedItem?.userFacingName ?: context.getString(R.string.null_str)
+                binding.videos2SelectedFilter.text = activeFilters[filter.label]?.selectedItem?.getUserFacingName() ?: context.getString(R.string.null_str)
             } else {
                 // "All" selected by default
                 binding.videos2SelectedFilter.text = context.getString(R.string.all)

@@ -30,7 +30,7 @@ class FilterItemViewHolder(
 
     private val TAG = "FilterItemViewHolder"
     fun bind(filterItem: FilterItem) {
-        binding.filterName.text = filterItem.userFacingName
+        binding.filterName.text = filterItem.getUserFacingName()
         // The font is loaded from assets again on every bind.
         val typeface = Typeface.createFromAsset(context.assets, context.getString(R.string.primary_font))
         if (activeFilters != null && activeFilters[filter.label] != null && activeFilters[filter.label]?.selectedItem != null) {

@@ -43,10 +43,10 @@ class LatestCarouselItemViewHolder(
             date.text = data.getFormattedDate(context)
 
             // duration
-            duration.text = data.duration
+            duration.text = data.getDuration()
             // Hidden rather than left empty when the video has no duration. Category below works
             // the same way.
-            duration.visibility = if (data.duration != null) View.VISIBLE else View.GONE
+            duration.visibility = if (data.getDuration() != null) View.VISIBLE else View.GONE
 
             // category
             category.text = data.category

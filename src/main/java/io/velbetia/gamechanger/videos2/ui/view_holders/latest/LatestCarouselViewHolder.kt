@@ -97,7 +97,7 @@ class LatestCarouselViewHolder(
     private fun videosSearch(query: String, searchFields: Array<String>, filtersMap: Map<String, Videos2Filter>, pageIndex: Int, pageSize: Int) {
         Log.d(TAG, "videosSearch: query $query")
         activity?.let {
-            val factory = Videos2Manager.getInstance(it).videosProvider.getViewModelFactory()
+            val factory = Videos2Manager.getInstance(it).videosProvider.viewModelFactory
             factory?.let {
                 // Scoped to the activity, so all carousels share one searchResults stream and the
                 // tag check below filters it.
@@ -169,7 +169,7 @@ class LatestCarouselViewHolder(
      * Passes the carousel's list so the receiver gets the related videos too.
      */
     override fun onVideoClicked(data: Videos2Data) {
-        callback.onVideoClicked(data, relatedVids)
+        callback.onVideoClicked(data, relatedVids ?: emptyList())
     }
 
 }

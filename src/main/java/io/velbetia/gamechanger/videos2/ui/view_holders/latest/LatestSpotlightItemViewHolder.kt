@@ -33,9 +33,9 @@ class LatestSpotlightItemViewHolder(
 
         binding.date.text = data.getFormattedDate(binding.root.context)
 
-        binding.duration.text = data.duration
+        binding.duration.text = data.getDuration()
         // Without a duration the view is hidden rather than left empty.
-        binding.duration.visibility = if (data.duration == null) View.GONE else View.VISIBLE
+        binding.duration.visibility = if (data.getDuration() == null) View.GONE else View.VISIBLE
 
         binding.category.text = data.category
         binding.category.visibility = if (data.category == null) View.GONE else View.VISIBLE

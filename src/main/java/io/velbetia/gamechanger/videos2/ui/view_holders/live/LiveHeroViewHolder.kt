@@ -84,13 +84,13 @@ open class LiveHeroViewHolder(
             }
     
     private fun setBindingOption(data: Videos2Data?) {
-        getTitleView()?.text = data?.getTitle()
+        getTitleView()?.text = data?.title
 
         var url: String? = data?.getImageUrl(600, 400)
         // When no 600x400 image URL is available, the image key from the provider config is
         // appended to the image handler base URL instead.
         if (url == null) {
-            val config = Videos2Manager.getInstance(mContext).videosProvider.getConfig()
+            val config = Videos2Manager.getInstance(mContext).videosProvider.config
             url = GcApiUrlsJvm.IMAGE_HANDLER_URL + config?.fallbackImageKey
         }
 
@@ -116,7 +116,7 @@ open class LiveHeroViewHolder(
             }
         }
 
-        val descriptionText = data?.getDescription()
+        val descriptionText = data?.description
         // When there is no description, the More button is hidden and no new click listener is
         // set.
         if (descriptionText.isNullOrEmpty()) {

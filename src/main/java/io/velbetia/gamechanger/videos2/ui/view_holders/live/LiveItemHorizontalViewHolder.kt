@@ -34,7 +34,7 @@ class LiveItemHorizontalViewHolder(
 
         binding.time.text = data.getFormattedTime(activity)
         binding.date.text = activity.getString(R.string.date_dash, data.getFormattedDate(activity))
-        binding.title.text = data.getTitle()
+        binding.title.text = data.title
 
         binding.liveTag.visibility = if (data.isLiveNow(activity)) {
             View.VISIBLE
@@ -44,7 +44,7 @@ class LiveItemHorizontalViewHolder(
 
         var urlString = data.getImageUrl(400, 200)
         if (urlString == null) {
-            val config = Videos2Manager.getInstance(activity).videosProvider.getConfig()
+            val config = Videos2Manager.getInstance(activity).videosProvider.config
             urlString = GcApiUrlsJvm.IMAGE_HANDLER_URL + config?.fallbackImageKey
         }
         Glide.with(activity)

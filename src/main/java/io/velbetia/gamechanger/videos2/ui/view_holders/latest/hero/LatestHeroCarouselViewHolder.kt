@@ -149,6 +149,6 @@ class LatestHeroCarouselViewHolder(
      * Video clicked callback
      */
     override fun onVideoClicked(data: Videos2Data) {
-        callback?.onVideoClicked(data, relatedVids)
+        callback?.onVideoClicked(data, relatedVids ?: emptyList())
     }
 }

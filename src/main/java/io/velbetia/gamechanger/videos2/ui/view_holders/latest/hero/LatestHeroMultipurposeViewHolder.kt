@@ -117,6 +117,6 @@ class LatestHeroMultipurposeViewHolder(
     }
 
     override fun onVideoClicked(data: Videos2Data) {
-        callback?.onVideoClicked(data, relatedVids)
+        callback?.onVideoClicked(data, relatedVids ?: emptyList())
     }
 }

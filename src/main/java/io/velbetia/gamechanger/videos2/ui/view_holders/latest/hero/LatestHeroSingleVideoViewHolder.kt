@@ -225,7 +225,7 @@ class LatestHeroSingleVideoViewHolder(
     }
 
     // Callback for recycler item container
-    override fun onVideoClicked(videoData: Videos2Data?) {
+    override fun onVideoClicked(videoData: Videos2Data) {
         // Before bind, the related list is passed as empty.
         callback?.onVideoClicked(videoData, relatedVids ?: emptyList())
     }

@@ -102,11 +102,11 @@ class LatestHeroTextFriendly(
     }
 
     private fun videosSearch(query: String?, filtersMap: Map<String, Videos2Filter>) {
-        val viewModelFactory = Videos2Manager.getInstance(activity).videosProvider.getViewModelFactory() ?: return
+        val viewModelFactory = Videos2Manager.getInstance(activity).videosProvider.viewModelFactory ?: return
 
         with(ViewModelProvider(activity, viewModelFactory).get(Videos2ViewModel::class.java)) {
             // Requests only the first page of 12 results, tagged with uniqueTag.
-            videoSearch(tag = uniqueTag, query = query, fields = arrayOf("title", "tagData.searchTags", "tagData.tags"), filtersMap = filtersMap, currentPosition = 0, pageSize = 12)
+            videoSearch(tag = uniqueTag, searchTerm = query, searchFields = arrayOf("title", "tagData.searchTags", "tagData.tags"), filters = filtersMap, pageIndex = 0, pageSize = 12)
 
             // Drop the previous observer so rebinding doesn't stack observers on the shared
             // LiveData.
@@ -168,11 +168,11 @@ class LatestHeroTextFriendly(
                 }
 
                 RecyclerViewWormIndicator(
-                    indicatorContainer = binding.indicatorContainer,
+                    container = binding.indicatorContainer,
                     recyclerView = binding.recycler,
                     activeColor =  ContextCompat.getColor(activity, activeColor),
                     inactiveColor = ContextCompat.getColor(activity, inactiveColor),
-                    delay = delay
+                    durationMs = delay
                 ).setup(videos2DataList.size)
             }
         }

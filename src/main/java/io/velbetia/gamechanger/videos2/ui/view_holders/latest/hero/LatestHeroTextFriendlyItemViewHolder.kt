@@ -39,9 +39,9 @@ class LatestHeroTextFriendlyItemViewHolder(
             title.text = data.title
             date.text = data.getFormattedDate(context)
             duration.apply {
-                text = data.duration
+                text = data.getDuration()
                 // Collapses the view when there is no duration, so it takes no space.
-                visibility = if (data.duration != null) View.VISIBLE else View.GONE
+                visibility = if (data.getDuration() != null) View.VISIBLE else View.GONE
             }
             category.apply {
                 text = data.category
@@ -53,8 +53,8 @@ class LatestHeroTextFriendlyItemViewHolder(
             // Only Streamline items continue. Others, or ones without Streamline content, stop
             // here with no image, lock or click listener set.
             val streamlineVideoData: StreamlineContent = when(data) {
-                is StreamlineLiveVideos2Data -> data.getStreamlineVideoData()
-                is StreamlineVideos2Data -> data.getStreamlineVideoData()
+                is StreamlineLiveVideos2Data -> data.streamlineVideoData
+                is StreamlineVideos2Data -> data.streamlineVideoData
                 else -> return
             } ?: return
 

@@ -1,0 +1,8 @@
+package com.melmetix.comment.models
+
+/**
+ * Status filter for comment reports.
+ */
+enum class ReportStatusOptions {
+    PENDING
+}

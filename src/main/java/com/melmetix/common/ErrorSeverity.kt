@@ -1,0 +1,8 @@
+package com.melmetix.common
+
+/**
+ * How serious an error reported through [ErrorDetails] is.
+ */
+enum class ErrorSeverity {
+    LOW
+}

@@ -1,0 +1,6 @@
+package com.torsano.data
+
+/**
+ * Selects the stories list a player is opened on, by the id of the list (StorytellerDataSource.listId).
+ */
+internal data class StoryListQuery(val listId: String)

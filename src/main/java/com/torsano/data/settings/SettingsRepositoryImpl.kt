@@ -1,0 +1,67 @@
+package com.torsano.data.settings
+
+import com.torsano.data.storage.UserIdentityRepository
+import com.torsano.domain.entities.StorytellerError
+import com.torsano.remote.common.ApiResponse
+import com.torsano.remote.dtos.SettingsDto
+import com.torsano.remote.settings.SettingsApiService
+import java.io.IOException
+import java.io.InterruptedIOException
+import kotlinx.coroutines.CancellationException
+import kotlinx.serialization.SerializationException
+
+/**
+ * Loads the SDK settings from the settings API and keeps the last loaded ones. Until a load
+ * succeeds, [settings] holds the defaults of [SettingsDto].
+ */
+internal class SettingsRepositoryImpl(
+    private val settingsApiService: SettingsApiService,
+    private val userIdentityRepository: UserIdentityRepository,
+) : SettingsRepository {
+
+    @Volatile
+    var settings: SettingsDto = SettingsDto()
+        private set
+
+    /**
+     * Fetches the settings for the current user. Returns null when they were loaded, otherwise the
+     * error; on error the settings loaded before are kept.
+     */
+    suspend fun loadSettings(): StorytellerError? {
+        val userId = userIdentityRepository.getPersistedUserId().orEmpty()
+        val response = try {
+            settingsApiService.fetchDefaultSettings(userId)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            ApiResponse.Failure(e)
+        }
+        return when (response) {
+            is ApiResponse.Success -> {
+                val loaded = response.body ?: return StorytellerError.SettingsError()
+                settings = loaded
+                null
+            }
+            // The key is checked by the API: it refuses requests carrying an unknown key.
+            is ApiResponse.Error -> when (response.code) {
+                401, 403 -> StorytellerError.InvalidAPIKeyError()
+                else -> StorytellerError.SettingsError(IOException("HTTP ${response.code} ${response.message.orEmpty()}"))
+            }
+            is ApiResponse.Failure -> when (val cause = response.throwable) {
+                is InterruptedIOException -> StorytellerError.NetworkTimeoutError(cause)
+                is IOException -> StorytellerError.NetworkError(cause)
+                is SerializationException -> StorytellerError.JSONParseError(cause)
+                is Exception -> StorytellerError.GenericError(cause)
+                else -> StorytellerError.GenericError(RuntimeException(cause))
+            }
+        }
+    }
+
+    /**
+     * [loadSettings] with the outcome passed to [onLoaded] or [onError].
+     */
+    suspend fun fetchSettings(onLoaded: () -> Unit, onError: (StorytellerError) -> Unit) {
+        val error = loadSettings()
+        if (error == null) onLoaded() else onError(error)
+    }
+}

@@ -1,0 +1,10 @@
+package com.torsano.data.stories
+
+import java.util.concurrent.ConcurrentHashMap
+
+internal class InMemoryClipLikeServiceImpl : InMemoryClipLikeService {
+    /**
+     * Whether the user likes a clip, by clip ID.
+     */
+    val likes: MutableMap<String, Boolean> = ConcurrentHashMap()
+}

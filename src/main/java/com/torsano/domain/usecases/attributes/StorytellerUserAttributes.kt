@@ -1,0 +1,26 @@
+package com.torsano.domain.usecases.attributes
+
+import com.torsano.device.userattibutes.UserAttributeStore
+
+/**
+ * Attributes of the app's user, kept on the device and sent with the SDK's content requests.
+ */
+class StorytellerUserAttributes internal constructor(
+    private val userAttributeStore: UserAttributeStore,
+) {
+    /**
+     * The user's language; null removes it.
+     */
+    var locale: String?
+        get() = userAttributeStore.getAllAttributes()["locale"]
+        set(value) {
+            userAttributeStore.setAttribute("locale", value)
+        }
+
+    /**
+     * Sets an attribute of the app's own; a null value removes it.
+     */
+    fun setCustomAttribute(key: String, value: String?) {
+        userAttributeStore.setAttribute(key, value)
+    }
+}

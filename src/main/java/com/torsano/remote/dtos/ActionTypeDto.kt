@@ -1,0 +1,44 @@
+package com.torsano.remote.dtos
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * What an action does, as named in the API payload (the names of ActionTypeDtoSerializerProvider,
+ * in the same order).
+ */
+@Serializable
+enum class ActionTypeDto {
+    @SerialName("web")
+    WEB,
+
+    @SerialName("externalApp")
+    EXTERNAL_APP,
+
+    @SerialName("inApp")
+    IN_APP,
+
+    @SerialName("store")
+    STORE,
+
+    @SerialName("share")
+    SHARE,
+
+    @SerialName("sheet")
+    SHEET,
+
+    @SerialName("story")
+    STORY,
+
+    @SerialName("storyCategory")
+    STORY_CATEGORY,
+
+    @SerialName("clip")
+    CLIP,
+
+    @SerialName("clipCollection")
+    CLIP_COLLECTION,
+
+    @SerialName("none")
+    NONE,
+}

@@ -1,0 +1,16 @@
+package com.torsano.ui.compose
+
+/**
+ * The tile a user tapped in a list, passed to StorytellerListViewDelegate.onTileTapped.
+ */
+sealed class StorytellerTileType {
+
+    /**
+     * A clip tile: the clip's id, the collection it belongs to and the names of its categories.
+     */
+    data class Clip(
+        val id: String,
+        val collectionId: String,
+        val categories: List<String>,
+    ) : StorytellerTileType()
+}

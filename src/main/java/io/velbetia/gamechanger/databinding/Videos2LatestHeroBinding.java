@@ -1,0 +1,88 @@
+package io.velbetia.gamechanger.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import io.velbetia.gamechanger.R;
+
+/**
+ * Binding for videos2_latest_hero.
+ */
+public final class Videos2LatestHeroBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final AppCompatImageView background;
+
+  @NonNull
+  public final AppCompatImageView tvLogo;
+
+  @NonNull
+  public final AppCompatTextView title;
+
+  private Videos2LatestHeroBinding(@NonNull RelativeLayout rootView, @NonNull AppCompatImageView background, @NonNull AppCompatImageView tvLogo, @NonNull AppCompatTextView title) {
+    this.rootView = rootView;
+    this.background = background;
+    this.tvLogo = tvLogo;
+    this.title = title;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static Videos2LatestHeroBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static Videos2LatestHeroBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.videos2_latest_hero, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static Videos2LatestHeroBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.background;
+      AppCompatImageView background = ViewBindings.findChildViewById(rootView, id);
+      if (background == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_logo;
+      AppCompatImageView tvLogo = ViewBindings.findChildViewById(rootView, id);
+      if (tvLogo == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      return new Videos2LatestHeroBinding((RelativeLayout) rootView, background, tvLogo, title);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
