@@ -223,9 +223,9 @@ public class Storyteller {
                 disabledFunctionalFeatures = disabledFunctionalFeatures.get()!!,
             )
             /**
-             * This is private: options change only via initialize.
+             * Not public: options change only via initialize.
              */
-            private set(value) {
+            internal set(value) {
                 field = value
                 enabledPersonalization.set(value.enablePersonalization)
                 enabledOnUserActivityOccurred.set(value.enableUserActivityTracking)
@@ -275,10 +275,10 @@ public class Storyteller {
          * All dependencies below are resolved from the DI component on each access, none are
          * cached. Touching any of them before the component exists fails at the cast.
          */
-        private val apiKeyInterceptor: Provider<StorytellerApiInterceptor>
+        internal val apiKeyInterceptor: Provider<StorytellerApiInterceptor>
             get() = (StorytellerDi.component() as StorytellerComponent).apiKeyInterceptorProvider
 
-        private val appContext: Context
+        internal val appContext: Context
             get() = (StorytellerDi.component() as StorytellerComponent).appContext
 
         private val clearStatusStoresUseCase: Provider<ClearStatusStoresUseCase>
@@ -314,10 +314,10 @@ public class Storyteller {
         private val interactionService: Provider<InteractionService>
             get() = (StorytellerDi.component() as StorytellerComponent).interactionServiceProvider
 
-        private val loggingService: LoggingService
+        internal val loggingService: LoggingService
             get() = (StorytellerDi.component() as StorytellerComponent).loggingServiceProvider.get() as LoggingService
 
-        private val prefsService: Provider<PreferenceServiceImpl>
+        internal val prefsService: Provider<PreferenceServiceImpl>
             get() = (StorytellerDi.component() as StorytellerComponent).prefsServiceProvider
 
         private val saveUserActivityStatusUseCase: Provider<SyncUserActivityUseCase>
@@ -413,7 +413,7 @@ public class Storyteller {
         /**
          * Loads the Storyteller settings and reports the result to [onSuccess] or [onFailure].
          */
-        private fun loadSettings(onSuccess: () -> Unit, onFailure: (error: StorytellerError) -> Unit) {
+        internal fun loadSettings(onSuccess: () -> Unit, onFailure: (error: StorytellerError) -> Unit) {
             // Settings load inside storytellerIoCoroutineScope. onSuccess and onFailure are
             // invoked from that coroutine, not from the caller's frame, so callers should not
             // assume the main thread.
@@ -436,7 +436,7 @@ public class Storyteller {
             }
         }
 
-        private fun setUser(userInput: StorytellerUserInput?): UserInitializationDiagnostics {
+        internal fun setUser(userInput: StorytellerUserInput?): UserInitializationDiagnostics {
             if (enabledRemoteViewingStore.get()) {
                 val manager = userManager.get()
                 val resolvedUser = manager.initializeUser(userInput, true)
@@ -497,7 +497,7 @@ public class Storyteller {
             return userManager.get().initializeUser(userInput, false).diagnostics
         }
 
-        private fun settingsLoaded(onSuccess: () -> Unit) {
+        internal fun settingsLoaded(onSuccess: () -> Unit) {
             if (enabledRemoteViewingStore.get()) {
                 saveRemoteUserActivityStore()
             }
@@ -509,7 +509,7 @@ public class Storyteller {
             onSuccess()
         }
 
-        private fun settingsNotLoaded(onFailure: (StorytellerError) -> Unit, error: StorytellerError) {
+        internal fun settingsNotLoaded(onFailure: (StorytellerError) -> Unit, error: StorytellerError) {
             // A failed load also resets isInitialized. Calling initialize again and failing turns
             // off an SDK that had been initialized.
             isInitialized = false

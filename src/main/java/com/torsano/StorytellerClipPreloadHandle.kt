@@ -9,7 +9,7 @@ import com.torsano.data.preloading.VideoPreloadManager
 import com.torsano.data.preloading.VideoPreloadService
 import java.util.concurrent.atomic.AtomicBoolean
 
-internal class StorytellerClipPreloadHandle(
+class StorytellerClipPreloadHandle internal constructor(
     private val videoPreloadService: VideoPreloadService,
     private val imagePreloadService: ImagePreloadService,
 ) : PreFetchable {

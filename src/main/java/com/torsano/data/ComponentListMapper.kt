@@ -8,7 +8,7 @@ class ComponentListMapper(private val downstream: FlowCollector<Any?>) :
         // This is an unchecked cast, so a non-StoryItem element fails only when its component is
         // read.
         val values = value as List<StoryItem>
-        val unwrapped = values.map { it.component }
+        val unwrapped = values.map { it.story }
         downstream.emit(unwrapped)
     }
 }

@@ -4,6 +4,7 @@ import com.torsano.ui.di.datasource.DataSourceComponent;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public interface ScopeContainerRegistry {
@@ -22,5 +23,5 @@ public interface ScopeContainerRegistry {
 
     void releaseWithWarning(Logger2 t);
 
-    void use(Logger2 t, SearchInputHolder holder, Function1 block);
+    void use(Logger2 t, SearchInputHolder holder, Function1<DataSourceComponent, Unit> block);
 }

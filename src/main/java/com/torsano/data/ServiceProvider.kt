@@ -2,7 +2,7 @@ package com.torsano.data
 
 import com.torsano.ui.di.ClipsComponent
 
-class ServiceProvider(private val receiver: SingleStoryDataSource) : () -> StorytellerDataSource {
+internal class ServiceProvider(private val receiver: SingleStoryDataSource) : () -> StorytellerDataSource {
     override fun invoke(): StorytellerDataSource {
         val componentProvider = receiver.componentProvider
         val factory = (componentProvider.value as ClipsComponent)

@@ -35,22 +35,22 @@ internal class StoryAdsTracker(
     private val modulesProvider: AdsModulesProvider,
     private val adsContextProvider: AdsContextProvider,
     private val storyAdsAnalyticsManager: StoryAdsAnalyticsManager,
-    private val scope: SearchInputProvider,
-) : AdTracker {
+    internal val scope: SearchInputProvider,
+) : StoryAdsRepository {
 
     private var requestJob: Job? = null
     private var pendingJob: Job? = null
 
-    private val requestedAdIds = mutableSetOf<String>()
+    internal val requestedAdIds = mutableSetOf<String>()
     /**
      * Story ids whose story-level fetch returned an ad.
      */
-    private val storyAdIds = mutableSetOf<String>()
-    private val loadedAdIds = mutableSetOf<String>()
+    internal val storyAdIds = mutableSetOf<String>()
+    internal val loadedAdIds = mutableSetOf<String>()
     /**
      * Page ids whose page-level fetch returned an ad.
      */
-    private val pageAdIds = mutableSetOf<String>()
+    internal val pageAdIds = mutableSetOf<String>()
 
     /**
      * Identifier of this tracker instance, used to correlate analytics events.

@@ -27,7 +27,7 @@ internal class StoryNavigator(val storiesDataModel: StoryPagerViewModel) {
     val pageChangeRequests = _pageChangeRequestFlow.asSharedFlow()
     val storyChangeRequests = _storyChangeRequestFlow.asSharedFlow()
 
-    val listeners = mutableSetOf<PageNavigationListener>()
+    val listeners = mutableSetOf<NavigationInterceptor>()
 
     private val currentStory: Story
         get() = storiesDataModel.activeStory.value ?: Story.EMPTY
@@ -42,7 +42,7 @@ internal class StoryNavigator(val storiesDataModel: StoryPagerViewModel) {
         // With no subscriber an emission would be lost, so the story is applied directly on the
         // view model.
         if (_storyChangeRequestFlow.subscriptionCount.value == 0) {
-            storiesDataModel.changeActiveStory(story, force = true)
+            storiesDataModel.changeActiveStory(story, animated = true)
             return
         }
         check(
@@ -60,8 +60,8 @@ internal class StoryNavigator(val storiesDataModel: StoryPagerViewModel) {
         // With no subscriber the page is set directly; without data for the current story the
         // write goes to NO_STORY_DATA.
         if (_pageChangeRequestFlow.subscriptionCount.value == 0) {
-            (storiesDataModel.storiesData[currentStory.id] ?: StoryData.NO_STORY_DATA)
-                .currentPage.value = page
+            (storiesDataModel.storiesData[currentStory.id] ?: StoryPageState.NO_STORY_DATA)
+                .activePage.value = page
             return
         }
         check(
@@ -80,8 +80,8 @@ internal class StoryNavigator(val storiesDataModel: StoryPagerViewModel) {
             val it = listener as QuizPageFragment
             // Only the first unanswered, non-summary quiz is timed out, and navigation stops
             // there.
-            if (!it.quizViewModel.value.isAnswered() && !it.quizViewModel.value.summary) {
-                it.quizViewModel.value.timeoutQuestion()
+            if (!it.quizViewModel.isAnswered() && !it.quizViewModel.summary) {
+                it.quizViewModel.timeoutQuestion()
                 return
             }
         }
@@ -89,7 +89,7 @@ internal class StoryNavigator(val storiesDataModel: StoryPagerViewModel) {
         // This is -1 when the current page is not found, which goes to the story branch. With 3
         // pages, index 1 opens page 2 and index 2 moves to the next story.
         val currentPageIndex = currentStory.pages.indexOfFirst { page ->
-            page.id == (storiesDataModel.storiesData[currentStory.id] ?: StoryData.NO_STORY_DATA).currentPage.value.id
+            page.id == (storiesDataModel.storiesData[currentStory.id] ?: StoryPageState.NO_STORY_DATA).activePage.value.id
         }
         val hasNextPage =
             currentPageIndex < currentStory.pages.lastIndex && currentPageIndex >= 0
@@ -119,7 +119,7 @@ internal class StoryNavigator(val storiesDataModel: StoryPagerViewModel) {
 
     fun goToPrevious(openedReason: OpenedReason) {
         val currentPageIndex = currentStory.pages.indexOfFirst { page ->
-            page.id == (storiesDataModel.storiesData[currentStory.id] ?: StoryData.NO_STORY_DATA).currentPage.value.id
+            page.id == (storiesDataModel.storiesData[currentStory.id] ?: StoryPageState.NO_STORY_DATA).activePage.value.id
         }
         // Index 0 or -1 goes to the story branch.
         val hasPreviousPage =

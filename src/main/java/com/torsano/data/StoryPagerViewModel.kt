@@ -47,7 +47,7 @@ internal class StoryPagerViewModel(
     private val voteQuizUseCase: SaveQuizAnswerAndTrackUseCase,
     private val datasourceManager: ScopeContainerRegistry,
     private val coroutineScope: CoroutineScope,
-    private val loggingService: LogcatLogger,
+    internal val loggingService: LogcatLogger,
     val globalMuteStateManager: AudioController,
 ) {
     private var loadJob: Job? = null
@@ -68,10 +68,10 @@ internal class StoryPagerViewModel(
      */
     val loading: MutableStateFlow<Boolean> = loadingState
 
-    private val storyPagerItems: MutableStateFlow<List<StoryItem>> = MutableStateFlow(StoryItem.EMPTY_LIST)
+    internal val storyPagerItems: MutableStateFlow<List<StoryItem>> = MutableStateFlow(StoryItem.EMPTY_LIST)
     val pageChangeEvents = MutableSharedFlow<Unit>()
 
-    private val pagerStories = MutableStateFlow<List<Story>>(emptyList())
+    internal val pagerStories = MutableStateFlow<List<Story>>(emptyList())
 
     val activeStoryAnimated = MutableStateFlow<Boolean>(true)
 
@@ -141,15 +141,15 @@ internal class StoryPagerViewModel(
     }.map { it }.take(1)
 
     // User data
-    private val readPageIds = Collections.newSetFromMap(ConcurrentHashMap<String, Boolean>())
+    internal val readPageIds = Collections.newSetFromMap(ConcurrentHashMap<String, Boolean>())
     private var pollStates = emptyMap<String, PollState>()
-    private var quizStates = emptyMap<String?, QuizData>()
+    internal var quizStates = emptyMap<String?, QuizData>()
 
     @Synchronized
     fun getQuizStates(): Map<String?, QuizData> = quizStates
 
     // Items
-    private var storiesData = ConcurrentHashMap<String, StoryPageState>()
+    internal var storiesData = ConcurrentHashMap<String, StoryPageState>()
     fun getStoryById(storyId: String): Story? = pagerStories.value.firstOrNull { it.id == storyId }
     /**
      * Returns a 1-based position, and 0 when the story is absent (indexOf -1 + 1).
@@ -339,12 +339,12 @@ internal class StoryPagerViewModel(
 
                 StoryReadStatus(
                     story = story,
-                    completionStatus = completed,
+                    progress = completed,
                 )
             }
 
         // With sorting disabled, rankingOrder applies whatever the ordering mode is.
-        val comparator =
+        val comparator: Comparator<in StoryReadStatus> =
             when {
                 !sortEnabled -> StoryComparators.rankingOrder
                 effectiveOrderingMode == StoryReadOrderingMode.StartedAware -> {
@@ -393,8 +393,8 @@ internal class StoryPagerViewModel(
                 val initialPage = getInitialPageUseCase.selectInitialPage(
                     story = story,
                     readPages = this.readPageIds,
-                    quizzes = this.quizStates.mapValues { it.value.pages },
-                    quizQuestionIds = getUnansweredQuestionIds()
+                    quizToPages = this.quizStates.mapValues { it.value.pages },
+                    answeredQuestions = getUnansweredQuestionIds()
                 )
 
                 val storyPageState = StoryPageState(
@@ -448,7 +448,7 @@ internal class StoryPagerViewModel(
         val storyPageState = this.storiesData[page.storyId]
         // An unknown story leaves state unchanged and sends no change event.
         if (storyPageState == null) {
-            loggingService.warn("changeActivePage storiesData does not contain storyId=${page.storyId}")
+            loggingService.warn("changeActivePage storiesData does not contain storyId=${page.storyId}", null, "StoriesDataModel")
             return
         }
         storyPageState.activePage.value = page

@@ -428,14 +428,14 @@ class MainActivity : BaseActivity(), NetworkStateReceiver.NetworkStateReceiverLi
     override fun assignPointsSuccess(rewardsAction: RewardsActionEnum) {
         RewardsManager.getInstance(mContext).showSuccessSnackbar(
             this, rewardsAction,
-            findViewById<View>(android.R.id.content), Snackbar.LENGTH_LONG
+            findViewById<View>(android.R.id.content)!!, Snackbar.LENGTH_LONG
         ).show()
     }
 
     override fun assignPointsError() {
         RewardsManager.getInstance(mContext).showErrorSnackbar(
             this,
-            findViewById<View>(android.R.id.content), Snackbar.LENGTH_LONG
+            findViewById<View>(android.R.id.content)!!, Snackbar.LENGTH_LONG
         ).show()
     }
 

@@ -37,7 +37,7 @@ class ClipRepositoryImpl(
     storytellerDelegateProvider: StorytellerDelegateProvider,
     private val loggingService: LogcatLogger,
     private val storyRepoFlow: DragStartHandler,
-    private val ioDispatcher: CoroutineDispatcher,
+    internal val ioDispatcher: CoroutineDispatcher,
     mainDispatcher: MainDispatcherProvider,
     context: Context,
     private val statusRepo: StoryStatusRepository

@@ -43,16 +43,16 @@ import com.torsano.ui.search.SearchInput
 import java.util.concurrent.CancellationException
 
 internal class StoriesLoader(
-    private val loggingService: LogcatLogger,
+    internal val loggingService: LogcatLogger,
     private val storiesListRepo: AdSessionIdProvider,
     private val statusRepo: StoryStatusRepository,
-    private val delegate: DragStartHandler,
-    private val storyRemoteDataSource: StoryRepository,
+    internal val delegate: DragStartHandler,
+    internal val storyRemoteDataSource: StoryRepository,
     private val pollDtoRepo: ReadStoriesFetcher,
     private val quizDtoRepo: SwipedStoriesFetcher,
     private val settingsRepository: SettingsRepository,
-    private val userAttributes: StorytellerUserAttributes,
-    private val userService: UserIdentityRepository,
+    internal val userAttributes: StorytellerUserAttributes,
+    internal val userService: UserIdentityRepository,
     private val markStoryAsAdRequesterUseCase: StoryAdRequestUseCase,
     private val markPageAsAdRequesterUseCase: StoryAdsRepositoryUseCase,
 ) {
@@ -96,7 +96,7 @@ internal class StoriesLoader(
         )
     }
 
-    private suspend fun loadStories(
+    internal suspend fun loadStories(
         fetch: StoryFetchLambda,
     ) {
         // LOADING is emitted before the fetch, so observers see it even if the fetch fails.

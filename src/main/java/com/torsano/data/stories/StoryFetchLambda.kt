@@ -19,7 +19,7 @@ internal class StoryFetchLambda(
     private val feedFlag: Boolean,
 ) : suspend () -> StoryRowDto {
     override suspend fun invoke(): StoryRowDto {
-        loader.logger.log("fetchData, categories $categories", "Storyteller")
+        loader.loggingService.info("fetchData, categories $categories", "Storyteller")
         try {
             // If any of the keys are present, fetch the story directly
             if (listOf(firstStoryKey, secondStoryKey, thirdStoryKey).any { it != null }) {

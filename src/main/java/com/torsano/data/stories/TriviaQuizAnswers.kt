@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Serialized under capitalized key names; answerId may be null.
  */
 @Serializable
-internal data class TriviaQuizAnswers(
+data class TriviaQuizAnswers(
     @SerialName("QuestionId")
     val questionId: String,
 

@@ -3,7 +3,7 @@ package com.torsano.data.stories
 import com.torsano.data.storage.PreferenceService
 import com.torsano.domain.entities.UserStatusStore
 import com.torsano.domain.entities.pages.Page
-import com.torsano.domain.entities.pages.PageType
+import com.torsano.remote.dtos.PageType
 import com.torsano.remote.dtos.ReadStatus
 
 internal class UserStatusRepositoryImpl(
@@ -16,7 +16,7 @@ internal class UserStatusRepositoryImpl(
      * Each list is copied from the persisted store once, at construction. Later changes to that
      * store are not seen by this instance.
      */
-    private val readPages =
+    internal val readPages =
         readStatusService.getUserStatusStore().readPagesStore.toMutableList()
     private val pollAnswers =
         readStatusService.getUserStatusStore().pollAnswerStore.toMutableList()
@@ -26,7 +26,7 @@ internal class UserStatusRepositoryImpl(
     private val quizAnswers =
         readStatusService.getUserStatusStore().quizAnswerStore?.toMutableList()
             ?: mutableListOf()
-    private val clipsViewed =
+    internal val clipsViewed =
         readStatusService.getUserStatusStore().viewedClipsStore.toMutableList()
     private val cardsViewed =
         readStatusService.getUserStatusStore().completedStoriesStore.toMutableList()
@@ -95,12 +95,12 @@ internal class UserStatusRepositoryImpl(
         // Caps are 4000 for pages, clips, cards and swiped stories, and 1000 for poll and quiz
         // answers. The in-memory lists themselves are never trimmed.
         val store = UserStatusStore(
-            trimToLast(readPages, 4000),
-            trimToLast(pollAnswers, 1000),
-            trimToLast(quizAnswers, 1000),
-            trimToLast(clipsViewed, 4000),
-            trimToLast(cardsViewed, 4000),
-            trimToLast(swipedStories, 4000)
+            readPagesStore = trimToLast(readPages, 4000),
+            pollAnswerStore = trimToLast(pollAnswers, 1000),
+            quizAnswerStore = trimToLast(quizAnswers, 1000),
+            viewedClipsStore = trimToLast(clipsViewed, 4000),
+            completedStoriesStore = trimToLast(cardsViewed, 4000),
+            swipedStoriesStore = trimToLast(swipedStories, 4000)
         )
 
         return store
@@ -140,7 +140,7 @@ internal class UserStatusRepositoryImpl(
 
             val page = when (it.type) {
                 PageType.POLL -> {
-                    val optionIds = it.engagementData.poll.answers.map { answer ->
+                    val optionIds = it.engagementData.poll.options.map { answer ->
                         answer.id
                     }
 
@@ -170,7 +170,7 @@ internal class UserStatusRepositoryImpl(
                                     quizAnswer.copy(
                                         isSelected = answers[quiz.questionId] == quizAnswer.id
                                     )
-                                }, hasAnswer = hasAnswer, isWrong = isWrong
+                                }, answered = hasAnswer, timeout = isWrong
                             )
                         )
                     )

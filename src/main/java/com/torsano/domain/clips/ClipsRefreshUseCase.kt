@@ -20,7 +20,7 @@ internal class ClipsRefreshUseCase(
         cache: Boolean = true,
         selectedListId: String? = null,
         showFollowingClipsFirst: Boolean = false,
-        onResult: (suspend (Result<ClipFeed>) -> Unit)? = null
+        onResult: (suspend (Boolean) -> Unit)? = null
     ) {
         (clipsRepository as ClipRepositoryImpl).fetchClipFeed(
             cache,

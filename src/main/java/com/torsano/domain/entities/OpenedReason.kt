@@ -4,7 +4,7 @@ package com.torsano.domain.entities
  * Serialized values often differ from constant names, e.g. STORY_AUTO_PLAYBACK is
  * "automaticPlayback", so match on serializedValue, not name.
  */
-internal enum class OpenedReason(val serializedValue: String) {
+enum class OpenedReason(val serializedValue: String) {
     STORY_LIST_TAPPED("storyListTap"),
     CLIP_LIST_TAPPED("clipListTap"),
     CATEGORY_LIST_TAP("categoryListTap"),

@@ -12,7 +12,7 @@ import kotlin.random.Random
  * differs on every decode.
  */
 @Serializable
-internal class TrackingPixel (
+class TrackingPixel (
     val id: String = Random.nextInt().toString(),
     @Serializable(with = TrackingPixelSerializer::class)
     val eventType: StorytellerUserActivity.EventType,

@@ -31,14 +31,14 @@ internal interface AuthorizedApiService {
             @Query("placement") placement: String,
             @Query("categories") storyCategoryIds: List<String>,
             @Query("storyCategories") ids: List<String>,
-            @Query("userId") externalUserId: String,
+            @Query("userId") externalUserId: String?,
     ):ApiResponse<StorytellerAdDto>
 
     @GET("api/app/ads/clips")
     suspend fun getAdClips(
             @Query("collection") collection: String,
             @Query("clipCategories") ids: List<String>,
-            @Query("userId") externalUserId: String,
+            @Query("userId") externalUserId: String?,
     ):ApiResponse<StorytellerAdDto>
 
     /**
@@ -47,13 +47,13 @@ internal interface AuthorizedApiService {
     @GET("/api/app/polls")
     suspend fun getPolls(
             @Query("engagementUnits") ids: Set<String>,
-            @Query("userId") externalUserId: String,
+            @Query("userId") externalUserId: String?,
     ): ApiResponse<List<PollDto>>
 
     @GET("/api/app/triviaQuizzes")
     suspend fun getTriviaQuizzes(
             @Query("engagementUnits") ids: Set<String>,
-            @Query("userId") externalUserId: String,
+            @Query("userId") externalUserId: String?,
     ): ApiResponse<List<TriviaQuizDto>>
 
     /**
@@ -70,34 +70,34 @@ internal interface AuthorizedApiService {
      */
     @GET("/api/app/story/stories/default")
     suspend fun getDefaultStories(
-            @Query("categories") storySectionIds: String,
+            @Query("categories") storySectionIds: String?,
             @QueryMap receiveAttributes: Map<String, String>,
-            @Query("userId") externalUserId: String,
+            @Query("userId") externalUserId: String?,
     ): ApiResponse<StoryRowDto>
 
     @GET("api/app/story/categories/{categoryId}/stories/count")
     suspend fun getStoryCountByCategory(
-            @Path("categoryId") categoryId: String,
+            @Path("categoryId") categoryId: String?,
             @QueryMap receiveAttributes: Map<String, String>,
-            @Query("userId") externalUserId: String,
+            @Query("userId") externalUserId: String?,
     ): ApiResponse<CountDto>
 
     @GET("/api/app/story/stories/pages/{pageId}/story")
     suspend fun getStoryByPageId(
             @Path("pageId") pageId: String,
-            @Query("userId") externalUserId: String,
+            @Query("userId") externalUserId: String?,
     ): ApiResponse<StoryDto>
 
     @GET("/api/app/story/stories/{storyId}")
     suspend fun getStory(
             @Path("storyId") storyId: String,
-            @Query("userId") externalUserId: String,
+            @Query("userId") externalUserId: String?,
     ): ApiResponse<StoryDto>
 
     @GET("api/app/story/stories/externalId/{externalId}")
     suspend fun getStoryByExternalId(
             @Path("externalId") externalId: String,
-            @Query("userId") externalUserId: String,
+            @Query("userId") externalUserId: String?,
     ): ApiResponse<StoryDto>
 
     /**

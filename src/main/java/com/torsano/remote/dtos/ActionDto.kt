@@ -1,5 +1,8 @@
 package com.torsano.remote.dtos
 
+import com.torsano.domain.entities.Action
+import com.torsano.domain.settings.entities.ActionType
+import com.torsano.ui.bottomsheet.BottomSheetHeight
 import kotlinx.serialization.Serializable
 
 /**
@@ -19,4 +22,23 @@ data class ActionDto(
     val storyCategoryId: String? = null,
     val clipId: String? = null,
     val clipCollectionId: String? = null,
-)
+) {
+    /**
+     * The action entity; a missing type becomes NONE. sheetHeight is taken as the index of the
+     * BottomSheetHeight constant (0 full, 1 half); any other value leaves it unset.
+     */
+    fun toAction(isPrimaryAction: Boolean): Action = Action(
+        type = type?.let { ActionType.valueOf(it.name) } ?: ActionType.NONE,
+        url = url,
+        text = text,
+        playStoreBundleId = playStoreBundleId,
+        sheetId = sheetId,
+        sheetHeight = sheetHeight?.let { BottomSheetHeight.entries.getOrNull(it) },
+        sheetTitle = sheetTitle,
+        storyId = storyId,
+        storyCategoryId = storyCategoryId,
+        clipId = clipId,
+        clipCollectionId = clipCollectionId,
+        isPrimaryAction = isPrimaryAction,
+    )
+}

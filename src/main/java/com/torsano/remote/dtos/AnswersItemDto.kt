@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * id and voteCount have no defaults and are non-null, so both are required.
  */
 @Serializable
-internal data class AnswersItemDto(
+data class AnswersItemDto(
   val imageUrl: String?,
   val voteCount: Int,
   val id: String,

@@ -4,7 +4,7 @@ import com.torsano.domain.entities.pages.PageBackground
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class BackgroundDto(
+data class BackgroundDto(
   val url: String? = "",
   val playcardUrl: String = "",
   val type: BackgroundType = BackgroundType.NONE

@@ -1,12 +1,15 @@
 package com.torsano.remote.dtos
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal enum class BackgroundType {
-  IMAGE, VIDEO, GIF, OPTIMIZED_GIF,
+enum class BackgroundType {
+  @SerialName("image") IMAGE,
+  @SerialName("video") VIDEO,
+  GIF, OPTIMIZED_GIF,
   /**
    * NONE is BackgroundDto's default when the payload omits a type.
    */
-  NONE
+  @SerialName("none") NONE
 }

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * A missing count becomes 0, but an explicit JSON null stays null.
  */
 @Serializable
-internal class CountDto(
+class CountDto(
     val count: Int? = 0
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Decoding fails if id or title is missing; unitType falls back to NONE.
  */
 @Serializable
-internal data class EngagementUnit(
+data class EngagementUnit(
     val unitType: EngagementUnitType = EngagementUnitType.NONE,
     val id: String,
     val title: String

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Serialized as the lowercase names below, not the Kotlin constant names.
  */
 @Serializable
-internal enum class EngagementUnitType {
+enum class EngagementUnitType {
     @SerialName("playlist")
     PLAYLIST,
 

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Serializable category that can be followed, mapped to a [StorytellerCategory].
  */
 @Serializable
-internal data class FollowableCategoryDto(
+data class FollowableCategoryDto(
   val name: String,
   val externalId: String,
   val type: String,
@@ -20,9 +20,8 @@ internal data class FollowableCategoryDto(
   val thumbnailUrl: String? = null
 ) {
   /**
-   * Followable categories never carry genres and are never library categories, so genreIds is
-   * always empty and isLibrary is false, also for the action. A missing placement, action or
-   * thumbnail stays null.
+   * The category's action is never a primary action. A missing placement, action or thumbnail
+   * stays null.
    */
   fun toStorytellerCategory(): StorytellerCategory {
     return StorytellerCategory(
@@ -30,13 +29,11 @@ internal data class FollowableCategoryDto(
       externalId = externalId,
       type = type,
       displayTitle = displayTitle,
-      genreIds = emptyList(),
-      isLibrary = false,
-      placement = placement,
+      placementDto = placement,
       availableForNavigation = availableForNavigation,
       showInClips = showInClips,
       isFollowable = isFollowable,
-      action = action?.toAction(isLibrary = false),
+      action = action?.toAction(isPrimaryAction = false),
       thumbnailUrl = thumbnailUrl
     )
   }

@@ -6,10 +6,14 @@ import kotlinx.serialization.Serializable
 @Serializable
 enum class ReadStatus {
     /**
-     * The wire name differs here; the other constants serialize under their own names.
+     * Serialized under the lowercase wire names; this one differs from its constant most.
      */
     @SerialName("unread_idle")
-    unreadIdle,
-    unread,
-    read
+    UNREAD_IDLE,
+
+    @SerialName("unread")
+    UNREAD,
+
+    @SerialName("read")
+    READ
 }

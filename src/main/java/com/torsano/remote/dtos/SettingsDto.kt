@@ -8,4 +8,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class SettingsDto(
     val enableSearch: Boolean = false,
+    val source: String? = null,
 )

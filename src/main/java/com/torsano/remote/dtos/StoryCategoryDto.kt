@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
  */
 @Parcelize
 @Serializable
-internal data class StoryCategoryDto(
+data class StoryCategoryDto(
     val name: String,
     val externalId: String?,
     val externalIds: List<StoryCategoryExternalId>,

@@ -4,7 +4,7 @@ import com.torsano.data.settings.theme.SettingsTheme
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class StoryRowDto(
+data class StoryRowDto(
     val enableReadUnreadOrdering: Boolean,
     val ordering: StoryOrdering? = null,
     val stories: List<StoryDto>,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * No defaults, so default Json settings require every key, even when null.
  */
 @Serializable
-internal data class StoryTitlesDto(
+data class StoryTitlesDto(
     val internal: String?,
     val longDisplay: String?,
     val shortDisplay: String?,

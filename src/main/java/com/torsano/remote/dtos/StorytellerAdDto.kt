@@ -14,7 +14,7 @@ data class StorytellerAdDto(
   val url: String,
   val duration: Int,
 
-  private val trackingPixels: Map<String, List<String>>?
+  internal val trackingPixels: Map<String, List<String>>?
 ) {
 
   @Serializable
@@ -35,7 +35,7 @@ data class StorytellerAdDto(
    */
   fun buildTrackingPixels(): List<TrackingPixel> {
     return trackingPixels?.flatMap { (trackerId, urls) ->
-      urls.map { url -> TrackingPixel(type = TrackingPixelSerializer.deserialize(trackerId), url = url) }
+      urls.map { url -> TrackingPixel(eventType = TrackingPixelSerializer.deserialize(trackerId), url = url) }
     } ?: emptyList()
   }
 }

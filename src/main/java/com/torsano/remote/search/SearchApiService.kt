@@ -1,6 +1,6 @@
 package com.torsano.remote.search
 
-import com.torsano.remote.dtos.ClipFeedDto
+import com.torsano.cliprefactoring.data.remote.response.clip.ClipFeedResponse
 import com.torsano.remote.dtos.StoryRowDto
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -22,7 +22,7 @@ interface SearchApiService {
         @Query("timeWindow") timeWindow: String,
         @QueryMap userAttributes: Map<String, String>,
         @Query("userId") userId: String,
-    ): ClipFeedDto
+    ): ClipFeedResponse
 
     /**
      * Obtain the search suggestion

@@ -13,7 +13,7 @@ import com.torsano.remote.search.SearchApiService
 /**
  * Used to fetch stories from the back end.
  */
-class StoryRepositoryImpl(
+internal class StoryRepositoryImpl(
     private val authorizedApiService: AuthorizedApiService,
     private val searchAuthorizedApiService: SearchApiService
 ) : StoryRepository {
@@ -32,7 +32,7 @@ class StoryRepositoryImpl(
         // An empty list counts as null, so no categories are sent. ["a","b"] becomes "a,b".
         val cats = categories?.takeIf { it.isNotEmpty() }?.joinToString(separator = ",")
         val userAttributeMap = AttributeMapConverter.convert(userAttributes)
-        val rawRow = authorizedApiService.fetchStoryFeed(cats, userAttributeMap, userId)
+        val rawRow = authorizedApiService.getDefaultStories(cats, userAttributeMap, userId)
 
         val mappedRow = ApiResponseMapper.mapResponse(rawRow, StoryRowDto.DEFAULT_INSTANCE)
 
@@ -61,12 +61,12 @@ class StoryRepositoryImpl(
         // are null.
         val storyDto: StoryDto? = if (storyId != null) {
             ApiResponseMapper.mapResponse(
-                authorizedApiService.fetchStoryById(storyId, userId), null
+                authorizedApiService.getStory(storyId, userId), null
             )
         } else if (slug != null) {
-            ApiResponseMapper.mapResponse(authorizedApiService.fetchStoryBySlug(slug, userId), null)
+            ApiResponseMapper.mapResponse(authorizedApiService.getStoryByExternalId(slug, userId), null)
         } else if (pageId != null) {
-            ApiResponseMapper.mapResponse(authorizedApiService.fetchStoryByPage(pageId, userId), null)
+            ApiResponseMapper.mapResponse(authorizedApiService.getStoryByPageId(pageId, userId), null)
         } else {
             throw UnsupportedOperationException("Either storyId or pageId must not be null.")
         }
@@ -88,7 +88,7 @@ class StoryRepositoryImpl(
         userId: String?
     ): CountDto {
         val convertedAttributes = AttributeMapConverter.convert(userAttributes)
-        val response = authorizedApiService.fetchStoryCount(openStoryId, convertedAttributes, userId)
+        val response = authorizedApiService.getStoryCountByCategory(openStoryId, convertedAttributes, userId)
         return ApiResponseMapper.mapResponse(response,
             CountDto()
         )

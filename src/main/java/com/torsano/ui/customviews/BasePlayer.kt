@@ -21,9 +21,9 @@ abstract class BasePlayer {
     fun unbind(owner: PlaybackOwner?) {
         // Every subclass is assumed to be a StorytellerPlayerView; otherwise this cast throws.
         with(this as StorytellerPlayerView) {
-            lastposition = storytellerPlayer?.currentPosition ?: 0L
+            playbackPosition = exoPlayer?.currentPosition ?: 0L
             contentDuration.value = null
-            logger.log("[request] unbind: current owner ${currentOwner.get()} asking $owner", "StorytellerPlayerImpl")
+            logger.info("[request] unbind: current owner ${currentOwner.get()} asking $owner", "StorytellerPlayerImpl")
             // Only the current owner may release the player. The exceptions are when there is no
             // owner, or when the caller is an Activity, which overrides ownership.
             if (currentOwner.get() != null && currentOwner.get() != owner && (owner is Activity).not()) {
@@ -32,11 +32,11 @@ abstract class BasePlayer {
             }
             // Repeat mode and play-when-ready are read before the player is replaced, so the new
             // instance keeps them.
-            val repeatMode = storytellerPlayer?.repeatMode ?: Player.REPEAT_MODE_OFF
-            val wantsPlay = storytellerPlayer?.playWhenReady ?: false
+            val repeatMode = exoPlayer?.repeatMode ?: Player.REPEAT_MODE_OFF
+            val wantsPlay = exoPlayer?.playWhenReady ?: false
             unregisterListeners()
             isBound = false
-            storytellerPlayer = buildPlayer(listener, false) {
+            exoPlayer = createPlayer(listener, false) {
                 playerView.get()?.let { bind(it) }
                 this.repeatMode = repeatMode
                 playWhenReady = wantsPlay
@@ -44,14 +44,16 @@ abstract class BasePlayer {
             playerView.clear()
             currentOwner.clear()
             currentStoryId.value = null
-            logger.log("[success] unbind: current owner ${currentOwner.get()} released${", and $owner override current owner".takeIf { owner is Activity }.orEmpty()}", "StorytellerPlayerImpl")
+            logger.info("[success] unbind: current owner ${currentOwner.get()} released${", and $owner override current owner".takeIf { owner is Activity }.orEmpty()}", "StorytellerPlayerImpl")
         }
     }
     val title: String?
         get() = (this as StorytellerPlayerView).currentStoryId.value
+    fun getCurrentPosition(): Long =
+        (this as StorytellerPlayerView).exoPlayer?.currentPosition ?: 0L
     val durationSeconds: Long?
         get() {
-            val duration = (this as StorytellerPlayerView).storytellerPlayer?.duration
+            val duration = (this as StorytellerPlayerView).exoPlayer?.duration
             // An unknown duration maps to null. Known milliseconds are truncated to whole seconds,
             // so 2500 gives 2.
             if (duration == C.TIME_UNSET) return null

@@ -12,7 +12,7 @@ import javax.inject.Provider
 
 import kotlinx.coroutines.CoroutineScope
 
-public class PlatformServiceFactory(
+internal class PlatformServiceFactory(
   uiModule: AppModule,
   public val loggingService: Provider<LogcatLogger>,
   public val componentBuilder: ComponentBuilderFactory,

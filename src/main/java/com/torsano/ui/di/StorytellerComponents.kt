@@ -2,10 +2,11 @@ package com.torsano.ui.di
 
 object StorytellerComponents {
     /**
-     * Callers get the component held by AppGraph, typed only as ComponentRememberScope.
+     * Callers get the component held by AppGraph (the StorytellerComponent), typed only as
+     * ComponentRememberScope.
      */
     @JvmStatic
     fun getStorytellerComponent(): ComponentRememberScope {
-        return AppGraph.storytellerGlobalComponent
+        return AppGraph.storytellerComponent
     }
 }

@@ -32,6 +32,8 @@ import com.torsano.data.SingleStoryDataSourceFactoryHolder
 import com.torsano.data.interactions.InteractionService
 import com.torsano.data.interactions.InteractionServiceImpl
 import com.torsano.data.interactions.InteractionSessionStore
+import com.torsano.data.ScopeContainerRegistry
+import com.torsano.data.platform.LogcatLogger
 import com.torsano.data.platform.LoggingService
 import com.torsano.data.settings.SettingsRepositoryImpl
 import com.torsano.data.storage.PreferenceService
@@ -41,6 +43,7 @@ import com.torsano.device.init.StorytellerInitializer
 import com.torsano.device.userattibutes.UserAttributeStore
 import com.torsano.device.userattibutes.UserAttributesFactory
 import com.torsano.device.userattibutes.UserAttributesStoreFactory
+import com.torsano.device.userattibutes.UserCategoryStore
 import com.torsano.domain.ads.ports.AdModulesHolder
 import com.torsano.domain.audio.AudioController
 import com.torsano.domain.usecases.analytics.SdkInitializationAnalyticsUseCases
@@ -69,13 +72,13 @@ import retrofit2.Retrofit
 class StorytellerComponent(
     appModule: AppModule,
     context: Context,
-) {
+) : ComponentRememberScope {
     val appContext: Context = context.applicationContext ?: context
     val contextFactory = InstanceFactory.create(appContext)
 
     internal val loggingServiceProvider: Provider<LoggingService> = DoubleCheck.provider(Provider { LoggingService() })
-    val mainCoroutineScopeProvider: Provider<CoroutineScope> =
-        DoubleCheck.provider(Provider { appModule.mainCoroutineScope() })
+    val mainCoroutineScopeProvider: dagger.internal.Provider<CoroutineScope> =
+        DoubleCheck.provider<CoroutineScope>(dagger.internal.Provider { appModule.mainCoroutineScope() })
     val mainImmediateCoroutineScopeProvider: Provider<CoroutineScope> =
         DoubleCheck.provider(Provider { appModule.mainImmediateCoroutineScope() })
     val ioCoroutineScopeProvider: Provider<CoroutineScope> =
@@ -112,16 +115,20 @@ class StorytellerComponent(
     internal val clearStatusStoresUseCaseProvider: Provider<ClearStatusStoresUseCase> =
         DoubleCheck.provider(Provider { ClearStatusStoresUseCase(prefsServiceProvider.get()) })
     internal val userAttributeStoreProvider = DoubleCheck.provider<UserAttributeStore>(UserAttributesStoreFactory(contextFactory))
+    internal val userCategoryStoreProvider = DoubleCheck.provider<UserCategoryStore>(UserAttributesFactory(contextFactory))
+    internal val clipCacheStorageProvider: Provider<CacheMemoryStorage> = DoubleCheck.provider(Provider { CacheMemoryStorage() })
+    internal val audioControllerProvider: Provider<AudioController> =
+        DoubleCheck.provider(Provider { AudioController(prefsServiceProvider.get()) })
     internal val userManagerProvider: Provider<UserIdentityRepository> = DoubleCheck.provider(
         Provider {
             UserIdentityRepository(
                 prefsServiceProvider.get(),
                 userAttributeStoreProvider.get(),
-                UserAttributesFactory(contextFactory).get(),
+                userCategoryStoreProvider.get(),
                 interactionServiceProvider.get(),
                 clearStatusStoresUseCaseProvider.get(),
-                CacheMemoryStorage(),
-                AudioController(prefsServiceProvider.get()),
+                clipCacheStorageProvider.get(),
+                audioControllerProvider.get(),
             )
         }
     )
@@ -202,6 +209,19 @@ class StorytellerComponent(
         Provider {
             ImagePreloader(appContext, storyStatusRepositoryProvider.get(), CoilRequestWatcher(), imageLoaderProvider.get())
         }
+    )
+
+    /**
+     * The registry of data-source scopes (lists, searches, the single-story players), each with its
+     * own ClipsComponent built over this component.
+     */
+    internal val scopeManagerProvider: Provider<ScopeContainerRegistry> = DoubleCheck.provider<ScopeContainerRegistry>(
+        PlatformServiceFactory(
+            appModule,
+            Provider<LogcatLogger> { loggingServiceProvider.get() },
+            ComponentBuilderFactory(this),
+            mainCoroutineScopeProvider,
+        )
     )
 
     internal val singleStoryDataSourceProvider: Provider<SingleStoryDataSource> =

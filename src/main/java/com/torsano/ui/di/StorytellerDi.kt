@@ -4,5 +4,5 @@ package com.torsano.ui.di
  * Entry point to the SDK's object graph. Callers cast the result to [StorytellerComponent].
  */
 internal object StorytellerDi {
-    fun component(): Any = AppGraph.storytellerComponent
+    fun component(): ComponentRememberScope = AppGraph.storytellerComponent
 }

@@ -17,7 +17,7 @@ data class StoryListData(
          * Looked up from the component on every access rather than cached.
          */
         private val context: Context
-            get() = (StorytellerComponents.getStorytellerComponent() as StorytellerComponent).context
+            get() = (StorytellerComponents.getStorytellerComponent() as StorytellerComponent).appContext
 
         /**
          * Evaluated once, when the companion object is first used, so the component context must

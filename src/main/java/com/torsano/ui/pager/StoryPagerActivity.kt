@@ -36,7 +36,8 @@ import com.torsano.domain.entities.theme.builders.UiTheme
 import com.torsano.domain.settings.entities.Settings
 import com.torsano.ui.common.StoryPagerHost
 import com.torsano.ui.common.orFalse
-import com.torsano.ui.customviews.StorytellerPlayerImpl
+import com.torsano.ui.customviews.PlaybackOwner
+import com.torsano.ui.customviews.StorytellerPlayerView
 import com.torsano.ui.debugtools.DebugOverlayBinder
 import com.torsano.ui.di.StorytellerCoreComponent
 import com.torsano.ui.onboarding.OnboardingActivity
@@ -53,9 +54,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-internal class StoryPagerActivity :
+internal open class StoryPagerActivity :
     BaseStoryPagerActivity(R.layout.storyteller_activity_pager),
-    StoryPagerHost {
+    StoryPagerHost,
+    PlaybackOwner {
     private var ringerModeReceiver: RingerModeReceiver? = null
     private lateinit var binding: StorytellerActivityPagerBinding
     private lateinit var storyRouter: ViewModelComponent
@@ -67,7 +69,7 @@ internal class StoryPagerActivity :
     private val analyticsContextLazy: Lazy<Map<String, String>?> = lazy { analyticsContext }
     private val resultReceiverLazy: Lazy<ResultReceiver?> = lazy { resultReceiver }
     private val settingsThemeLazy: Lazy<SettingsTheme?> = lazy { settingsTheme }
-    private val viewModel: StoryPagerViewModel by viewModels { storyRouter }
+    protected val viewModel: StoryPagerViewModel by viewModels { storyRouter }
     private val pageChangeCallbackLazy: Lazy<PagerPageChangeCallback> = lazy { PagerPageChangeCallback() }
 
     private val themeProviderLazy = lazy { themeProvider() }
@@ -98,8 +100,8 @@ internal class StoryPagerActivity :
             return true
         }
         val audioFocusManager = storyAudioFocusManager
-        // The player must be a StorytellerPlayerImpl, or this cast throws.
-        val player: ExoPlayer? = (storytellerPlayer as StorytellerPlayerImpl).exoPlayer
+        // The player must be a StorytellerPlayerView, or this cast throws.
+        val player: ExoPlayer? = (storytellerPlayer as StorytellerPlayerView).exoPlayer
         // Volume keys restore full player volume on volume up and refresh audio focus while playing
         if (event.keyCode == KeyEvent.KEYCODE_VOLUME_UP || event.keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
             // This is set for both volume keys. Only volume up restores the player volume to full.
@@ -341,10 +343,10 @@ internal class StoryPagerActivity :
         )
 
         // Take ownership of the player
-        val player = storytellerPlayer as StorytellerPlayerImpl
+        val player = storytellerPlayer as StorytellerPlayerView
         player.logger.info("[immediateOwn] Taking ownership $this", "StorytellerPlayerImpl")
         // A weak reference, so the shared player does not keep a finished activity alive.
-        player.ownerRef = WeakReference(this)
+        player.currentOwner = WeakReference(this)
 
         val storyRepository = viewModel.storyRepository
         lifecycleScope.launch {

@@ -5,7 +5,7 @@ import android.content.res.Configuration
 /**
  * Story pager for tablets that passes configuration changes on to its view model.
  */
-open class StoryPagerActivityTablet : StoryPagerActivity() {
+internal open class StoryPagerActivityTablet : StoryPagerActivity() {
 
     /* Store the new configuration in the view model state */
     final override fun onConfigurationChanged(newConfig: Configuration) {
@@ -13,6 +13,6 @@ open class StoryPagerActivityTablet : StoryPagerActivity() {
         super.onConfigurationChanged(newConfig)
 
         // Overwrites any earlier pending action.
-        viewModel.value.pendingActionState.value = ConfigurationContextWrapper(newConfig)
+        viewModel.pendingActionState.value = ConfigurationContextWrapper(newConfig)
     }
 }

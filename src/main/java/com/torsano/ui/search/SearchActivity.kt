@@ -67,7 +67,7 @@ internal class SearchActivity : AppCompatActivity() {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT
         }
         binding = SearchActivityBinding.inflate(layoutInflater)
-        scopeManager = (StorytellerComponents.component() as StorytellerComponent).scopeManagerProvider.get()
+        scopeManager = (StorytellerComponents.getStorytellerComponent() as StorytellerComponent).scopeManagerProvider.get()
         // The container is needed later in onCreate, where it is cast to ClipsComponent to read
         // the UI theme.
         scopeContainer = scopeManager.containerOf(
@@ -106,7 +106,7 @@ internal class SearchActivity : AppCompatActivity() {
         window.setBackgroundDrawable(ColorDrawable(backgroundColor))
         // Match the Activity root view background to the window background
         binding.root.setBackgroundColor(backgroundColor)
-        (StorytellerComponents.component() as StorytellerComponent).screenEventsProvider.get().events
+        (StorytellerComponents.getStorytellerComponent() as StorytellerComponent).screenEventsProvider.get().events
             .onEach { event ->
                 when (event) {
                     is StoryEvent.OnPlaybackComplete -> {

@@ -11,7 +11,7 @@ sealed class Resource<T>(
     val message: String? = null,
     val errorData: JSONObject? = null
 ) {
-    class Success<T>(data: T) : Resource<T>(data)
+    class Success<T>(data: T?) : Resource<T>(data)
     class Error<T>(message: String?, errorData: JSONObject? = null) : Resource<T>(null, message, errorData)
     class Loading<T>(data: T? = null) : Resource<T>(data)
 }

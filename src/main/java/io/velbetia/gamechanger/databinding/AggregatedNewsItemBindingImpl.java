@@ -114,7 +114,7 @@ public class AggregatedNewsItemBindingImpl extends AggregatedNewsItemBinding {
     io.velbetia.gamechanger.models.aggregatedfeed.AggregatedFeedItemAttributes news = mNews;
     java.lang.String newsImageDataKey = null;
     java.lang.String newsPostCategoryName = null;
-    io.velbetia.gamechanger.models.aggregatedfeed.ImageData newsImageData = null;
+    io.velbetia.gamechanger.models.news.ImageData newsImageData = null;
 
     // 0x3 covers flag 0 (news set) and flag 1 (full invalidate). Either one re-reads every field.
     if ((dirtyFlags & 0x3L) != 0) {

@@ -94,6 +94,6 @@ public abstract class Videos2BrowseMatchesRecyclerItemBinding extends ViewDataBi
   public static Videos2BrowseMatchesRecyclerItemBinding bind(@NonNull View view,
       @Nullable Object component) {
     // view must be the root of a videos2_browse_matches_recycler_item layout.
-    return ViewDataBinding.<Videos2BrowseMatchesRecyclerItemBinding>bind(component, view, R.layout.videos2_browse_matches_recycler_item);
+    return (Videos2BrowseMatchesRecyclerItemBinding)bind(component, view, R.layout.videos2_browse_matches_recycler_item);
   }
 }

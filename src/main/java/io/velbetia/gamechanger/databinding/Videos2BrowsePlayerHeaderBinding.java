@@ -84,6 +84,6 @@ public abstract class Videos2BrowsePlayerHeaderBinding extends ViewDataBinding {
   public static Videos2BrowsePlayerHeaderBinding bind(@NonNull View view,
       @Nullable Object component) {
     // view must be the root of a videos2_browse_player_header layout.
-    return ViewDataBinding.<Videos2BrowsePlayerHeaderBinding>bind(component, view, R.layout.videos2_browse_player_header);
+    return (Videos2BrowsePlayerHeaderBinding)bind(component, view, R.layout.videos2_browse_player_header);
   }
 }

@@ -124,8 +124,8 @@ public class Videos2BrowsePlayerHeaderBindingImpl extends Videos2BrowsePlayerHea
 
                 // A null player leaves the surname null, which clears the text.
                 if (player != null) {
-                    // read player.surname
-                    playerSurname = player.surname;
+                    // read player.getSurname()
+                    playerSurname = player.getSurname();
                 }
 
         }

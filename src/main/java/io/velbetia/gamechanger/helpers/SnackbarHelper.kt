@@ -30,7 +30,7 @@ object SnackbarHelper {
             addView(customSnackbarView)
         }
 
-        customSnackbarView.findViewById<TextView>(R.id.text)
+        customSnackbarView.findViewById<TextView>(R.id.text)!!
             .text = message
 
         // With the default indefinite duration, the caller must dismiss the returned snackbar.

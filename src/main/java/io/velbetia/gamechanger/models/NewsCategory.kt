@@ -13,5 +13,7 @@ data class NewsCategory(
     @SerializedName("newsCategory")
     val newsCategory: String? = null,
     @SerializedName("isInApp")
-    val isInApp: Boolean = false
+    val isInApp: Boolean = false,
+    @SerializedName("hideArticlesFromNews")
+    val hideArticlesFromNews: Int? = null
 ) : Serializable

@@ -361,7 +361,7 @@ class NativeNewsActivity : BaseActivity(), NewsContentAdapter.ClickListener, Vie
 
         // rewards provider check, constant for this build
         if ("clubone" != "clubtwo") {
-            val rewardsProvider = RewardsManager.getInstance(applicationContext).rewardsProvider
+            val rewardsProvider = RewardsManager.getInstance(applicationContext).getRewardsProvider()
             rewardsProvider?.allocateRewardPoints(this, RewardsActionEnum.ACTION_ARTICLE_READ, newsArticle?.postID, null)
         }
 
@@ -777,13 +777,13 @@ class NativeNewsActivity : BaseActivity(), NewsContentAdapter.ClickListener, Vie
 
     override fun assignPointsSuccess(rewardsAction: RewardsActionEnum) {
         val rewardsManager = RewardsManager.getInstance(applicationContext)
-        val parentView = findViewById<View>(android.R.id.content)
+        val parentView = findViewById<View>(android.R.id.content)!!
         rewardsManager.showSuccessSnackbar(this, rewardsAction, parentView, 0).show()
     }
 
     override fun assignPointsError() {
         val rewardsManager = RewardsManager.getInstance(applicationContext)
-        val parentView = findViewById<View>(android.R.id.content)
+        val parentView = findViewById<View>(android.R.id.content)!!
         rewardsManager.showErrorSnackbar(this, parentView, 0).show()
 
     }

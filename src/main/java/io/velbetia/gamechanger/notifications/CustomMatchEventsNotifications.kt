@@ -44,7 +44,7 @@ class CustomMatchEventsNotifications : BaseActivity(), View.OnClickListener {
         // Custom background configuration (if available)
         setCustomBackgroundImage()
 
-        backButton = findViewById(R.id.toolbar_back)
+        backButton = findViewById<ImageButton>(R.id.toolbar_back)!!
         backButton.setOnClickListener(this)
 
         mLinearLayoutManager = LinearLayoutManager(mContext)

@@ -29,6 +29,7 @@ public abstract class Request<T> {
     private final Response.Listener<T> mListener;
     private final Response.ErrorListener mErrorListener;
     private DefaultRetryPolicy mRetryPolicy;
+    private Object mTag;
 
     public Request(int method, String url, Response.Listener<T> listener, Response.ErrorListener errorListener) {
         mMethod = method;
@@ -51,6 +52,15 @@ public abstract class Request<T> {
 
     public Response.ErrorListener getErrorListener() {
         return mErrorListener;
+    }
+
+    /** A label the caller gives the request (the screen's TAG). */
+    public Object getTag() {
+        return mTag;
+    }
+
+    public void setTag(Object tag) {
+        mTag = tag;
     }
 
     public DefaultRetryPolicy getRetryPolicy() {

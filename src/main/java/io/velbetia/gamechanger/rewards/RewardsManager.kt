@@ -10,7 +10,6 @@ import android.widget.FrameLayout
 import androidx.appcompat.content.res.AppCompatResources
 
 import com.google.android.material.snackbar.Snackbar
-import com.tbuonomo.viewpagerdotsindicator.setBackgroundCompat
 
 import io.velbetia.gamechanger.R
 import io.velbetia.gamechanger.databinding.RewardsSnackbarLayoutBinding
@@ -65,7 +64,7 @@ class RewardsManager(mContext: Context) {
             // getPointValue gives an integer resource id, resolved here to the actual points.
             customSnackView.rewardsSnackbarPoints.text = appContext.getString(R.string.points_collected, appContext.resources.getInteger(it.getPointValue()))
         }
-        snackbar.view?.setBackgroundCompat(AppCompatResources.getDrawable(appContext, R.drawable.background_rewards_snackbar))
+        snackbar.view?.background = AppCompatResources.getDrawable(appContext, R.drawable.background_rewards_snackbar)
         val snackbarLayout = snackbar.view as ViewGroup
         // Only FrameLayout parameters are adjusted. Inside a CoordinatorLayout the cast yields
         // null and size and margins are left as they are.
@@ -94,7 +93,7 @@ class RewardsManager(mContext: Context) {
         customSnackView.rewardsSnackbarIcon.setImageDrawable(
             AppCompatResources.getDrawable(appContext, R.drawable.ic_error));
         customSnackView.rewardsSnackbarAction.text = appContext.getString(R.string.rewards_max_points_reached)
-        snackbar.view?.setBackgroundCompat(AppCompatResources.getDrawable(appContext, R.drawable.background_rewards_snackbar))
+        snackbar.view?.background = AppCompatResources.getDrawable(appContext, R.drawable.background_rewards_snackbar)
         val snackbarLayout = snackbar.view as ViewGroup
         val params = snackbarLayout.layoutParams as? FrameLayout.LayoutParams
         params?.apply {

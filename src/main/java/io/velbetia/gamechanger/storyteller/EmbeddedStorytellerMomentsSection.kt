@@ -140,9 +140,9 @@ class EmbeddedStorytellerMomentsSection {
             // content.
             StorytellerClipsGrid(
                 dataModel = StorytellerClipsDataModel(
-                    collectionID = collection,
-                    maxItems = 4,
-                    listViewCellType = StorytellerListViewCellType.SQUARE),
+                    collection = collection,
+                    displayLimit = 4,
+                    cellType = StorytellerListViewCellType.SQUARE),
                 isScrollable = false,
                 delegate = momentsDelegate()
             )

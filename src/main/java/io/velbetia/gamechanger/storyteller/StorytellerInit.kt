@@ -64,8 +64,8 @@ object StorytellerInit : InitialisableSdk {
 
         // iso3Language is empty when the default locale has no language. The user locale is then
         // left as it was.
-        if (Locale.getDefault().iso3Language.isNotEmpty()) {
-            Storyteller.user.locale = Locale.getDefault().iso3Language
+        if (Locale.getDefault().isO3Language.isNotEmpty()) {
+            Storyteller.user.locale = Locale.getDefault().isO3Language
         }
 
         // The value is the text "True" or "False", not a boolean.
@@ -75,7 +75,7 @@ object StorytellerInit : InitialisableSdk {
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             // The permission only gates this. The value is the default locale's ISO3 country, not
             // a position read from the device.
-            Storyteller.user.setCustomAttribute("location", Locale.getDefault().iso3Country)
+            Storyteller.user.setCustomAttribute("location", Locale.getDefault().isO3Country)
         }
     }
 

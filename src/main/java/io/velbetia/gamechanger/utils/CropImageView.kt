@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 /**
  * ImageView that scales its image to fill the view, keeping the aspect ratio, and crops from the
  * top: the image's top edge stays visible, overflow is cut at the bottom and equally at the sides.
+ * setCropOffset moves the crop by a fraction of the overflow (0 = left/top edge, 1 = right/bottom).
  */
 class CropImageView @JvmOverloads constructor(
     context: Context,
@@ -16,8 +17,17 @@ class CropImageView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : AppCompatImageView(context, attrs, defStyleAttr) {
 
+    private var offsetX = 0.5f
+    private var offsetY = 0f
+
     init {
         scaleType = ScaleType.MATRIX
+    }
+
+    fun setCropOffset(x: Float, y: Float) {
+        offsetX = x
+        offsetY = y
+        updateMatrix()
     }
 
     override fun setFrame(l: Int, t: Int, r: Int, b: Int): Boolean {
@@ -42,7 +52,7 @@ class CropImageView @JvmOverloads constructor(
         val scale = maxOf(viewWidth / drawableWidth, viewHeight / drawableHeight)
         val matrix = Matrix()
         matrix.setScale(scale, scale)
-        matrix.postTranslate((viewWidth - drawableWidth * scale) / 2f, 0f)
+        matrix.postTranslate((viewWidth - drawableWidth * scale) * offsetX, (viewHeight - drawableHeight * scale) * offsetY)
         imageMatrix = matrix
     }
 }

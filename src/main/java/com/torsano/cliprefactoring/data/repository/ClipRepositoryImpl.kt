@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.update
 
 internal class ClipRepositoryImpl(
     private val remoteDataSource: ClipFeedDataSource,
-    private val cacheDataSource: ClipCacheDataSource,
+    internal val cacheDataSource: ClipCacheDataSource,
     private val userAttributes: AttributeRepository,
     private val userService: UserIdentityRepository,
     private val settingsRepository: SettingsRepository,
@@ -83,7 +83,7 @@ internal class ClipRepositoryImpl(
             if (cachedInitialClip != null && !forceRefresh) {
                 val positioned = if (cachedFeed.clips.any { it.id == cachedInitialClip.id }) cachedFeed.clips
                 else CachedClipMapper.map(listOf(cachedInitialClip) + cachedFeed.clips)
-                val patched = if (positioned.size != cachedFeed.clips.size) cachedFeed.copy(clips = positioned, totalCount = maxOf(cachedFeed.totalCount, positioned.size))
+                val patched = if (positioned.size != cachedFeed.clips.size) cachedFeed.copy(clips = positioned, total = maxOf(cachedFeed.total, positioned.size))
                 else cachedFeed
                 (cacheDataSource as ClipMemoryDataSource).putFeed(cacheKey, patched)
                 // A hit found under the fallback key is also stored under the exact key, so the
@@ -119,9 +119,9 @@ internal class ClipRepositoryImpl(
         
         val networkResult = when(key.type){
             is ClipKey.Type.Default, ClipKey.Type.ForYou -> (remoteDataSource as ClipFeedRepository).fetchFeed(
-                shouldAppend = isInitialClipPolicy,
+                forceFetch = isInitialClipPolicy,
                 page = page,
-                clipFeedUseCase = FetchClipFeedAction(
+                dataSource = FetchClipFeedAction(
                     remoteDataSource as ClipFeedRepository,
                     key = key,
                     recentIds = encodedRecentIds,
@@ -129,19 +129,18 @@ internal class ClipRepositoryImpl(
                     currentUserId = currentUserId,
                     page = page,
                     cursor = paginationCursor,
-                    snapshotId = null
                 )
             )
 
             is ClipKey.Type.Following -> {
                 (remoteDataSource as ClipFeedRepository).api.getFollowingClipFeed(
-                    collection = key.collection,
-                    recentIds = encodedRecentIds,
+                    collectionId = key.collection,
+                    recentViewedClipsHeader = encodedRecentIds,
                     attributes = currentAttributes,
                     userId = currentUserId,
-                    page = page,
-                    cursor = paginationCursor,
-                    categoryId = key.categoryId
+                    pageNumber = page,
+                    after = paginationCursor,
+                    category = key.categoryId
                 )
             }
         }
@@ -154,7 +153,7 @@ internal class ClipRepositoryImpl(
                 // The old page-0 feed is dropped only after a successful response, so a failed
                 // refresh leaves the cached feed in place.
                 if (page == 0) {
-                    (cacheDataSource as ClipMemoryDataSource).cacheStorage.feedsByKey.remove(key)
+                    (cacheDataSource as ClipMemoryDataSource).cacheStorage.feeds.remove(key)
                 }
                 val freshDomainFeed = paginatedModel.toEntity(ClipFeedEntityConverter(this@ClipRepositoryImpl))
                 // An empty later page is returned without touching the cache, so the pages already
@@ -184,7 +183,7 @@ internal class ClipRepositoryImpl(
         // A null type is treated as the empty string, so such follows are grouped under the "" key
         // locally, and the attribute store below is skipped.
         val resolvedType = categoryType.orEmpty()
-        val settings = (settingsRepository as SettingsRepositoryImpl).getSettings()
+        val settings = (settingsRepository as SettingsRepositoryImpl).settings
         // Any settings source other than "storyteller" hands the follow to the category store.
         // Only the "storyteller" source keeps local state and may call the API.
         if (settings.source != "storyteller") {
@@ -217,14 +216,14 @@ internal class ClipRepositoryImpl(
         // This step runs for both settings sources whenever a type is given.
         if (resolvedType.isNotEmpty()) {
             val categoryKey = UserAttributesRepositoryImpl.toCategoryKey(resolvedType)
-            (userAttributes as UserAttributesRepositoryImpl).attributeStore.followCategory(categoryKey, categoryId)
+            (userAttributes as UserAttributesRepositoryImpl).attributeStore.addCategory(categoryKey, categoryId)
         }
     }
 
 
     override suspend fun unfollowCategory(categoryId: String, categoryType: String?) {
         val resolvedType = categoryType.orEmpty()
-        val settings = (settingsRepository as SettingsRepositoryImpl).getSettings()
+        val settings = (settingsRepository as SettingsRepositoryImpl).settings
         if (settings.source != "storyteller") {
             followableCategoryDataSource.unfollowCategory(categoryId)
         } else {
@@ -254,7 +253,7 @@ internal class ClipRepositoryImpl(
         // Also remove the category from the user attributes
         if (resolvedType.isNotEmpty()) {
             val categoryKey = UserAttributesRepositoryImpl.toCategoryKey(resolvedType)
-            (userAttributes as UserAttributesRepositoryImpl).attributeStore.unfollowCategory(categoryKey, categoryId)
+            (userAttributes as UserAttributesRepositoryImpl).attributeStore.removeCategory(categoryKey, categoryId)
         }
     }
 
@@ -266,9 +265,9 @@ internal class ClipRepositoryImpl(
 
         val networkResult = (remoteDataSource as ClipFeedRepository).api.searchClips(
             query = input.searchQuery,
-            sort = input.filterSettings.sortOrder.serializedValue,
+            sorting = input.filterSettings.sortOrder.serializedValue,
             order = input.filterSettings.searchOrder.value,
-            datePosted = if (input.filterSettings.datePosted == DatePostedFilter.ALL) "all" else input.filterSettings.datePosted.value,
+            timeWindow = if (input.filterSettings.datePosted == DatePostedFilter.ALL) "all" else input.filterSettings.datePosted.value,
             attributes = currentAttributes,
             userId = currentUserId
         )

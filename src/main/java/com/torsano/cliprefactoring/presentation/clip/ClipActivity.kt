@@ -15,7 +15,7 @@ import com.torsano.ui.compose.ScrollTileModel
 import com.torsano.ui.di.StorytellerComponent
 import com.torsano.ui.di.StorytellerComponents
 import com.torsano.ui.pager.screenevents.DecrementParticipants
-import com.torsano.ui.pager.screenevents.ScreenEvents
+import com.torsano.ui.pager.screenevents.ScreenDismissManager
 import com.torsano.ui.search.SearchInput
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
@@ -35,14 +35,14 @@ abstract class ClipActivity : AppCompatActivity() {
     /**
      * Key reported back to the caller inside the result bundle in onDestroy.
      */
-    private var scrollTileKey: String = ""
+    internal var scrollTileKey: String = ""
 
     // Event ids handed to the dismiss coordinator when the activity is destroyed.
-    private val pendingCompletionIds = LinkedHashSet<Long>()
+    internal val pendingCompletionIds = LinkedHashSet<Long>()
 
     // Coordinator notified about the pending ids on destroy
-    private val dismissScreenCompletionCoordinator: ScreenEvents by
-    lazy { ScreenEventsProvider.getInstance() }
+    internal val dismissScreenCompletionCoordinator: ScreenDismissManager by
+    lazy { ScreenEventsProvider.instance() }
 
     /**
      * Sends the result first, then releases every pending id once and empties the set.
@@ -106,8 +106,8 @@ abstract class ClipActivity : AppCompatActivity() {
         /**
          * Built once and shared by every parse.
          */
-        private val json = Json {
-            JsonConfigurer.configure(this)
+        internal val json = Json {
+            JsonConfigurer.instance(this)
         }
 
         /**

@@ -6,7 +6,7 @@ internal class ClipSelectionListener(
     override fun invoke(clipId: Long?) {
         // A null id is ignored. Otherwise the id is acquired and also recorded as pending.
         clipId?.let { clipId ->
-            activity.dismissCoordinator.value.acquire(clipId)
+            activity.dismissScreenCompletionCoordinator.acquire(clipId)
             activity.pendingCompletionIds.add(clipId)
         }
     }

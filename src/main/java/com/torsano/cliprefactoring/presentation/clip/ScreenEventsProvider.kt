@@ -9,6 +9,6 @@ internal object ScreenEventsProvider {
      * The component is looked up each time the lambda is invoked, not when the object is loaded.
      */
     val instance: () -> ScreenDismissManager = {
-        StorytellerComponents.getStorytellerComponent<StorytellerComponent>().screenDismissManagerProvider.get()
+        (StorytellerComponents.getStorytellerComponent() as StorytellerComponent).screenDismissManagerProvider.get()
     }
 }

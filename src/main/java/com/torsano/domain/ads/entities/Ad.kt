@@ -12,7 +12,7 @@ import com.torsano.remote.dtos.PageType
  * relatedPageId, when present, takes over the page's long URL, and advertiserName falls back to
  * title.
  */
-internal data class Ad(
+data class Ad(
     val id: String,
     val adId: String,
     val relatedId: String,

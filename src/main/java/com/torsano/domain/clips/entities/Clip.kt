@@ -14,7 +14,7 @@ import com.torsano.remote.dtos.PageType
  * Parcelable is written by hand. The field order in writeToParcel must match
  * ClipParcelCreator.createFromParcel exactly, or every later read gets the wrong value.
  */
-internal data class Clip @SuppressLint("ParcelCreator") constructor(
+data class Clip @SuppressLint("ParcelCreator") constructor(
     val id: String,
     val externalId: String? = null,
     val playcardUri: String,

@@ -8,6 +8,7 @@ import com.torsano.domain.entities.thumbnails.Thumbnails
 import com.torsano.domain.settings.entities.ShareMethod
 import com.torsano.remote.ads.TrackingPixel
 import com.torsano.remote.dtos.PageType
+import kotlinx.parcelize.parcelableCreator
 import java.util.ArrayList
 import java.util.LinkedHashMap
 
@@ -51,7 +52,7 @@ internal class ClipParcelCreator : Parcelable.Creator<Clip> {
         val supportsNavigation = parcel.readInt() != 0
         val hasPrimaryAction = parcel.readInt() != 0
         val primaryAction = if (hasPrimaryAction) {
-            Action.CREATOR.createFromParcel(parcel)
+            parcelableCreator<Action>().createFromParcel(parcel)
         } else {
             null
         }
@@ -60,7 +61,7 @@ internal class ClipParcelCreator : Parcelable.Creator<Clip> {
         // The list is presized from the written count. A count of zero gives an empty list.
         val secondaryActions = ArrayList<Action>(secondaryActionsCount)
         for (index in 0 until secondaryActionsCount) {
-            secondaryActions.add(Action.CREATOR.createFromParcel(parcel))
+            secondaryActions.add(parcelableCreator<Action>().createFromParcel(parcel))
         }
         val hasDuration = parcel.readInt() != 0
         val duration = if (hasDuration) {
@@ -71,7 +72,7 @@ internal class ClipParcelCreator : Parcelable.Creator<Clip> {
         val categoriesCount = parcel.readInt()
         val categories = ArrayList<StorytellerCategory>(categoriesCount)
         for (index in 0 until categoriesCount) {
-            categories.add(StorytellerCategory.CREATOR.createFromParcel(parcel))
+            categories.add(parcelableCreator<StorytellerCategory>().createFromParcel(parcel))
         }
         val pixelsCount = parcel.readInt()
         val trackingPixels = ArrayList<TrackingPixel>(pixelsCount)

@@ -8,7 +8,6 @@ import com.torsano.domain.settings.entities.ShareMethod
 import com.torsano.remote.ads.TrackingPixel
 import com.torsano.remote.dtos.PageType
 import com.torsano.remote.dtos.ReadStatus
-import com.torsano.ui.common.toBoolean
 
 data class Page(
     val id: String,
@@ -57,7 +56,7 @@ data class Page(
         get() {
             // Background image first (if any), then every non-empty option image
             val backgroundUri = background?.url?.takeIf { it.isNotEmpty() }
-            val optionImages = engagementData.poll.options.map { it.text }.filter { it != "" }
+            val optionImages = engagementData.poll.options.map { it.imageUrl }.filter { it != "" }
             return listOfNotNull(backgroundUri) + optionImages
         }
 
@@ -81,77 +80,79 @@ data class Page(
             background = null
         )
 
-        fun Page.isQuiz(): Boolean = type == PageType.QUIZ
+        fun isQuiz(page: Page): Boolean = page.type == PageType.QUIZ
 
-        fun Page.isPoll(): Boolean = type == PageType.POLL
+        fun isPoll(page: Page): Boolean = page.type == PageType.POLL
 
-        fun Page.isVideo(): Boolean = type == PageType.VIDEO
+        fun isVideo(page: Page): Boolean = page.type == PageType.VIDEO
 
-        fun Page.isImage(): Boolean = type == PageType.IMAGE
+        fun isImage(page: Page): Boolean = page.type == PageType.IMAGE
 
-        fun Page.containsVideo(): Boolean {
+        fun containsVideo(page: Page): Boolean {
             // A poll with a non-empty background URL counts as containing video, whatever its
             // background video flag says.
-            return type == PageType.VIDEO || (isPoll() && !isBackgroundUrlEmpty())
+            return page.type == PageType.VIDEO || (isPoll(page) && !page.isBackgroundUrlEmpty())
         }
 
-        fun Page.isCompletedForProgress(
+        fun isCompletedForProgress(
+            page: Page,
             readPages: Set<String>,
-            answeredQuestions: Set<String>
+            answeredQuestionIds: Set<String>
         ): Boolean {
 
             // Ads never count toward progress, whatever is in readPages.
-            if (isAd) return false
+            if (page.isAd) return false
 
             return when {
                 // A quiz summary page never counts as completed for progress, even once read.
-                type == PageType.QUIZ && engagementData.quiz.isSummary -> {
+                page.type == PageType.QUIZ && page.engagementData.quiz.isSummary -> {
                     false
                 }
 
-                type == PageType.QUIZ -> {
+                page.type == PageType.QUIZ -> {
                     // normal question
-                    isQuizQuestionAnswered(answeredQuestions)
+                    isQuizQuestionAnswered(page, answeredQuestionIds)
                 }
 
                 else -> {
-                    readPages.contains(id)
+                    readPages.contains(page.id)
                 }
             }
         }
 
-        fun Page.isUnreadForInitialSelection(
+        fun isUnreadForInitialSelection(
+            page: Page,
             readPages: Set<String>,
-            answeredQuestions: Set<String>
+            answeredQuestionIds: Set<String>
         ): Boolean {
             // Ads are never picked as the first unread page.
-            if (isAd) return false
+            if (page.isAd) return false
 
             return when {
                 // summary page
-                type == PageType.QUIZ && engagementData.quiz.isSummary -> {
-                    readPages.contains(id).not()
+                page.type == PageType.QUIZ && page.engagementData.quiz.isSummary -> {
+                    readPages.contains(page.id).not()
                 }
 
                 // normal quiz question
-                type == PageType.QUIZ -> {
-                    isQuizQuestionAnswered(answeredQuestions).not()
+                page.type == PageType.QUIZ -> {
+                    isQuizQuestionAnswered(page, answeredQuestionIds).not()
                 }
 
                 // normal page
                 else -> {
-                    readPages.contains(id).not()
+                    readPages.contains(page.id).not()
                 }
             }
         }
 
-        fun Page.isQuizQuestionAnswered(answeredQuestions: Set<String>): Boolean {
-            val quizData = engagementData.quiz
+        fun isQuizQuestionAnswered(page: Page, answeredQuestionIds: Set<String>): Boolean {
+            val quizData = page.engagementData.quiz
             // Summary pages and questions without an id count as answered, so they never hold back
             // progress or initial selection.
             if (quizData.isSummary) return true
             val questionId = quizData.questionId ?: return true
-            return quizData.answered || quizData.timeout || answeredQuestions.contains(questionId)
+            return quizData.answered || quizData.timeout || answeredQuestionIds.contains(questionId)
         }
 
         @JvmField
@@ -169,7 +170,7 @@ data class Page(
     /**
      * Reads the background's video flag, unlike the type-based check above.
      */
-    fun isVideo():Boolean = background?.isVideo.toBoolean()
+    fun isVideo():Boolean = background?.isVideo == true
 
     fun isBannerAd(): Boolean {
         return standardAdMetaData?.bannerAd != null

@@ -53,6 +53,10 @@ data class Story(
         }
 
 
+    /** The ids of the story's pages, in page order. */
+    val pageIds: List<String>
+        get() = pages.map { it.id }
+
     val categoryNames: List<String>
         get() {
             return categories.map { it.name }

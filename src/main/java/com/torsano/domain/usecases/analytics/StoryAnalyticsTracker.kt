@@ -11,7 +11,7 @@ import com.torsano.data.settings.SettingsRepository
 import com.torsano.domain.entities.OpenedReason
 import com.torsano.domain.entities.PlaybackMode
 import com.torsano.domain.entities.StorytellerUserActivity
-import com.torsano.domain.entities.isUserStatusTrackingDisabled
+import com.torsano.domain.entities.areSwipedStoriesDisabled
 import com.torsano.domain.entities.pages.Page
 import com.torsano.domain.entities.stories.Story
 import com.torsano.domain.usecases.interactions.MarkStorySwipedUseCase
@@ -73,7 +73,7 @@ internal class StoryAnalyticsTracker(
             lastStoryId = previous.story.id
         }
         when (current.openedReason) {
-            OpenedReason.AUTOMATIC_PLAYBACK -> trackCompletedPage(previous)
+            OpenedReason.STORY_AUTO_PLAYBACK -> trackCompletedPage(previous)
             OpenedReason.TAP -> if (movedBackwards) trackPreviousPage(previous) else trackSkippedPage(previous)
             else -> Unit
         }
@@ -338,7 +338,7 @@ internal class StoryAnalyticsTracker(
         if (reason == OpenedReason.SWIPE) {
             val isLastPage = story.pages.lastOrNull()?.id == page.id
             if (!isLastPage && !isLastStory) {
-                if (!Storyteller.isUserStatusTrackingDisabled()) {
+                if (!Storyteller.areSwipedStoriesDisabled()) {
                     markStorySwipedUseCase.userStatusRepository.markStorySwiped(story.id)
                 }
                 analytics.analyticsEvent(

@@ -3,7 +3,7 @@ package com.torsano.domain.usecases.data
 import com.torsano.Storyteller
 import com.torsano.domain.ads.entities.Ad
 import com.torsano.domain.ads.entities.toPage
-import com.torsano.domain.entities.isReadStatusDisabled
+import com.torsano.domain.entities.arePageReadStatusDisabled
 import com.torsano.domain.entities.pages.Page
 import java.util.UUID
 import kotlinx.coroutines.flow.update
@@ -60,8 +60,8 @@ internal class AddPageAdsToStoryCoroutine(
 
         // Mark all ad pages as read unless read status is disabled
         val adPageIds = updatedPages.filter { it.isAd }.map { it.id }
-        if (!Storyteller.isReadStatusDisabled()) {
-            merger.storiesDataModel.readAdPageIds.addAll(adPageIds)
+        if (!Storyteller.arePageReadStatusDisabled()) {
+            merger.storiesDataModel.readPageIds.addAll(adPageIds)
         }
 
         // Apply changes synchronized on the merger lock
@@ -81,7 +81,7 @@ internal class AddPageAdsToStoryCoroutine(
                 }
 
                 // Emit new immutable list
-                merger.storiesDataModel.updateStory(latestStory)
+                merger.storiesDataModel.refreshStoryPages(latestStory)
                 // Emits a copied list so that collectors of pagerStories see a new value.
                 merger.storiesDataModel.pagerStories.update { stories ->
                     stories.map {

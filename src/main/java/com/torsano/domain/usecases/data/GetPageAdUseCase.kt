@@ -5,6 +5,7 @@ import com.torsano.data.StoryAdsTracker
 import com.torsano.data.ads.AdsModuleStore
 import com.torsano.data.settings.SettingsRepository
 import com.torsano.data.settings.SettingsRepositoryImpl
+import com.torsano.domain.ads.entities.Ad
 import com.torsano.domain.ads.entities.StorytellerAdRequestInfo
 import com.torsano.domain.entities.pages.Page
 import com.torsano.domain.entities.stories.Story
@@ -38,7 +39,7 @@ internal class GetPageAdUseCase(
         page: Page,
         index: Int,
         requestCategories: List<String> = emptyList()
-    ): StoryElement.Ad? {
+    ): Ad? {
         val settings = (settingsRepository as SettingsRepositoryImpl).getSettings()
         return when (settings.adsProvider) {
             AdsProvider.GAM -> {
@@ -49,7 +50,7 @@ internal class GetPageAdUseCase(
                 if (isStoryAdEnabled) {
                     val itemInfo = StorytellerAdRequestInfo.ItemInfo(
                         categories = story.categories,
-                        itemId = story.id
+                        contentId = story.id
                     )
                     val requestCategory = requestCategories.firstOrNull()
                     val trackingCode = itemInfo.categories
@@ -58,16 +59,16 @@ internal class GetPageAdUseCase(
                         ?.placementDto
                         ?.code.orEmpty()
                     val requestInfo = StorytellerAdRequestInfo.StoriesAdRequestInfo(
-                        trackingCode = trackingCode,
+                        placement = trackingCode,
                         categories = requestCategories,
-                        pageIndex = index,
-                        storyInfo = itemInfo
+                        adIndex = index,
+                        itemInfo = itemInfo
                     )
                     val storyAdsTracker = getGamPageAdUseCase.storyAdsRepository as StoryAdsTracker
                     // Suspends until FetchStoryAdCoroutine resumes the continuation. The page id
                     // is recorded first, so afterwards shouldRequestAd is false for this page
                     // under non-BetweenPages configurations.
-                    suspendCoroutine<StoryElement.Ad?> { continuation ->
+                    suspendCoroutine<Ad?> { continuation ->
                         storyAdsTracker.pageAdIds.add(page.id)
                         val adUnits = (storyAdsTracker.gamRepositoryProvider as AdsModuleStore).adUnits
                         // adUnits is read again here; if it is now null, the call returns no ad

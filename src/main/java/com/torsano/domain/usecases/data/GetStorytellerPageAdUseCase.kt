@@ -2,6 +2,7 @@ package com.torsano.domain.usecases.data
 
 import com.torsano.data.StoryAdsRepository
 import com.torsano.data.StoryAdsTracker
+import com.torsano.domain.ads.entities.Ad
 import com.torsano.domain.ads.entities.StorytellerAdRequestInfo
 import com.torsano.domain.entities.pages.Page
 import com.torsano.domain.entities.stories.Story
@@ -15,10 +16,10 @@ internal class GetStorytellerPageAdUseCase(
         page: Page,
         index: Int,
         requestCategories: List<String> = emptyList(),
-    ): StoryElement.Ad? {
+    ): Ad? {
         val itemInfo = StorytellerAdRequestInfo.ItemInfo(
             categories = story.categories,
-            itemId = story.id
+            contentId = story.id
         )
         // The tracking code comes from the first story category whose externalId equals the first
         // request category. It is an empty string when nothing matches or the match has no
@@ -29,10 +30,10 @@ internal class GetStorytellerPageAdUseCase(
             ?.placementDto
             ?.code.orEmpty()
         val requestInfo = StorytellerAdRequestInfo.StoriesAdRequestInfo(
-            trackingCode = trackingCode,
+            placement = trackingCode,
             categories = requestCategories,
-            pageIndex = index,
-            storyInfo = itemInfo
+            adIndex = index,
+            itemInfo = itemInfo
         )
         // The cast throws ClassCastException if the repository is not a StoryAdsTracker.
         return (storyAdsRepository as StoryAdsTracker).fetchPageAd(page, requestInfo)

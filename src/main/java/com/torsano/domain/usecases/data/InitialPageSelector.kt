@@ -12,7 +12,7 @@ internal object InitialPageSelector {
     fun selectInitialPage(
         story: Story,
         readPages: Set<String>,
-        quizToPages: Map<String, List<Page>>,
+        quizToPages: Map<String?, List<Page>>,
         answeredQuestions: Set<String>,
     ): Page {
         // Story progress is derived without the ad pages mixed into the story's pages

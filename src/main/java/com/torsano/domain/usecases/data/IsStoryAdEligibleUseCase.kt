@@ -4,7 +4,7 @@ import com.torsano.data.StoryAdsRepository
 import com.torsano.data.StoryAdsTracker
 import com.torsano.domain.entities.stories.Story
 
-internal class IsStoryAdEligibleUseCase(
+class IsStoryAdEligibleUseCase(
     private val storyAdsRepository: StoryAdsRepository,
 ) {
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.update
  * Inserts an ad story after its related story, plus an optional relabelled copy of the second ad
  * before it.
  */
-class MergeStoriesWithAdsCoroutine(
+internal class MergeStoriesWithAdsCoroutine(
     private val ad: Ad?,
     private val merger: StoriesWithAdsMerger,
     private val secondAd: Ad?,

@@ -51,7 +51,7 @@ internal class ShouldRequestAdForPageUseCase(
                 if (pageIndex == -1) return false
                 // Returns true when the page after this one is a native ad. The last page has no
                 // next page, so this is false there.
-                val isLastPage = pages.getOrNull(pageIndex + 1)?.isNativeAd == true
+                val isLastPage = pages.getOrNull(pageIndex + 1)?.isNativeAd() == true
                 isAdRequested && !isLastPage
             }
         }

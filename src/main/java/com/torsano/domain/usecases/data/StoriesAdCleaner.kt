@@ -45,12 +45,12 @@ internal class StoriesAdCleaner(
                 val remainingPages = ownerStory.pages.filterNot { it.id == pageId }
                 val storyData = storiesDataModel.storiesData[ownerStory.id]
                 // When the removed ad is the current page, move on to the page that followed it
-                if (storyData != null && storyData.currentPage.value.id == pageId) {
+                if (storyData != null && storyData.activePage.value.id == pageId) {
                     // Looks in the pages before removal. For [A, Ad, B] the ad is at index 1, so B
                     // becomes current. If the ad was the last page, the current page stays as it
                     // is.
                     ownerStory.pages.getOrNull(removedAtIndex + 1)?.let { nextPageAfterAd ->
-                        storyData.currentPage.value = nextPageAfterAd
+                        storyData.activePage.value = nextPageAfterAd
                     }
                 }
                 // Pages are replaced before the refresh and the pager update, so both see the list

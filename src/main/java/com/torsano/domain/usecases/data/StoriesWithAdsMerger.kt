@@ -6,7 +6,7 @@ import com.torsano.data.StoryPagerViewModel
 /**
  * Holds the pager view model that MergeStoriesWithAdsCoroutine reads and updates.
  */
-class StoriesWithAdsMerger(
+internal class StoriesWithAdsMerger(
     val storiesDataModel: StoryPagerViewModel,
     val mergeStoriesWithAdsUseCase: MergeStoriesWithAdsUseCase,
 ) {

@@ -5,6 +5,6 @@ import com.torsano.data.StoryAdsRepository
 /**
  * Holds the ads repository and has no behaviour of its own.
  */
-internal class StoryAdsProvider(
-    private val storyAdsRepository: StoryAdsRepository,
+class StoryAdsProvider(
+    internal val storyAdsRepository: StoryAdsRepository,
 )

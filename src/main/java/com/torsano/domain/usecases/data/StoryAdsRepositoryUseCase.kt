@@ -6,5 +6,5 @@ import com.torsano.data.StoryAdsRepository
  * Keeps a StoryAdsRepository private, and exposes no members.
  */
 class StoryAdsRepositoryUseCase(
-	private val storyAdsRepository: StoryAdsRepository
+	internal val storyAdsRepository: StoryAdsRepository
 )

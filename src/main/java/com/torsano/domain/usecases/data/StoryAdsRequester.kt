@@ -7,7 +7,7 @@ import com.torsano.domain.entities.stories.Story
 import kotlinx.coroutines.launch
 import kotlin.coroutines.suspendCoroutine
 
-internal class StoryAdsRequester(
+class StoryAdsRequester(
     private val storyAdsRepository: StoryAdsRepository,
 ) {
     suspend fun requestStoryAds(

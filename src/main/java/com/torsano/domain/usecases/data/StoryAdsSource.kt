@@ -6,5 +6,5 @@ import com.torsano.data.StoryAdsRepository
  * Holds the ads repository and has no behaviour of its own.
  */
 internal class StoryAdsSource(
-    private val storyAdsRepository: StoryAdsRepository,
+    internal val storyAdsRepository: StoryAdsRepository,
 )

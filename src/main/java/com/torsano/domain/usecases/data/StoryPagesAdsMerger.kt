@@ -5,7 +5,7 @@ import com.torsano.data.StoryPagerViewModel
 /**
  * This instance is also the lock that AddPageAdsToStoryCoroutine synchronizes on.
  */
-class StoryPagesAdsMerger(
+internal class StoryPagesAdsMerger(
 	val storiesDataModel: StoryPagerViewModel,
 	val mergePagesWithAdsUseCase: MergePagesWithAdsUseCase
 )

@@ -6,6 +6,6 @@ import com.torsano.domain.entities.stories.Story
  *	Read status of a story together with its completion progress.
  */
 data class StoryReadStatus(
-	val story: Story,
-	val progress: CompletionStatus
+	@JvmField val story: Story,
+	@JvmField val progress: CompletionStatus
 ) { }

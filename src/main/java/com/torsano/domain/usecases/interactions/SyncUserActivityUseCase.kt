@@ -61,7 +61,7 @@ internal class  SyncUserActivityUseCase(
             userActivityData.readPages?.forEach { statusRepo.addReadPage(it) }
 
             // Swiped stories are left out entirely while that feature is disabled.
-            if (Storyteller.areSwipedStoriesDisabled.not()) {
+            if (Storyteller.areSwipedStoriesDisabled().not()) {
                 userActivityData.swipedStories?.forEach { statusRepo.addSwipedStory(it) }
             }
 
@@ -79,11 +79,11 @@ internal class  SyncUserActivityUseCase(
             userActivityData.clipsViewed?.let { clipIds ->
                 synchronized(statusRepo) { statusRepo.clipsViewed.addAll(clipIds) }
                 val clipIdSet = clipIds.toSet()
-                if (Storyteller.areClipViewedStatusDisabled.not()) {
+                if (Storyteller.areClipViewedStatusDisabled().not()) {
                     // Mark the clips as viewed in the in-memory clip cache
-                    val clipRepository = clipAddViewedUseCase.clipRepository as ClipRepositoryImpl
-                    val memoryDataSource = clipRepository.memoryDataSource as ClipMemoryDataSource
-                    (memoryDataSource.cache as ClipCache).viewedClipIds.addAll(clipIdSet)
+                    val clipRepository = clipAddViewedUseCase.repository as ClipRepositoryImpl
+                    val memoryDataSource = clipRepository.cacheDataSource as ClipMemoryDataSource
+                    (memoryDataSource.cacheStorage as ClipCache).viewedClipIds.addAll(clipIdSet)
                 }
             }
 
@@ -91,9 +91,9 @@ internal class  SyncUserActivityUseCase(
             // ones.
             userActivityData.following?.let { followedEntities ->
                 // Replace the followed categories held in the in-memory clip cache
-                val clipRepository = clipAddFollowedUseCase.clipRepository as ClipRepositoryImpl
-                val memoryDataSource = clipRepository.memoryDataSource as ClipMemoryDataSource
-                (memoryDataSource.cache as ClipCache).followedCategories.update { followedEntities }
+                val clipRepository = clipAddFollowedUseCase.repository as ClipRepositoryImpl
+                val memoryDataSource = clipRepository.cacheDataSource as ClipMemoryDataSource
+                (memoryDataSource.cacheStorage as ClipCache).followedCategories.update { followedEntities }
             }
 
             userActivityData.cardsTapped?.let {

@@ -5,7 +5,7 @@ import com.torsano.ui.customviews.PlayerError
 import com.torsano.ui.customviews.StorytellerPlayerView
 
 internal class PlayerRestartCollector(
-    private val viewModel: PollViewModel,
+    private val viewModel: StoryPageViewModel,
 ) {
     /**
      * A null error means nothing to recover, so the player is left untouched.
@@ -14,7 +14,7 @@ internal class PlayerRestartCollector(
         if (playerError == null) {
             return
         }
-        val player = viewModel.player
+        val player = viewModel.storytellerPlayer
         val enabled = viewModel.enabledFlow.value
         val playerView = player as StorytellerPlayerView
         // Position and error are cleared before the rebuild so the new player starts at zero with
@@ -26,7 +26,7 @@ internal class PlayerRestartCollector(
         playerView.releasePlayer()
         playerView.isPrepared = false
         playerView.exoPlayer = playerView.createPlayer(
-            playerView.playerSettings,
+            playerView.listener,
             false,
             PlayerConfigAction(playerView, repeatMode, enabled),
         )

@@ -16,16 +16,16 @@ internal class ProgressPollAction(
         // progress.
         check(
             storyViewModel.emitPageProgress(
-                progressSource.progress(),
+                progressSource.progress,
                 pageId
             )
         ) { "Check failed. progressUpdateRequests for poll pageId=$pageId" }
         // At full progress, move to the next page, mark the ticker stopped and announce that on
         // runningUpdates.
-        if (progressSource.progress() >= 1.0f) {
+        if (progressSource.progress >= 1.0f) {
             viewModel.pageNavigator.next(OpenedReason.STORY_AUTO_PLAYBACK)
-            progressSource.isRunning = false
-            progressSource.runningUpdates.trySend(false)
+            progressSource.running = false
+            progressSource.resumeSignals.trySend(false)
         }
     }
 }

@@ -58,7 +58,7 @@ internal class QuizPageFragment : Fragment(), NavigationInterceptor, PageListene
    */
   private val ownerLazy = lazy { (parentFragment?.parentFragment as? PagerParentFragment) ?: throw FragmentArgumentRequiredException("Quiz page fragment missing parent fragment") }
   private val storyViewModel by viewModels<StoryViewModel>(ownerProducer = { ownerLazy.value })
-  private val backgroundLazy = lazy { requireView().findViewById<AppCompatImageView>(R.id.storyteller_engagement_background_image) ?: throw ResourceInflationFailure(R.id.storyteller_engagement_background_image) }
+  private val backgroundLazy = lazy { requireView().findViewById<AppCompatImageView>(R.id.storyteller_engagement_backgroundImage) ?: throw ResourceInflationFailure(R.id.storyteller_engagement_backgroundImage) }
   /**
    * Throws when storyViewModel has no progress entry for this story.
    */
@@ -101,7 +101,7 @@ internal class QuizPageFragment : Fragment(), NavigationInterceptor, PageListene
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
-    EngagementOverlayBinding.inflate(inflater, container)
+    EngagementOverlayBinding.inflate(inflater, container, false)
       .also { binding = it }.root
 
   override fun onDestroyView() {
@@ -145,7 +145,7 @@ internal class QuizPageFragment : Fragment(), NavigationInterceptor, PageListene
     if (ui.viewModel.isSummaryPage) {
       ui.summaryBinding = StorytellerQuizUiSummaryBinding.inflate(ui.inflater, ui.container, true)
     } else {
-      ui.questionBinding = QuestionBinding.inflate(ui.inflater, ui.container)
+      ui.questionBinding = QuestionBinding.inflate(ui.inflater, ui.container, true)
     }
     // The question stays hidden until awaitingAnswer emits.
     ui.showQuestion(false)

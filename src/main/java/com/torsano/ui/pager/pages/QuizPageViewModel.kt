@@ -62,7 +62,7 @@ internal class QuizPageViewModel(
     internal val quizData = synchronized(storyPagerViewModel) {
         storyPagerViewModel.quizStates
     }[quiz.quizId] ?: QuizData.EMPTY
-    private val questionId = quiz.questionId
+    val questionId = quiz.questionId
     val questionData = quizData.questions[questionId]
     val answers: List<QuizAnswer>? = questionData?.answers
     val hasQuestionText = quiz.question.isNotEmpty()
@@ -74,12 +74,11 @@ internal class QuizPageViewModel(
     /**
      * True once an answer is selected or the answered flag is set, as timeoutQuestion does.
      */
-    val isAnswered: Boolean
-        get() = selectedAnswerState?.value != null || answeredState?.value == true
+    fun isAnswered(): Boolean = selectedAnswerState?.value != null || answeredState?.value == true
 
     init {
         combinedFlow.onEach { playing ->
-            progressSource.playing = playing
+            progressSource.running = playing
             progressSource.resumeSignals.trySend(playing)
         }.launchIn(viewModelScope)
         stateFlow.onEach {
@@ -103,7 +102,7 @@ internal class QuizPageViewModel(
         // The ticker runs for the page duration from zero and starts paused.
         progressSource.duration = page.duration * 1000L
         progressSource.elapsed = 0L
-        progressSource.playing = false
+        progressSource.running = false
         progressSource.resumeSignals.trySend(false)
         // When time runs out, the page finishes as not playing and the pager state is saved.
         progressSource.onFinished = {

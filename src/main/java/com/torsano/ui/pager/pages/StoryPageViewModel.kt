@@ -169,7 +169,7 @@ internal class StoryPageViewModel(
     init {
         playbackRequests
             .onEach {
-                VideoPlaybackStarter(this).invoke(it)
+                VideoPlaybackStarter(this, storyId).invoke(it)
             }
             .launchIn(viewModelScope)
     }
@@ -178,9 +178,9 @@ internal class StoryPageViewModel(
      * page.duration is scaled by 1000 into durationMs, so 5 becomes 5000.
      */
     val progressSource = TickerProgress(viewModelScope).apply {
-        durationMs = page.duration * 1000L
+        duration = page.duration * 1000L
         // onTick reports progress each tick and moves to the next page once progress reaches 1.0.
-        onTick = ProgressPollAction(storyViewModel, this, pageId, this@StoryPageViewModel)
+        callback = ProgressPollAction(storyViewModel, this, pageId, this@StoryPageViewModel)
     }
 
     /**
@@ -200,7 +200,7 @@ internal class StoryPageViewModel(
         // combine waits until both flows have emitted once, then re-runs on every change of
         // either.
         progressDurationSet.combine(
-            (storytellerPlayer as StorytellerPlayerView).playbackEnded
+            (storytellerPlayer as StorytellerPlayerView).errorState
         ) { durationSet, ended ->
             PlayerRestartCollector(this).invoke(durationSet, ended)
         }.launchIn(viewModelScope)

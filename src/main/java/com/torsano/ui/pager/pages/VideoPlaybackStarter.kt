@@ -14,9 +14,9 @@ internal class VideoPlaybackStarter(
         // True on a video page loads this story's media; otherwise a playing player is only
         // re-prepared.
         if (it && owner.page.isVideo()) {
-            owner.player.loadMedia(storyId, 1, false, ActionEvent.Default)
+            owner.storytellerPlayer.loadMedia(storyId, 1, false, ActionEvent.Default)
         } else if (owner.isPlaying.value) {
-            owner.player.prepare(null, ActionEvent.Default)
+            owner.storytellerPlayer.prepare(null, ActionEvent.Default)
         }
     }
 }

@@ -190,7 +190,7 @@ class LineupPredictorActivity : PredictorActivity(), LineupPredictorFormationAda
 	}
 	
 	override fun onPlayerSelected(playerPair: Pair<String, Player?>) {
-		Log.d(TAG, "onPlayerSelected: $playerPair ${playerPair.second?.playerName}")
+		Log.d(TAG, "onPlayerSelected: $playerPair ${playerPair.second?.displayName}")
 		playerPair.second?.let {
 			// A null player leaves the lineup unchanged, but the pitch is still redrawn.
 			lineupMap[playerPair.first] = it

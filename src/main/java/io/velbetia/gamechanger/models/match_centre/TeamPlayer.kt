@@ -10,7 +10,7 @@ import java.io.Serializable
  * are the player's match events.
  */
 data class TeamPlayer(
-    @Expose @SerializedName("playerID") var playerID: String? = null,
+    @Expose @SerializedName("playerID") var playerID: String = "",
     @Expose @SerializedName("firstName") var firstName: String? = null,
     @Expose @SerializedName("surname") var surname: String? = null,
     @Expose @SerializedName("knownName") var knownName: String? = null,

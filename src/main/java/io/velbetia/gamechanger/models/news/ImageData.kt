@@ -23,5 +23,9 @@ data class ImageData(
 
     @Expose
     @SerializedName("linkEnabled")
-    var linkEnabled: Boolean = false
+    var linkEnabled: Boolean = false,
+
+    @Expose
+    @SerializedName("mediaLibraryID")
+    var mediaLibraryID: String = ""
 ) : Serializable

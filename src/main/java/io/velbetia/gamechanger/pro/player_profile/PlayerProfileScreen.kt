@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
@@ -30,10 +31,11 @@ import io.velbetia.gamechanger.versions.gamechanger.news.NewsViewModel
 import io.velbetia.gamechanger.versions.gamechanger.player_profile.components.BioSection
 import io.velbetia.gamechanger.versions.gamechanger.player_profile.components.PlayerProfileMedia
 import io.velbetia.gamechanger.versions.gamechanger.player_profile.components.SocialLinksRow
-import io.velbetia.gamechanger.versions.gamechanger.player_profile.components.StatsSection
+import io.velbetia.gamechanger.versions.gamechanger.player_profile.components.stats.StatsSection
 import io.velbetia.gamechanger.versions.gamechanger.player_profile.components.VitalsSection
 import io.velbetia.gamechanger.videos2.Videos2ViewModel
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun PlayerProfileScreen(
     player: Player?,
@@ -110,8 +112,8 @@ fun PlayerProfileScreen(
                     // at offset zero, meaning the header is scrolled fully into view.
                     item {
                         PlayerImageHeader(
-                            contributor = player,
-                            headerHeightDp = currentHeightDp,
+                            player = player,
+                            heightDp = currentHeightDp,
                             screenWidth = screenWidth,
                             collapseFraction = collapseFraction
                         )

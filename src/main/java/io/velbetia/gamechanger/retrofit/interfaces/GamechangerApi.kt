@@ -149,7 +149,7 @@ interface GamechangerApi {
     fun getPlayer(
        @Url url : String = GcApiUrls.PLAYER_GET_SINGLE_URL,
        @Query(value = "playerID", encoded = true) playerID : String,
-       @Query(value = "teamID", encoded = true) teamID : String
+       @Query(value = "teamID", encoded = true) teamID : String?
     ): Call<SinglePlayerResponse>
 
     @GET

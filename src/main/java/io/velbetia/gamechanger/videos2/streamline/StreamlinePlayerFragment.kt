@@ -247,7 +247,7 @@ class StreamlinePlayerFragment : Videos2PlayerFragment(), Player.Listener {
                 )
             player = MuxPlayer.Builder(mContext)
                 .enableLogcat(true)
-                .applyExoConfig { builder: ExoPlayer.Builder ->
+                .applyExoConfig { val builder: ExoPlayer.Builder = this
                     builder.setHandleAudioBecomingNoisy(true)
                     builder.setMediaSourceFactory(mediaSourceFactory)
                 }

@@ -12,7 +12,7 @@ internal class ClipFeedRepository(
     /**
      * Last accepted checksum per page number.
      */
-    private val checksums = HashMap<Int, String>()
+    private val checksums = HashMap<Int, String?>()
 
     override suspend fun fetchFeed(
         forceFetch: Boolean,

@@ -9,6 +9,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 internal class ClipMemoryDataSource(
     private val cacheMemoryStorage: CacheMemoryStorage
 ) : ClipCacheDataSource {
+    val cacheStorage: ClipCache
+        get() = cacheMemoryStorage as ClipCache
+
     override fun getFeed(key: ClipKey): CachedClipFeed? {
         // Precondition: the storage must be a ClipCache, or this cast throws.
         val cache = cacheMemoryStorage as ClipCache

@@ -7,23 +7,23 @@ import com.torsano.cliprefactoring.domain.model.clip.ClipKey
  */
 internal class FetchClipFeedAction(
     private val repository: ClipFeedRepository,
-    private val clipKey: ClipKey,
-    private val query: String,
-    private val params: LinkedHashMap<String, String>,
-    private val sortOrder: String,
+    private val key: ClipKey,
+    private val recentIds: String?,
+    private val attributes: Map<String, String>,
+    private val currentUserId: String?,
     private val page: Int,
-    private val cursor: String,
+    private val cursor: String?,
 ) {
     /**
      * Each call sends a fresh request, and nothing is cached here.
      */
     suspend operator fun invoke() = repository.api.getFreshClipFeed(
-        collection = clipKey.collection,
-        query = query,
-        params = params,
-        orderBy = sortOrder,
-        page = page,
-        cursor = cursor,
-        categoryId = clipKey.categoryId
+        collectionId = key.collection,
+        recentViewedClipsHeader = recentIds,
+        attributes = attributes,
+        userId = currentUserId,
+        pageNumber = page,
+        after = cursor,
+        category = key.categoryId
     )
 }

@@ -20,9 +20,9 @@ internal interface ClipApi {
     @GET("/api/app/clips/{collectionId}/clips/paged/fresh")
     suspend fun getFreshClipFeed(
         @Path("collectionId") collectionId: String,
-        @Header("x-storyteller-recent-viewed-clip-ids") recentViewedClipsHeader: String,
+        @Header("x-storyteller-recent-viewed-clip-ids") recentViewedClipsHeader: String?,
         @QueryMap attributes: Map<String, String>,
-        @Query("userId") userId: String,
+        @Query("userId") userId: String?,
         @Query("pageNumber") pageNumber: Int?,
         @Query("after") after: String?,
         @Query("categoryId") category: String?,
@@ -34,9 +34,9 @@ internal interface ClipApi {
     @GET("/api/app/clips/{collectionId}/clips/paged/fresh/following")
     suspend fun getFollowingClipFeed(
         @Path("collectionId") collectionId: String,
-        @Header("x-storyteller-recent-viewed-clip-ids") recentViewedClipsHeader: String,
+        @Header("x-storyteller-recent-viewed-clip-ids") recentViewedClipsHeader: String?,
         @QueryMap attributes: Map<String, String>,
-        @Query("userId") userId: String,
+        @Query("userId") userId: String?,
         @Query("pageNumber") pageNumber: Int?,
         @Query("after") after: String?,
         @Query("categoryId") category: String?,
@@ -57,7 +57,7 @@ internal interface ClipApi {
         @Query("order") order: String?,
         @Query("timeWindow") timeWindow: String?,
         @QueryMap attributes: Map<String, String>,
-        @Query("userId") userId: String,
+        @Query("userId") userId: String?,
     ): OperationResult<ClipFeedResponse>
 
     /**

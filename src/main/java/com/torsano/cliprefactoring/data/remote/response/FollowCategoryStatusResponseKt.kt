@@ -9,7 +9,7 @@ import com.torsano.cliprefactoring.domain.model.followcategory.SpecificCategoryS
  * Missing canFollowMoreCategories counts as true, so only an explicit false blocks; null
  * categories stays null, and keys pass through unchanged.
  */
-internal fun FollowCategoryStatusResponse.toModel() = FollowCategoryStatusModel(categories = categories?.mapValues { (_, value) ->
+internal fun FollowCategoryStatusResponse.toModel() = FollowCategoryStatusModel(categoriesStatuses = categories?.mapValues { (_, value) ->
     SpecificCategoryStatusModel(
         canFollowMoreCategories = value.canFollowMoreCategories == null || value.canFollowMoreCategories,
         followCategoriesRejectReasonType = value.followCategoriesRejectReasonType,

@@ -55,13 +55,13 @@ data class ClipModel(
     val analyticDurationViewed: Float
         get() {
             // Reports 0 until setDurationViewedManager is called.
-            if (durationViewedManager == null) return 0f
-            // While running, adds the time elapsed since startTime, e.g. viewedTime 1000 with
-            // startTime 5000 at 5600 gives 1600.
-            val extra = if (durationViewedManager?.isRunning == true) {
-                System.currentTimeMillis() - durationViewedManager!!.startTime
+            val manager = durationViewedManager ?: return 0f
+            // While running, adds the time elapsed since startTimeMs, e.g. accumulatedMs 1000 with
+            // startTimeMs 5000 at 5600 gives 1600.
+            val extra = if (manager.isRunning) {
+                System.currentTimeMillis() - manager.startTimeMs
             } else 0L
-            return durationViewedManager!!.viewedTime + extra
+            return (manager.accumulatedMs + extra).toFloat()
         }
 
     fun setDurationViewedManager(durationViewedManager: DurationViewedManager) {

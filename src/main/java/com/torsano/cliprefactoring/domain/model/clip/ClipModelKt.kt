@@ -46,9 +46,9 @@ private fun Action.toActionDto(): ActionDto {
         url,
         text,
         playStoreBundleId,
-        ActionType.type(type),
+        ActionTypeDto.valueOf(type.name),
         sheetId,
-        sheetHeight?.toInt(),
+        sheetHeight?.ordinal,
         sheetTitle,
         storyId,
         storyCategoryId,
@@ -59,20 +59,20 @@ private fun Action.toActionDto(): ActionDto {
 
 /**
  * Categories without an externalId are dropped, a null type is stored as an empty string, and the
- * category name becomes the DTO id.
+ * category name becomes the DTO name.
  */
 internal fun ClipModel.toEntity() =
     CachedClip(
         id = id,
-        storytellerId = externalId,
-        title = title,
+        feedId = externalId,
+        description = title,
         playcardUrl = playcardUrl,
         url = url,
-        categories =
+        followableCategories =
             categories.mapNotNull { category ->
                 category.externalId?.let { externalId ->
                     FollowableCategoryDto(
-                        id = category.name,
+                        name = category.name,
                         externalId = externalId,
                         type = category.type ?: "",
                         displayTitle = category.displayTitle,
@@ -111,12 +111,12 @@ internal fun ClipModel.toEntity() =
         thumbnails = thumbnails,
         likeCount = likeCount,
         shareCount = shareCount,
-        shareDeepLink = shareDeepLink,
-        subtitleUrl = subtitleUrl,
+        androidDeepLink = shareDeepLink,
+        subtitlesUrl = subtitleUrl,
         primaryAction = primaryAction,
         secondaryActions = secondaryActions.toList(),
         duration = duration,
-        navigableCategories = navigableCategories,
+        categories = navigableCategories,
         metadata = metadata,
         collectionId = collectionId,
         eyebrow = eyebrow,

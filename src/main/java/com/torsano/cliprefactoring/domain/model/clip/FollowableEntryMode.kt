@@ -3,7 +3,7 @@ package com.torsano.cliprefactoring.domain.model.clip
 /**
  * How the followable category entry of a clip is handled.
  */
-internal enum class FollowableEntryMode {
+enum class FollowableEntryMode {
     OpenScreen,
     TriggerAction,
     /**

@@ -39,7 +39,7 @@ internal class PreloadClipFeedJob(
                     .fetchClip(clipId)
                     .getOrNull()
                     ?.let {
-                        preloadUrls.add(it.imageUrl)
+                        preloadUrls.add(it.url)
                         playcardUrls.add(it.playcardUrl)
                     }
             }

@@ -7,10 +7,10 @@ import com.torsano.cliprefactoring.data.repository.ClipRepositoryImpl
 import com.torsano.cliprefactoring.domain.repository.ClipDomainRepository
 import com.torsano.domain.entities.areClipViewedStatusDisabled
 
-internal class RecentClipTracker(private val repository: ClipDomainRepository) {
+internal class RecentClipTracker(val repository: ClipDomainRepository) {
     fun recordRecentClip(clipId: String) {
         // Nothing is recorded when clip viewed status is disabled. Blank ids are ignored.
-        if (!areClipViewedStatusDisabled(Storyteller)) {
+        if (!Storyteller.areClipViewedStatusDisabled()) {
             val repo = repository as ClipRepositoryImpl
             if (clipId.isNotBlank()) {
                 // Marks the clip as seen before it is moved in the recent list.

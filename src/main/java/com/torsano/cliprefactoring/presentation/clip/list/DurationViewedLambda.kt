@@ -8,10 +8,10 @@ internal class DurationViewedLambda(
         // While running, adds the time since start. For example, 3000 ms accumulated and a start
         // 500 ms ago gives 3500.
         val elapsed = if (durationViewedManager.isRunning) {
-            System.currentTimeMillis() - durationViewedManager.startTime
+            System.currentTimeMillis() - durationViewedManager.startTimeMs
         } else {
             0L
         }
-        return (durationViewedManager.accumulated + elapsed).toFloat()
+        return (durationViewedManager.accumulatedMs + elapsed).toFloat()
     }
 }

@@ -12,9 +12,9 @@ internal class AnalyticsResetEffect(
 ) : (DisposableEffectScope) -> DisposableEffectResult {
     override fun invoke(p1: DisposableEffectScope): DisposableEffectResult {
         viewState.durationViewedManager.apply {
-            totalViewedMs = 0L
-            lastTimestampMs = 0L
-            isTracking = false
+            accumulatedMs = 0L
+            startTimeMs = 0L
+            isRunning = false
         }
         return StateResetDisposable(viewState)
     }

@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import com.torsano.R
 import com.torsano.databinding.EngagementOverlayBinding
 import com.torsano.databinding.QuestionBinding
-import com.torsano.databinding.SummaryBinding
+import com.torsano.databinding.StorytellerQuizUiSummaryBinding
 import com.torsano.domain.entities.quiz.QuizAnswer
 import com.torsano.domain.entities.theme.builders.UiTheme
 import com.torsano.ui.StyledThemeResolver
@@ -38,10 +38,10 @@ internal class QuizPageView(
      * access throws.
      */
     lateinit var questionBinding: QuestionBinding
-    lateinit var summaryBinding: SummaryBinding
-    private val container = binding.storytellerEngagementOverlayContainer
+    lateinit var summaryBinding: StorytellerQuizUiSummaryBinding
+    val container = binding.storytellerEngagementOverlayContainer
     private val context = container.context
-    private val inflater = LayoutInflater.from(context)
+    val inflater = LayoutInflater.from(context)
     private var selectedAnswerId: String? = null
 
     /**
@@ -68,7 +68,7 @@ internal class QuizPageView(
         }
         // Order matters: styling and visibility come first, then answers are bound, then results
         // are styled from the answered state.
-        binding.player.isVisible = false
+        binding.storytellerEngagementPlayerView.isVisible = false
         setupQuizText()
         setupCards()
         bindAnswers(interactable)
@@ -353,7 +353,7 @@ internal class QuizPageView(
             applyTextCase(theme.buttons.textCase)
         }
 
-        binding.player.isVisible = false
+        binding.storytellerEngagementPlayerView.isVisible = false
         // The score is shown against questionCount, for example 3 of 5.
         val finalScore = quizViewModel.quizData.score()
         summaryBinding.storytellerQuizFinalScore.text = context.resources.getString(

@@ -19,7 +19,7 @@ internal class TickerProgress(coroutineScope: CoroutineScope) : TimedProgress() 
   /**
    * Conflated, so several resume signals sent while paused wake the loop only once.
    */
-  val resumeSignals = Channel<Unit>(Channel.CONFLATED)
+  val resumeSignals = Channel<Boolean>(Channel.CONFLATED)
 
   val job = coroutineScope.launch {
     while (true) {

@@ -16,4 +16,11 @@ internal abstract class TimedProgress {
    */
   val progress: Float
     get() = if (elapsed < 0L || duration <= 0L) 0f else elapsed.toFloat() / duration
+
+  /**
+   * Back to the start; the duration is kept.
+   */
+  fun reset() {
+    elapsed = 0L
+  }
 }

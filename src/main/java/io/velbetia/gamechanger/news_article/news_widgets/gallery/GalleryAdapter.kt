@@ -44,7 +44,7 @@ class GalleryAdapter(
 
     inner class ViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
         val view: View = itemView
-        val image: ImageView = itemView.findViewById(R.id.news_gallery_item_image)
+        val image: ImageView = itemView.findViewById<ImageView>(R.id.news_gallery_item_image)!!
         /**
          * Nullable because this layout may lack the description view, so every use below is
          * null-safe.

@@ -34,8 +34,8 @@ class AllFixturesViewHolder(
 
     private val TAG = "AllFixtures"
     private val recyclerView: RecyclerView =
-        itemView.findViewById(R.id.fixtures_recycler)
-    private val progress: ProgressBar = itemView.findViewById(R.id.progress)
+        itemView.findViewById<RecyclerView>(R.id.fixtures_recycler)!!
+    private val progress: ProgressBar = itemView.findViewById<ProgressBar>(R.id.progress)!!
     private lateinit var mAdapter: FixturesAdapter
     private var fixtureList: List<Fixture> = listOf()
 

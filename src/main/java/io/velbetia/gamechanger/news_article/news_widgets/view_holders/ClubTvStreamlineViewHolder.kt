@@ -26,9 +26,9 @@ class ClubTvStreamlineViewHolder(
     private val mCallback: NewsContentAdapter.ClickListener?
 ) : RecyclerView.ViewHolder(itemView) {
 
-    private val title: AppCompatTextView = itemView.findViewById(R.id.title)
-    private val image: AppCompatImageView = itemView.findViewById(R.id.thumbnail)
-    private val videoImageContainer: RelativeLayout = itemView.findViewById(R.id.overlay)
+    private val title: AppCompatTextView = itemView.findViewById<AppCompatTextView>(R.id.title)!!
+    private val image: AppCompatImageView = itemView.findViewById<AppCompatImageView>(R.id.thumbnail)!!
+    private val videoImageContainer: RelativeLayout = itemView.findViewById<RelativeLayout>(R.id.overlay)!!
 
     /**
      * Any exception is logged and leaves the views as they were.

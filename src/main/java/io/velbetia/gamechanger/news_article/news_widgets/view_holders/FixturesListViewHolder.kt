@@ -42,8 +42,8 @@ class FixturesListViewHolder(
     internal var fixtureHashmap: HashMap<String, Fixture>? = HashMap()
 
     init {
-        recyclerView = itemView.findViewById(R.id.fixtures_recycler)
-        progress = itemView.findViewById(R.id.progress)
+        recyclerView = itemView.findViewById<RecyclerView>(R.id.fixtures_recycler)!!
+        progress = itemView.findViewById<ProgressBar>(R.id.progress)!!
     }
 
     fun bind(content: NewsContent) {

@@ -33,7 +33,7 @@ class GalleryViewHolder(private val context: Context,
     RecyclerView.ViewHolder(itemView), GalleryAdapter.GalleryClickListener {
 
     private val TAG = "GalleryViewHolder"
-    var recyclerView: RecyclerView = itemView.findViewById(R.id.gallery_recycler)
+    var recyclerView: RecyclerView = itemView.findViewById<RecyclerView>(R.id.gallery_recycler)!!
 
     /**
      * Read by the click handler. It is assigned before the adapter exists, so a click cannot come

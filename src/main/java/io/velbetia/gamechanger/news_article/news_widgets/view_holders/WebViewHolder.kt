@@ -49,7 +49,7 @@ class WebViewHolder(
   fun bind(content: NewsContent) {
     Log.d(TAG, "Loading News - WebViewHolder")
 
-    webView = itemView.findViewById(R.id.webview)
+    webView = itemView.findViewById<WebView>(R.id.webview)!!
 
     configureWebView()
 

@@ -13,7 +13,7 @@ import io.velbetia.gamechanger.models.news.NewsContent
  */
 class YoutubeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-  private val youtubePlayerView: YouTubePlayerView = itemView.findViewById(R.id.youtube_player_view)
+  private val youtubePlayerView: YouTubePlayerView = itemView.findViewById<YouTubePlayerView>(R.id.youtube_player_view)!!
 
   fun bind(content: NewsContent) {
     try {

@@ -9,9 +9,12 @@ import io.velbetia.gamechanger.models.match_centre.FixturesResponse
 import io.velbetia.gamechanger.models.match_centre.SingleFixtureResponse
 import io.velbetia.gamechanger.models.match_centre.commentary.CommentaryFeed
 import io.velbetia.gamechanger.models.match_centre.commentary.CommentaryResponse
+import io.velbetia.gamechanger.models.news.News
 import io.velbetia.gamechanger.retrofit.RetrofitApiManager
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
+import java.net.MalformedURLException
+import java.net.URL
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -28,7 +31,7 @@ class ProMatchCentreRepository {
     suspend fun getFixture(matchID: String, season: String, teamID: String): Resource<Fixture> =
         suspendCoroutine { continuation ->
             // The headers argument is left to the API's default
-            RetrofitApiManager.gamechangerApi.getFixture(matchId = matchID, season = season, teamId = teamID)
+            RetrofitApiManager.gamechangerApi.getFixture(matchID = matchID, seasonID = season, teamID = teamID)
                 .enqueue(object : Callback<SingleFixtureResponse> {
                     override fun onResponse(
                         call: Call<SingleFixtureResponse>,
@@ -58,12 +61,12 @@ class ProMatchCentreRepository {
      */
     suspend fun getPreviousResult(opponentTeamID: String): Resource<FixturesResponse> = suspendCoroutine { continuation ->
 
-       RetrofitApiManager.gamechangerApi.getPrevious(teamId = opponentTeamID).enqueue(
+       RetrofitApiManager.gamechangerApi.getPrevious(opponentTeamID = opponentTeamID).enqueue(
             object : Callback<FixturesResponse> {
                 override fun onResponse(
                     call: Call<FixturesResponse>, response: Response<FixturesResponse>
                 ) {
-                    Log.d(TAG, "onResponse ${call.request().url()} :")
+                    Log.d(TAG, "onResponse ${call.request().url} :")
                    if (response.isSuccessful) {
                        continuation.resume(Resource.Success(response.body()))
                     }
@@ -82,11 +85,11 @@ class ProMatchCentreRepository {
      * season must parse as an Int. For example, "2023/24" makes toInt throw NumberFormatException
      * inside the suspend block before the request is enqueued.
      */
-    suspend fun getMinByMin(matchID: String, season: String, teamID: String): Resource<CommentaryFeed?> = suspendCoroutine { continuation ->
+    suspend fun getMinByMin(matchID: String, season: String, teamID: String): Resource<CommentaryFeed> = suspendCoroutine { continuation ->
 
 
         RetrofitApiManager.gamechangerApi.loadCommentary(
-            matchId = matchID, season = season.toInt(), teamId = teamID, pro = true
+            matchID = matchID, seasonID = season.toInt(), teamID = teamID
         ).enqueue(
             object : Callback<CommentaryResponse> {
                 override fun onResponse(call: Call<CommentaryResponse>, response: Response<CommentaryResponse>) {
@@ -105,32 +108,30 @@ class ProMatchCentreRepository {
     }
 
     /**
-     * The callback is typed Any?, so the body is cast to BodyWrapper and its body to
-     * List<Fixture>. The list cast checks only that the value is a List, not the type of its
-     * elements. season must also parse as an Int.
+     * The fixture list is unwrapped from the BodyWrapper. season must parse as an Int.
      */
     suspend fun getTodaysGames(matchID: String, season: String, teamID: String, competitionID: Int?): Resource<List<Fixture>> =
         suspendCoroutine { continuation ->
             RetrofitApiManager.gamechangerApi.todaysGamesUrl(
                 GcApiUrls.TODAYS_GAMES_URL, matchID, competitionID, season.toInt(), teamID
             ).enqueue(object :
-                Callback<Any?> {
-                override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+                Callback<BodyWrapper<List<Fixture>>> {
+                override fun onResponse(call: Call<BodyWrapper<List<Fixture>>>, response: Response<BodyWrapper<List<Fixture>>>) {
                     Log.d(TAG, "onResponse")
-                    if (response.body() != null) continuation.resume(Resource.Success((response.body() as BodyWrapper?)?.body as List<Fixture>?))
+                    if (response.body() != null) continuation.resume(Resource.Success(response.body()?.body))
                     else if (response.code() == 204) continuation.resume(Resource.Error("", null))
                 }
 
-                override fun onFailure(call: Call<Any?>, t: Throwable) {
+                override fun onFailure(call: Call<BodyWrapper<List<Fixture>>>, t: Throwable) {
                     Log.d(TAG, "onFailure ${t.message}")
                     continuation.resume(Resource.Error(t.message, null))
                 }
             })
         }
 
-    suspend fun getLastResults(teamID: String, seasonID: Int?, numberOfMatches: Int?): Resource<List<Fixture>?> = suspendCoroutine { continuation ->
+    suspend fun getLastResults(teamID: String?, seasonID: Int?, numberOfMatches: Int?): Resource<List<Fixture>> = suspendCoroutine { continuation ->
 
-        RetrofitApiManager.gamechangerApi.getLastResults(teamId = teamID, seasonId = seasonID, numberOfMatches = numberOfMatches).enqueue(
+        RetrofitApiManager.gamechangerApi.getLastResults(teamID = teamID, seasonID = seasonID, numberOfFixtures = numberOfMatches).enqueue(
             object : Callback<FixturesResponse> {
                 override fun onResponse(
                     call: Call<FixturesResponse>, response: Response<FixturesResponse>
@@ -144,6 +145,31 @@ class ProMatchCentreRepository {
 
                 override fun onFailure(call: Call<FixturesResponse>, t: Throwable) {
                     continuation.resume(Resource.Error(t.message, null))
+                }
+            }
+        )
+    }
+
+    /**
+     * Looks the report up in the news API by its slug: the path of matchReportUrl, or the value
+     * itself when it is not a URL. Gives the first article found, or null.
+     */
+    suspend fun getMatchReport(matchReportUrl: String): News? = suspendCoroutine { continuation ->
+        val postSlug = try {
+            URL(matchReportUrl).path
+        } catch (e: MalformedURLException) {
+            matchReportUrl
+        }
+
+        RetrofitApiManager.gamechangerApi.newsBySlug(postSlug = postSlug).enqueue(
+            object : Callback<BodyWrapper<List<News>>> {
+                override fun onResponse(call: Call<BodyWrapper<List<News>>>, response: Response<BodyWrapper<List<News>>>) {
+                    continuation.resume(response.body()?.body?.firstOrNull())
+                }
+
+                override fun onFailure(call: Call<BodyWrapper<List<News>>>, t: Throwable) {
+                    Log.d(TAG, "onFailure ${t.message}")
+                    continuation.resume(null)
                 }
             }
         )

@@ -18,7 +18,7 @@ class ProMatchesRepository {
      * message.
      */
     suspend fun getFixtures(teamID: String, season: String) = suspendCoroutine<Resource<FixturesResponse?>> { continuation ->
-        RetrofitApiManager.gamechangerApi.getFixtures(pro = "true", teamId = teamID, limit = "100", season = season)
+        RetrofitApiManager.gamechangerApi.getFixtures(clientMatches = "true", teamID = teamID, pageSize = "100", seasonID = season)
             .enqueue(object : Callback<FixturesResponse> {
                 override fun onResponse(call: Call<FixturesResponse>, response: Response<FixturesResponse>) {
                     Log.d("ScreenBuilderRepository", "onResponse")

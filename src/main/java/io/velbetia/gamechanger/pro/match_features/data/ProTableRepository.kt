@@ -16,7 +16,7 @@ class ProTableRepository {
      * Suspends until the enqueued call reports back. Every callback path resumes the continuation
      * exactly once, so the caller always gets a Resource.
      */
-    suspend fun getTable(teamID: String?, competitionID: Int?): Resource<TableResponse> = suspendCoroutine { continuation ->
+    suspend fun getTable(teamID: String, competitionID: Int?): Resource<TableResponse> = suspendCoroutine { continuation ->
         val call = RetrofitApiManager.gamechangerApi.getLeagueTable(teamID = teamID, competitionID = competitionID)
         call.enqueue(object : Callback<TableResponse> {
 

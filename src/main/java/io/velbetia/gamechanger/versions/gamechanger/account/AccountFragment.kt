@@ -471,7 +471,7 @@ class AccountFragment: BaseFragment() {
     }
 
     private fun goToRewards() {
-        val rewardsProvider = RewardsManager.getInstance(mContext).rewardsProvider
+        val rewardsProvider = RewardsManager.getInstance(mContext).getRewardsProvider()
         // Send intent to the provider to start Rewards activity
         rewardsProvider?.startRewardsActivity(activity, LAUNCH_REWARDS_ACTIVITY)
     }
@@ -537,7 +537,7 @@ class AccountFragment: BaseFragment() {
 
         // Without a validated token, the rewards provider is not initialised.
         if (validatedToken != null) {
-            val rewardsProvider = RewardsManager.getInstance(mContext).rewardsProvider
+            val rewardsProvider = RewardsManager.getInstance(mContext).getRewardsProvider()
             // When no rewards provider is configured, nothing happens.
             rewardsProvider?.initialise(
                 validatedToken,

@@ -79,7 +79,7 @@ open class BaseFragment: Fragment() {
                 }
             }
             val tab: View = LayoutInflater.from(context).inflate(layoutId, null)
-            val tabHeaderText = tab.findViewById<AppCompatTextView>(R.id.tab_text)
+            val tabHeaderText = tab.findViewById<AppCompatTextView>(R.id.tab_text)!!
             tabHeaderText.text = finalTitle
             // Only the tab at position 0 gets the "on" colour. Every other position gets the "off"
             // colour.

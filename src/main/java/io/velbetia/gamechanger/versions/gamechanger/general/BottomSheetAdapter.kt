@@ -40,8 +40,8 @@ class BottomSheetAdapter(private val mContext: Context, private val mData: List<
         val icon: AppCompatImageView
 
         init {
-            text = itemView.findViewById(R.id.bottom_sheet_item_text)
-            icon = itemView.findViewById(R.id.bottom_sheet_item_icon)
+            text = itemView.findViewById<AppCompatTextView>(R.id.bottom_sheet_item_text)!!
+            icon = itemView.findViewById<AppCompatImageView>(R.id.bottom_sheet_item_icon)!!
         }
 
         @SuppressLint("DiscouragedApi")

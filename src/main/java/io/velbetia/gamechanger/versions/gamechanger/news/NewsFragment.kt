@@ -240,7 +240,7 @@ class NewsFragment : BaseFragment(), NewsAdapter.NewsTabListener,
 
     private fun buildHiddenNewsCategoryExclusion(): String {
         val hiddenCategories = StorageUtil.getInstance(requireContext())
-            .savedNewsCategories
+            .getSavedNewsCategories()
             ?.filter { it.hideArticlesFromNews == 1 }
             ?: emptyList()
 

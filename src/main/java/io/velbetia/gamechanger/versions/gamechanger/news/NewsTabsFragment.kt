@@ -133,9 +133,9 @@ class NewsTabsFragment : BaseFragment() {
         // categories there is a single tab. The page count equals the title count, so tabs and
         // pages match by index.
         tabTitles.add("All")
-        tabTitles.addAll(storageUtil.savedNewsCategories
+        tabTitles.addAll(storageUtil.getSavedNewsCategories()
             .filter { it.isInApp }
-            .map { it.newsCategory }
+            .map { it.newsCategory.orEmpty() }
         )
         val tabsArray = tabTitles.toTypedArray()
 

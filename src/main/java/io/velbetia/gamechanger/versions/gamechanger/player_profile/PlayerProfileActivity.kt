@@ -28,7 +28,7 @@ import java.text.Normalizer
  */
 class PlayerProfileActivity: BaseActivity() {
 
-    private val viewModel: SquadActivityViewModel by viewModels(factoryProducer = {SquadActivityViewModel.factory})
+    private val viewModel: SquadActivityViewModel by viewModels(factoryProducer = {SquadActivityViewModel.Factory})
 
     private val videosViewModel: Videos2ViewModel by viewModels(factoryProducer = {
         Videos2Manager.getInstance(GamechangerApplication.appContext).videosProvider.viewModelFactory ?: defaultViewModelProviderFactory
@@ -89,10 +89,10 @@ class PlayerProfileActivity: BaseActivity() {
         // "Müller" becomes "Muller", giving the query (postTitle:"Muller").
         val sanitizedSurname = removeDiacritics(surname)
         newsViewModel.getNewsList(
-            page = "1",
+            pageNumber = "1",
             pageSize = mediaCount.toString(),
-            searchQuery = "(postTitle:\"$sanitizedSurname\")",
-            sortField = "publishedDateTime:desc"
+            query = "(postTitle:\"$sanitizedSurname\")",
+            sort = "publishedDateTime:desc"
         )
     }
 
@@ -106,7 +106,7 @@ class PlayerProfileActivity: BaseActivity() {
                             currentPlayer,
                             videosViewModel,
                             newsViewModel,
-                            closeScreenListener = {
+                            onBack = {
                                 onBackPressedDispatcher.onBackPressed()
                             }
                         )

@@ -136,7 +136,7 @@ class YoutubePlayerActivity : BaseActivity(), RewardsMethod.AssignPointsCallback
         RewardsManager.getInstance(this).showSuccessSnackbar(
             this,
             rewardsAction,
-            findViewById(R.id.content),
+            findViewById<View>(R.id.content)!!,
             0
         )
             .show()
@@ -145,7 +145,7 @@ class YoutubePlayerActivity : BaseActivity(), RewardsMethod.AssignPointsCallback
     override fun assignPointsError() {
         RewardsManager.getInstance(this).showErrorSnackbar(
             this,
-            findViewById(R.id.content),
+            findViewById<View>(R.id.content)!!,
             0
         )
             .show()

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * key; readers must handle each absent value.
  */
 @Serializable
-internal data class ClipFeedResponse(
+data class ClipFeedResponse(
     val feedTitle: String? = null,
     val feedTitleImageUrl: String? = null,
     val supportsNavigation: Boolean? = null,

@@ -5,7 +5,7 @@ import com.torsano.ui.common.orDefault
 
 /**
  * A null id becomes an empty id, and isViewed is then asked about the empty string. Only the
- * primary action gets showConfirmationAlert set to true.
+ * primary action is mapped with isPrimaryAction set to true.
  */
 internal fun ClipResponse.toEntity(
     supportsNavigation: Boolean,
@@ -27,10 +27,10 @@ internal fun ClipResponse.toEntity(
     shareCount = shareCount.orDefault(),
     androidDeepLink = links?.android.orEmpty(),
     subtitlesUrl = subtitle?.vtt,
-    primaryAction = primaryAction?.toAction(showConfirmationAlert = true),
+    primaryAction = primaryAction?.toAction(isPrimaryAction = true),
     secondaryActions = secondaryActions?.mapNotNull {
         // Entries whose toAction returns null are dropped from the list.
-        it.toAction(showConfirmationAlert = false)
+        it.toAction(isPrimaryAction = false)
     } ?: emptyList(),
     duration = duration,
     categories = categories ?: emptyList(),

@@ -4,7 +4,7 @@ import com.torsano.domain.ImageSize2
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class ThumbnailsModel(
+data class ThumbnailsModel(
     val small: String,
     val medium: String,
     val large: String,

@@ -45,12 +45,12 @@ class ProMatchCentreViewModel(
     val scorePrediction = MutableLiveData<ScorePrediction>()
     val lineupPrediction = MutableLiveData<LineupPrediction>()
 
-    fun loadFixture(matchID: String, teamID: String, season: String) {
+    fun loadFixture(matchID: String, season: String, teamID: String) {
         // Loading is set before launching, so observers see it at once. Earlier jobs are not
         // cancelled, so if this is called again, whichever request finishes last sets the value.
         fixture.value = Resource.Loading()
         viewModelScope.launch {
-            fixture.value = repository.getFixture(matchID, teamID, season)
+            fixture.value = repository.getFixture(matchID, season, teamID)
         }
     }
 
@@ -62,10 +62,10 @@ class ProMatchCentreViewModel(
         }
     }
 
-    fun loadCommentary(matchID: String, teamID: String, season: String) {
+    fun loadCommentary(matchID: String, season: String, teamID: String) {
         commentary.value = Resource.Loading()
         viewModelScope.launch {
-            commentary.value = repository.getMinByMin(matchID, teamID, season)
+            commentary.value = repository.getMinByMin(matchID, season, teamID)
         }
     }
 

@@ -27,9 +27,9 @@ class CommentaryRepository {
             RetrofitApiManager.gamechangerApi
                 .loadCommentary(
                     GcApiUrls.MIN_BY_MIN_URL,
-                    fixture.matchID,
+                    fixture.matchID.orEmpty(),
                     fixture.seasonID,
-                    if (fixture.homeOrAway == "Home") fixture.homeTeamID else fixture.awayTeamID,
+                    (if (fixture.homeOrAway == "Home") fixture.homeTeamID else fixture.awayTeamID).orEmpty(),
                     hasCustom
                 ).enqueue(object : Callback<CommentaryResponse> {
                     override fun onResponse(

@@ -11,7 +11,7 @@ import io.velbetia.gamechanger.databinding.MatchCentreCommentaryCustomEmbedBindi
 import io.velbetia.gamechanger.databinding.MatchCentreCommentaryCustomTextBinding
 import io.velbetia.gamechanger.databinding.MatchCentreCommentaryEmptyBinding
 import io.velbetia.gamechanger.databinding.MatchCentreCommentaryGoalEventBinding
-import io.velbetia.gamechanger.databinding.MatchCentreCommentaryRegularItemBinding
+import io.velbetia.gamechanger.databinding.MatchCentreCommentaryItemBinding
 import io.velbetia.gamechanger.databinding.MatchCentreCommentarySubEventBinding
 import io.velbetia.gamechanger.models.match_centre.commentary.Commentary
 import io.velbetia.gamechanger.pro.match_features.ui.match_centre.commentary.ProMatchCentreCommentaryViewHolders.CustomEmbedViewHolder
@@ -26,7 +26,7 @@ import io.velbetia.gamechanger.versions.gamechanger.player_profile.StorytellerMo
 
 @SuppressLint("NotifyDataSetChanged")
 class ProMatchCentreCommentaryAdapter(
-    private val matchId: String
+    private val matchId: String?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val TAG = this::class.simpleName
@@ -92,7 +92,7 @@ class ProMatchCentreCommentaryAdapter(
         when (ViewType.entries[viewType]) {
             ViewType.ITEM -> {
                 return ItemViewHolder(
-                    MatchCentreCommentaryRegularItemBinding.inflate(
+                    MatchCentreCommentaryItemBinding.inflate(
                         inflater,
                         parent,
                         false

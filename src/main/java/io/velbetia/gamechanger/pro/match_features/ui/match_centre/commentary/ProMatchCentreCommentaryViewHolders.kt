@@ -37,7 +37,7 @@ import io.velbetia.gamechanger.databinding.MatchCentreCommentaryCustomEmbedBindi
 import io.velbetia.gamechanger.databinding.MatchCentreCommentaryCustomTextBinding
 import io.velbetia.gamechanger.databinding.MatchCentreCommentaryEmptyBinding
 import io.velbetia.gamechanger.databinding.MatchCentreCommentaryGoalEventBinding
-import io.velbetia.gamechanger.databinding.MatchCentreCommentaryRegularItemBinding
+import io.velbetia.gamechanger.databinding.MatchCentreCommentaryItemBinding
 import io.velbetia.gamechanger.databinding.MatchCentreCommentarySubEventBinding
 import io.velbetia.gamechanger.helpers.ChromeTabLauncher
 import io.velbetia.gamechanger.models.match_centre.commentary.Commentary
@@ -223,7 +223,7 @@ object ProMatchCentreCommentaryViewHolders {
         }
     }
 
-    class ItemViewHolder(private val binding: MatchCentreCommentaryRegularItemBinding) :
+    class ItemViewHolder(private val binding: MatchCentreCommentaryItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(event: Commentary) {
             val iconResource = CommentaryType.fromString(event.type)

@@ -44,7 +44,7 @@ class ProMatchCentreLatestFragment : Fragment(), NewsAdapter.NewsTabListener {
     private lateinit var newsViewModel: NewsViewModel
     private lateinit var binding: ProMatchCentreLatestNewsFragmentBinding
     private lateinit var adapter: NewsAdapter
-    private val taggedNewsIDs: MutableList<String> = mutableListOf()
+    private val taggedNewsIDs: MutableList<String?> = mutableListOf()
     private lateinit var searchQuery: String
 
     override fun onCreateView(
@@ -128,7 +128,7 @@ class ProMatchCentreLatestFragment : Fragment(), NewsAdapter.NewsTabListener {
         }
     }
 
-    override fun onNewsItemClicked(v: View, item: News) {
+    override fun onNewsItemClicked(v: View?, item: News?) {
         // show the clicked item
         val intent = Intent(activity, NativeNewsActivity::class.java)
         val bundle = Bundle()
@@ -141,6 +141,6 @@ class ProMatchCentreLatestFragment : Fragment(), NewsAdapter.NewsTabListener {
     /**
      * Sponsor clicks are ignored in this tab.
      */
-    override fun SponsorClicked(link: String) {}
+    override fun SponsorClicked(link: String?) {}
 
 }

@@ -13,7 +13,7 @@ enum class PlayerPosition(val position: String, val short: String) {
          * Matches the full display name exactly and case-sensitively, not the short code. An
          * unknown name returns null.
          */
-        public fun from(position: String): PlayerPosition? {
+        public fun from(position: String?): PlayerPosition? {
             for (value in PlayerPosition.values()) {
                 if (value.position == position) return value
             }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import io.velbetia.gamechanger.constants.FormationEnum
-import io.velbetia.gamechanger.databinding.LineupFormationRowBinding
+import io.velbetia.gamechanger.databinding.ProLineupFormationRowBinding
 import io.velbetia.gamechanger.models.Player
 import io.velbetia.gamechanger.models.match_centre.TeamDatum
 import io.velbetia.gamechanger.models.match_centre.TeamPlayer
@@ -60,7 +60,7 @@ class ProMatchCentreLineupFormationAdapter(private val td: TeamDatum, private va
         val inflater = LayoutInflater.from(parent.context)
         return when (ViewType.values()[viewType]) {
             ViewType.ROW -> {
-                val binding = LineupFormationRowBinding.inflate(inflater, parent, false)
+                val binding = ProLineupFormationRowBinding.inflate(inflater, parent, false)
                 ItemViewHolder(binding)
             }
         }
@@ -81,7 +81,7 @@ class ProMatchCentreLineupFormationAdapter(private val td: TeamDatum, private va
 
     override fun getItemCount(): Int = data.size
 
-    inner class ItemViewHolder(private val binding: LineupFormationRowBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class ItemViewHolder(private val binding: ProLineupFormationRowBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(teamPlayers: List<TeamPlayer>) {
             // The span count equals the player count, so each row splits the width evenly. For
             // example, 4 players give 4 equal columns.

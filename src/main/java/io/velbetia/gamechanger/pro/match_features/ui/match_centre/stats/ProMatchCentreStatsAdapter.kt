@@ -463,9 +463,9 @@ class ProMatchCentreStatsAdapter(fixture: Fixture) :
                 ms.homeStatAttempts.toInt()
             )
 
-            // The ring gets the unrounded percentage as a Float, while the text shows the rounded
-            // one. Max is 100, so the value maps straight to the share of the ring.
-            binding.matchStatHomeProgress.progress = homePercentage.toFloat()
+            // The ring takes the percentage as a whole number (the served circleprogress 1.1.0 has
+            // Int progress). Max is 100, so the value maps straight to the share of the ring.
+            binding.matchStatHomeProgress.progress = homePercentage.toInt()
             binding.matchStatHomeProgress.max = 100
 
             /* Away */
@@ -480,7 +480,7 @@ class ProMatchCentreStatsAdapter(fixture: Fixture) :
                 ms.awayStatAttempts.toInt()
             )
 
-            binding.matchStatAwayProgress.progress = awayPercentage.toFloat()
+            binding.matchStatAwayProgress.progress = awayPercentage.toInt()
             binding.matchStatAwayProgress.max = 100
 
             /* Set progress bar color => android attribute */

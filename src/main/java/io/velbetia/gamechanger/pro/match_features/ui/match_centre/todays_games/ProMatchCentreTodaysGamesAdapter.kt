@@ -14,7 +14,7 @@ import io.velbetia.gamechanger.models.match_centre.Fixture
  */
 class ProMatchCentreTodaysGamesAdapter(
     private val fixture: Fixture,
-    private val fixtures: MutableList<Fixture>?,
+    private val fixtures: List<Fixture>?,
     private val darkMode: Boolean = false
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

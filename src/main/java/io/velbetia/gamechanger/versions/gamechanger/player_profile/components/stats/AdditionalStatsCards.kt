@@ -234,7 +234,7 @@ private fun GoalStat(stat: KeyStat) {
     val font = rememberFlavorFontFamily(R.string.player_profile_stats_title_font)
 
     Text(
-        text = "${stat.rawValue}",
+        text = "${stat.value}",
         modifier = Modifier.padding(horizontal = paddingHorizontal, vertical = paddingVertical),
         color = MaterialTheme.colorScheme.onSurface,
         fontSize = spResource(R.dimen.font_size_48),

@@ -2,15 +2,15 @@ package io.velbetia.gamechanger.versions.gamechanger.player_profile.components.s
 
 data class KeyStat(
     val label: String,
-    val rawValue: Number,
+    val value: Number,
     val suffix: String? = null,
-    val doubleFormat: String? = null
+    val formatString: String? = null
 ) {
     fun format(): String {
-        val numberString = if (doubleFormat != null) {
-            doubleFormat.format(rawValue.toDouble())
+        val numberString = if (formatString != null) {
+            formatString.format(value.toDouble())
         } else {
-            val d = rawValue.toDouble()
+            val d = value.toDouble()
             // Whole values are shown without a fractional part
             val l = d.toLong()
             // For example, 3.0 prints "3" and 3.25 prints "3.25"; NaN and values outside the Long

@@ -33,9 +33,9 @@ import io.velbetia.gamechanger.R
  */
 @Composable
 fun KeyStatsCard(
-    headline: KeyStat,
-    lottieID: Int,
-    stats: List<KeyStat>,
+    mainStat: KeyStat,
+    lottieRes: Int,
+    subStats: List<KeyStat>,
     modifier: Modifier = Modifier,
 ) {
     // The caller's modifier comes first, so it applies outside the card's horizontal padding.
@@ -58,14 +58,14 @@ fun KeyStatsCard(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
-                    text = headline.label,
+                    text = mainStat.label,
                     style = MaterialTheme.typography.titleLarge,
                     color = MaterialTheme.colorScheme.onSurface,
                     fontWeight = FontWeight.Bold
                 )
 
                 Text(
-                    text = headline.format(),
+                    text = mainStat.format(),
                     style = MaterialTheme.typography.titleLarge,
                     color = MaterialTheme.colorScheme.onSurface,
                     fontWeight = FontWeight.Bold
@@ -82,10 +82,10 @@ fun KeyStatsCard(
                     .aspectRatio(1f),
                 contentAlignment = Alignment.TopStart
             ) {
-                // lottieID must name a raw resource. The composition is null until it loads, and
+                // lottieRes must name a raw resource. The composition is null until it loads, and
                 // nothing is drawn until then.
                 val composition by rememberLottieComposition(
-                    LottieCompositionSpec.RawRes(lottieID)
+                    LottieCompositionSpec.RawRes(lottieRes)
                 )
 
                 LottieAnimation(
@@ -98,7 +98,7 @@ fun KeyStatsCard(
             Spacer(Modifier.height(dimensionResource(R.dimen.standard_padding)))
 
             // An empty list leaves only the spacer below the animation.
-            stats.forEach { stat ->
+            subStats.forEach { stat ->
                 StatRow(stat)
             }
         }

@@ -96,13 +96,13 @@ fun PassTypeCard(
                     Text(
                         text = "Long balls",
                         color = MaterialTheme.colorScheme.onSurfaceVariant,
-                        fontSize = R.dimen.font_size_14.spResource()
+                        fontSize = spResource(R.dimen.font_size_14)
                     )
                     Text(
                         text = "$longPct%",
-                        fontSize = R.dimen.player_profile_stat_large.spResource(),
+                        fontSize = spResource(R.dimen.player_profile_stat_large),
                         fontFamily = rememberFlavorFontFamily(R.string.player_profile_stats_title_font),
-                        lineHeight = R.dimen.font_size_40.spResource()
+                        lineHeight = spResource(R.dimen.font_size_40)
                     )
                 }
 
@@ -113,11 +113,11 @@ fun PassTypeCard(
                     Text(
                         text = "Short balls",
                         color = MaterialTheme.colorScheme.onSurfaceVariant,
-                        fontSize = R.dimen.font_size_14.spResource()
+                        fontSize = spResource(R.dimen.font_size_14)
                     )
                     Text(
                         text = "$shortPct%",
-                        fontSize = R.dimen.player_profile_stat_large.spResource(),
+                        fontSize = spResource(R.dimen.player_profile_stat_large),
                         fontFamily = rememberFlavorFontFamily(R.string.player_profile_stats_title_font)
                     )
                 }
@@ -309,12 +309,12 @@ fun PassSuccessDonutCard(
                     Text(
                         text = "Pass Success",
                         color = MaterialTheme.colorScheme.onSurfaceVariant,
-                        fontSize = R.dimen.font_size_16.spResource()
+                        fontSize = spResource(R.dimen.font_size_16)
                     )
                     Text(
                         text = "${"%.1f".format(animatedPercent)}%",
                         color = MaterialTheme.colorScheme.onSurface,
-                        fontSize = R.dimen.font_size_32.spResource(),
+                        fontSize = spResource(R.dimen.font_size_32),
                         style = MaterialTheme.typography.titleLarge
                     )
                 }

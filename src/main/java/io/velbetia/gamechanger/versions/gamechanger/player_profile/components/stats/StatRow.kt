@@ -24,17 +24,17 @@ import io.velbetia.gamechanger.utils.spResource
  */
 @Composable
 fun StatRow(
-    stat: KeyStat,
-    keyColour: Color? = null,
+    metric: KeyStat,
+    color: Color? = null,
 ) {
     Row(
         modifier = Modifier.fillMaxWidth().padding(vertical = dimensionResource(R.dimen.standard_padding)),
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        // The bar and its spacer are drawn only when keyColour is given; with null the label
+        // The bar and its spacer are drawn only when color is given; with null the label
         // starts at the row's left edge.
-        keyColour?.let { color ->
+        color?.let { color ->
             VerticalDivider(
                 modifier = Modifier.height(dimensionResource(R.dimen.normal_200)),
                 thickness = dimensionResource(R.dimen.normal_25),
@@ -49,7 +49,7 @@ fun StatRow(
         // weight(1f) gives the label all width the value leaves, keeping the value at the right
         // end.
         Text(
-            text = stat.label,
+            text = metric.label,
             modifier = Modifier.weight(1f),
             color = MaterialTheme.colorScheme.onSurface,
             fontSize = spResource(R.dimen.font_size_16),
@@ -57,7 +57,7 @@ fun StatRow(
 
         // fontSize overrides the size from titleSmall; the style still supplies the rest.
         Text(
-            text = stat.format(),
+            text = metric.format(),
             color = MaterialTheme.colorScheme.onSurface,
             fontSize = spResource(R.dimen.font_size_16),
             style = MaterialTheme.typography.titleSmall,

@@ -1,0 +1,8 @@
+package com.torsano.data;
+
+/**
+ * Build flags of the SDK (release build).
+ */
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+}

@@ -1,0 +1,8 @@
+package com.torsano.domain
+
+/** The thumbnail size to pick from a set of thumbnails. */
+enum class ImageSize2 {
+    SMALL,
+    MEDIUM,
+    LARGE,
+}

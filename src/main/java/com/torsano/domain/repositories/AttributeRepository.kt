@@ -1,0 +1,6 @@
+package com.torsano.domain.repositories
+
+/**
+ * Source of the user's attributes that are sent along with content requests.
+ */
+internal interface AttributeRepository

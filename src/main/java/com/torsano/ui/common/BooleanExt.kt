@@ -1,0 +1,4 @@
+package com.torsano.ui.common
+
+/** A missing value counts as false. */
+fun Boolean?.orFalse(): Boolean = this ?: false

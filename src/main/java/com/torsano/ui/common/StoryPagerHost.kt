@@ -1,0 +1,6 @@
+package com.torsano.ui.common
+
+/**
+ * Marks an activity that hosts the story pager.
+ */
+internal interface StoryPagerHost

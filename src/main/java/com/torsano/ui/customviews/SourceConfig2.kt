@@ -1,0 +1,6 @@
+package com.torsano.ui.customviews
+
+/**
+ * Extra information handed to [BasePlayer.prepare] with a prepare request.
+ */
+interface SourceConfig2

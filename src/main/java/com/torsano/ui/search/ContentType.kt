@@ -1,0 +1,10 @@
+package com.torsano.ui.search
+
+/**
+ * Which kind of content a search shows.
+ */
+enum class ContentType {
+    All,
+    CLIPS,
+    STORIES,
+}
