@@ -9,7 +9,7 @@ import com.torsano.domain.entities.theme.builders.UiThemeBuilder
 
 class StyledThemeResolver {
     var theme: UiTheme? = Storyteller.theme
-    var style: StorytellerListViewStyle? = StorytellerListViewStyle.AUTO
+    var style: StorytellerListViewStyle = StorytellerListViewStyle.AUTO
 
     fun resolveTheme(ctx: Context): UiTheme.Theme {
         val theme = currentTheme()

@@ -51,10 +51,15 @@ import com.torsano.domain.usecases.attributes.StorytellerUserAttributes
 import com.torsano.domain.usecases.interactions.ClearStatusStoresUseCase
 import com.torsano.remote.api.interceptors.StorytellerApiInterceptor
 import com.torsano.remote.settings.SettingsApiService
+import com.torsano.remote.search.SearchApiService
+import com.torsano.remote.search.SearchRepository
 import com.torsano.ui.di.modules.NetCacheFactory
 import com.torsano.ui.di.modules.OkHttpClientBuilderFactory
 import com.torsano.ui.di.modules.RetrofitFactory
 import com.torsano.ui.di.modules.SettingsApiFactory
+import com.torsano.ui.di.modules.SearchApiFactory
+import com.torsano.ui.pager.screenevents.ScreenDismissManager
+import com.torsano.ui.pager.screenevents.ScreenEventBus
 import dagger.internal.DoubleCheck
 import dagger.internal.InstanceFactory
 import javax.inject.Provider
@@ -137,6 +142,10 @@ class StorytellerComponent(
     )
     val userAttributesProvider: Provider<StorytellerUserAttributes> =
         DoubleCheck.provider(Provider { StorytellerUserAttributes(userAttributeStoreProvider.get()) })
+    val searchApiProvider = DoubleCheck.provider<SearchApiService>(SearchApiFactory(retrofitProvider))
+    internal val searchRepositoryProvider: Provider<SearchRepository> = DoubleCheck.provider(
+        Provider { SearchRepository(searchApiProvider.get(), userAttributesProvider.get(), userManagerProvider.get()) }
+    )
     internal val sdkInitializationAnalyticsUseCasesProvider: Provider<SdkInitializationAnalyticsUseCases> =
         DoubleCheck.provider(Provider { SdkInitializationAnalyticsUseCases(loggingServiceProvider.get()) })
 
@@ -223,6 +232,14 @@ class StorytellerComponent(
             mainCoroutineScopeProvider,
         )
     )
+
+    /**
+     * One bus of screen events (dismiss requests, pager events) for every SDK screen, and one
+     * manager of the dismiss requests the screens take part in.
+     */
+    internal val screenEventsProvider: Provider<ScreenEventBus> = DoubleCheck.provider(Provider { ScreenEventBus() })
+    internal val screenDismissManagerProvider: Provider<ScreenDismissManager> =
+        DoubleCheck.provider(Provider { ScreenDismissManager(mainImmediateCoroutineScopeProvider.get()) })
 
     internal val singleStoryDataSourceProvider: Provider<SingleStoryDataSource> =
         DoubleCheck.provider(Provider { SingleStoryDataSourceFactoryHolder.factory.get() as SingleStoryDataSource })

@@ -45,6 +45,10 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
+/** The story's view model: StoryViewModelFactory builds it, page view models read it under these names. */
+internal typealias StoryPageViewModel = PagerUiState
+internal typealias StoryViewModel = PagerUiState
+
 internal class PagerUiState(
     storyId: String,
     private val storyPagerViewModel: StoryPagerViewModel,
@@ -79,7 +83,7 @@ internal class PagerUiState(
 
     private val pageRepository = storyPagerViewModel.component.pageRepository
 
-    private val pageVisibleFlow = MutableStateFlow(false)
+    val pageVisibleFlow = MutableStateFlow(false)
 
     val readyFlow = MutableStateFlow(false)
 
@@ -139,7 +143,7 @@ internal class PagerUiState(
 
     val pageFlow = PageTransformFlow(storyState.currentPage)
 
-    private val resumedFlow = MutableStateFlow(false)
+    val resumedFlow = MutableStateFlow(false)
 
     val pageAdFlow = storyState.currentPage.combine(pageVisibleFlow) { page, isPageVisible ->
         page.isAd() && isPageVisible

@@ -39,7 +39,11 @@ import com.torsano.ui.common.orFalse
 import com.torsano.ui.customviews.PlaybackOwner
 import com.torsano.ui.customviews.StorytellerPlayerView
 import com.torsano.ui.debugtools.DebugOverlayBinder
-import com.torsano.ui.di.StorytellerCoreComponent
+import com.torsano.ui.di.StorytellerComponent
+import com.torsano.ui.di.StorytellerDi
+import com.torsano.cliprefactoring.presentation.clip.ScreenEventsProvider
+import com.torsano.domain.audio.initialize
+import com.torsano.domain.audio.isUnmuted
 import com.torsano.ui.onboarding.OnboardingActivity
 import com.torsano.ui.onboarding.OnboardingActivityTablet
 import com.torsano.ui.pager.gestures.PageDragReset
@@ -75,7 +79,7 @@ internal open class StoryPagerActivity :
     private val themeProviderLazy = lazy { themeProvider() }
 
     private val dismissScreenCompletionCoordinatorLazy: Lazy<ScreenDismissManager> = lazy {
-        ScreenDismissManager.getInstance()
+        ScreenEventsProvider.instance()
     }
 
     // Screen event IDs that are released in onDestroy, kept in insertion order
@@ -120,8 +124,8 @@ internal open class StoryPagerActivity :
     }
 
     private fun isAdPageShowing(): Boolean {
-        val currentPage = viewModel.getCurrentPage()
-        return currentPage?.isAd() == true && viewModel.isFocusedState.value
+        val currentPage = viewModel.currentPage
+        return currentPage?.isAd == true && viewModel.isFocusedState.value
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -146,7 +150,7 @@ internal open class StoryPagerActivity :
                     }
                 }
         } else {
-            viewModel.requestFinish(ClosedReason.NAV_BUTTON_TAPPED)
+            viewModel.finish(ClosedReason.NAV_BUTTON_TAPPED)
             super.onBackPressed()
         }
     }
@@ -217,7 +221,7 @@ internal open class StoryPagerActivity :
                 // Any drag that ended below the 0.75 progress mark, i.e. more than a quarter of
                 // the pager height, closes the screen. A smaller drag snaps back.
                 if (dismissProgress > 0f && dismissProgress < dismissThreshold) {
-                    viewModel.requestFinish(ClosedReason.GESTURE)
+                    viewModel.finish(ClosedReason.GESTURE)
                 } else {
                     binding.root.setBackgroundColor(Color.BLACK)
                     binding.root.background.alpha = 255
@@ -251,23 +255,24 @@ internal open class StoryPagerActivity :
 
         // These dependencies are assigned before the first viewModel access, because the
         // viewModels factory reads storyRouter.
-        val component = StorytellerCoreComponent.getComponent()
-        storyScopeRegistry = component.storyScopeRegistry.get()
-        debugLogger = component.debugLogger.get()
-        prefsService = component.prefsService.get()
-        storytellerPlayer = component.storytellerPlayer.get()
-        onboardingHolder = component.onboardingHolder.get()
-        loadingManager = component.loadingManager.get()
-        storyRouter = component.storyRouter.get()
-        debugTools = component.debugOverlay.get()
-        adsContextProvider = component.adsPort.get()
-        storyAudioFocusManager = component.storyAudioFocusManager.get()
-        globalMuteStateManager = component.globalMuteStateManager.get()
+        val component = StorytellerDi.component() as StorytellerComponent
+        storyScopeRegistry = component.scopeManagerProvider.get()
+        debugLogger = component.loggingServiceProvider.get()
+        prefsService = component.prefsServiceProvider.get()
+        storytellerPlayer = component.storytellerPlayerProvider.get()
+        onboardingHolder = component.onboardingHolderProvider.get()
+        loadingManager = component.loadingManagerProvider.get()
+        storyRouter = component.storyRouterProvider.get()
+        debugTools = component.debugOverlayProvider.get()
+        adsContextProvider = component.adsPortProvider.get()
+        storyAudioFocusManager = component.audioFocusProvider.get()
+        globalMuteStateManager = component.audioControllerProvider.get()
 
         // Register ViewModel as lifecycle observer
         lifecycle.addObserver(viewModel)
         viewModel.isBufferingState.value = bufferingLazy.value
         super.onCreate(savedInstanceState)
+        setContentView(binding.root)
 
         // Onboarding is tracked per user when a user id is set, otherwise by a single flag
         val prefs = prefsService as PreferenceServiceImpl
@@ -311,11 +316,29 @@ internal open class StoryPagerActivity :
         }
         startedJob?.cancel()
         startedJob = lifecycleScope.launchWhenStarted {
+            // The play card of the current page shows behind the pager; the postponed enter
+            // transition starts once it has loaded, or failed to.
+            try {
+                val imageUri = viewModel.currentPage?.let { getPageUri(it) }
+                loadingManager.loadImage(binding.storytellerStoryPagerPlaycard, imageUri).job.join()
+            } catch (e: Exception) {
+                logger.error("Failed to load playcard image", e, "Storyteller")
+            } finally {
+                supportStartPostponedEnterTransition()
+            }
         }
         lifecycleScope.launch {
+            viewModel.events.collect { handleEvent(it) }
         }
         lifecycleScope.launchWhenResumed {
+            // Swipes between stories are allowed only while no ad page is showing.
+            viewModel.isTransitioningState.collect {
+                binding.storytellerStoryPager.isUserInputEnabled = !isAdPageShowing()
+            }
         }
+        val adapter = StoryPagerAdapter(this, scopeIdLazy.value, playbackModeLazy.value, analyticsContextLazy.value)
+        pagerAdapter = adapter
+        binding.storytellerStoryPager.adapter = adapter
         binding
             .storytellerStoryPager
             .registerOnPageChangeCallback(pageChangeCallbackLazy.value)
@@ -326,6 +349,24 @@ internal open class StoryPagerActivity :
         logger.info("${javaClass.simpleName}: Lifecycle onCreate, requestedOrientation $requestedOrientation", "Storyteller")
 
         lifecycleScope.launch {
+            // The pager shows the scope's stories and opens on its active story.
+            viewModel.stories.collect { stories ->
+                adapter.submitStories(stories)
+                val selectedIndex = adapter.currentStories.indexOfFirst { it.id == viewModel.currentStory.id }
+                if (selectedIndex >= 0 && binding.storytellerStoryPager.currentItem != selectedIndex) {
+                    binding.storytellerStoryPager.setCurrentItem(selectedIndex, false)
+                }
+                binding.storytellerStoryPagerProgressBar.visibility = if (adapter.itemCount == 0) View.VISIBLE else View.GONE
+            }
+        }
+        lifecycleScope.launch {
+            // A story swiped to becomes the scope's active story.
+            pageChangeCallbackLazy.value.selectedPosition.collect { position ->
+                val story = adapter.currentStories.getOrNull(position) ?: return@collect
+                if (story.id != viewModel.currentStory.id) {
+                    viewModel.dataLoader.changeActiveStory(story, true)
+                }
+            }
         }
 
         // Tint the progress bar with the theme's primary color
@@ -348,10 +389,10 @@ internal open class StoryPagerActivity :
         // A weak reference, so the shared player does not keep a finished activity alive.
         player.currentOwner = WeakReference(this)
 
-        val storyRepository = viewModel.storyRepository
+        val storyRepository = viewModel.dataLoader
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                storyRepository.visibleStoriesFlow.collect { }
+                storyRepository.storiesFlow.collect { }
             }
         }
         val settings: Settings? = dataSourceComponentLazy.value.settingsUseCase.get().getSettings()
@@ -406,7 +447,7 @@ internal open class StoryPagerActivity :
                     val page: Page = pageView.page
                     if (storyId != null) {
                         playbackAnalytics.trackDismissed(pageView, storyId)
-                        if (story.isAd() || page.isAd()) {
+                        if (story.isAd || page.isAd) {
                             playbackAnalytics.trackAdDismissed()
                         }
                     }

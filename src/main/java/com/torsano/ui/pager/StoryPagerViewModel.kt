@@ -7,13 +7,15 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.viewModelScope
 import com.torsano.data.DataScope
 import com.torsano.data.PagerDataSource
-import com.torsano.data.StoryDataLoader
+import com.torsano.data.StoryPagerViewModel as StoryDataLoader
 import com.torsano.data.StoryStore
 import com.torsano.data.interactions.InteractionService
 import com.torsano.data.interactions.InteractionServiceImpl
 import com.torsano.data.settings.theme.SettingsTheme
 import com.torsano.domain.audio.AudioCategory
-import com.torsano.domain.audio.GlobalMuteStateManager
+import com.torsano.domain.audio.AudioController as GlobalMuteStateManager
+import com.torsano.domain.audio.initialMuteState
+import com.torsano.domain.audio.muteStateFlow
 import com.torsano.domain.entities.ClosedReason
 import com.torsano.domain.entities.InteractionSession
 import com.torsano.domain.entities.OpenedReason
@@ -25,15 +27,19 @@ import com.torsano.ui.common.BaseViewModel
 import com.torsano.ui.common.CommonUiHelper
 import com.torsano.ui.common.TileAnimationRequesterImpl
 import com.torsano.ui.compose.components.cards.PendingStoryAction
-import com.torsano.ui.di.UiComponent
-import com.torsano.ui.di.UiDi
+import com.torsano.ui.di.StorytellerComponent
+import com.torsano.ui.di.StorytellerDi
 import com.torsano.ui.di.datasource.ScopeContainer
 import com.torsano.ui.pager.delegates.CloseTimeDelegate
-import com.torsano.ui.pager.screenevents.DismissScreenCompletionCoordinator
-import com.torsano.ui.pager.screenevents.ScreenEventsFlow
+import com.torsano.ui.pager.screenevents.ScreenDismissManager as DismissScreenCompletionCoordinator
+import com.torsano.ui.pager.screenevents.ScreenEventBus as ScreenEventsFlow
+import com.torsano.ui.pager.screenevents.DismissScreen
+import com.torsano.ui.pager.screenevents.ScreenEvent
+import com.torsano.ui.di.datasource.getComponent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -48,7 +54,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 
-class StoryPagerViewModel(
+internal class StoryPagerViewModel(
     val dataSource: PagerDataSource,
     val scope: DataScope,
     val scopeContainer: ScopeContainer,
@@ -87,8 +93,8 @@ class StoryPagerViewModel(
       val analytics = lazy { scopeContainer.getComponent(scope).playbackAnalytics }.value as PlaybackAnalyticsImpl
       analytics.playbackMode = playbackMode
   
-      dataLoader.loadingFlow.onCompletion {
-        (UiDi.component() as UiComponent).loggerProvider.get().info("L2: onCompletion = $it", "Storyteller")
+      dataLoader.loading.onCompletion {
+        (StorytellerDi.component() as StorytellerComponent).loggingServiceProvider.get().info("L2: onCompletion = $it", "Storyteller")
       }.launchIn(viewModelScope)
   
       dataSource.dataLoadedFlow.onEach {
@@ -158,24 +164,24 @@ class StoryPagerViewModel(
    * Started eagerly, so the value is current before the UI collects. It holds two SPACER
    * placeholders until the loader's first emission.
    */
-  val stories = dataLoader.stories.map { it }.stateIn(
+  val stories = dataLoader.pagerStories.map { it }.stateIn(
     scope = viewModelScope,
     started = SharingStarted.Eagerly,
     initialValue = listOf(Story.SPACER, Story.SPACER)
   )
   
-  val selectedStory = dataLoader.currentStory
+  val selectedStory = dataLoader.activeStory
   
   /**
    * Must stay below selectedStory: currentStory reads it, and initializers run in declaration
    * order.
    */
   init {
-      (UiDi.component() as UiComponent).loggerProvider.get()
+      (StorytellerDi.component() as StorytellerComponent).loggingServiceProvider.get()
         .info("L2: dataLoaded, stories = $stories, currentStory = ${currentStory.id}", "Storyteller")
   
       screenEventsFlow.events.onEach { event ->
-        dismissScreenCompletionCoordinator.onScreenEvent(event)
+        onScreenEvent(event)
       }.launchIn(viewModelScope)
     }
   
@@ -195,7 +201,7 @@ class StoryPagerViewModel(
     get() {
           // Null when no loaded state matches the current story's id or that state has no current
           // page.
-          return dataLoader.storyStates.values.firstOrNull { it.story.id == currentStory.id }?.currentPage?.value
+          return dataLoader.storiesData.values.firstOrNull { it.story.id == currentStory.id }?.activePage?.value
         }
   
   var pageIndex : Int = 0
@@ -213,20 +219,22 @@ class StoryPagerViewModel(
     closedReason: ClosedReason? = null,
     autoCloseReason: String? = null,
     presentationType: PendingStoryAction? = null,
-    pageIndex: Long? = null
+    pageIndex: Long? = null,
+    screenEventId: Long? = null,
+    animate: Boolean = true
   ) {
           // Stamped before anything else, so the close time covers the whole request.
           closeTimeDelegate.requestedAt = System.currentTimeMillis()
   
           // An explicit closedReason wins over autoCloseReason. With neither, the reason is null.
           val finalClosureReason = closedReason?.serializedValue ?: autoCloseReason
-          (UiDi.component() as UiComponent).loggerProvider.get().info("L2: onRequestFinish, storyIndex = ${dataLoader.stories.value.indexOf(
+          (StorytellerDi.component() as StorytellerComponent).loggingServiceProvider.get().info("L2: onRequestFinish, storyIndex = ${dataLoader.pagerStories.value.indexOf(
             currentStory
           )}, storyId = ${currentStory.id}",
             "Storyteller"
           )
           // -1 when the current story is not in the loaded list.
-          val storyIndex = dataLoader.stories.value.indexOf(currentStory)
+          val storyIndex = dataLoader.pagerStories.value.indexOf(currentStory)
           val storyId = currentStory.id
           currentPage?.playCardUri
           // Fire-and-forget: never suspends, so it is callable from non-suspending UI code.
@@ -237,7 +245,9 @@ class StoryPagerViewModel(
               isManual = manualClose,
               closeReason = finalClosureReason,
               presentationType = presentationType,
-              pageIndex = pageIndex
+              pageIndex = pageIndex,
+              screenEventId = screenEventId,
+              animate = animate
             )
           )
         }
@@ -259,13 +269,13 @@ class StoryPagerViewModel(
             requester.animationRequests.emit(startStoryId)
           }
   
-          (UiDi.component() as UiComponent).loggerProvider.get().info("Request animating story id =  $startStoryId",
+          (StorytellerDi.component() as StorytellerComponent).loggingServiceProvider.get().info("Request animating story id =  $startStoryId",
             "TileAnimation")
   
           // Puts the list back to the initial stories, dropping anything loaded during this
           // session.
-          dataLoader.stories.update {
-            dataLoader.initialStories.value.map { it.story }
+          dataLoader.pagerStories.update {
+            dataLoader.storyPagerItems.value.map { it.story }
           }
   
           val resetUseCase = useCases
@@ -297,6 +307,7 @@ class StoryPagerViewModel(
             timer.startedAt = System.currentTimeMillis()
             timer.isRunning = true
           }
+          isFocusedState.value = true
         }
   
   @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
@@ -309,7 +320,63 @@ class StoryPagerViewModel(
             timer.elapsed = System.currentTimeMillis() - timer.startedAt + elapsed
             timer.isRunning = false
           }
+          isFocusedState.value = false
         }
   
+  /**
+   * True while the pager is the resumed screen.
+   */
+  val isFocusedState = MutableStateFlow(false)
+
+  /**
+   * Distance in pixels of the drag-down gesture in progress.
+   */
+  val progressState = MutableStateFlow(0f)
+
+  val isBufferingState = MutableStateFlow(false)
+
+  val isPausedState = MutableStateFlow(false)
+
+  /**
+   * Set once the pager is closing; swipes are ignored from then on.
+   */
+  val isTransitioningState = MutableStateFlow(false)
+
+  /**
+   * The configuration the tablet pager was last given, for the pages to lay out again.
+   */
+  val pendingActionState = MutableStateFlow<ConfigurationContext?>(null)
+
+  val playbackAnalytics: PlaybackAnalyticsImpl
+    get() = scopeContainer.getComponent(scope).playbackAnalytics as PlaybackAnalyticsImpl
+
+  /**
+   * The close requests, as the events the activity handles.
+   */
+  val events: Flow<PagerEvent> = dismissRequest.map { request ->
+    RequestFinishEvent(
+      storyId = request.storyId,
+      pendingStoryAction = request.presentationType,
+      screenEventId = request.screenEventId,
+      animate = request.animate
+    )
+  }
+
+  /**
+   * A DismissScreen (sent to every open player when the app asks to close them) joins its dismiss
+   * request and closes this pager; the request completes once the pager has released it.
+   */
+  private fun onScreenEvent(event: ScreenEvent) {
+    if (event is DismissScreen) {
+      dismissScreenCompletionCoordinator.acquire(event.requestId)
+      requestFinish(
+        manualClose = false,
+        autoCloseReason = event.reason,
+        screenEventId = event.requestId,
+        animate = event.animated
+      )
+    }
+  }
+
   companion object
 }

@@ -26,7 +26,10 @@ import com.torsano.ui.di.ClipsComponent
 import com.torsano.ui.di.StorytellerComponent
 import com.torsano.ui.di.StorytellerComponents
 import com.torsano.ui.di.datasource.DataSourceComponent
+import com.torsano.ui.StyledThemeResolver
+import com.torsano.cliprefactoring.presentation.clip.ScreenEventsProvider
 import com.torsano.ui.pager.screenevents.DecrementParticipants
+import com.torsano.ui.pager.screenevents.DismissScreen
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -40,11 +43,11 @@ internal class SearchActivity : AppCompatActivity() {
     private lateinit var scopeManager: ScopeContainerRegistry
     private lateinit var scopeContainer: DataSourceComponent
 
-    private val scopeKey by lazy(ScopeKeyOwnerFactory(this))
-    private val searchQuery by lazy(SearchQueryFactory(this))
-    private val screenParams by lazy(ScreenParamsFactory(this))
+    private val scopeKey = lazy(ScopeKeyOwnerFactory(this))
+    private val searchQuery = lazy(SearchQueryFactory(this))
+    private val screenParams = lazy(ScreenParamsFactory(this))
 
-    private val dismissScreenCompletionCoordinator by lazy(DismissCoordinatorFactory)
+    private val dismissScreenCompletionCoordinator by lazy(ScreenEventsProvider.instance)
     /**
      * A LinkedHashSet keeps each feed id once, in arrival order, so a feed that completes several
      * times is dismissed only once in onDestroy.
@@ -83,25 +86,25 @@ internal class SearchActivity : AppCompatActivity() {
                 .replace(
                     binding.fragmentContainerView.id,
                     SearchFragment.create(
-                        payload = scopeKey.value,
-                        query = searchQuery.value,
-                        searchScreenParams = screenParams.value,
+                        scope = scopeKey.value,
+                        storyParcel = searchQuery.value,
+                        clipParcel = screenParams.value,
                         analyticsContext = intent.extras?.let { extras ->
                             BundleCompat.getSerializable(
                                 extras,
                                 "ARG_ANALYTICS_CONTEXT",
                                 HashMap::class.java
                             )
-                        } as? HashMap<String, @JvmSuppressWildcards Any?>
+                        } as? HashMap<String, String>
                     )
                 ).commit()
         }
         // Set background color of window based on theme and default styling
-        val uiTheme = (scopeContainer as ClipsComponent).uiThemeProvider.get()
+        val uiTheme = (scopeContainer as ClipsComponent).storyUiFactory.get() as StyledThemeResolver
         val resolvedColor =
             uiTheme.currentTheme().activeTheme(this@SearchActivity, uiTheme.style)
         val backgroundColor =
-            if (resolvedColor.isDark()) DarkThemeColors.backgroundColor(resolvedColor)
+            if (resolvedColor.isDark) DarkThemeColors.backgroundColor(resolvedColor)
             else LightThemeColors.backgroundColor(resolvedColor)
         window.setBackgroundDrawable(ColorDrawable(backgroundColor))
         // Match the Activity root view background to the window background
@@ -109,10 +112,10 @@ internal class SearchActivity : AppCompatActivity() {
         (StorytellerComponents.getStorytellerComponent() as StorytellerComponent).screenEventsProvider.get().events
             .onEach { event ->
                 when (event) {
-                    is StoryEvent.OnPlaybackComplete -> {
-                        dismissScreenCompletionCoordinator.onFeedComplete(event.feedId)
+                    is DismissScreen -> event.requestId?.let { requestId ->
+                        dismissScreenCompletionCoordinator.acquire(requestId)
                         // Record the id so onDestroy can dismiss it later.
-                        pendingDismissIds += event.feedId
+                        pendingDismissIds += requestId
                     }
 
                     else -> {}
@@ -120,9 +123,9 @@ internal class SearchActivity : AppCompatActivity() {
             }
             .launchIn(lifecycleScope)
         // Dark status bar icons only for light themes
-        val uiThemeResolver = (scopeContainer as ClipsComponent).uiThemeProvider.get()
+        val uiThemeResolver = (scopeContainer as ClipsComponent).storyUiFactory.get() as StyledThemeResolver
         val isDarkMode = uiThemeResolver.currentTheme()
-            .activeTheme(this@SearchActivity, uiThemeResolver.style).isDark()
+            .activeTheme(this@SearchActivity, uiThemeResolver.style).isDark
         WindowCompat.getInsetsController(window, window.decorView)
             .isAppearanceLightStatusBars = !isDarkMode
     }
@@ -135,7 +138,7 @@ internal class SearchActivity : AppCompatActivity() {
         // DecrementParticipants when the Activity is destroyed. The set is then cleared so no id
         // is dismissed twice.
         pendingDismissIds.forEach { feedId ->
-            dismissScreenCompletionCoordinator.dismiss(feedId, reason = DecrementParticipants)
+            dismissScreenCompletionCoordinator.release(feedId, DecrementParticipants)
         }
         pendingDismissIds.clear()
     }

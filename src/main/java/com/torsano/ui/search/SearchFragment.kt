@@ -11,28 +11,32 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import com.torsano.data.ClipDeepLink
+import com.torsano.data.ActionSource
+import com.torsano.data.ClipScopeId
+import com.torsano.data.Logger2
 import com.torsano.data.ScopeContainerRegistry
 import com.torsano.data.SearchInputHolder
-import com.torsano.data.StoryDeepLink
-import com.torsano.data.TaggedLogger
+import com.torsano.data.StorytellerClipsDataModel
+import com.torsano.data.StorytellerStoriesDataModel
 import com.torsano.data.ViewEventHandler
 import com.torsano.domain.entities.ClosedReason
 import com.torsano.domain.entities.PlaybackMode
 import com.torsano.domain.entities.SearchFrom
 import com.torsano.domain.entities.StorytellerUserActivity
 import com.torsano.domain.entities.stories.findCategory
-import com.torsano.domain.usecases.analytics.DefaultUserActivityTracker
 import com.torsano.domain.usecases.analytics.SearchAnalyticsTracker
 import com.torsano.domain.usecases.analytics.UserActivityTracker
 import com.torsano.remote.dtos.ReadStatus
-import com.torsano.remote.search.SearchApi
-import com.torsano.remote.search.SearchSession
+import com.torsano.remote.search.SearchApiService
+import com.torsano.remote.search.SearchRepository
 import com.torsano.ui.StyledThemeResolver
 import com.torsano.ui.common.withArguments
 import com.torsano.ui.di.ClipsComponent
 import com.torsano.ui.di.StorytellerComponent
 import com.torsano.ui.di.StorytellerComponents
+import com.torsano.ui.compose.search.SearchAction
+import android.os.Parcelable
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -41,13 +45,13 @@ import kotlinx.coroutines.flow.update
 internal class SearchFragment : Fragment() {
 
     private lateinit var insetsController: WindowInsetsControllerCompat
-    private lateinit var searchApi: SearchApi
-    private val logger = TaggedLogger("SearchFragment")
+    private lateinit var searchApi: SearchApiService
+    private val logger = Logger2("SearchFragment")
     private var closedReason = ClosedReason.BACK_BUTTON_TAPPED
     private val reason: Boolean? by lazy { false }
     private val scope: SearchInputHolder by lazy {
         @Suppress("DEPRECATION")
-        arguments?.getParcelable<SearchInputHolder>(ARG_SCOPE_ID)!!
+        arguments?.getParcelable<Parcelable>(ARG_SCOPE_ID) as SearchInputHolder
     }
     private val storyParcel: StoryParcel? by lazy {
         @Suppress("DEPRECATION")
@@ -59,7 +63,7 @@ internal class SearchFragment : Fragment() {
     }
     private val searchUiFactory: StyledThemeResolver by lazy { resolveSearchComponent() }
     private val viewEventHandler: ViewEventHandler by lazy {
-        (StorytellerComponents.getStorytellerComponent() as StorytellerComponent).viewEventHandler.get() as ViewEventHandler
+        ViewEventHandler((StorytellerComponents.getStorytellerComponent() as StorytellerComponent).screenEventsProvider.get())
     }
 
     @Suppress("DEPRECATION", "UNCHECKED_CAST")
@@ -76,8 +80,7 @@ internal class SearchFragment : Fragment() {
      * parcels set in onViewCreated are still present in onDestroyView.
      */
     private val analyticsTracker: SearchAnalyticsTracker by lazy {
-        val component = StorytellerComponents.getStorytellerComponent() as StorytellerComponent
-        SearchAnalyticsTracker(component.userActivityTracker.get() as UserActivityTracker, analyticsContext)
+        SearchAnalyticsTracker(UserActivityTracker(), analyticsContext)
     }
 
     /**
@@ -105,8 +108,8 @@ internal class SearchFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // Resolve search services from the SDK component
         val component = StorytellerComponents.getStorytellerComponent() as StorytellerComponent
-        searchApi = component.searchApiProvider.get() as SearchApi
-        val sessionStartup = component.searchProvider.get() as SearchSession
+        searchApi = component.searchApiProvider.get()
+        val sessionStartup: SearchRepository = component.searchRepositoryProvider.get()
         if (savedInstanceState != null) {
             // Reading viewModel here creates it through ViewModelFactory, which calls
             // resolveSearchComponent() and so needs the ARG_SCOPE_ID argument to be present.
@@ -133,7 +136,7 @@ internal class SearchFragment : Fragment() {
         val context: Context = requireContext()
         return ComposeView(context).apply {
             setContent {
-                SearchScreenContent()
+                SearchScreenContent(this, this@SearchFragment)()
             }
         }
     }
@@ -143,10 +146,10 @@ internal class SearchFragment : Fragment() {
         val tracker = analyticsTracker
         // closedReason starts as BACK_BUTTON_TAPPED and is reported as the dismissal reason.
         val dismissReason = closedReason
-        val recorder = tracker.userActivityTracker as DefaultUserActivityTracker
+        val recorder = tracker.userActivityTracker
         val storyData = tracker.storyParcel
         val story = storyData?.story
-        val storyIndex = storyData?.storyIndex
+        val storyIndex = storyData?.position
         val page = storyData?.page
         val pageIndex = storyData?.pageIndex
         val clipData = tracker.clipParcel
@@ -162,14 +165,14 @@ internal class SearchFragment : Fragment() {
         val pageCount = story?.pageCount
         val playbackModeValue = playbackMode.mode
         val pageId = page?.id
-        val pageType = page?.type?.value
+        val pageType = page?.type?.serializedValue
         val pageTitle = page?.title
         val pageHasAction = page?.hasAction
         val pageActionText = page?.action?.text
-        val pageActionLink = DefaultUserActivityTracker.resolveActionLink(page?.action?.url, page)
+        val pageActionLink = UserActivityTracker.actionUrl(page?.action?.url, page)
         // The page action type is preferred, and the clip action type is used only when the page
         // or its action is absent.
-        val actionType = page?.action?.type ?: clipData?.clipActionType
+        val actionType = page?.action?.type?.value ?: clipData?.clipActionType
         val categories = story?.categories ?: clipData?.categories
         // Category names come from the story when there is one, otherwise from the clip
         // categories' names.
@@ -187,35 +190,45 @@ internal class SearchFragment : Fragment() {
         val dismissReasonValue = dismissReason.serializedValue
         // autoPlay drives the read status: true gives the READ value, false gives UNREAD, and no
         // story data leaves it null.
-        val readStatus = isRead?.let { (if (it) ReadStatus.READ else ReadStatus.UNREAD).value }
+        val readStatus = isRead?.let { (if (it) ReadStatus.READ else ReadStatus.UNREAD).name.lowercase() }
         // Without clip data, isInitialLoad is reported as false rather than null.
         val isInitialLoad = clipData?.isInitialLoad ?: false
 
-        // Arguments are positional. This event matches the opened event in onViewCreated except
-        // for the event type and dismissReasonValue, so keep both argument lists aligned.
+        // This event matches the opened event in onViewCreated except for the event type and
+        // dismissReasonValue, so keep both argument lists aligned.
         recorder.record(
+            StorytellerUserActivity.EventType.DISMISSED_SEARCH,
             StorytellerUserActivity(
-                0L, StorytellerUserActivity.EventType.DISMISSED_SEARCH, null, null, storyId, storyIndex,
-                storyInternalTitle, storyTitle, readStatus, pageCount, null,
-                clipId, clipTitle, clipIndex, clipUrl, hasClipAction, clipActionUrl, clipActionText,
-                null, null, null, null, null, null, null, null, null, null,
-                null, null, null, null, null, null, null, null, null, null,
-                pageId, pageType, pageIndex, pageTitle, null, pageHasAction, pageActionText, pageActionLink,
-                null, null, null, null,
-                actionType, null, searchFromValue,
-                null, null, null, null, null,
-                playbackModeValue, null, null, dismissReasonValue, null, null, null, isInitialLoad,
-                null, null, null, null, null, null, null, null, null, null,
-                null, null, null, null, null, null, null, null, null, null,
-                null, null, null, null, null, null, null, null, null, null,
-                null, null, null, null, null, null, null, null, null, null,
-                null,
-                categoryNames, collectionId, category, null, null, null, null, categories,
-                null, null, null, null, null, null, null, null, null, null,
-                null, null, null, null, null, null, null, null, null, null,
-                null, null, null, null, null, null, null, null, null, null,
-                null, null, null, null, null, null, null, null, null,
-                trackedContext,
+                storyId = storyId,
+                storyIndex = storyIndex,
+                storyTitle = storyInternalTitle,
+                storyDisplayTitle = storyTitle,
+                storyReadStatus = readStatus,
+                storyPageCount = pageCount,
+                clipId = clipId,
+                clipTitle = clipTitle,
+                clipIndex = clipIndex,
+                clipHasAction = hasClipAction,
+                clipActionUrl = clipActionUrl,
+                clipActionText = clipActionText,
+                clipActionType = actionType.takeIf { page?.action == null },
+                pageId = pageId,
+                pageType = pageType,
+                pageIndex = pageIndex,
+                pageTitle = pageTitle,
+                pageHasAction = pageHasAction,
+                pageActionText = pageActionText,
+                pageActionUrl = pageActionLink,
+                pageActionType = actionType.takeIf { page?.action != null },
+                searchFrom = searchFromValue,
+                storyPlaybackMode = playbackModeValue,
+                dismissedReason = dismissReasonValue,
+                categories = categoryNames,
+                collection = collectionId,
+                categoryId = category?.externalId,
+                categoryName = category?.name,
+                categoryType = category?.type,
+                metadata = trackedContext,
             ),
         )
         // The dismissal is recorded before the view is torn down.
@@ -247,8 +260,8 @@ internal class SearchFragment : Fragment() {
             }
 
             when (scope) {
-                is StoryDeepLink -> Unit
-                is ClipDeepLink -> Unit
+                is ActionSource -> Unit
+                is ClipScopeId -> Unit
                 else -> Unit
             }
 
@@ -269,10 +282,10 @@ internal class SearchFragment : Fragment() {
 
         // Report the search opening to user activity analytics
         val tracker = analyticsTracker
-        val recorder = tracker.userActivityTracker as DefaultUserActivityTracker
+        val recorder = tracker.userActivityTracker
         val storyData = tracker.storyParcel
         val story = storyData?.story
-        val storyIndex = storyData?.storyIndex
+        val storyIndex = storyData?.position
         val page = storyData?.page
         val pageIndex = storyData?.pageIndex
         val clipData = tracker.clipParcel
@@ -288,12 +301,12 @@ internal class SearchFragment : Fragment() {
         val pageCount = story?.pageCount
         val playbackModeValue = playbackMode.mode
         val pageId = page?.id
-        val pageType = page?.type?.value
+        val pageType = page?.type?.serializedValue
         val pageTitle = page?.title
         val pageHasAction = page?.hasAction
         val pageActionText = page?.action?.text
-        val pageActionLink = DefaultUserActivityTracker.resolveActionLink(page?.action?.url, page)
-        val actionType = page?.action?.type ?: clipData?.clipActionType
+        val pageActionLink = UserActivityTracker.actionUrl(page?.action?.url, page)
+        val actionType = page?.action?.type?.value ?: clipData?.clipActionType
         val categories = story?.categories ?: clipData?.categories
         val categoryNames = story?.categoryNames ?: clipData?.categories?.map { it.name }
         val category = story?.findCategory(storyCategories)
@@ -306,32 +319,41 @@ internal class SearchFragment : Fragment() {
         val clipActionText = clipData?.clipActionText
         val clipActionUrl = clipData?.clipActionUrl
         val clipUrl = clipData?.clipUrl
-        val readStatus = isRead?.let { (if (it) ReadStatus.READ else ReadStatus.UNREAD).value }
+        val readStatus = isRead?.let { (if (it) ReadStatus.READ else ReadStatus.UNREAD).name.lowercase() }
         val isInitialLoad = clipData?.isInitialLoad ?: false
 
         recorder.record(
+            StorytellerUserActivity.EventType.OPENED_SEARCH,
             StorytellerUserActivity(
-                0L, StorytellerUserActivity.EventType.OPENED_SEARCH, null, null, storyId, storyIndex,
-                storyInternalTitle, storyTitle, readStatus, pageCount, null,
-                clipId, clipTitle, clipIndex, clipUrl, hasClipAction, clipActionUrl, clipActionText,
-                null, null, null, null, null, null, null, null, null, null,
-                null, null, null, null, null, null, null, null, null, null,
-                pageId, pageType, pageIndex, pageTitle, null, pageHasAction, pageActionText, pageActionLink,
-                null, null, null, null,
-                actionType, null, searchFromValue,
-                null, null, null, null, null,
-                playbackModeValue, null, null, null, null, null, null, isInitialLoad,
-                null, null, null, null, null, null, null, null, null, null,
-                null, null, null, null, null, null, null, null, null, null,
-                null, null, null, null, null, null, null, null, null, null,
-                null, null, null, null, null, null, null, null, null, null,
-                null,
-                categoryNames, collectionId, category, null, null, null, null, categories,
-                null, null, null, null, null, null, null, null, null, null,
-                null, null, null, null, null, null, null, null, null, null,
-                null, null, null, null, null, null, null, null, null, null,
-                null, null, null, null, null, null, null, null, null,
-                trackedContext,
+                storyId = storyId,
+                storyIndex = storyIndex,
+                storyTitle = storyInternalTitle,
+                storyDisplayTitle = storyTitle,
+                storyReadStatus = readStatus,
+                storyPageCount = pageCount,
+                clipId = clipId,
+                clipTitle = clipTitle,
+                clipIndex = clipIndex,
+                clipHasAction = hasClipAction,
+                clipActionUrl = clipActionUrl,
+                clipActionText = clipActionText,
+                clipActionType = actionType.takeIf { page?.action == null },
+                pageId = pageId,
+                pageType = pageType,
+                pageIndex = pageIndex,
+                pageTitle = pageTitle,
+                pageHasAction = pageHasAction,
+                pageActionText = pageActionText,
+                pageActionUrl = pageActionLink,
+                pageActionType = actionType.takeIf { page?.action != null },
+                searchFrom = searchFromValue,
+                storyPlaybackMode = playbackModeValue,
+                categories = categoryNames,
+                collection = collectionId,
+                categoryId = category?.externalId,
+                categoryName = category?.name,
+                categoryType = category?.type,
+                metadata = trackedContext,
             ),
         )
 
@@ -342,13 +364,77 @@ internal class SearchFragment : Fragment() {
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         viewModel.resultsFlow.onEach {
+            _searchState.value = it
         }.launchIn(viewLifecycleOwner.lifecycleScope)
+    }
+
+    /**
+     * Where the last search stands, as the view model's results flow reported it while the view
+     * was shown; null before the first report.
+     */
+    internal val loadingState: StateFlow<SearchState?> = _searchState
+
+    /**
+     * Closes the search screen from its back button, reported as the back control's close.
+     */
+    internal val navigator: () -> Unit = {
+        closedReason = ClosedReason.NAV_BUTTON_TAPPED
+        viewModel.dismissPending.value = true
+        requireActivity().finish()
+    }
+
+    /**
+     * How the found stories are shown: the screen's theme and style and the app's analytics
+     * context.
+     */
+    internal val searchFromLazy: Lazy<StorytellerStoriesDataModel> = lazy {
+        val themeResolver = resolveSearchComponent()
+        StorytellerStoriesDataModel(
+            categories = emptyList(),
+            theme = themeResolver.currentTheme(),
+            uiStyle = themeResolver.style,
+            context = analyticsContext,
+        )
+    }
+
+    /**
+     * How the found clips are shown; the collection is the one the search was opened from in the
+     * clips player, if any.
+     */
+    internal val resultsLazy: Lazy<StorytellerClipsDataModel> = lazy {
+        val themeResolver = resolveSearchComponent()
+        StorytellerClipsDataModel(
+            collection = clipParcel?.collectionId.orEmpty(),
+            theme = themeResolver.currentTheme(),
+            uiStyle = themeResolver.style,
+            context = analyticsContext,
+        )
+    }
+
+    /**
+     * Applies the search screen's actions to the view model.
+     */
+    internal val eventListener: (SearchAction) -> Unit = { action ->
+        when (action) {
+            is SearchAction.SearchTextChanged -> viewModel.onSearchTextChanged(action.text)
+            is SearchAction.OnSearchTriggered -> viewModel.search()
+            is SearchAction.SuggestionSelected -> {
+                viewModel.onSearchTextChanged(action.searchSuggestion)
+                viewModel.search()
+            }
+            is SearchAction.FillInSuggestion -> viewModel.onSearchTextChanged(action.searchSuggestion)
+            SearchAction.ClearClick -> viewModel.clear()
+            SearchAction.BackButton -> navigator()
+            SearchAction.OnSearchFiltersClick -> viewModel.showFilters.value = !viewModel.showFilters.value
+            is SearchAction.OnFocusChanged -> Unit
+            is SearchAction.FiltersChanged -> viewModel.applyFilters(action.filter)
+        }
     }
 
     fun resolveSearchComponent(): StyledThemeResolver {
         // Resolve clips runtime from scope container
         val component = StorytellerComponents.getStorytellerComponent() as StorytellerComponent
-        val scopeContainers = component.scopeContainers.get() as ScopeContainerRegistry
+        val scopeContainers: ScopeContainerRegistry = component.scopeManagerProvider.get()
         // The cast throws ClassCastException if the container registered for this scope is not a
         // ClipsComponent.
         val clipsRuntime = scopeContainers.existingContainerOf(scope) as ClipsComponent
@@ -356,6 +442,8 @@ internal class SearchFragment : Fragment() {
     }
 
     companion object {
+        internal fun getViewModel(fragment: SearchFragment): SearchViewModel = fragment.viewModel
+
         private const val ARG_CLIP_PARCEL = "ARG_CLIP_PARCEL"
         private const val ARG_SCOPE_ID = "ARG_SCOPE_ID"
         private const val ARG_STORY_PARCEL = "ARG_STORY_PARCEL"

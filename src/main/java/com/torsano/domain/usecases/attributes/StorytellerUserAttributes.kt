@@ -18,6 +18,12 @@ class StorytellerUserAttributes internal constructor(
         }
 
     /**
+     * All attributes set on the device, sent with the SDK's content and search requests.
+     */
+    val customAttributes: Map<String, String>
+        get() = userAttributeStore.getAllAttributes()
+
+    /**
      * Sets an attribute of the app's own; a null value removes it.
      */
     fun setCustomAttribute(key: String, value: String?) {

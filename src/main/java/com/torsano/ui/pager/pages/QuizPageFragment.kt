@@ -5,27 +5,34 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.os.BundleCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.torsano.R
 import com.torsano.data.NavigationInterceptor
 import com.torsano.data.ScopeContainerRegistry
+import com.torsano.data.SearchInputHolder
+import com.torsano.data.StorytellerDataSource
 import com.torsano.databinding.EngagementOverlayBinding
 import com.torsano.databinding.QuestionBinding
 import com.torsano.databinding.StorytellerQuizUiSummaryBinding
+import com.torsano.domain.entities.OpenedReason
 import com.torsano.ui.common.LoadingCallbacks
 import com.torsano.ui.common.LoadingManager
-import com.torsano.ui.di.ComponentHolder
-import com.torsano.ui.di.StorytellerComponentImpl
+import com.torsano.ui.StyledThemeResolver
+import com.torsano.ui.di.ClipsComponent
+import com.torsano.ui.di.StorytellerComponent
+import com.torsano.ui.di.StorytellerComponents
 import com.torsano.ui.pager.StoryViewModel
 import com.torsano.ui.pager.pages.quizui.QuizPageView
+import com.torsano.ui.util.ActivityDataHost
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 /**
- * Quiz page in the story pager. Both view models are owned by the grandparent PagerParentFragment,
- * so they outlive this fragment's view.
+ * Quiz page in the story pager. The story view model belongs to the parent story fragment; the
+ * quiz view model belongs to this fragment, so it outlives the fragment's view.
  */
 internal class QuizPageFragment : Fragment(), NavigationInterceptor, PageListener {
 
@@ -38,42 +45,47 @@ internal class QuizPageFragment : Fragment(), NavigationInterceptor, PageListene
    * lifecycle callback. The cast throws if the holder has another implementation.
    */
   init {
-    val component = ComponentHolder.get() as StorytellerComponentImpl
-    dataSource = component.scopeContainerRegistryProvider.get()
+    val component = StorytellerComponents.getStorytellerComponent() as StorytellerComponent
+    dataSource = component.scopeManagerProvider.get()
     repository = component.pageRepositoryProvider.get()
     loadingManager = component.loadingManagerProvider.get()
   }
 
   /**
-   * Lazy, so arguments are read on first use rather than at construction. Throws if the engagement
-   * id is absent.
+   * Lazy, so arguments are read on first use rather than at construction. Throws if the scope id
+   * is absent.
    */
-  private val engagementLazy = lazy { arguments?.requireString(Page.KEY_ENGAGEMENT_ID) ?: throw FragmentArgumentRequiredException("Quiz page fragment missing engagement id") }
+  private val engagementLazy = lazy { BundleCompat.getParcelable(requireArguments(), "ARG_SCOPE_ID", SearchInputHolder::class.java) ?: throw FragmentArgumentRequiredException("Quiz page fragment missing scope id") }
   private val bindingLazy = lazy { EngagementOverlayBinding.bind(requireView()) }
-  private val summaryLazy = lazy { weak(requireActivity(), Storyteller_StoryViewListener::class.java) }
-  private val scoreLazy = lazy { arguments?.requireObject(Generic.KEY_INT) as? Int ?: throw FragmentArgumentRequiredException("Quiz page fragment missing score") }
+  private val summaryLazy = lazy { requireArguments().getString("ARG_PLAYBACK_MODE") ?: throw FragmentArgumentRequiredException("Quiz page fragment missing playback mode") }
+  @Suppress("UNCHECKED_CAST", "DEPRECATION")
+  private val scoreLazy = lazy { requireArguments().getSerializable("ARG_ANALYTICS_CONTEXT") as? Map<String, Any> }
+  private val storyIdLazy = lazy { requireArguments().getString("ARG_STORY_ID") ?: throw FragmentArgumentRequiredException("Quiz page fragment missing story id") }
+  private val pageIdLazy = lazy { requireArguments().getString("ARG_PAGE_ID") ?: throw FragmentArgumentRequiredException("Quiz page fragment missing page id") }
   /**
-   * The owner is the parent's parent, not the direct parent. Throws if that fragment is not a
-   * PagerParentFragment.
+   * The owner is the parent story fragment, which created the story view model.
    */
-  private val ownerLazy = lazy { (parentFragment?.parentFragment as? PagerParentFragment) ?: throw FragmentArgumentRequiredException("Quiz page fragment missing parent fragment") }
+  private val ownerLazy = lazy { requireParentFragment() }
   private val storyViewModel by viewModels<StoryViewModel>(ownerProducer = { ownerLazy.value })
   private val backgroundLazy = lazy { requireView().findViewById<AppCompatImageView>(R.id.storyteller_engagement_backgroundImage) ?: throw ResourceInflationFailure(R.id.storyteller_engagement_backgroundImage) }
   /**
-   * Throws when storyViewModel has no progress entry for this story.
+   * The scope's component. Throws when the registry holds no container for the scope.
    */
-  private val progressLazy = lazy { storyViewModel.progressBars.let { it[quizViewModel.storyId] ?: throw StoryNotFoundException("Page progress item missing for id ${quizViewModel.pageId}") } }
-  private val viewportState = lazy { dataSource.getViewportState(engagementLazy.value) }
-  private val navigationInterceptor = lazy { dataSource.getNavigationInterceptor(engagementLazy.value) }
+  private val scopeLazy = lazy { dataSource.existingContainerOf(engagementLazy.value) ?: throw StoryNotFoundException("Scope container missing for page id ${pageIdLazy.value}") }
   /**
-   * The factory reads the engagement id, viewport state and activity, so it works only once
-   * arguments and activity are attached.
+   * The scope's data source. Throws when the scope's component is not a ClipsComponent.
    */
-  private val quizViewModel by viewModels<QuizPageViewModel>(
-    ownerProducer = { ownerLazy.value },
-    factoryProducer = { PageViewModel2.Companion.QuizPageViewModelFactory(QuizPageState.Companion.get(engagementLazy.value), engagementLazy.value, viewportState.value, utilities.value, repository.settings) }
+  private val progressLazy = lazy { (scopeLazy.value as ClipsComponent).storyViewModelFactory.get() as StorytellerDataSource }
+  private val viewportState = lazy { (scopeLazy.value as ClipsComponent).storyUiFactory.get() as StyledThemeResolver }
+  private val navigationInterceptor = lazy { progressLazy.value.storiesNavigator }
+  /**
+   * The factory reads the arguments, the scope and the parent's view model, so it works only once
+   * arguments and parent are attached.
+   */
+  val quizViewModel by viewModels<QuizPageViewModel>(
+    factoryProducer = { QuizPageViewModelFactory(repository, summaryLazy.value, progressLazy.value, storyViewModel, storyIdLazy.value, pageIdLazy.value, scopeLazy.value, scoreLazy.value) }
   )
-  private val utilities = lazy { requireActivity() }
+  private val utilities = lazy { (requireActivity() as? ActivityDataHost)?.getOverlayController() }
 
   lateinit var quizUI: QuizPageView
 
@@ -115,6 +127,7 @@ internal class QuizPageFragment : Fragment(), NavigationInterceptor, PageListene
   override fun onPause() {
     super.onPause()
 
+    quizViewModel.playingState.value = false
     quizUI.bindAnswers(false)
     navigationInterceptor.value.listeners.remove(this)
   }
@@ -123,6 +136,7 @@ internal class QuizPageFragment : Fragment(), NavigationInterceptor, PageListene
     super.onResume()
 
     navigationInterceptor.value.listeners.add(this)
+    quizViewModel.playingState.value = true
     quizUI.bindAnswers(true)
     // The question is announced only when there is question text.
     if (quizViewModel.hasQuestionText) {
@@ -139,40 +153,28 @@ internal class QuizPageFragment : Fragment(), NavigationInterceptor, PageListene
     // quizUI must be set here because onPause and onResume use it. The lateinit throws if it is
     // read earlier.
     quizUI = QuizPageView(binding!!, quizViewModel, viewportState.value, viewLifecycleOwner.lifecycleScope, utilities.value)
-    quizUI.onContinue = { storyViewModel.paused.navigateHorizontal(1) }
+    quizUI.onContinue = { navigationInterceptor.value.goToNext(OpenedReason.TAP) }
     val ui = quizUI
     // Summary pages inflate the score layout, other pages the question layout.
-    if (ui.viewModel.isSummaryPage) {
+    if (quizViewModel.summary) {
       ui.summaryBinding = StorytellerQuizUiSummaryBinding.inflate(ui.inflater, ui.container, true)
     } else {
       ui.questionBinding = QuestionBinding.inflate(ui.inflater, ui.container, true)
     }
-    // The question stays hidden until awaitingAnswer emits.
+    // The question is not interactable until answeredState emits.
     ui.showQuestion(false)
-    // Collectors use the view lifecycle scope, so they stop with the view and start again when it
-    // is recreated.
-    quizViewModel.playingState
-      .onEach { storyViewModel.paused.notify(QuizChanged(quizViewModel.storyId, it)) }
-      .launchIn(viewLifecycleOwner.lifecycleScope)
 
     loadBackground()
 
-    // awaitingAnswer and selectedAnswer may be null, and then nothing is collected.
-    quizViewModel.awaitingAnswer?.apply {
-      onEach { quizUI.showQuestion(it) }.launchIn(viewLifecycleOwner.lifecycleScope)
+    // Collectors use the view lifecycle scope, so they stop with the view and start again when it
+    // is recreated. answeredState and selectedAnswerState are null on summary pages, and then
+    // nothing is collected; an answer or a timeout shows the results.
+    quizViewModel.answeredState?.apply {
+      onEach { quizUI.showQuestion(!it) }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
-    quizViewModel.selectedAnswer?.apply {
-      onEach { quizUI.showScore(it, false) }.launchIn(viewLifecycleOwner.lifecycleScope)
+    quizViewModel.selectedAnswerState?.apply {
+      onEach { quizUI.showQuestion(it == null) }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
-    // Skipped submits EMPTY_QUESTION in place of an answer id. Selected ends the page with the
-    // score shown.
-    quizViewModel.events.onEach {
-      when(it) {
-        is QuizEvent.Complete -> storyViewModel.onSubmit?.invoke(storyViewModel.pageId, it.answerId)
-        is QuizEvent.Skipped -> storyViewModel.onSubmit?.invoke(storyViewModel.pageId, QuizCompositionState.EMPTY_QUESTION)
-        is QuizEvent.Selected -> storyViewModel.update(PageExitReason.ScoreShown(it.answerId))
-      }
-    }.launchIn(viewLifecycleOwner.lifecycleScope)
   }
 
   /**

@@ -4,8 +4,10 @@ import androidx.lifecycle.viewModelScope
 import com.torsano.data.QuizData
 import com.torsano.data.StorytellerDataSource
 import com.torsano.data.settings.SettingsRepository
+import com.torsano.domain.entities.OpenedReason
 import com.torsano.domain.entities.quiz.QuizAnswer
 import com.torsano.ui.customviews.BasePlayer
+import com.torsano.ui.customviews.StorytellerPlayerView
 import com.torsano.ui.di.datasource.DataSourceComponent
 import com.torsano.ui.pager.StoryPageViewModel
 import com.torsano.ui.pager.progress.sources.TickerProgress
@@ -67,9 +69,9 @@ internal class QuizPageViewModel(
     val answers: List<QuizAnswer>? = questionData?.answers
     val hasQuestionText = quiz.question.isNotEmpty()
     val questionCount: Int = quizData.questions.size
-    val selectedAnswerState = questionData?.selectedAnswer
+    val selectedAnswerState = questionData?.answerFlow
     val answeredState = questionData?.answered
-    val events = quizData.events
+    val events = quizData.answerProvided
 
     /**
      * True once an answer is selected or the answered flag is set, as timeoutQuestion does.
@@ -82,7 +84,8 @@ internal class QuizPageViewModel(
             progressSource.resumeSignals.trySend(playing)
         }.launchIn(viewModelScope)
         stateFlow.onEach {
-            storytellerPlayer.action = it
+            // A playing quiz page has no video, so the shared player must not keep playing.
+            if (it) (storytellerPlayer as StorytellerPlayerView).exoPlayer?.pause()
         }.launchIn(viewModelScope)
         visibleFlow.onEach {
             // Hiding the page resets the ticker, so it restarts when the page is shown again.
@@ -90,24 +93,26 @@ internal class QuizPageViewModel(
         }.launchIn(viewModelScope)
         playbackFlow.onEach {
             // A view is reported on every playbackFlow emission, but only for playable pages.
-            if (page.isPlayable) reportPageView()
+            if (!page.isAd) reportPageView()
         }.launchIn(viewModelScope)
         events.onEach {
-            provideAnalytics {
-                executeEvent(it)
-            }
-            // The delay from the latest event replaces any earlier one.
-            delay = it.options.delay
+            // An answer leaves a running ticker a short time to show the result.
+            ProgressDelayLambda(this@QuizPageViewModel).invoke(it)
         }.launchIn(viewModelScope)
         // The ticker runs for the page duration from zero and starts paused.
         progressSource.duration = page.duration * 1000L
         progressSource.elapsed = 0L
         progressSource.running = false
         progressSource.resumeSignals.trySend(false)
-        // When time runs out, the page finishes as not playing and the pager state is saved.
-        progressSource.onFinished = {
-            storyViewModel.onPageFinished(pageId, playing = false)
-            storyViewModel.saveStateAsMap()
+        // Each tick reports the progress; when time runs out the ticker stops and the pager moves
+        // on, which times out a question left unanswered.
+        progressSource.callback = {
+            storyViewModel.emitPageProgress(progressSource.progress, pageId)
+            if (progressSource.progress >= 1.0f) {
+                progressSource.running = false
+                progressSource.resumeSignals.trySend(false)
+                pageNavigator.goToNext(OpenedReason.STORY_AUTO_PLAYBACK)
+            }
         }
     }
 
@@ -134,6 +139,11 @@ internal class QuizPageViewModel(
 
             answerQuiz(story, page, quiz, id, playbackMode, dataSource, map)
         }
+    }
+
+    /** Submits the answer the user picked for this page's question. */
+    internal fun submitAnswer(answerId: String) {
+        storyPagerViewModel.answerQuiz(story, page, quiz, answerId, playbackMode, dataSource, map)
     }
 
     companion object

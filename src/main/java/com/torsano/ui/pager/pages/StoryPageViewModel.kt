@@ -1,7 +1,7 @@
 package com.torsano.ui.pager.pages
 
 import androidx.lifecycle.viewModelScope
-import com.torsano.data.DataSourceContainer
+import com.torsano.data.StorytellerDataSource
 import com.torsano.data.PollState
 import com.torsano.data.preloading.DefaultVideoPreloadService
 import com.torsano.data.preloading.PreFetchable
@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
  * video pages, follows player readiness.
  */
 internal class StoryPageViewModel(
-    dataSource: DataSourceContainer,
+    dataSource: StorytellerDataSource,
     storyViewModel: StoryViewModel,
     storyId: String,
     pageId: String,

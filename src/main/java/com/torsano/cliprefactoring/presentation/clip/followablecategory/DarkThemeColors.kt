@@ -9,6 +9,12 @@ import com.torsano.domain.entities.theme.builders.UiTheme
 internal object DarkThemeColors {
 
     /**
+     * The color drawn on this theme's background: the theme's white text color.
+     */
+    @ColorInt
+    fun color(theme: UiTheme.Theme): Int = theme.colors.white.primary
+
+    /**
      * The screen background is the theme's list background.
      */
     @ColorInt

@@ -9,6 +9,12 @@ import com.torsano.domain.entities.theme.builders.UiTheme
 internal object LightThemeColors {
 
     /**
+     * The color drawn on this theme's background: the theme's black text color.
+     */
+    @ColorInt
+    fun color(theme: UiTheme.Theme): Int = theme.colors.black.primary
+
+    /**
      * The screen background is the theme's list background.
      */
     @ColorInt

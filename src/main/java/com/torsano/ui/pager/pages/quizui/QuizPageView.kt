@@ -318,15 +318,7 @@ internal class QuizPageView(
 
     private fun onAnswerClicked(answerModel: QuizAnswer, view: View) {
         this.selectedAnswerId = answerModel.id
-        quizViewModel.answerSubmitter.submit(
-            quizViewModel.sessionId,
-            quizViewModel.pageId,
-            quizViewModel.quiz,
-            answerModel.id,
-            quizViewModel.playbackMode,
-            quizViewModel.storyId,
-            quizViewModel.questionId
-        )
+        quizViewModel.submitAnswer(answerModel.id)
     }
 
     private fun onContinueClicked(view: View) {

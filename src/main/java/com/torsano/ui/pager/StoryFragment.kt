@@ -1,0 +1,251 @@
+package com.torsano.ui.pager
+
+import android.graphics.Color
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import androidx.core.os.BundleCompat
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.lifecycleScope
+import androidx.viewpager2.widget.ViewPager2
+import coil.request.ImageRequest
+import com.torsano.R
+import com.torsano.data.platform.LoggingService
+import com.torsano.domain.entities.ClosedReason
+import com.torsano.domain.entities.PlaybackMode
+import com.torsano.domain.entities.pages.Page
+import com.torsano.domain.entities.stories.Story
+import com.torsano.ui.di.StorytellerComponent
+import com.torsano.ui.di.StorytellerDi
+import com.torsano.ui.pager.progress.sources.TickerProgress
+
+/**
+ * One story of the story pager. It shows the story's pages one after another, each for its
+ * duration (seconds; 5 s when unset), with one progress bar per page along the top. A tap on the
+ * left third goes back a page, any other tap goes forward. After the last page the pager moves to
+ * the next story, or closes after the last story. Progress runs only while the fragment is resumed,
+ * which ViewPager2 allows only for the story on screen.
+ */
+internal class StoryFragment : Fragment() {
+
+    /**
+     * The view model of the page shown, set by the page content that creates it (a reload of an
+     * ad page goes through it).
+     */
+    lateinit var storyPagerViewModelDelegate: Lazy<ViewModel>
+
+    private val component: StorytellerComponent
+        get() = StorytellerDi.component() as StorytellerComponent
+
+    val logger: LoggingService by lazy { component.loggingServiceProvider.get() }
+
+    private val storyId: String by lazy {
+        requireArguments().getString(ARG_STORY_ID) ?: error("Fragment argument ARG_STORY_ID is required")
+    }
+
+    val scopeId: Parcelable? by lazy {
+        BundleCompat.getParcelable(requireArguments(), ARG_SCOPE_ID, Parcelable::class.java)
+    }
+
+    private val pagerViewModel: StoryPagerViewModel by lazy {
+        (requireActivity() as StoryPagerActivity).provideViewModel(StoryPagerViewModel::class.java)
+    }
+
+    private var story: Story = Story.EMPTY
+    private var pageIndex = 0
+    private var progress: TickerProgress? = null
+    private var imageView: ImageView? = null
+    private val progressBars = mutableListOf<ProgressBar>()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val context = inflater.context
+        val root = FrameLayout(context)
+        root.setBackgroundColor(Color.BLACK)
+        val image = ImageView(context).apply { scaleType = ImageView.ScaleType.CENTER_CROP }
+        root.addView(image, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        imageView = image
+
+        val bars = LinearLayout(context).apply {
+            orientation = LinearLayout.HORIZONTAL
+            val padding = (8 * resources.displayMetrics.density).toInt()
+            setPadding(padding, padding, padding, 0)
+        }
+        root.addView(
+            bars,
+            FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP),
+        )
+
+        // Taps: left third back, the rest forward
+        root.setOnClickListener(null)
+        root.setOnTouchListener { view, event ->
+            if (event.actionMasked == android.view.MotionEvent.ACTION_UP) {
+                if (event.x < view.width / 3f) previousPage() else nextPage()
+                view.performClick()
+            }
+            true
+        }
+        return root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        story = pagerViewModel.stories.value.firstOrNull { it.id == storyId }
+            ?: pagerViewModel.dataLoader.getStoryById(storyId)
+            ?: Story.EMPTY
+        if (story.pages.isEmpty()) {
+            logger.warn("StoryFragment: story $storyId has no pages", null, "Storyteller")
+            return
+        }
+
+        val bars = (view as ViewGroup).getChildAt(1) as LinearLayout
+        val gap = (2 * resources.displayMetrics.density).toInt()
+        story.pages.forEach { _ ->
+            val bar = ProgressBar(requireContext(), null, android.R.attr.progressBarStyleHorizontal).apply {
+                max = PROGRESS_MAX
+                progress = 0
+            }
+            bars.addView(
+                bar,
+                LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f).apply { setMargins(gap, 0, gap, 0) },
+            )
+            progressBars.add(bar)
+        }
+
+        val ticker = TickerProgress(viewLifecycleOwner.lifecycleScope)
+        ticker.callback = { onTick() }
+        progress = ticker
+
+        // Start on the story's active page (the first unread one, as chosen when the stories loaded)
+        val activePage = pagerViewModel.dataLoader.storiesData[storyId]?.activePage?.value
+        val startIndex = story.pages.indexOfFirst { it.id == activePage?.id }.coerceAtLeast(0)
+        showPage(startIndex)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val ticker = progress ?: return
+        // This story is the one on screen now
+        story.pages.getOrNull(pageIndex)?.let { pagerViewModel.dataLoader.changeActivePage(it) }
+        ticker.running = true
+        ticker.resumeSignals.trySend(true)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        progress?.running = false
+    }
+
+    override fun onDestroyView() {
+        progress?.running = false
+        progress?.ticker?.cancel()
+        progress = null
+        imageView = null
+        progressBars.clear()
+        super.onDestroyView()
+    }
+
+    private fun onTick() {
+        val ticker = progress ?: return
+        progressBars.getOrNull(pageIndex)?.progress = (ticker.progress.coerceAtMost(1f) * PROGRESS_MAX).toInt()
+        if (ticker.progress >= 1f) {
+            nextPage()
+        }
+    }
+
+    private fun showPage(index: Int) {
+        val page = story.pages.getOrNull(index) ?: return
+        pageIndex = index
+        progressBars.forEachIndexed { i, bar -> bar.progress = if (i < index) PROGRESS_MAX else 0 }
+        progress?.let {
+            it.reset()
+            it.duration = pageDurationMillis(page)
+        }
+        loadImage(page)
+        if (isResumed) {
+            pagerViewModel.dataLoader.changeActivePage(page)
+        }
+        pagerViewModel.dataLoader.markPageRead(story.id, page.id)
+    }
+
+    private fun loadImage(page: Page) {
+        val target = imageView ?: return
+        val uri = if (Page.isImage(page)) page.uri.ifEmpty { page.playCardUri } else page.playCardUri
+        if (uri.isEmpty()) {
+            target.setImageDrawable(null)
+            return
+        }
+        val request = ImageRequest.Builder(target.context)
+            .data(uri)
+            .target(target)
+            .build()
+        component.imageLoaderProvider.get().enqueue(request)
+    }
+
+    private fun nextPage() {
+        if (pageIndex < story.pages.lastIndex) {
+            showPage(pageIndex + 1)
+            return
+        }
+        progress?.running = false
+        val pager = activity?.findViewById<ViewPager2>(R.id.storyteller_storyPager) ?: return
+        val count = pager.adapter?.itemCount ?: 0
+        if (pager.currentItem < count - 1) {
+            pager.currentItem = pager.currentItem + 1
+        } else {
+            pagerViewModel.finish(ClosedReason.COMPLETED_LAST)
+        }
+    }
+
+    private fun previousPage() {
+        if (pageIndex > 0) {
+            showPage(pageIndex - 1)
+            return
+        }
+        val pager = activity?.findViewById<ViewPager2>(R.id.storyteller_storyPager) ?: return
+        if (pager.currentItem > 0) {
+            pager.currentItem = pager.currentItem - 1
+        } else {
+            // Already at the first page of the first story: start it again
+            showPage(0)
+        }
+    }
+
+    companion object {
+        const val ARG_STORY_ID = "ARG_STORY_ID"
+        const val ARG_SCOPE_ID = "ARG_SCOPE_ID"
+        const val ARG_PLAYBACK_MODE = "ARG_PLAYBACK_MODE"
+        const val ARG_ANALYTICS_CONTEXT = "ARG_ANALYTICS_CONTEXT"
+        private const val PROGRESS_MAX = 1000
+        private const val DEFAULT_PAGE_DURATION_MS = 5_000L
+
+        /**
+         * A page's duration is in seconds; pages without one show for 5 seconds.
+         */
+        fun pageDurationMillis(page: Page): Long =
+            if (page.duration > 0) page.duration * 1000L else DEFAULT_PAGE_DURATION_MS
+
+        fun storyIdOf(fragment: StoryFragment): String = fragment.storyId
+
+        fun newInstance(
+            storyId: String,
+            scopeId: Parcelable?,
+            playbackMode: PlaybackMode,
+            analyticsContext: Map<String, String>?,
+        ): StoryFragment = StoryFragment().apply {
+            arguments = Bundle().apply {
+                putString(ARG_STORY_ID, storyId)
+                putParcelable(ARG_SCOPE_ID, scopeId)
+                putString(ARG_PLAYBACK_MODE, playbackMode.mode)
+                analyticsContext?.let { putSerializable(ARG_ANALYTICS_CONTEXT, HashMap(it)) }
+            }
+        }
+    }
+}
