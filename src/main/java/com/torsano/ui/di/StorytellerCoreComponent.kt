@@ -206,11 +206,15 @@ class StorytellerComponent(
             )
         }
     )
+    /**
+     * The image memory cache, which the content provider clears on low memory.
+     */
+    val apiProvider: dagger.internal.Provider<MemoryCache> = DoubleCheck.provider<MemoryCache>(ImageMemoryCacheFactory(contextFactory))
     val imageLoaderProvider = DoubleCheck.provider<ImageLoader>(
         ImageLoaderFactory(
             contextFactory,
             okHttpClientBuilderFactory,
-            DoubleCheck.provider<MemoryCache>(ImageMemoryCacheFactory(contextFactory)),
+            apiProvider,
             DoubleCheck.provider<DiskCache>(ImageDiskCacheFactory(contextFactory)),
         )
     )
@@ -232,6 +236,8 @@ class StorytellerComponent(
             mainCoroutineScopeProvider,
         )
     )
+    internal val scopeContainerRegistryProvider: Provider<ScopeContainerRegistry> get() = scopeManagerProvider
+    internal val platformProvider: Provider<LoggingService> get() = loggingServiceProvider
 
     /**
      * One bus of screen events (dismiss requests, pager events) for every SDK screen, and one
