@@ -142,7 +142,7 @@ internal class StoryPagerViewModel(
 
     // User data
     internal val readPageIds = Collections.newSetFromMap(ConcurrentHashMap<String, Boolean>())
-    private var pollStates = emptyMap<String, PollState>()
+    internal var pollStates = emptyMap<String, PollState>()
     internal var quizStates = emptyMap<String?, QuizData>()
 
     @Synchronized

@@ -20,7 +20,7 @@ class StyledThemeResolver {
         // The field only holds Storyteller.theme as it was at construction, so the global is read
         // again; otherwise a LIGHT_AND_DARK default is built.
         val theme = this.theme ?: Storyteller.theme ?: UiThemeBuilder()
-            .apply { setName("default") }
+            .apply { name = "default" }
             .build(ThemeType.LIGHT_AND_DARK)
         return theme
     }

@@ -62,7 +62,7 @@ internal class StorytellerContentProvider : ContentProvider() {
         AppGraph.storytellerComponent = appModule
         val dataSourceModule = storytellerComponent.scopeContainerRegistryProvider.get()
         AppGraph.dataSourceComponent = dataSourceModule.containerOf(
-            ActionSource.CONTENT_PROVIDER,
+            ActionSource,
             Storyteller.globalScopeHandle,
         )
 

@@ -9,7 +9,7 @@ internal class PageFilterCollector(val collector: FlowCollector<Boolean>, val vi
      * Sends exactly one actionable flag for each page received.
      */
     override suspend fun emit(value: Page) {
-        collector.emit(viewModel.isActionable(value))
+        collector.emit(PagerUiState.isActionable(value))
     }
 
 

@@ -111,18 +111,18 @@ internal class PagerUiState(
     private val uiStateFlow = MutableStateFlow(Empty())
     val uiState = uiStateFlow.asStateFlow()
 
-    private val overlayFlow = MutableStateFlow(ClosedSheet())
+    private val overlayFlow = MutableStateFlow<BottomSheetState>(Closed())
     val overlayState = overlayFlow.asStateFlow()
     val overlayHolder = OverlayHolder(overlayFlow)
 
     // Falls back to the empty state when the store holds nothing for this story
-    private val storyState = storyStore.storyStates[storyId] ?: StoryPageState.EMPTY
+    private val storyState = storyStore.storyStates[storyId] ?: StoryPageState.NO_STORY_DATA
 
     /**
      * Collection starts at construction and the value starts as false, so readers get a value
      * before either source emits.
      */
-    val combinedState: StateFlow<Boolean> = PageConditionFlow(storyState.currentPage, this)
+    val combinedState: StateFlow<Boolean> = PageConditionFlow(storyState.activePage, this)
         .combine(pageVisibleFlow) { pageCondition, isPageVisible ->
             pageCondition && isPageVisible
         }.stateIn(
@@ -133,19 +133,19 @@ internal class PagerUiState(
 
     private val clipsRepository = (scope as ClipsComponent).clipsLoaderProvider.get()
 
-    val subtitleFlow = storyState.currentPage.combine(pageVisibleFlow) { page, isVisible ->
+    val subtitleFlow = storyState.activePage.combine(pageVisibleFlow) { page, isVisible ->
         isVisible && !page.isAd()
     }
 
-    val storyPageFlow = combinedState.combine(storyState.currentPage) { combined, page ->
+    val storyPageFlow = combinedState.combine(storyState.activePage) { combined, page ->
         combined && !page.isNativeAd() && isActionable(page)
     }
 
-    val pageFlow = PageTransformFlow(storyState.currentPage)
+    val pageFlow = PageTransformFlow(storyState.activePage)
 
     val resumedFlow = MutableStateFlow(false)
 
-    val pageAdFlow = storyState.currentPage.combine(pageVisibleFlow) { page, isPageVisible ->
+    val pageAdFlow = storyState.activePage.combine(pageVisibleFlow) { page, isPageVisible ->
         page.isAd() && isPageVisible
     }
 
@@ -156,7 +156,7 @@ internal class PagerUiState(
             webViewPreloader.preload(pages)
         }
 
-        storyState.currentPage.onEach { page ->
+        storyState.activePage.onEach { page ->
             loggingService.log(
                 "PAGER: flow: ${page.id}",
                 "Storyteller"
@@ -193,7 +193,7 @@ internal class PagerUiState(
             resumed || pageVisible
         }.combine(overlayHolder) { resumed, overlayOpen ->
             resumed || overlayOpen
-        }.drop(1).combine(storyState.currentPage) { shouldPause, _ ->
+        }.drop(1).combine(storyState.activePage) { shouldPause, _ ->
             loadingManager.configure(
                 playbackMode = playbackMode,
                 shouldPause = shouldPause
@@ -208,7 +208,7 @@ internal class PagerUiState(
     val isAdStory = storyState.story.isAd()
 
     fun onActionClicked(activity: FragmentActivity) {
-        val page = storyState.currentPage.value
+        val page = storyState.activePage.value
 
         // A page with no action has a null type, which is not NONE, so it is still tracked as a
         // tap.
@@ -234,7 +234,7 @@ internal class PagerUiState(
     }
 
     fun isAdPageVisible(): Boolean {
-        return storyState.currentPage.value.isAd() && storyPagerViewModel.isAdActive.value
+        return storyState.activePage.value.isAd() && storyPagerViewModel.isAdActive.value
     }
 
     fun reload() {
@@ -261,7 +261,7 @@ internal class PagerUiState(
     }
 
     fun shareStory(fromButton: Boolean) {
-        val page = storyState.currentPage.value
+        val page = storyState.activePage.value
 
         if (!fromButton) {
             analyticsTracker.trackStoryShareButtonTapped(
@@ -316,7 +316,7 @@ internal class PagerUiState(
     fun setPageSelected(selected: Boolean, pageId: String): Boolean {
         // Calls for a page other than the current one are ignored, and false tells the caller the
         // flag was not set.
-        if (storyState.currentPage.value.id != pageId) return false
+        if (storyState.activePage.value.id != pageId) return false
         pageVisibleFlow.value = selected
         return true
     }
@@ -335,7 +335,7 @@ internal class PagerUiState(
     fun emitPageProgress(progress: Float, pageId: String): Boolean = pageEventFlow.tryEmit(
         PageProgressUpdate(
             progress,
-            storyState.currentPage.value.duration,
+            storyState.activePage.value.duration.toFloat(),
             pageId
         )
     )

@@ -24,7 +24,7 @@ import com.torsano.domain.entities.pages.Page
 import com.torsano.domain.entities.stories.Story
 import com.torsano.domain.usecases.analytics.PlaybackAnalyticsImpl
 import com.torsano.ui.common.BaseViewModel
-import com.torsano.ui.common.CommonUiHelper
+import com.torsano.ui.common.orFalse
 import com.torsano.ui.common.TileAnimationRequesterImpl
 import com.torsano.ui.compose.components.cards.PendingStoryAction
 import com.torsano.ui.di.StorytellerComponent
@@ -107,7 +107,7 @@ internal class StoryPagerViewModel(
       // when there is no theme) and the current music stream volume.
       tracker.muteState = globalMuteStateManager.initialMuteState(
           AudioCategory.STORIES,
-          CommonUiHelper.orFalse(theme?.isMutedOnStart()),
+          theme?.isMutedOnStart().orFalse(),
           storyAudioFocusManager.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
         )
     }
@@ -283,7 +283,7 @@ internal class StoryPagerViewModel(
           store.loadedPages.clear()
           store.loadedStories.clear()
           // Releases the standard ads attached to every page of the loaded stories
-          resetUseCase.dataLoader.stories.update { loadedStories ->
+          resetUseCase.dataLoader.pagerStories.update { loadedStories ->
             loadedStories.map { story ->
               story.copy(pages = story.pages.map { page ->
                 val standardAdMetaData = page.standardAdMetaData

@@ -2,6 +2,7 @@ package com.torsano.ui.search
 
 import android.content.Context
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -31,13 +32,12 @@ import com.torsano.remote.search.SearchApiService
 import com.torsano.remote.search.SearchRepository
 import com.torsano.ui.StyledThemeResolver
 import com.torsano.ui.common.withArguments
+import com.torsano.ui.compose.search.SearchAction
 import com.torsano.ui.di.ClipsComponent
 import com.torsano.ui.di.StorytellerComponent
 import com.torsano.ui.di.StorytellerComponents
-import com.torsano.ui.compose.search.SearchAction
-import android.os.Parcelable
-import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
@@ -165,7 +165,7 @@ internal class SearchFragment : Fragment() {
         val pageCount = story?.pageCount
         val playbackModeValue = playbackMode.mode
         val pageId = page?.id
-        val pageType = page?.type?.serializedValue
+        val pageType = page?.type?.value
         val pageTitle = page?.title
         val pageHasAction = page?.hasAction
         val pageActionText = page?.action?.text
@@ -301,7 +301,7 @@ internal class SearchFragment : Fragment() {
         val pageCount = story?.pageCount
         val playbackModeValue = playbackMode.mode
         val pageId = page?.id
-        val pageType = page?.type?.serializedValue
+        val pageType = page?.type?.value
         val pageTitle = page?.title
         val pageHasAction = page?.hasAction
         val pageActionText = page?.action?.text

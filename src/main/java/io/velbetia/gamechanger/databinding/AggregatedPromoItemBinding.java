@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -14,14 +15,18 @@ import io.velbetia.gamechanger.R;
 import io.velbetia.gamechanger.models.aggregatedfeed.AggregatedFeedItemAttributes;
 
 /**
- * Promo card of the latest feed. The promo variable keeps the bound item.
+ * Promo card of the latest feed: the promo variable's image fills the card.
  */
 public abstract class AggregatedPromoItemBinding extends ViewDataBinding {
+  @NonNull
+  public final AppCompatImageView promoImage;
+
   @Bindable
   protected AggregatedFeedItemAttributes mPromo;
 
-  protected AggregatedPromoItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected AggregatedPromoItemBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatImageView promoImage) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.promoImage = promoImage;
   }
 
   public abstract void setPromo(@Nullable AggregatedFeedItemAttributes promo);

@@ -19,16 +19,18 @@ public class AggregatedPromoItemBindingImpl extends AggregatedPromoItemBinding {
     sIncludes = null;
     // Every child is found by id; slot 0 is the root, located by its layout tag.
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.promo_image, 1);
   }
   // views
   @NonNull
   private final androidx.cardview.widget.CardView mboundView0;
 
   public AggregatedPromoItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
   private AggregatedPromoItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+        , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
         );
     this.mboundView0 = (androidx.cardview.widget.CardView) bindings[0];
     this.mboundView0.setTag(null);
@@ -69,6 +71,11 @@ public class AggregatedPromoItemBindingImpl extends AggregatedPromoItemBinding {
   @Override
   public void setPromo(@Nullable io.velbetia.gamechanger.models.aggregatedfeed.AggregatedFeedItemAttributes Promo) {
     this.mPromo = Promo;
+    synchronized(this) {
+        mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(18);
+    super.requestRebind();
   }
 
   @Override
@@ -78,9 +85,26 @@ public class AggregatedPromoItemBindingImpl extends AggregatedPromoItemBinding {
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags = 0;
     synchronized(this) {
-      // No view takes a binding expression, so a pass only clears the pending flags.
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    io.velbetia.gamechanger.models.aggregatedfeed.AggregatedFeedItemAttributes promo = mPromo;
+    io.velbetia.gamechanger.models.news.ImageData promoImageData = null;
+    java.lang.String promoImageDataKey = null;
+
+    // 0x3 covers flag 0 (promo set) and flag 1 (full invalidate).
+    if ((dirtyFlags & 0x3L) != 0) {
+                if (promo != null) {
+                    // read promo.imageData
+                    promoImageData = promo.getImageData();
+                }
+                if (promoImageData != null) {
+                    // read promo.imageData.key
+                    promoImageDataKey = promoImageData.getKey();
+                }
+            io.velbetia.gamechanger.models.aggregatedfeed.AggregatedFeedItemAttributes.loadImage(this.promoImage, promoImageDataKey, null);
     }
   }
   // dirty flag

@@ -71,6 +71,11 @@ public class OnboardingDialogCustomTitleBindingImpl extends OnboardingDialogCust
   @Override
   public void setString(@Nullable io.velbetia.gamechanger.ProOnboardingStrings String) {
     this.mString = String;
+    synchronized(this) {
+        mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(22);
+    super.requestRebind();
   }
 
   @Override
@@ -80,9 +85,20 @@ public class OnboardingDialogCustomTitleBindingImpl extends OnboardingDialogCust
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags = 0;
     synchronized(this) {
-      // No view takes a binding expression, so a pass only clears the pending flags.
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    io.velbetia.gamechanger.ProOnboardingStrings string = mString;
+    java.lang.String stringAnalyticsConsentTitle = null;
+
+    if ((dirtyFlags & 0x3L) != 0) {
+                if (string != null) {
+                    // read string.analytics_consent_title
+                    stringAnalyticsConsentTitle = string.getAnalytics_consent_title();
+                }
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.trackingConsentDialogText, stringAnalyticsConsentTitle);
     }
   }
   // dirty flag

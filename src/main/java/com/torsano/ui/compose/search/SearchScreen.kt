@@ -319,7 +319,7 @@ private fun SearchFilters(
 ) {
     Column(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp)) {
         FilterRow(
-            stringResource(R.string.storyteller_search_filters_content_type_title),
+            stringResource(R.string.storyteller_search_content_type_header),
             listOf(
                 ContentType.All to R.string.storyteller_search_all,
                 ContentType.STORIES to R.string.storyteller_search_stories,
@@ -330,7 +330,7 @@ private fun SearchFilters(
             selectedColor,
         ) { onChange(filter.copy(contentType = it)) }
         FilterRow(
-            stringResource(R.string.storyteller_search_filters_sort_by_title),
+            stringResource(R.string.storyteller_search_sort_by),
             listOf(
                 SortOrder.RELEVANCE to R.string.storyteller_search_relevance,
                 SortOrder.DATE to R.string.storyteller_search_date_posted,
@@ -342,7 +342,7 @@ private fun SearchFilters(
             selectedColor,
         ) { onChange(filter.copy(sortOrder = it)) }
         FilterRow(
-            stringResource(R.string.storyteller_search_filters_date_posted_title),
+            stringResource(R.string.storyteller_search_date_posted_header),
             listOf(
                 DatePostedFilter.ALL to R.string.storyteller_search_date_all,
                 DatePostedFilter.PAST_24_HOURS to R.string.storyteller_search_date_past_24h,

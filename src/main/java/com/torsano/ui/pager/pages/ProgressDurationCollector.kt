@@ -22,7 +22,7 @@ internal class ProgressDurationCollector(
                 val timedProgress = viewModel.progressSource
                 timedProgress.elapsed = 0L
                 // Scaled by 1000, so a duration of 15 becomes 15000.
-                timedProgress.duration = viewModel.page.getDuration() * 1000L
+                timedProgress.duration = viewModel.page.duration * 1000L
             }
         }
     }

@@ -23,7 +23,7 @@ internal class ProgressPollAction(
         // At full progress, move to the next page, mark the ticker stopped and announce that on
         // runningUpdates.
         if (progressSource.progress >= 1.0f) {
-            viewModel.pageNavigator.next(OpenedReason.STORY_AUTO_PLAYBACK)
+            viewModel.pageNavigator.goToNext(OpenedReason.STORY_AUTO_PLAYBACK)
             progressSource.running = false
             progressSource.resumeSignals.trySend(false)
         }

@@ -57,9 +57,9 @@ internal class StoryPageViewModel(
     val options = poll.options
 
     // Shares the poll state already held for this page, or the default one
-    val pollState = (synchronized(dataCache) { dataCache.pollStates }[pageId]
-        ?: PollState.DEFAULT).state
-    val hasTitle = poll.title.isNotEmpty()
+    val pollState = (synchronized(storyPagerViewModel) { storyPagerViewModel.pollStates }[pageId]
+        ?: PollState(MutableStateFlow(null))).selectedOption
+    val hasTitle = poll.question.isNotEmpty()
 
     /**
      * Started eagerly with null, so the result is collected before any UI subscribes.
