@@ -1,7 +1,11 @@
 package com.torsano.data
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
 /**
  * Scope key of the players opened outside any list (deep links, Storyteller.openStory/openPage,
  * by category or external id).
  */
-object ActionSource : SearchInputHolder()
+@Parcelize
+object ActionSource : SearchInputHolder(), Parcelable

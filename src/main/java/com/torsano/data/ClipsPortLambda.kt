@@ -8,6 +8,6 @@ internal class ClipsPortLambda(private val receiver: SingleStoryDataSource) : ()
         val componentProvider = receiver.componentProvider
         // The component must be a ClipsComponent or the cast throws.
         val factory = (componentProvider.value as ClipsComponent)
-        return factory.clipDataStore.get()
+        return factory.clipDataStore.get() as ClipsRepository
     }
 }

@@ -41,10 +41,10 @@ internal class SingleStoryDataSource {
     val clipsDataSource: ClipsRepository by lazy(ClipsPortLambda(this))
 
     val analytics: StoryAnalyticsTracker
-        get() = (componentProvider.value as ClipsComponent).analyticsTrackingUseCase.get() as StoryAnalyticsTracker
+        get() = (componentProvider.value as ClipsComponent).analyticsEventUseCase.get() as StoryAnalyticsTracker
 
     private val themeResolver: StyledThemeResolver
-        get() = (componentProvider.value as ClipsComponent).uiThemeProvider.get() as StyledThemeResolver
+        get() = (componentProvider.value as ClipsComponent).storyUiFactory.get() as StyledThemeResolver
 
     /**
      * The open player collects these: a value of [dismissEvents] closes it, one of [resumeEvents]

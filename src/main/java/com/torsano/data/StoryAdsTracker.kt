@@ -3,16 +3,16 @@ package com.torsano.data
 import android.view.View
 import com.torsano.data.ads.AdsDataSource
 import com.torsano.data.ads.StorytellerDelegateProvider
-import com.torsano.data.platform.LoggingService
+import com.torsano.data.platform.LogcatLogger
 import com.torsano.domain.ads.entities.Ad
 import com.torsano.domain.ads.entities.StorytellerAdLoadError
 import com.torsano.domain.ads.entities.StorytellerAdRequestInfo
 import com.torsano.domain.ads.ports.AdContext
-import com.torsano.domain.ads.ports.AdsContextProvider
-import com.torsano.domain.ads.ports.AdsModulesProvider
+import com.torsano.domain.ads.ports.AdsPort
+import com.torsano.domain.ads.ports.AdsGateway
 import com.torsano.domain.entities.StorytellerCategory
 import com.torsano.domain.entities.ads.StorytellerAd
-import com.torsano.domain.entities.ads.StorytellerAdFormat
+import com.torsano.domain.entities.ads.StandardAdFormat
 import com.torsano.domain.entities.ads.StorytellerStandardAd
 import com.torsano.domain.entities.pages.Page
 import com.torsano.domain.entities.stories.Story
@@ -29,19 +29,25 @@ import java.util.UUID
  */
 internal class StoryAdsTracker(
     private val storytellerDelegateProvider: StorytellerDelegateProvider,
-    private val loggingService: LoggingService,
-    private val adsRequestScope: CoroutineScope,
+    private val loggingService: LogcatLogger,
+    internal val scope: CoroutineScope,
     private val storytellerAdRemoteDataSource: AdsDataSource,
-    private val modulesProvider: AdsModulesProvider,
-    private val adsContextProvider: AdsContextProvider,
-    private val storyAdsAnalyticsManager: StoryAdsAnalyticsManager,
-    internal val scope: SearchInputProvider,
+    internal val gamRepositoryProvider: AdsGateway,
+    private val adsContextProvider: AdsPort,
+    internal val storyAdsAnalyticsManager: StoryAdsAnalyticsManager,
+    internal val searchInputHolder: SearchInputHolder,
 ) : StoryAdsRepository {
 
-    private var requestJob: Job? = null
-    private var pendingJob: Job? = null
+    /** The running request for the ads between stories; a new request cancels it. */
+    internal var storyAdsJob: Job? = null
+    /** The running request for the ads between pages; a new request cancels it. */
+    internal var pageAdsJob: Job? = null
 
     internal val requestedAdIds = mutableSetOf<String>()
+    /**
+     * Story ids whose ad request has been started but not yet marked requested.
+     */
+    internal val pendingAdRequestStoryIds = mutableSetOf<String>()
     /**
      * Story ids whose story-level fetch returned an ad.
      */
@@ -55,7 +61,7 @@ internal class StoryAdsTracker(
     /**
      * Identifier of this tracker instance, used to correlate analytics events.
      */
-    private val playerSessionId = UUID.randomUUID().toString()
+    internal val playerSessionId = UUID.randomUUID().toString()
 
     override fun trackAdOpportunity(
         story: Story,
@@ -96,8 +102,8 @@ internal class StoryAdsTracker(
             playerSessionId = playerSessionId,
             adSlotType = "fullScreen",
             userCategories = story.categories,
-            moduleId = modulesProvider.getModuleId(),
-            searchInput = scope.getSearchInput(),
+            moduleId = gamRepositoryProvider.currentModuleId(),
+            searchInput = searchInputHolder.getSearchInput(),
         )
     }
 
@@ -111,9 +117,9 @@ internal class StoryAdsTracker(
             storytellerAdRemoteDataSource.fetchStoriesAd(requestInfo)
                 ?: run {
                     loggingService.error(
-                        message = "Error fetching page storyteller ads (null)",
-                        throwable = StorytellerAdsFetchException,
-                        context = "Storyteller"
+                        "Error fetching page storyteller ads (null)",
+                        StorytellerAdsFetchException.INSTANCE,
+                        "Storyteller"
                     )
                     null
                 }
@@ -137,9 +143,9 @@ internal class StoryAdsTracker(
             storytellerAdRemoteDataSource.fetchStoriesAd(requestInfo)
                 ?: run {
                     loggingService.error(
-                        message = "Error fetching page storyteller ads (null)",
-                        throwable = StorytellerAdsFetchException,
-                        context = "Storyteller"
+                        "Error fetching page storyteller ads (null)",
+                        StorytellerAdsFetchException.INSTANCE,
+                        "Storyteller"
                     )
                     null
                 }
@@ -173,8 +179,8 @@ internal class StoryAdsTracker(
             adSlotType = "fullScreen",
             hasAdAction = hasAdAction,
             userCategories = userCategories,
-            moduleId = modulesProvider.getModuleId(),
-            searchInput = scope.getSearchInput(),
+            moduleId = gamRepositoryProvider.currentModuleId(),
+            searchInput = searchInputHolder.getSearchInput(),
         )
     }
 
@@ -215,9 +221,9 @@ internal class StoryAdsTracker(
             adSource = loadedResponseInfo?.adSource,
             adId = ad.id,
             advertiserName = ad.advertiserName,
-            adFormat = ad.adFormat.rawValue,
+            adFormat = ad.adFormat.value,
             googleResponseId = ad.googleResponseId,
-            searchInput = scope.getSearchInput(),
+            searchInput = searchInputHolder.getSearchInput(),
         )
     }
 
@@ -252,7 +258,7 @@ internal class StoryAdsTracker(
             adSourceInstanceId = loadErrorResponseInfo?.adSourceInstanceId,
             adLoadedLatency = loadErrorResponseInfo?.adAdapterLatencyMillis,
             adSource = loadErrorResponseInfo?.adSource,
-            searchInput = scope.getSearchInput(),
+            searchInput = searchInputHolder.getSearchInput(),
         )
     }
 
@@ -285,13 +291,13 @@ internal class StoryAdsTracker(
             nativeAdView,
             ad.id,
             ad.advertiserName,
-            ad.adFormat.rawValue,
+            ad.adFormat.value,
             ad.googleResponseId,
         )
         (ad.standardAd as? StorytellerStandardAd.NativeStandardAd)
-            ?.setOnPaidEvent(listener)
+            ?.onPaidEvent = listener
         (ad.standardAd as? StorytellerStandardAd.BannerStandardAd)
-            ?.setOnPaidEvent(listener)
+            ?.onPaidEvent = listener
     }
 
     private fun createAdEntity(
@@ -342,13 +348,14 @@ internal class StoryAdsTracker(
             this.storytellerAdAction?.text,
             this.duration,
             this.url,
+            "",
             this.trackingPixels.map { it.toEntity() },
-            ActionType.toDto(adActionType),
+            ActionTypeDto.valueOf(adActionType.name),
             this.storytellerAdAction?.urlOrStoreId ?: "",
             this.playcardUrl ?: "",
             this.storytellerAdAction?.text != null,
             adIndex,
-            researchTerms,
+            researchTerms.orEmpty(),
             this.standardAd as? StorytellerStandardAd.NativeStandardAd,
             this.standardAd as? StorytellerStandardAd.BannerStandardAd,
             this.adFormat,
@@ -381,18 +388,19 @@ private fun StorytellerAdDto.mapDtoToAd(
         itemId ?: "",
         if (hasPageAd) pageId else null,
         this.advertiserName,
-        this.type,
+        this.adType,
         this.action?.url ?: "",
         this.action?.text ?: "",
         this.duration,
         this.url,
-        this.trackingPixels,
-        ActionTypeDto.fromString(this.action?.type),
+        "",
+        this.buildTrackingPixels(),
+        ActionType.entries.firstOrNull { it.value == this.action?.type }?.let { ActionTypeDto.valueOf(it.name) } ?: ActionTypeDto.NONE,
         this.action?.playStoreBundleId ?: "",
         this.url,
         !this.action?.text.isNullOrEmpty(),
         adIndex,
-        adFormat = StorytellerAdFormat,
-        adSheetSize = this.action?.sheetSize,
+        adFormat = StandardAdFormat,
+        sheetSize = this.action?.sheetSize,
     )
 }

@@ -20,6 +20,7 @@ import com.torsano.data.platform.LogcatLogger
 import com.torsano.remote.dtos.PageType
 import com.torsano.ui.common.LoadingManager
 import com.torsano.ui.di.ClipsComponent
+import com.torsano.ui.pager.storiesDataModelProvider
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
@@ -191,7 +192,7 @@ internal class StoryPagerViewModel(
         aStoryList: List<Story>,
         aReadPages: Set<String>,
         aPollVotes: Set<String>,
-        aQuizAnswers: Map<String, String>,
+        aQuizAnswers: Map<String, String?>,
         completedStories: Set<String>,
         swipedStories: Set<String>,
         sortEnabled: Boolean,

@@ -5,24 +5,25 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.os.Parcelable
 import android.os.ResultReceiver
 import com.torsano.LoadedStatus
 import com.torsano.LoadingError
 import com.torsano.LoadingStatusListener
-import com.torsano.Storyteller
 import com.torsano.domain.entities.OpenedReason
 import com.torsano.domain.entities.PlaybackMode
 import com.torsano.domain.entities.StorytellerError
-import com.torsano.domain.entities.ignoreReadState
 import com.torsano.domain.entities.pages.Page
 import com.torsano.domain.entities.stories.Story
-import com.torsano.domain.entities.stories.StoryPagingInfo
+import com.torsano.domain.entities.stories.StoriesResult
 import com.torsano.domain.entities.stories.StoryReadOrderingMode
 import com.torsano.ui.common.CommonUiHelper
 import com.torsano.ui.common.CommonUiHelperImpl
 import com.torsano.ui.common.StoryRepoDelegate
 import com.torsano.ui.common.StoryRepoDelegateImpl
-import com.torsano.ui.common.isTablet
+import com.torsano.ui.common.PagerActivityEvent
+import com.torsano.ui.common.StoryEvent
+import com.torsano.ui.common.AdIndexMapper
 import com.torsano.ui.list.StorytellerDelegatesCallbacks
 import com.torsano.ui.pager.StoryPagerActivity
 import com.torsano.ui.pager.StoryPagerActivityTablet
@@ -41,7 +42,7 @@ import com.torsano.data.platform.LogcatLogger
 import com.torsano.data.settings.SettingsRepository
 import com.torsano.data.stories.StoriesLoader
 import com.torsano.data.stories.StoryStatusRepository
-import com.torsano.data.stories.StoryStatusRepositoryImpl
+import com.torsano.data.stories.UserStatusRepositoryImpl
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -75,7 +76,7 @@ internal class StorytellerDataSource(
     private val settingsRepository: SettingsRepository,
     private val betweenStoryPagesAdsCounter: ValueHolder,
     private val cleanStoriesAdsUseCase: StoriesAdCleaner,
-    private val adsCachedStorage: AdsCachedStorage,
+    private val adsCachedStorage: AdUseCases,
     private val storyAdsRepository: StoryAdsRepository,
 ) {
     var categories: List<String> = emptyList()
@@ -91,10 +92,10 @@ internal class StorytellerDataSource(
                     emptyMap(),
                     emptySet(),
                     emptySet(),
-                    storiesDataModel.isInitialLoad,
+                    storiesDataModel.sortEnabled,
                     storiesDataModel.ignoreReadState,
                     storiesDataModel.readOrderingMode,
-                    StoryPagingInfo.EMPTY
+                    StoriesResult.EMPTY.autoReloadConfig
                 )
             }
             field = value
@@ -132,7 +133,7 @@ internal class StorytellerDataSource(
         CoroutineScope(mainDispatcher)
     }
 
-    fun reload(
+    fun reloadAll(
         startingStoryId: String? = null,
         startingPageId: String? = null,
         searchInput: String? = null,
@@ -245,38 +246,38 @@ internal class StorytellerDataSource(
 
             // A status repository of any other type throws ClassCastException here, which the
             // catch below reports as a failed load.
-            val repo = statusRepo as StoryStatusRepositoryImpl
+            val repo = statusRepo as UserStatusRepositoryImpl
             // Copies the read pages under the repository's own lock, so the model gets a stable
             // set even if pages are marked read meanwhile.
             val readPages = synchronized(repo) {
                 repo.readPages.toSet()
             }
-            val pollAnswerIds = repo.getPollAnswerIds()
-            val quizStates = repo.getQuizAnswerStates()
-            val viewedStoryPageIds = repo.getViewedStoryPageIds()
-            val swipedPages = repo.getSwipedPages()
+            val pollAnswerIds = repo.getPollAnswers()
+            val quizStates = repo.getQuizAnswers()
+            val viewedStoryPageIds = repo.getCardsViewed()
+            val swipedPages = repo.getSwipedStories()
 
             // Becomes false when the loader has no more stories or when the read state is ignored.
             isInitialLoad = storyService.hasMore && !ignoreReadState
             storyReadOrderingMode = storyService.readOrderingMode
             storiesDataModel.updateStories(
-                storyService.loadResult.stories,
+                storyService.loadedStories.items,
                 readPages,
                 pollAnswerIds,
                 quizStates,
                 viewedStoryPageIds,
                 swipedPages,
                 isInitialLoad,
-                Storyteller.ignoreReadState,
+                ignoreReadState,
                 storyReadOrderingMode,
-                storyService.loadResult.pagingInfo
+                storyService.loadedStories.autoReloadConfig
             )
             afterLoadDone?.invoke(true)
         } catch (e: Exception) {
             // A cancelled reload also lands here, because CancellationException is an Exception,
             // so a superseded reload reports false and is logged.
             afterLoadDone?.invoke(false)
-            loggingService.e("reload exception in data source, categories = ${categories}", e, "Storyteller")
+            loggingService.error("reload exception in data source, categories = ${categories}", e, "Storyteller")
         }
     }
 
@@ -310,7 +311,7 @@ internal class StorytellerDataSource(
         // a stored search input wins over the categories. The searchInput parameter is passed only
         // in the categories-only branch.
         if (categoriesOnly) {
-            storyService.loadStories(
+            storyService.loadStoriesWithDefaults(
                 clearAllModels,
                 categories,
                 startingStoryId,
@@ -320,13 +321,13 @@ internal class StorytellerDataSource(
         } else {
             val optSearchInput = this.searchInput
             if (optSearchInput != null) {
-                storyService.loadStories(
+                storyService.loadStoriesWithDefaults(
                     clearAllModels,
                     searchInput = optSearchInput
                 )
             } else {
                 // This is the default path where you just get the stories with a broad search
-                storyService.loadStories(
+                storyService.loadStoriesWithDefaults(
                     clearAllModels,
                     categories
                 )
@@ -405,15 +406,16 @@ internal class StorytellerDataSource(
         if (clearAllModels) {
             // Ads are removed only when clearAllModels is set, so an ad story chosen above can be
             // missing from the list checked next.
-            storiesDataModel.pagerStories.update { list -> list.filterNot { storiesDataModel.isStoryAd(it) } }
+            storiesDataModel.pagerStories.update { list -> list.filterNot { it.isAd } }
         }
 
         val (storyId, pageId) = openStoryInfo
 
         // check that story is valid
         if (!storiesDataModel.storiesData.containsKey(storyId)) {
-            storiesDataModel.loggingService.w(
+            storiesDataModel.loggingService.warn(
                 "StoriesData does not contain storyId=$storyId",
+                null,
                 tag = "StoriesDataModel"
             )
             val error = StorytellerError.ListDoesNotHaveStoryWithIdError(Exception("storyId: $storyId"))
@@ -428,18 +430,10 @@ internal class StorytellerDataSource(
         // set story as active story according to UI
         storiesDataModel.changeActiveStory(storyToEnter, false)
 
-        // update info for stories model
+        // update info for stories model: the pages get the user's current read, poll and quiz state
         storiesDataModel.storiesData.values.forEach { storyData ->
-            val readPages = storiesDataModel.readPages
-            val quizStates = storiesDataModel.quizStates.entries.map { it.key to it.value.data }.toMap()
-            val unansweredQuestionIds = storiesDataModel.getUnansweredQuestionIds()
-            storiesDataModel.updateStoriesWithAds(
-                storiesDataModel.actionViewDataMerger.mergeActionViewData(
-                    storyData.story,
-                    readPages,
-                    quizStates,
-                    unansweredQuestionIds
-                )
+            storiesDataModel.refreshStoryPages(
+                storyData.story.copy(pages = statusRepo.applyReadStatus(storyData.story.pages))
             )
         }
 
@@ -482,11 +476,11 @@ internal class StorytellerDataSource(
         val viewClass = when {
             // Only the exact USER_LANDSCAPE request picks the landscape tablet screen; other
             // landscape modes get the plain tablet pager.
-            activity.isTablet() && activity.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE -> {
+            AdIndexMapper.isTablet(activity) && activity.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE -> {
                 StoryPagerActivityTabletLandscape::class.java
             }
 
-            activity.isTablet() -> {
+            AdIndexMapper.isTablet(activity) -> {
                 StoryPagerActivityTablet::class.java
             }
 
@@ -495,14 +489,8 @@ internal class StorytellerDataSource(
             }
         }
         val scopeIntent = Intent(context, viewClass)
-        // Each branch smart-casts the scope, so putExtra resolves for that scope's own static
-        // type.
-        val intentWithScope = when (scope) {
-            is StoriesListScope -> scopeIntent.putExtra("ARG_SCOPE_ID", scope)
-            is ClipsListScope -> scopeIntent.putExtra("ARG_SCOPE_ID", scope)
-            is SearchScope -> scopeIntent.putExtra("ARG_SCOPE_ID", scope)
-            is HomeScope -> scopeIntent.putExtra("ARG_SCOPE_ID", scope)
-        }
+        // Every scope key is Parcelable; the pager reads it back by its concrete type.
+        val intentWithScope = scopeIntent.putExtra("ARG_SCOPE_ID", scope as Parcelable)
         val intent = intentWithScope
             .putExtra("ARG_PLAYBACK_MODE", playbackMode.mode)
             .putExtra("ARG_IS_ANIMATED", animated)

@@ -11,13 +11,13 @@ internal class ContextThemeResolver(
     private val context: Context
 ) {
     var theme: UiTheme? = Storyteller.theme
-    private val style: StorytellerListViewStyle? = StorytellerListViewStyle.AUTO
+    private val style: StorytellerListViewStyle = StorytellerListViewStyle.AUTO
 
     fun resolveTheme(): UiTheme.Theme {
         // The field copied Storyteller.theme at construction, so the global is read again here; a
         // default LIGHT_AND_DARK theme ends the chain.
         val theme: UiTheme = this.theme ?: Storyteller.theme ?: UiThemeBuilder()
-            .apply { setName("default") }
+            .apply { name = "default" }
             .build(ThemeType.LIGHT_AND_DARK)
 
         return theme.activeTheme(context, style)

@@ -10,20 +10,20 @@ internal class BottomSheetDataRepository(
   private val instantSheetRemoteDataSource: InstantSheetRemoteDataSource,
   private val loggingService: LoggingService
 ) : BottomSheetPort {
-    override suspend fun fetchBottomSheetById(id: String): BottomSheetModel? {
+    suspend fun fetchBottomSheetById(id: String): BottomSheetModel? {
         return try {
             instantSheetRemoteDataSource.getBottomSheet(id)
                 ?.let { response ->
                     val url = response.url ?: ""
-                    val title = response.title ?: ""
+                    val title = response.internalTitle ?: ""
                     // A missing or unrecognised height value falls back to FULL.
-                    val height = BottomSheetHeight.fromValue(response.height) ?: BottomSheetHeight.FULL
+                    val height = BottomSheetHeight.fromSheetSize(response.size) ?: BottomSheetHeight.FULL
 
                     BottomSheetModel(
+                        url = url,
+                        id = id,
                         title = title,
-                        backendUri = id,
-                        heading = url,
-                        initialDetent = height
+                        sheetHeight = height
                     )
                 }
         } catch (error: Exception) {

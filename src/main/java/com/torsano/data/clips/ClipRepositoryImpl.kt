@@ -8,8 +8,7 @@ import com.torsano.data.clips.ports.ClipsPort
 import com.torsano.data.clips.ports.SubtitleSource
 import com.torsano.data.platform.LogcatLogger
 import com.torsano.data.settings.SettingsRepositoryImpl
-import com.torsano.data.stories.StoryIndexCache
-import com.torsano.data.stories.StoryPagesCache
+import com.torsano.data.stories.InMemoryClipLikeServiceImpl
 import com.torsano.data.stories.StoryStatusRepository
 import com.torsano.data.stories.UserStatusRepositoryImpl
 import com.torsano.domain.clips.ClipPageMarker
@@ -21,28 +20,27 @@ import com.torsano.domain.clips.ports.ClipsRepository
 import com.torsano.domain.entities.StorytellerError
 import com.torsano.domain.settings.entities.ClipAdsConfiguration
 import com.torsano.remote.common.NetworkError
-import com.torsano.ui.common.DragEndHandler
-import com.torsano.ui.common.DragStartHandler
-import com.torsano.ui.common.FeedLoadingStarted
+import com.torsano.ui.common.ListLoadingState
+import com.torsano.ui.common.StoryRepoDelegate
 import com.torsano.ui.di.provider.MainDispatcherProvider
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.update
 import java.util.UUID
 import java.util.concurrent.CancellationException
 
-class ClipRepositoryImpl(
-    private val clipsRemoteDataSource: SubtitleSource,
-    private val clipsInMemoryDataSource: ClipsInMemoryDataSource,
+internal class ClipRepositoryImpl(
+    internal val clipsRemoteDataSource: SubtitleSource,
+    internal val clipsInMemoryDataSource: ClipsInMemoryDataSource,
     clipsPrefsDataSource: ClipsPort,
     storytellerDelegateProvider: StorytellerDelegateProvider,
-    private val loggingService: LogcatLogger,
-    private val storyRepoFlow: DragStartHandler,
+    internal val loggingService: LogcatLogger,
+    private val storyRepoFlow: StoryRepoDelegate,
     internal val ioDispatcher: CoroutineDispatcher,
     mainDispatcher: MainDispatcherProvider,
     context: Context,
     private val statusRepo: StoryStatusRepository
 ) : ClipsRepository {
-    private val cacheDir = context.cacheDir
+    internal val cacheDir = context.cacheDir
 
     override suspend fun countClips(ids: List<String>): Int {
         // Duplicate ids are counted once; an empty list yields 0.
@@ -59,7 +57,7 @@ class ClipRepositoryImpl(
                 // selection.
                 cache.overrideClips.value.firstOrNull { it.id == id } ?: current
             } else {
-                cache.clipFeedFlow.value.clips.firstOrNull { it.id == id } ?: current
+                cache.feedState.value.clips.firstOrNull { it.id == id } ?: current
             }
         }
     }
@@ -72,13 +70,13 @@ class ClipRepositoryImpl(
         deepLinkClipId: String?,
         retryFeed: (suspend (Boolean) -> Unit)?
     ): ClipFeed {
-        (storyRepoFlow as DragEndHandler).events.emit(FeedLoadingStarted)
+        storyRepoFlow.loadingState.emit(ListLoadingState.LOADING)
 
         val cache = clipsInMemoryDataSource as ClipsCache
         val collectionId = cache.collectionIdFlow.value
 
         val searchQuery = cache.searchInputFlow.value
-        val cachedFeed = cache.clipFeedFlow.value
+        val cachedFeed = cache.feedState.value
         var deepLinkClip: Clip? = null
 
         var remoteError = false
@@ -91,7 +89,7 @@ class ClipRepositoryImpl(
                     val newModel = clipsRemoteDataSource.fetchCollection(isPageEntry, collectionId, 0, collectionKey)
 
                     if (deepLinkClipId != null) {
-                        (statusRepo as UserStatusRepositoryImpl).viewedClipIds.remove(deepLinkClipId)
+                        (statusRepo as UserStatusRepositoryImpl).clipsViewed.remove(deepLinkClipId)
                     }
                     // Only ids that parse as UUIDs trigger a separate fetch; other non-empty ids
                     // get no extra request.
@@ -118,7 +116,7 @@ class ClipRepositoryImpl(
                 }
             }
         } catch (e: NetworkError) {
-            (storyRepoFlow as DragEndHandler).onFeedLoaded(true, null, cachedFeed.clips.size)
+            storyRepoFlow.onLoadingFinished(true, null, cachedFeed.clips.size)
             remoteError = true
             cachedFeed
         } catch (e: Exception) {
@@ -130,7 +128,7 @@ class ClipRepositoryImpl(
             } else {
                 loggingService.error("Error fetching clip feed for search query $searchQuery", e, "Storyteller")
             }
-            (storyRepoFlow as DragEndHandler).onFeedLoaded(false, StorytellerError.ContentNotFoundError, 0)
+            storyRepoFlow.onLoadingFinished(false, StorytellerError.ContentNotFoundError, 0)
             remoteError = true
             ClipFeed.EMPTY
         }
@@ -155,8 +153,8 @@ class ClipRepositoryImpl(
                 val newLikes = updatedClips.clips.associate {
                     // Locally cached like state wins over server values, so a user's like survives
                     // a refresh.
-                    val didLike = (cache.likeService as StoryIndexCache).didLikeCache[it.id] ?: it.didLike
-                    val likeCount = (cache.likeService as StoryIndexCache).likeCountCache[it.id] ?: it.likeCount
+                    val didLike = (cache.likeService as InMemoryClipLikeServiceImpl).likes[it.id] ?: it.didLike
+                    val likeCount = (cache.likeService as InMemoryClipLikeServiceImpl).likeCounts[it.id] ?: it.likeCount
                     it.id to ClipLike(it.id, didLike, likeCount, it.likeCountText)
                 }
                 // Entries for clips absent from this feed are kept; only ids in the new feed are
@@ -166,7 +164,7 @@ class ClipRepositoryImpl(
 
             cache.clipShares.update { shares ->
                 val newShares = updatedClips.clips.associate {
-                    val shareCount = (cache.pagesCache as StoryPagesCache).shareCountCache[it.id] ?: it.shareCount
+                    val shareCount = cache.pagesCache.shareCounts[it.id] ?: it.shareCount
                     it.id to ClipShare(it.id, shareCount, it.shareCountText)
                 }
                 shares.toMutableMap().apply { putAll(newShares) }
@@ -174,7 +172,7 @@ class ClipRepositoryImpl(
         }
         // The callback receives true only when the remote fetch succeeded.
         retryFeed?.invoke(!remoteError)
-        (storyRepoFlow as DragEndHandler).onFeedLoaded(true, null, feedModel.clips.size)
+        storyRepoFlow.onLoadingFinished(true, null, feedModel.clips.size)
 
         return feedModel
     }
@@ -202,17 +200,17 @@ class ClipRepositoryImpl(
                 newClipFeed.copyWithClips(finalClips).let { feed ->
                     // Insert ad slots when clip ads are enabled.
                     var clips = feed.clips
-                    val settings = (cache.pageMarker.settingsRepository as SettingsRepositoryImpl).currentSettings()
-                    val adSource = settings.adSource.ordinal
+                    val settings = (cache.pageMarker.settingsRepository as SettingsRepositoryImpl).getSettings()
+                    val adSource = settings.adType.ordinal
                     // Ad slots are added only for these two adSource ordinals.
                     if (adSource == 1 || adSource == 2) {
-                        val clipAds = settings.adConfiguration.clips
+                        val clipAds = settings.clipAds.configuration
                         if (clipAds == null) {
                             // With no clip ad configuration, slots are inserted using 1 and 0 as
                             // frequency and offset.
-                            clips = ClipPageMarker.insertAdSlots(clips, 1, 0)
+                            clips = cache.pageMarker.markPageStarts(clips, 1, 0)
                         } else if (clipAds is ClipAdsConfiguration.BetweenClips) {
-                            clips = ClipPageMarker.insertAdSlots(clips, clipAds.frequency, clipAds.offset)
+                            clips = cache.pageMarker.markPageStarts(clips, clipAds.frequency, clipAds.initialIndex)
                         }
                     }
                     feed.copyWithClips(clips)

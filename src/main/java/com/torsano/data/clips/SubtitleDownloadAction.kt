@@ -32,7 +32,7 @@ internal class SubtitleDownloadAction(
             }
 
             // A null body returns null without creating the file.
-            val responseBody = service.remoteDataSource.downloadSubtitle(subtitleUrl) ?: return null
+            val responseBody = service.clipsRemoteDataSource.downloadSubtitle(subtitleUrl) ?: return null
             val inputStream = responseBody.byteStream()
             val fileOutputStream = FileOutputStream(localFileUrl)
 

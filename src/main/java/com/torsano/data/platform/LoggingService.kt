@@ -8,6 +8,11 @@ import android.util.Log
 internal class LoggingService : LogcatLogger() {
 
     /**
+     * An info line; the form the pager and the ad services log with.
+     */
+    fun log(msg: String, tag: String = "Storyteller") = info(msg, tag)
+
+    /**
      * An error without a throwable.
      */
     fun error(msg: String, tag: String = "Storyteller") {

@@ -2,6 +2,10 @@ package com.torsano.data.settings
 
 import com.torsano.data.storage.UserIdentityRepository
 import com.torsano.domain.entities.StorytellerError
+import com.torsano.data.settings.theme.SettingsTheme
+import com.torsano.domain.settings.entities.NonSkippableAdsConfig
+import com.torsano.domain.settings.entities.Settings
+import com.torsano.domain.settings.entities.ShareMethod
 import com.torsano.remote.common.ApiResponse
 import com.torsano.remote.dtos.SettingsDto
 import com.torsano.remote.settings.SettingsApiService
@@ -9,6 +13,7 @@ import java.io.IOException
 import java.io.InterruptedIOException
 import kotlinx.coroutines.CancellationException
 import kotlinx.serialization.SerializationException
+import kotlinx.serialization.json.Json
 
 /**
  * Loads the SDK settings from the settings API and keeps the last loaded ones. Until a load
@@ -22,6 +27,22 @@ internal class SettingsRepositoryImpl(
     @Volatile
     var settings: SettingsDto = SettingsDto()
         private set
+
+    /** [settings] as the domain reads them; replaced together with [settings]. */
+    @Volatile
+    private var domainSettings: Settings = Settings()
+
+    private val json = Json { ignoreUnknownKeys = true }
+
+    override fun getSettings(): Settings = domainSettings
+
+    private fun toSettings(dto: SettingsDto): Settings = Settings(
+        isSearchEnabled = dto.enableSearch,
+        nonSkippableAdsConfig = dto.nonSkippableAdsConfig
+            ?.let { json.decodeFromJsonElement(NonSkippableAdsConfig.serializer(), it) } ?: NonSkippableAdsConfig(),
+        theme = dto.theme?.let { json.decodeFromJsonElement(SettingsTheme.serializer(), it) },
+        shareMethod = dto.shareMethod?.let { ShareMethod.fromName(it.name) } ?: ShareMethod.MEDIA,
+    )
 
     /**
      * Fetches the settings for the current user. Returns null when they were loaded, otherwise the
@@ -39,6 +60,11 @@ internal class SettingsRepositoryImpl(
         return when (response) {
             is ApiResponse.Success -> {
                 val loaded = response.body ?: return StorytellerError.SettingsError()
+                domainSettings = try {
+                    toSettings(loaded)
+                } catch (e: SerializationException) {
+                    return StorytellerError.JSONParseError(e)
+                }
                 settings = loaded
                 null
             }

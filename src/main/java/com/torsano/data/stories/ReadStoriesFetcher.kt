@@ -2,7 +2,7 @@ package com.torsano.data.stories
 
 import com.torsano.data.storage.UserIdentityRepository
 import com.torsano.remote.api.AuthorizedApiService
-import com.torsano.remote.common.map
+import com.torsano.remote.common.ApiResponseMapper
 
 internal class ReadStoriesFetcher(
     private val authorizedApiService: AuthorizedApiService,
@@ -13,8 +13,9 @@ internal class ReadStoriesFetcher(
      * The persisted user id is read on each call, so a changed identity applies to the next fetch.
      */
     suspend fun fetchReadStories(storyIds: Set<String>) =
-        authorizedApiService
-            .getReadStories(
+        ApiResponseMapper.mapResponse(
+            authorizedApiService.getPolls(
                 storyIds, userService.getPersistedUserId()
-            ).map(emptyList())
+            ), emptyList()
+        )
 }

@@ -19,7 +19,7 @@ import com.torsano.domain.entities.stories.StoriesResult
 import com.torsano.domain.entities.stories.StoryReadOrderingMode
 import com.torsano.domain.entities.stories.StoryTitles
 import com.torsano.domain.entities.thumbnails.Thumbnails
-import com.torsano.domain.settings.entities.AdSource
+import com.torsano.domain.settings.entities.Settings
 import com.torsano.domain.settings.entities.ShareMethod
 import com.torsano.domain.settings.entities.StoryAdsConfiguration
 import com.torsano.domain.usecases.attributes.StorytellerUserAttributes
@@ -34,8 +34,8 @@ import com.torsano.remote.dtos.StoryOrdering
 import com.torsano.remote.dtos.StoryRowDto
 import com.torsano.remote.dtos.TriviaQuizDto
 import com.torsano.remote.story.StoryRepositoryImpl
-import com.torsano.ui.common.AdIndexMapper
-import com.torsano.ui.common.DragStartHandler
+import com.torsano.ui.common.orDefault
+import com.torsano.ui.common.StoryRepoDelegate
 import com.torsano.ui.common.ListLoadingState
 import com.torsano.ui.list.StoryListData
 import com.torsano.ui.search.DatePostedFilter
@@ -44,9 +44,9 @@ import java.util.concurrent.CancellationException
 
 internal class StoriesLoader(
     internal val loggingService: LogcatLogger,
-    private val storiesListRepo: AdSessionIdProvider,
+    private val storiesListRepo: StoriesListHolder,
     private val statusRepo: StoryStatusRepository,
-    internal val delegate: DragStartHandler,
+    internal val delegate: StoryRepoDelegate,
     internal val storyRemoteDataSource: StoryRepository,
     private val pollDtoRepo: ReadStoriesFetcher,
     private val quizDtoRepo: SwipedStoriesFetcher,
@@ -73,9 +73,7 @@ internal class StoriesLoader(
         searchInput: SearchInput? = null,
     ) {
         loadStories(
-            fetch = {
-                storyRemoteDataSource.fetchStories(categories, firstCategory, secondCategory, thirdCategory, searchInput)
-            },
+            fetch = StoryFetchLambda(this, categories.orEmpty(), firstCategory, secondCategory, thirdCategory, searchInput, forceRefresh),
         )
     }
 
@@ -84,7 +82,7 @@ internal class StoriesLoader(
         val userId = userService.getPersistedUserId()
         // The data source must be a StoryRepositoryImpl. Any other implementation throws
         // ClassCastException here.
-        val searchApi = (storyRemoteDataSource as StoryRepositoryImpl).searchApi
+        val searchApi = (storyRemoteDataSource as StoryRepositoryImpl).searchAuthorizedApiService
         val datePosted = input.filterSettings.datePosted
         return searchApi.searchStories(
             input.searchQuery,
@@ -92,7 +90,7 @@ internal class StoriesLoader(
             input.filterSettings.searchOrder.value,
             if (datePosted == DatePostedFilter.ALL) "all" else datePosted.value,
             customAttributes,
-            userId,
+            userId.orEmpty(),
         )
     }
 
@@ -117,7 +115,7 @@ internal class StoriesLoader(
         // Poll unit ids are de-duplicated. When there are none, no request is made and polls stays
         // null.
         val pollUnitIds =
-            storiesDto?.flatMap { it.pages }
+            storiesDto?.flatMap { it.pageDtos }
                 ?.filter { it.pageType == PageType.POLL }
                 ?.mapNotNull { it.engagementUnit?.id }
                 ?.distinct()
@@ -143,7 +141,7 @@ internal class StoriesLoader(
 
         // Quiz unit ids are de-duplicated. When there are none, no request is made and quizzes
         // stays null.
-        val quizUnitIds = storiesDto?.flatMap { it.pages }?.filter { it.pageType == PageType.QUIZ }?.distinct()?.mapNotNull { it.engagementUnit?.id }?.toSet().orEmpty()
+        val quizUnitIds = storiesDto?.flatMap { it.pageDtos }?.filter { it.pageType == PageType.QUIZ }?.distinct()?.mapNotNull { it.engagementUnit?.id }?.toSet().orEmpty()
         val quizzes =
             if (quizUnitIds.isNotEmpty()) {
                 try {
@@ -190,12 +188,12 @@ internal class StoriesLoader(
         val newStoriesData =
             if (stories.isNotEmpty()) {
                 // The list state leaves out entries flagged isAd. loadedStories keeps every entry.
-                StoryListData(stories.filter { !it.isAd }, isCached = false)
+                StoryListData(stories.filter { !it.isAd }, false)
             } else {
                 StoryListData.DEFAULT
             }
 
-        (storiesListRepo as StoriesListHolder).state.value = newStoriesData
+        storiesListRepo.state.value = newStoriesData
 
         // storyCount is the number of story DTOs received, not the number of stories kept after
         // mapping.
@@ -223,7 +221,7 @@ internal class StoriesLoader(
 
         return stories.map { storyDto ->
             val pages =
-                storyDto.pages
+                storyDto.pageDtos
                     .map { page ->
                         val originalPoll = if (page.pageType == PageType.POLL) polls.orEmpty().firstOrNull { it.id == page.engagementUnit?.id } else null
                         val originalTrivia = if (page.pageType == PageType.QUIZ) trivias.orEmpty().firstOrNull { it.engagementUnitId == page.engagementUnit?.id } else null
@@ -234,40 +232,38 @@ internal class StoriesLoader(
                             originalPoll != null -> {
                                 val options =
                                     originalPoll.answers.map { answer ->
-                                        PollOption(answer.id ?: "", answer.voteCount, answer.title ?: "", answer.imageUrl)
+                                        PollOption(answer.id, answer.voteCount, answer.title ?: "", answer.imageUrl ?: "")
                                     }
                                 val poll =
                                     Poll(
-                                        originalPoll.title,
+                                        originalPoll.question,
                                         originalPoll.id,
                                         options,
-                                        originalPoll.isActive,
-                                        originalPoll.imageUrl,
-                                        originalPoll.showVotes,
-                                        8,
+                                        originalPoll.sideBySideLayout,
+                                        showTotalVotes = originalPoll.showVoteCount,
                                     )
                                 val pageShareMethod = page.shareMethod
                                 // A page-level share method overrides the one from settings.
                                 val shareMethod = if (pageShareMethod != null) ShareMethod.fromName(pageShareMethod.name) else settings.shareMethod
 
                                 Page(
-                                    page.id,
-                                    storyDto.id,
-                                    page.pageType,
-                                    page.uri,
-                                    page.playcardUri,
-                                    page.imageUri,
-                                    page.swipeUpEnabled,
-                                    page.duration,
-                                    ReadStatus.UNREAD,
-                                    page.shareEnabled,
-                                    swipeUpUrl = page.swipeUpUrl,
+                                    id = page.pageId,
+                                    storyId = storyDto.id,
+                                    type = page.pageType,
+                                    title = page.title,
+                                    uri = page.url,
+                                    playCardUri = page.playcardUrl,
+                                    showSwipeUpUi = page.showSwipeUpUi,
+                                    duration = page.duration,
+                                    readStatus = ReadStatus.UNREAD,
+                                    isSkippable = page.skippable,
+                                    deepLink = page.deepLink,
                                     shareMethod = shareMethod,
                                     engagementData = EngagementData(poll),
-                                    swipeUpText = page.swipeUpText ?: "",
+                                    timestamp = page.timestamp ?: "",
                                     metadata = page.metadata,
-                                    background = page.background.toEntity(),
-                                    action = page.action?.toEntity(false),
+                                    background = page.background.toPageBackground(),
+                                    action = page.action?.toAction(false),
                                 )
                             }
                             originalTrivia != null -> {
@@ -292,9 +288,9 @@ internal class StoriesLoader(
                                             originalTrivia.title ?: "",
                                             originalTrivia.id,
                                             false,
-                                            question.text ?: "",
-                                            page.background.url ?: page.imageUri,
-                                            question.timeLimit ?: 0,
+                                            question.question ?: "",
+                                            page.background.url ?: page.url,
+                                            question.duration?.toInt() ?: 0,
                                             answers,
                                             questionCount,
                                         ),
@@ -310,7 +306,7 @@ internal class StoriesLoader(
                                             originalTrivia.id,
                                             true,
                                             "",
-                                            page.background.url ?: page.imageUri,
+                                            page.background.url ?: page.url,
                                             answers = emptyList(),
                                             questionCount = originalTrivia.questions?.size ?: 0,
                                             questionIds = originalTrivia.questions?.map { it.id }?.toSet() ?: emptySet(),
@@ -323,23 +319,23 @@ internal class StoriesLoader(
                                 val shareMethod = if (pageShareMethod != null) ShareMethod.fromName(pageShareMethod.name) else settings.shareMethod
 
                                 Page(
-                                    page.id,
-                                    storyDto.id,
-                                    page.pageType,
-                                    page.uri,
-                                    page.playcardUri,
-                                    page.imageUri,
-                                    page.swipeUpEnabled,
-                                    page.duration,
-                                    ReadStatus.UNREAD,
-                                    page.shareEnabled,
-                                    swipeUpUrl = page.swipeUpUrl,
+                                    id = page.pageId,
+                                    storyId = storyDto.id,
+                                    type = page.pageType,
+                                    title = page.title,
+                                    uri = page.url,
+                                    playCardUri = page.playcardUrl,
+                                    showSwipeUpUi = page.showSwipeUpUi,
+                                    duration = page.duration,
+                                    readStatus = ReadStatus.UNREAD,
+                                    isSkippable = page.skippable,
+                                    deepLink = page.deepLink,
                                     shareMethod = shareMethod,
-                                    swipeUpText = page.swipeUpText ?: "",
+                                    timestamp = page.timestamp ?: "",
                                     metadata = page.metadata,
-                                    background = page.background.toEntity(),
-                                    subtitles = page.subtitle?.vtt ?: "",
-                                    action = page.action?.toEntity(false),
+                                    background = page.background.toPageBackground(),
+                                    subtitleUrl = page.subtitle?.vtt ?: "",
+                                    action = page.action?.toAction(false),
                                 )
                             }
                         }
@@ -358,9 +354,9 @@ internal class StoriesLoader(
                             it?.shortDisplay ?: storyDto.title,
                         )
                     },
-                profileImage = storyDto.profilePictureUrl,
-                status = ReadStatus.UNREAD,
-                pageCount = storyDto.pages.size,
+                profilePictureUri = storyDto.profilePictureUrl,
+                readStatus = ReadStatus.UNREAD,
+                pageCount = storyDto.pageDtos.size,
                 isAd = false,
                 timestamp = storyDto.timestamp,
                 thumbnails =
@@ -375,9 +371,10 @@ internal class StoriesLoader(
                 customLiveChipText = storyDto.customLiveChipText,
                 publishAt = storyDto.publishAt,
                 sortOrder = storyDto.sortOrder,
-                isLoaded = isLoaded,
+                isClip = false,
+                showNew = isLoaded,
                 metadata = storyDto.metadata,
-                displayTitle = displayTitle,
+                showTileTitle = displayTitle,
                 eyebrow = storyDto.eyebrow,
             )
         }
@@ -389,7 +386,7 @@ internal class StoriesLoader(
             return this.filterNot { it.isPlaceholder }.map { story ->
                 val notReReadable = (story.pageIds subtract statusRepo.readPages.toSet()).isEmpty()
                 story.copy(
-                    status = if (notReReadable) ReadStatus.READ else ReadStatus.UNREAD,
+                    readStatus = if (notReReadable) ReadStatus.READ else ReadStatus.UNREAD,
                 )
             }
         }
@@ -408,7 +405,7 @@ internal class StoriesLoader(
      * pages are never marked.
      */
     private fun List<Story>.markStoryAsCardViewedUsingPageRead(): List<Story> {
-        val viewedPageIds = statusRepo.getViewedPageIds()
+        val viewedPageIds = statusRepo.getReadPages()
         return this.filter { story ->
             story.pages.isNotEmpty() && story.pages.all { page -> viewedPageIds.contains(page.id) }
         }.forEach { viewedStory ->
@@ -419,17 +416,20 @@ internal class StoriesLoader(
     }
 
     private fun List<Story>.applyAdStrategy(): List<Story> {
-        val adStrategy = (settingsRepository as SettingsRepositoryImpl).getSettings()?.adSource
+        val adStrategy = (settingsRepository as SettingsRepositoryImpl).getSettings().adType
         // When there is no ad source, or the source is NoAds, the list is returned as is. This
         // step never adds or removes stories.
-        if (adStrategy == null || adStrategy == AdSource.NoAds) {
+        if (adStrategy == null || adStrategy == Settings.AdType.NoAds) {
             return this
         }
 
-        val storyAdsConfig = settingsRepository.getSettings()?.adConfiguration?.storiesConfig ?: return this
+        val storyAdsConfig = settingsRepository.getSettings().storyAds.configuration ?: return this
         val storyAdsTracker = markPageAsAdRequesterUseCase.storyAdsRepository as StoryAdsTracker
 
         when (storyAdsConfig) {
+            // Ads between pages are decided page by page as the pages are shown
+            // (ShouldRequestAdForPageUseCase), so nothing is marked here.
+            is StoryAdsConfiguration.BetweenPages -> {}
             is StoryAdsConfiguration.BetweenStories -> {
                 // Every story is marked, so an ad can be requested after each one.
                 this.forEach {
@@ -499,9 +499,7 @@ internal class StoriesLoader(
             val customAttributes = userAttributes.customAttributes
             val userId = userService.getPersistedUserId()
             // Any exception is logged, and the count is reported as 0.
-            AdIndexMapper.orZero(
-                storyRemoteDataSource.fetchStoryCount(categoryTag, customAttributes, userId).count,
-            )
+            storyRemoteDataSource.fetchStoryCount(categoryTag, customAttributes, userId).count.orDefault()
         } catch (e: Exception) {
             loggingService.error("Problem fetching stories count", e, "Storyteller")
             0

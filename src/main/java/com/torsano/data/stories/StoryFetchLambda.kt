@@ -17,15 +17,15 @@ internal class StoryFetchLambda(
     private val thirdStoryKey: String?,
     private val searchInput: SearchInput?,
     private val feedFlag: Boolean,
-) : suspend () -> StoryRowDto {
-    override suspend fun invoke(): StoryRowDto {
+) : suspend () -> StoryRowDto? {
+    override suspend fun invoke(): StoryRowDto? {
         loader.loggingService.info("fetchData, categories $categories", "Storyteller")
         try {
             // If any of the keys are present, fetch the story directly
             if (listOf(firstStoryKey, secondStoryKey, thirdStoryKey).any { it != null }) {
                 // All three keys are passed, including the null ones.
                 return loader.storyRemoteDataSource.fetchStory(
-                    firstStoryKey, secondStoryKey, thirdStoryKey, loader.userService.getUserId()
+                    firstStoryKey, secondStoryKey, thirdStoryKey, loader.userService.getPersistedUserId()
                 )
             } else if (searchInput != null) {
                 return loader.searchStories(searchInput)
@@ -34,13 +34,13 @@ internal class StoryFetchLambda(
                     feedFlag,
                     categories,
                     loader.userAttributes.customAttributes,
-                    loader.userService.getUserId()
+                    loader.userService.getPersistedUserId()
                 )
             }
         } catch (err: NetworkError) {
             // Network errors report the current loaded count and are rethrown unchanged.
             loader.delegate
-                .onDragEnd(true, null, loader.loadedStories.items.size)
+                .onLoadingFinished(true, null, loader.loadedStories.items.size)
             throw err
         } catch (err: Exception) {
             // Rethrown so coroutine cancellation is not reported as missing content.
@@ -48,7 +48,7 @@ internal class StoryFetchLambda(
             // Any other failure reports zero items and is replaced by ContentNotFoundError,
             // dropping the original cause.
             loader.delegate
-                .onDragEnd(
+                .onLoadingFinished(
                     false,
                     StorytellerError.ContentNotFoundError,
                     0

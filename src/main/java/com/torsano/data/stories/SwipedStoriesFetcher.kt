@@ -2,7 +2,7 @@ package com.torsano.data.stories
 
 import com.torsano.data.storage.UserIdentityRepository
 import com.torsano.remote.api.AuthorizedApiService
-import com.torsano.remote.common.map
+import com.torsano.remote.common.ApiResponseMapper
 
 internal class SwipedStoriesFetcher(
     private val authorizedApiService: AuthorizedApiService,
@@ -13,8 +13,9 @@ internal class SwipedStoriesFetcher(
      * The persisted user id is read on each call, so a changed identity applies to the next fetch.
      */
     suspend fun fetchSwipedStories(storyIds: Set<String>) =
-        authorizedApiService
-            .getSwipedStories(
+        ApiResponseMapper.mapResponse(
+            authorizedApiService.getTriviaQuizzes(
                 storyIds, userService.getPersistedUserId()
-            ).map(emptyList())
+            ), emptyList()
+        )
 }

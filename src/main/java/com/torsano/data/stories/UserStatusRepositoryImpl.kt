@@ -64,7 +64,7 @@ internal class UserStatusRepositoryImpl(
     }
 
     @Synchronized
-    fun addCardViewed(storyId: String) {
+    override fun addCardViewed(storyId: String) {
         if (!cardsViewed.contains(storyId)) {
             cardsViewed.add(storyId)
         }
@@ -115,7 +115,7 @@ internal class UserStatusRepositoryImpl(
     fun getQuizAnswers(): Map<String, String?> = quizAnswers.toMap()
 
     @Synchronized
-    fun getReadPages(): Set<String> = readPages.toSet()
+    override fun getReadPages(): Set<String> = readPages.toSet()
 
     @Synchronized
     fun getCardsViewed(): Set<String> = cardsViewed.toSet()
@@ -127,7 +127,7 @@ internal class UserStatusRepositoryImpl(
     fun getSwipedStories(): Set<String> = swipedStories.toSet()
 
     @Synchronized
-    fun applyReadStatus(pages: List<Page>): ArrayList<Page> {
+    override fun applyReadStatus(pages: List<Page>): ArrayList<Page> {
         val updatedPages = arrayListOf<Page>()
 
         pages.forEach {

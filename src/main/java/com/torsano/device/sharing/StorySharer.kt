@@ -26,7 +26,7 @@ import com.torsano.domain.usecases.data.DataUseCase
 internal class StorySharer(
     private val context: Context,
     private val loggingService: LogcatLogger,
-    private val getSharingTextUseCase: DataUseCase,
+    val getSharingTextUseCase: DataUseCase,
     private val scope: SearchInputHolder
 ) {
     fun shareMediaStream(

@@ -18,8 +18,8 @@ internal class ClipDeleteByExternalIdUseCase(
         val repository = clipsRepository as ClipRepositoryImpl
         // Uses the flat clip list, or the feed's clips when that list is empty. Placeholders are
         // never candidates.
-        val clips = ((repository.inMemoryDataSource as ClipsCache).clipsFlow.value as List<Clip>)
-            .ifEmpty { ((repository.inMemoryDataSource as ClipsCache).feedFlow().value as ClipFeed).clips }
+        val clips = ((repository.clipsInMemoryDataSource as ClipsCache).overrideClips.value as List<Clip>)
+            .ifEmpty { ((repository.clipsInMemoryDataSource as ClipsCache).feedState.value as ClipFeed).clips }
             .filterNot { it.isPlaceholder }
         // An unknown externalId falls back to the first clip. ClipNotFoundException is thrown only
         // when no non-placeholder clip exists.

@@ -22,8 +22,8 @@ internal class ClipDeleteUseCase(
         val repository = clipsRepository as ClipRepositoryImpl
         // Searches the clip list, or the feed's clips when that list is empty. Placeholders count
         // as matches here.
-        val clips = ((repository.inMemoryDataSource as ClipsCache).clipsFlow.value as List<Clip>)
-            .ifEmpty { ((repository.inMemoryDataSource as ClipsCache).feedFlow().value as ClipFeed).clips }
+        val clips = ((repository.clipsInMemoryDataSource as ClipsCache).overrideClips.value as List<Clip>)
+            .ifEmpty { ((repository.clipsInMemoryDataSource as ClipsCache).feedState.value as ClipFeed).clips }
 
         if (clips.any { it.id == id }) {
             repository.selectClipById(id)

@@ -17,7 +17,7 @@ internal class ClipFeedManager(
     val clipsInMemoryDataSource: ClipsInMemoryDataSource,
     val selectClipUseCase: ClipDeleteUseCase,
     val selectClipByExternalIdUseCase: ClipDeleteByExternalIdUseCase,
-    val refreshClipFeedUseCase: RefreshClipFeedUseCase,
+    val refreshClipFeedUseCase: ClipsRefreshUseCase,
     val statusRepo: StoryStatusRepository
 ) {
     /**
@@ -38,7 +38,7 @@ internal class ClipFeedManager(
                 awaitFirstClipId(allowPartialView)
             }
             // Returns the id the cache now holds as selected, not the requested id.
-            return (clipsInMemoryDataSource as ClipsCache).selectedClip.value.value.id
+            return (clipsInMemoryDataSource as ClipsCache).selectedClip.value?.id
         }
     }
 
@@ -50,7 +50,7 @@ internal class ClipFeedManager(
         if (findFirstClipId(skipSeenClips) == null) {
             refreshFeedWithDelay(null)
         }
-        return findFirstClipId(skipSeenClips) ?: throw NoClipsException
+        return findFirstClipId(skipSeenClips) ?: throw NoClipsException.instance
     }
 
     /**
@@ -59,8 +59,8 @@ internal class ClipFeedManager(
      */
     private fun findFirstClipId(skipSeenClips: Boolean): String? {
         return try {
-            val playlistClips = (clipsInMemoryDataSource as ClipsCache).playlistClips.value
-            val feedClips = (clipsInMemoryDataSource as ClipsCache).clipFeed().value.clips
+            val playlistClips = (clipsInMemoryDataSource as ClipsCache).overrideClips.value
+            val feedClips = (clipsInMemoryDataSource as ClipsCache).feedState.value.clips
             val firstClipId = if (playlistClips.isEmpty()) {
                 findFirstPlayableClip(feedClips, skipSeenClips)
             } else {
@@ -70,7 +70,7 @@ internal class ClipFeedManager(
             firstClipId
         } catch(e: Exception) {
             loggingService.error("Error opening first clip\n" +
-                    "clips in source ${(clipsInMemoryDataSource as ClipsCache).clipFeed().value}",
+                    "clips in source ${(clipsInMemoryDataSource as ClipsCache).feedState.value}",
                 e, "Storyteller"
             )
             null
@@ -118,7 +118,7 @@ internal class ClipFeedManager(
                 // Copy the seen ids under the repository's lock
                 val seenIds = synchronized(statusRepository) {
                     // The seen set is copied again for every candidate clip.
-                    statusRepository.seenIds.toSet()
+                    statusRepository.clipsViewed.toSet()
                 }
                 if (seenIds.contains(it.id)) {
                     return@first false

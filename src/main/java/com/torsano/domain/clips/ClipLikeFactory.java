@@ -7,9 +7,9 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Creates {@link ClipLikeUseCase} from the clips port.
+ * Creates {@link GetClipByIdUseCase} from the clips port.
  */
-public final class ClipLikeFactory implements Factory<ClipLikeUseCase> {
+public final class ClipLikeFactory implements Factory<GetClipByIdUseCase> {
   public final Provider<ClipsRepository> clipPortProvider;
 
   public ClipLikeFactory(Provider<ClipsRepository> clipPortProvider) {
@@ -17,11 +17,11 @@ public final class ClipLikeFactory implements Factory<ClipLikeUseCase> {
   }
 
   /**
-   * Resolves the clips port on every call and returns a new ClipLikeUseCase. No instance is
+   * Resolves the clips port on every call and returns a new GetClipByIdUseCase. No instance is
    * cached.
    */
   @Override
-  public ClipLikeUseCase get() {
-    return new ClipLikeUseCase(clipPortProvider.get());
+  public GetClipByIdUseCase get() {
+    return new GetClipByIdUseCase(clipPortProvider.get());
   }
 }

@@ -7,9 +7,9 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Creates {@link ClipRequestUseCase} from the clips port.
+ * Creates {@link ClipsIsReloadingUseCase} from the clips port.
  */
-public final class ClipRequestFactory implements Factory<ClipRequestUseCase> {
+public final class ClipRequestFactory implements Factory<ClipsIsReloadingUseCase> {
   public final Provider<ClipsRepository> clipPortProvider;
 
   public ClipRequestFactory(Provider<ClipsRepository> clipPortProvider) {
@@ -17,11 +17,11 @@ public final class ClipRequestFactory implements Factory<ClipRequestUseCase> {
   }
 
   /**
-   * Resolves the clips port on every call and returns a new ClipRequestUseCase. No instance is
+   * Resolves the clips port on every call and returns a new ClipsIsReloadingUseCase. No instance is
    * cached.
    */
   @Override
-  public ClipRequestUseCase get() {
-    return new ClipRequestUseCase(clipPortProvider.get());
+  public ClipsIsReloadingUseCase get() {
+    return new ClipsIsReloadingUseCase(clipPortProvider.get());
   }
 }

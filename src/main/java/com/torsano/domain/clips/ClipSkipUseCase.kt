@@ -16,7 +16,7 @@ internal class ClipSkipUseCase(
      * when clipId is null.
      */
     operator fun invoke(clipId: String?) {
-        val clips = (clipsInMemoryDataSource as ClipsCache).clipsFlow.value.filterNot { it.isAd }
+        val clips = (clipsInMemoryDataSource as ClipsCache).overrideClips.value.filterNot { it.isAd }
         val targetClipId = clips.firstOrNull { it.id != clipId }?.id ?: clipId ?: return
         selectClipUseCase.deleteClip(targetClipId)
     }

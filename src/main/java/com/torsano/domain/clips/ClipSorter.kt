@@ -1,6 +1,10 @@
 package com.torsano.domain.clips
 
 import com.torsano.data.stories.StoryStatusRepository
+import com.torsano.domain.usecases.data.ClipLiveReverseComparator
+import com.torsano.domain.usecases.data.ClipLiveReverseOrderComparator
+import com.torsano.domain.usecases.data.ClipSortOrderComparator
+import com.torsano.domain.usecases.data.ClipViewedComparator
 
 /**
  * Holds the comparators used to order clips, together with the
@@ -13,7 +17,7 @@ internal class ClipSorter(
         /**
          * Ties under the primary comparator fall to the secondary, then the tertiary.
          */
-        val comparator = PrimaryClipComparator() then SecondaryClipComparator() then TertiaryClipComparator()
-        internal val defaultSorter = FallbackClipComparator()
+        val comparator = ClipLiveReverseComparator() then ClipViewedComparator() then ClipSortOrderComparator()
+        internal val defaultSorter = ClipLiveReverseOrderComparator()
     }
 }

@@ -1,6 +1,7 @@
 package com.torsano.domain.clips
 
 import com.torsano.data.clips.ClipRepositoryImpl
+import com.torsano.data.clips.SubtitleDownloadAction
 import com.torsano.domain.clips.entities.ClipSubtitle
 import com.torsano.domain.clips.ports.ClipsRepository
 import java.io.File
@@ -17,7 +18,7 @@ internal class SubtitleClipsLoader(
     suspend fun loadSubtitleClips(subtitleUrl: String?): List<ClipSubtitle> {
         val repository = clipsRepository as ClipRepositoryImpl
         val subtitleFilePath = withContext(repository.ioDispatcher) {
-            repository.subtitleFileUseCase.downloadedSubtitleFile(subtitleUrl)?.path
+            subtitleUrl?.let { SubtitleDownloadAction(repository, it).download() }
         } ?: return emptyList()
         return withContext(parseClipSubtitleFromFileUseCase.ioDispatcher) {
             val clips = mutableListOf<ClipSubtitle>()

@@ -41,4 +41,11 @@ enum class ActionTypeDto {
 
     @SerialName("none")
     NONE,
+    ;
+
+    companion object {
+        /** The type whose API name is [value]; null for null or an unknown name. */
+        fun fromValue(value: String?): ActionTypeDto? =
+            entries.firstOrNull { serializer().descriptor.getElementName(it.ordinal) == value }
+    }
 }

@@ -15,7 +15,7 @@ import com.torsano.remote.search.SearchApiService
  */
 internal class StoryRepositoryImpl(
     private val authorizedApiService: AuthorizedApiService,
-    private val searchAuthorizedApiService: SearchApiService
+    internal val searchAuthorizedApiService: SearchApiService
 ) : StoryRepository {
     /**
      * Checksum of the last feed returned. A non-refresh fetch compares against it to detect an

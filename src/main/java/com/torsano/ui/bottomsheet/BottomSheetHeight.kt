@@ -13,4 +13,13 @@ enum class BottomSheetHeight {
 
     @SerialName("half")
     HALF,
+    ;
+
+    companion object {
+        /**
+         * The height an ad action's sheet size stands for, read as this enum's index (0 full,
+         * 1 half); null when unset or out of range.
+         */
+        fun fromSheetSize(sheetSize: Int?): BottomSheetHeight? = sheetSize?.let { entries.getOrNull(it) }
+    }
 }

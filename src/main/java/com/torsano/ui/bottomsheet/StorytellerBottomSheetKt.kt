@@ -1,10 +1,13 @@
 package com.torsano.ui.bottomsheet
 
 import android.webkit.WebView
+import com.torsano.R
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -19,6 +22,7 @@ import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.SheetValue
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
@@ -29,6 +33,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -39,7 +44,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
-private val sheetCornerRadius = 8.dp
+internal val sheetCornerRadius = 8.dp
 private val handleAreaHeight = 30.dp
 private val handleWidth = 32.dp
 private val handleHeight = 4.dp
@@ -99,7 +104,7 @@ internal fun StorytellerBottomSheet(
         modifier = modifier.statusBarsPadding(),
         sheetState = sheetState,
         shape = RoundedCornerShape(sheetCornerRadius),
-        windowInsets = StatusBarInsetsProvider.Instance,
+        contentWindowInsets = { StatusBarInsetsProvider.instance() },
         onDismissRequest = {
             onDismiss(result)
         },
@@ -127,7 +132,7 @@ internal fun StorytellerBottomSheet(
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun StatusBarIconsFixEffect(sheetState: SheetState) {
+internal fun StatusBarIconsFixEffect(sheetState: SheetState) {
     val view = LocalView.current
     // Status bar icon appearance before the sheet changed it
     var initialLightStatusBars: Boolean? = remember { null }
@@ -154,7 +159,7 @@ private fun StatusBarIconsFixEffect(sheetState: SheetState) {
 }
 
 @Composable
-private fun CustomBottomSheetHandle(isDarkTheme: Boolean) {
+internal fun CustomBottomSheetHandle(isDarkTheme: Boolean) {
     // The handle strip uses the content's background colour and the sheet's corner radius, so it
     // joins the content seamlessly.
     Box(
@@ -202,15 +207,15 @@ private fun BottomSheetContent(
             .background(color = if (isDarkTheme) Color.Black else Color.White),
         contentAlignment = Alignment.Center
     ) {
-        when (val sheetState = state.value) {
-            is BottomSheetUiState.LoadingState -> {
+        when (state.value) {
+            is BottomSheetUiState.Loading -> {
                 BottomSheetLoadingContent(
                     sheetHeight = sheetHeight,
                     onDismiss = bottomSheetDismiss
                 )
             }
 
-            is BottomSheetUiState.ErrorState2 -> {
+            is BottomSheetUiState.Error -> {
                 ErrorContent(
                     sheetHeight = sheetHeight,
                     isDarkTheme = isDarkTheme,
@@ -220,24 +225,71 @@ private fun BottomSheetContent(
                 )
             }
 
-            is BottomSheetUiState.ErrorState3 -> {
-                // ErrorState3 shows the spinner, sized by the height carried in the state rather
-                // than by the sheet's height.
-                BottomSheetLoadingContent(
-                    sheetHeight = sheetState.sheetHeight,
-                    onDismiss = bottomSheetDismiss
-                )
-            }
-
-            is BottomSheetUiState.SuccessState2 -> Unit
+            is BottomSheetUiState.Loaded -> Unit
             // Success and null states draw nothing inside the background box.
             null -> Unit
         }
     }
 }
 
+/**
+ * A sheet without web content: only the background, which back dismisses. The sheet's height
+ * does not change what is drawn.
+ */
 @Composable
-private fun BottomSheetLoadingContent(
+internal fun BottomSheetContent(
+    modifier: Modifier = Modifier,
+    bottomSheetHeight: BottomSheetHeight,
+    isDarkTheme: Boolean,
+    dismissAction: () -> Unit,
+) {
+    BackHandler(onBack = { dismissAction() })
+    Box(
+        modifier = modifier
+            .fillMaxSize()
+            .background(color = if (isDarkTheme) Color.Black else Color.White),
+    )
+}
+
+/**
+ * The sheet's page failed to load: a title, a description and a button that loads it again.
+ */
+@Composable
+private fun ErrorContent(
+    sheetHeight: BottomSheetHeight,
+    isDarkTheme: Boolean,
+    onRetryClick: () -> Unit,
+) {
+    val textColor = if (isDarkTheme) Color.White else Color.Black
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .padding(horizontal = 24.dp),
+        horizontalAlignment = Alignment.CenterHorizontally,
+        verticalArrangement = if (sheetHeight == BottomSheetHeight.HALF) Arrangement.Top else Arrangement.Center,
+    ) {
+        Text(
+            text = stringResource(R.string.storyteller_bottom_sheet_error_title),
+            modifier = Modifier.padding(top = if (sheetHeight == BottomSheetHeight.HALF) loadingTopPadding else 0.dp),
+            color = textColor,
+            fontSize = 18.sp,
+            textAlign = TextAlign.Center,
+        )
+        Text(
+            text = stringResource(R.string.storyteller_bottom_sheet_error_description),
+            modifier = Modifier.padding(top = 8.dp),
+            color = textColor,
+            fontSize = 14.sp,
+            textAlign = TextAlign.Center,
+        )
+        TextButton(onClick = onRetryClick, modifier = Modifier.padding(top = 16.dp)) {
+            Text(text = stringResource(R.string.storyteller_bottom_sheet_error_btn_text), color = progressColor)
+        }
+    }
+}
+
+@Composable
+internal fun BottomSheetLoadingContent(
     modifier: Modifier = Modifier,
     sheetHeight: BottomSheetHeight,
     onDismiss: () -> Unit,

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
-class WebViewContainer(
+internal class WebViewContainer(
     private val context: Context,
     internal val loggingService: LogcatLogger,
     private val httpClient: OkHttpClient?

@@ -3,6 +3,7 @@ package com.torsano.ui.common
 import android.content.Context
 import android.content.res.Configuration
 import android.net.Uri
+import com.torsano.R
 
 /**
  * Small shared helpers of the SDK's UI layer.
@@ -15,6 +16,11 @@ internal object AdIndexMapper {
     fun isDarkMode(context: Context): Boolean =
         (context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) ==
             Configuration.UI_MODE_NIGHT_YES
+
+    /**
+     * True on tablet layouts (the storyteller_isTablet resource).
+     */
+    fun isTablet(context: Context): Boolean = context.resources.getBoolean(R.bool.storyteller_isTablet)
 
     /**
      * The text as a [Uri], or null when it cannot be parsed.

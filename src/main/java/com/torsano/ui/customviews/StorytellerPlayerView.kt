@@ -13,6 +13,7 @@ import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.media3.ui.PlayerView
 import com.torsano.data.platform.LoggingService
 import java.lang.ref.WeakReference
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
@@ -39,6 +40,12 @@ internal class StorytellerPlayerView(
     /** The last playback failure, null while none is pending. */
     val errorState = MutableStateFlow<PlayerError?>(null)
 
+    /** The player's playback state, one of the Player.STATE_* values. */
+    val stateFlow = MutableStateFlow(Player.STATE_IDLE)
+
+    /** The player, each time it reports a batch of events (position, play state…). */
+    val eventFlow = MutableSharedFlow<Player>(extraBufferCapacity = 16)
+
     var currentOwner: WeakReference<PlaybackOwner> = WeakReference(null)
     var playerView: WeakReference<PlayerView> = WeakReference(null)
     var isBound = false
@@ -52,10 +59,15 @@ internal class StorytellerPlayerView(
 
     val listener: Player.Listener = object : Player.Listener {
         override fun onPlaybackStateChanged(playbackState: Int) {
+            stateFlow.value = playbackState
             isReady.value = playbackState == Player.STATE_READY
             if (playbackState == Player.STATE_READY) {
                 contentDuration.value = exoPlayer?.duration?.takeIf { it != C.TIME_UNSET }
             }
+        }
+
+        override fun onEvents(player: Player, events: Player.Events) {
+            eventFlow.tryEmit(player)
         }
 
         override fun onPlayerError(error: PlaybackException) {

@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope
  * Each get() resolves every provider again and builds a new ClipsCache, so unscoped dependencies
  * are created fresh for each data source.
  */
-public class ClipsCacheRepositoryFactory(
+internal class ClipsCacheRepositoryFactory(
     adSessionIdProvider: AdSessionIdProvider,
     public val mergeClipsWithAdsUseCase: Provider<MergeClipsWithAdsUseCase>,
     public val runAdAlgorithmUseCase: Provider<ClipPageMarker>,

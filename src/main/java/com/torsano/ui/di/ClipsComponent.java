@@ -1,9 +1,9 @@
 package com.torsano.ui.di;
 
-import com.torsano.data.ClipDataSyncUseCaseFactory;
-import com.torsano.data.ClipDataUseCaseFactory;
-import com.torsano.data.DataDefaultsFactory;
-import com.torsano.data.DataSessionUseCaseFactory;
+import com.torsano.data.StoryNavigatorFactory;
+import com.torsano.data.StoryPagerViewModelFactory;
+import com.torsano.data.ValueHolderFactory;
+import com.torsano.data.AdUseCasesFactory;
 import com.torsano.data.DispatcherProviderFactory;
 import com.torsano.data.SearchInputHolder;
 import com.torsano.domain.usecases.data.StoryUseCaseFactory;
@@ -14,10 +14,10 @@ import com.torsano.data.stories.StoryDataSourceFactory;
 import com.torsano.data.stories.StoryLocalRepositoryFactory;
 import com.torsano.data.stories.StoryRemoteSourceFactory;
 import com.torsano.data.stories.StoryRepositoryUseCaseFactory;
-import com.torsano.device.sharing.SharingServiceFactory;
+import com.torsano.device.sharing.SharingHandlerFactory;
 import com.torsano.domain.ads.AdClipsStateUseCaseFactory;
 import com.torsano.domain.ads.AdClipsUseCaseFactory;
-import com.torsano.domain.clips.ClipAnalyticsUseCaseFactory;
+import com.torsano.domain.clips.ClipStreamFactory;
 import com.torsano.domain.clips.ClipBufferUseCaseFactory;
 import com.torsano.domain.clips.ClipCacheSourceFactory;
 import com.torsano.domain.clips.ClipCategoriesUseCaseFactory;
@@ -32,10 +32,10 @@ import com.torsano.domain.clips.ClipItemUseCaseFactory;
 import com.torsano.domain.clips.ClipLayoutUseCaseFactory;
 import com.torsano.domain.clips.ClipLikeFactory;
 import com.torsano.domain.clips.ClipListUseCaseFactory;
-import com.torsano.domain.clips.ClipLoaderFactory;
-import com.torsano.domain.clips.ClipLocalSourceFactory;
+import com.torsano.domain.clips.ClipFeedFactory;
+import com.torsano.domain.clips.ClipExportFactory;
 import com.torsano.domain.clips.ClipNextUseCaseFactory;
-import com.torsano.domain.clips.ClipPageLoaderFactory;
+import com.torsano.domain.clips.ClipRefreshFactory;
 import com.torsano.domain.clips.ClipPauseUseCaseFactory;
 import com.torsano.domain.clips.ClipPlaybackUseCaseFactory;
 import com.torsano.domain.clips.ClipPositionUseCaseFactory;
@@ -46,8 +46,8 @@ import com.torsano.domain.clips.ClipRefreshUseCaseFactory;
 import com.torsano.domain.clips.ClipRequestFactory;
 import com.torsano.domain.clips.ClipSelectionUseCaseFactory;
 import com.torsano.domain.clips.ClipSessionFactory;
-import com.torsano.domain.clips.ClipSettingsRuleFactory;
-import com.torsano.domain.clips.ClipSortRuleFactory;
+import com.torsano.domain.clips.ClipSettingsFactory;
+import com.torsano.domain.clips.ClipModule;
 import com.torsano.domain.clips.ClipStatusUseCaseFactory;
 import com.torsano.domain.clips.ClipSubscriptionFactory;
 import com.torsano.domain.clips.ClipTitleUseCaseFactory;
@@ -61,35 +61,35 @@ import com.torsano.domain.usecases.analytics.AnalyticsTrackingUseCaseFactory;
 import com.torsano.domain.usecases.analytics.DataAnalyticsUseCaseFactory;
 import com.torsano.domain.usecases.analytics.DataTrackingUseCaseFactory;
 import com.torsano.domain.usecases.analytics.StoryAnalyticsUseCaseFactory;
-import com.torsano.domain.clips.ClipMapperFactory;
-import com.torsano.domain.usecases.data.DataCacheHolderFactory;
-import com.torsano.domain.usecases.data.DataCountUseCaseFactory;
+import com.torsano.domain.usecases.data.ClipComparatorsFactory;
+import com.torsano.domain.usecases.data.AdsPortFactory;
+import com.torsano.domain.usecases.data.BookmarkUseCaseFactory;
 import com.torsano.domain.usecases.data.DataEmptyUseCaseFactory;
-import com.torsano.domain.usecases.data.DataExportUseCaseFactory;
-import com.torsano.domain.usecases.data.DataFeedUseCaseFactory;
+import com.torsano.data.AdsRepositoryFactory;
+import com.torsano.domain.usecases.data.ReadingListFactory;
 import com.torsano.domain.usecases.data.DataFetchUseCaseFactory;
-import com.torsano.domain.usecases.data.DataItemUseCaseFactory;
-import com.torsano.domain.usecases.data.DataLoadUseCaseFactory;
-import com.torsano.domain.usecases.data.DataMergeUseCaseFactory;
-import com.torsano.domain.usecases.data.DataPagingUseCaseFactory;
-import com.torsano.domain.usecases.data.DataPrefetchUseCaseFactory;
-import com.torsano.domain.usecases.data.DataQueryUseCaseFactory;
-import com.torsano.domain.usecases.data.DataReadUseCaseFactory;
-import com.torsano.domain.usecases.data.DataRefreshUseCaseFactory;
-import com.torsano.domain.usecases.data.DataRemoveUseCaseFactory;
-import com.torsano.domain.usecases.data.DataSettingsUseCaseFactory;
-import com.torsano.domain.usecases.data.DataShareUseCaseFactory;
-import com.torsano.domain.usecases.data.DataSortUseCaseFactory;
-import com.torsano.domain.usecases.data.DataStoryUseCaseFactory;
-import com.torsano.domain.usecases.data.DataUpdateUseCaseFactory;
+import com.torsano.domain.usecases.data.ProgressUseCaseFactory;
+import com.torsano.domain.usecases.data.StoryStoreFactory;
+import com.torsano.domain.usecases.data.FeedLoaderFactory;
+import com.torsano.domain.usecases.data.ClipSyncFactory;
+import com.torsano.domain.usecases.data.StoryCacheFactory;
+import com.torsano.domain.usecases.data.ArchiveStoreFactory;
+import com.torsano.domain.usecases.data.StoryUseCaseFactory2;
+import com.torsano.domain.usecases.data.StoryLoaderFactory;
+import com.torsano.domain.usecases.data.StoryStorageFactory;
+import com.torsano.domain.usecases.data.StoryUpdaterFactory;
+import com.torsano.domain.usecases.data.SettingsAndVersionFactory;
+import com.torsano.domain.usecases.data.ProgressTrackerFactory;
+import com.torsano.domain.usecases.data.ClipCacheFactory;
+import com.torsano.domain.usecases.data.ClipLoaderFactory;
 import com.torsano.domain.usecases.data.StoryComparatorsHolder;
-import com.torsano.domain.usecases.data.StoryLoadUseCaseFactory;
-import com.torsano.domain.usecases.data.StoryUpdateUseCaseFactory;
+import com.torsano.domain.usecases.data.ClipManagerFactory;
+import com.torsano.domain.usecases.data.SyncUseCaseFactory;
 import com.torsano.domain.usecases.interactions.AnalyticsInteractionFactory;
 import com.torsano.domain.usecases.interactions.CardInteractionFactory;
-import com.torsano.domain.usecases.interactions.ClipInteractionUseCaseFactory;
-import com.torsano.domain.usecases.interactions.InteractionCleanupUseCaseFactory;
-import com.torsano.domain.usecases.interactions.InteractionCombinedUseCaseFactory;
+import com.torsano.domain.usecases.interactions.PlatformInteractionFactory;
+import com.torsano.domain.usecases.interactions.StoryStorageInteractionFactory;
+import com.torsano.domain.usecases.interactions.InteractionTrackerFactory;
 import com.torsano.domain.usecases.interactions.InteractionEventFactory;
 import com.torsano.domain.usecases.interactions.StoriesInteractionFactory;
 import com.torsano.domain.usecases.interactions.StoriesQueryFactory;
@@ -189,7 +189,7 @@ public final class ClipsComponent implements DataSourceComponent {
     public final Provider dataDefaultsProvider;
     public final Provider dataRefreshUseCase;
     public final Provider dataLoadUseCase;
-    public final DataCacheHolderFactory dataCacheHolder;
+    public final AdsPortFactory dataCacheHolder;
     public final Provider dataCountUseCase;
     public final Provider dataFeedUseCase;
     public final Provider dataItemUseCase;
@@ -226,22 +226,22 @@ public final class ClipsComponent implements DataSourceComponent {
         // Constructing these wrappers creates no clip objects. Creation waits until a consumer
         // first calls get().
         clipRemoteSource = DoubleCheck.provider(new ClipRemoteSourceFactory(parent.clipsServiceProvider, parent.jsonProvider, parent.sessionProvider, parent.userProvider, parent.settingsStoreProvider));
-        clipSortRule = DoubleCheck.provider(ClipSortRuleFactory.INSTANCE);
-        clipSettingsRule = DoubleCheck.provider(new ClipSettingsRuleFactory(parent.settingsStoreProvider));
+        clipSortRule = DoubleCheck.provider(ClipModule.instance);
+        clipSettingsRule = DoubleCheck.provider(new ClipSettingsFactory(parent.settingsStoreProvider));
         clipCacheSource = DoubleCheck.provider(new ClipCacheSourceFactory(parent.coroutineScopeProvider));
         // The ClipDefaultsFactory wrapper is created inline and only this factory holds it. Its
         // cached value is private to clipListController and no field can reach it.
-        clipListController = DoubleCheck.provider(new ClipListControllerFactory(factory, clipSortRule, clipSettingsRule, parent.preferencesProvider, parent.clipsSettingsProvider, parent.delegateConfigProvider, clipCacheSource, DoubleCheck.provider(ClipDefaultsFactory.INSTANCE)));
+        clipListController = DoubleCheck.provider(new ClipsCacheRepositoryFactory(factory, clipSortRule, clipSettingsRule, parent.preferencesProvider, parent.clipsSettingsProvider, parent.delegateConfigProvider, clipCacheSource, DoubleCheck.provider(ClipDefaultsFactory.INSTANCE)));
         clipStateHolder = DoubleCheck.provider(ClipStateHolderFactory.INSTANCE);
         // Most clip use cases below take clipDataStore. It needs clipRemoteSource,
         // clipListController and clipStateHolder assigned first.
         clipDataStore = DoubleCheck.provider(new ClipDataStoreFactory(clipRemoteSource, clipListController, parent.clipsCacheProvider, parent.storytellerDelegateProvider, parent.loggerProvider, clipStateHolder, parent.clipStoreConfigProvider, parent.networkProvider, parent.contextFactory, parent.coroutineScopeProvider));
-        clipLoader = DoubleCheck.provider(new ClipLoaderFactory(clipDataStore));
-        clipMapper = DoubleCheck.provider(ClipMapperFactory.INSTANCE);
-        clipLocalSource = DoubleCheck.provider(new ClipLocalSourceFactory(clipDataStore));
+        clipLoader = DoubleCheck.provider(new ClipFeedFactory(clipDataStore));
+        clipMapper = DoubleCheck.provider(ClipComparatorsFactory.INSTANCE);
+        clipLocalSource = DoubleCheck.provider(new ClipExportFactory(clipDataStore));
         // The page-loader wrapper is created inline, so only clipFetchUseCase holds it and its
         // instance is not shared with any other field.
-        clipFetchUseCase = DoubleCheck.provider(new ClipSessionFactory(parent.loggerProvider, clipListController, clipLocalSource, DoubleCheck.provider(new ClipPageLoaderFactory(clipDataStore)), clipLoader, parent.coroutineScopeProvider));
+        clipFetchUseCase = DoubleCheck.provider(new ClipSessionFactory(parent.loggerProvider, clipListController, clipLocalSource, DoubleCheck.provider(new ClipRefreshFactory(clipDataStore)), clipLoader, parent.coroutineScopeProvider));
         clipPagerHandler = DoubleCheck.provider(new ClipPagerHandlerFactory(parent.resourcesProvider));
         clipPagerEvents = DoubleCheck.provider(ClipPagerEventHandlingImpl_Factory.create());
         // The ClipEventHandlingImpl wrapper is created inline and reachable only through
@@ -251,7 +251,7 @@ public final class ClipsComponent implements DataSourceComponent {
         clipPlaybackUseCase = DoubleCheck.provider(new ClipPlaybackUseCaseFactory(clipDataStore));
         clipPauseUseCase = DoubleCheck.provider(new ClipPauseUseCaseFactory(clipDataStore));
         clipSeekUseCase = DoubleCheck.provider(new ClipLikeFactory(clipDataStore));
-        clipInteractionUseCase = DoubleCheck.provider(new ClipInteractionUseCaseFactory(parent.loggerProvider, parent.coroutineScopeProvider));
+        clipInteractionUseCase = DoubleCheck.provider(new PlatformInteractionFactory(parent.loggerProvider, parent.coroutineScopeProvider));
         clipEventUseCase = DoubleCheck.provider(new ClipEventUseCaseFactory(clipDataStore));
         // Must be assigned before clipsControllerManager below, which captures it.
         clipAdsUseCase = new ClipQueryFactory(clipDataStore);
@@ -277,7 +277,7 @@ public final class ClipsComponent implements DataSourceComponent {
         // Kept unwrapped and assigned before clipAnalyticsUseCase on the next line, which captures
         // it.
         clipTrackingHelper = new ClipDispatcherFactory(parent.clipStoreConfigProvider, parent.loggerProvider);
-        clipAnalyticsUseCase = DoubleCheck.provider(new ClipAnalyticsUseCaseFactory(clipDataStore, clipTrackingHelper));
+        clipAnalyticsUseCase = DoubleCheck.provider(new ClipStreamFactory(clipDataStore, clipTrackingHelper));
         DoubleCheck.provider(new ClipBufferUseCaseFactory(clipDataStore));
         DoubleCheck.provider(new ClipStatusUseCaseFactory(clipDataStore));
         DoubleCheck.provider(new ClipSelectionUseCaseFactory(clipDataStore));
@@ -286,7 +286,7 @@ public final class ClipsComponent implements DataSourceComponent {
         DoubleCheck.provider(new ClipViewStateUseCaseFactory(clipDataStore));
 
         storyRemoteSource = DoubleCheck.provider(StoryRemoteSourceFactory.INSTANCE);
-        storyRemoteRepository = DoubleCheck.provider(new StoryRemoteRepositoryFactory(parent.storyServiceProvider, parent.jsonProvider));
+        storyRemoteRepository = DoubleCheck.provider(new StoryRemoteRepositoryFactory(parent.storyServiceProvider, parent.searchApiProvider));
         storyLocalRepository = DoubleCheck.provider(new StoryLocalRepositoryFactory(parent.storyServiceProvider, parent.userProvider));
         storyDataSource = DoubleCheck.provider(new StoryDataSourceFactory(parent.storyServiceProvider, parent.userProvider));
         storyAnalyticsUseCase = DoubleCheck.provider(new StoryAnalyticsUseCaseFactory(parent.userProvider, parent.eventTrackerProvider, parent.analyticsSettingsProvider, parent.settingsStoreProvider, parent.timeProvider));
@@ -296,9 +296,9 @@ public final class ClipsComponent implements DataSourceComponent {
         applicationInstance = InstanceFactory.create(application);
         // Most story and data use cases below take storyUseCase. All of them get the one cached
         // instance.
-        storyUseCase = DoubleCheck.provider(new StoryUseCaseFactory(parent.storytellerDelegateProvider, parent.loggerProvider, parent.resourcesProvider, parent.storyCacheProvider, parent.storyPreferencesProvider, parent.storyFiltersProvider, storyAnalyticsUseCase, applicationInstance));
-        storyLoadUseCase = DoubleCheck.provider(new StoryLoadUseCaseFactory(storyUseCase));
-        storyUpdateUseCase = DoubleCheck.provider(new StoryUpdateUseCaseFactory(storyUseCase));
+        storyUseCase = DoubleCheck.provider(new AdsRepositoryFactory(parent.storytellerDelegateProvider, parent.loggerProvider, parent.resourcesProvider, parent.storyCacheProvider, parent.storyPreferencesProvider, parent.storyFiltersProvider, storyAnalyticsUseCase, applicationInstance));
+        storyLoadUseCase = DoubleCheck.provider(new ClipManagerFactory(storyUseCase));
+        storyUpdateUseCase = DoubleCheck.provider(new SyncUseCaseFactory(storyUseCase));
         // Takes clipStateHolder from the clip side, so the story and clip paths share one
         // state-holder instance per component.
         storyRepositoryUseCase = DoubleCheck.provider(new StoryRepositoryUseCaseFactory(parent.loggerProvider, storyRemoteSource, parent.coroutineScopeProvider, clipStateHolder, storyRemoteRepository, storyLocalRepository, storyDataSource, parent.settingsStoreProvider, parent.sessionProvider, parent.userProvider, storyLoadUseCase, storyUpdateUseCase));
@@ -309,7 +309,7 @@ public final class ClipsComponent implements DataSourceComponent {
         interactionShareUseCase = new StoriesSourceFactory(parent.coroutineScopeProvider);
         interactionUseCase = DoubleCheck.provider(new CardInteractionFactory(interactionLikeUseCase, parent.loggerProvider, interactionShareUseCase));
         dataFetchUseCase = DoubleCheck.provider(DataFetchUseCaseFactory.INSTANCE);
-        dataSaveUseCase = DoubleCheck.provider(StoryComparatorsHolder.INSTANCE);
+        dataSaveUseCase = DoubleCheck.provider(StoryComparatorsHolder.comparatorsFactory);
         // Unwrapped, and captured by interactionSyncUseCase below.
         storiesQueryFactory = new StoriesQueryFactory(parent.coroutineScopeProvider);
         // Kept as the raw factory. Anything that reads this field directly bypasses the cached
@@ -320,52 +320,52 @@ public final class ClipsComponent implements DataSourceComponent {
         dataAnalyticsProvider = DoubleCheck.provider(dataAnalyticsUseCase);
         interactionSyncUseCase = DoubleCheck.provider(new AnalyticsInteractionFactory(storiesQueryFactory, dataAnalyticsProvider));
         interactionStoreUseCase = DoubleCheck.provider(new StoriesSyncFactory(parent.coroutineScopeProvider));
-        interactionCombinedUseCase = DoubleCheck.provider(new InteractionCombinedUseCaseFactory(interactionStoreUseCase, dataAnalyticsProvider));
+        interactionCombinedUseCase = DoubleCheck.provider(new InteractionTrackerFactory(interactionStoreUseCase, dataAnalyticsProvider));
         // Many later providers take clipDataUseCase. It needs the interaction, fetch, save, sync
         // and combined providers above it to be assigned first.
-        clipDataUseCase = DoubleCheck.provider(new ClipDataUseCaseFactory(parent.eventsProvider, interactionUseCase, dataFetchUseCase, dataSaveUseCase, interactionSyncUseCase, interactionCombinedUseCase, parent.pollsProvider, parent.resourcesProvider, parent.loggerProvider, parent.quizProvider));
-        clipDataSyncUseCase = DoubleCheck.provider(new ClipDataSyncUseCaseFactory(clipDataUseCase));
+        clipDataUseCase = DoubleCheck.provider(new StoryPagerViewModelFactory(parent.eventsProvider, interactionUseCase, dataFetchUseCase, dataSaveUseCase, interactionSyncUseCase, interactionCombinedUseCase, parent.pollsProvider, parent.resourcesProvider, parent.loggerProvider, parent.quizProvider));
+        clipDataSyncUseCase = DoubleCheck.provider(new StoryNavigatorFactory(clipDataUseCase));
         dataEmptyUseCase = DoubleCheck.provider(DataEmptyUseCaseFactory.INSTANCE);
-        dataStoryUseCase = DoubleCheck.provider(new DataStoryUseCaseFactory(storyUseCase));
-        dataDefaultsProvider = DoubleCheck.provider(DataDefaultsFactory.INSTANCE);
+        dataStoryUseCase = DoubleCheck.provider(new ClipCacheFactory(storyUseCase));
+        dataDefaultsProvider = DoubleCheck.provider(new ValueHolderFactory());
         // Combines the story and clip paths. It must follow both storyUseCase and clipDataUseCase.
-        dataRefreshUseCase = DoubleCheck.provider(new DataRefreshUseCaseFactory(storyUseCase, clipDataUseCase, parent.settingsStoreProvider, dataDefaultsProvider));
-        dataLoadUseCase = DoubleCheck.provider(new DataLoadUseCaseFactory(storyUseCase));
+        dataRefreshUseCase = DoubleCheck.provider(new StoryLoaderFactory(storyUseCase, clipDataUseCase, parent.settingsStoreProvider, dataDefaultsProvider));
+        dataLoadUseCase = DoubleCheck.provider(new StoryStoreFactory(storyUseCase));
         // Unwrapped. dataFeedUseCase and dataMergeUseCase both capture this same factory object,
         // but nothing here caches what it produces.
-        dataCacheHolder = new DataCacheHolderFactory(parent.storyPreferencesProvider);
-        dataCountUseCase = DoubleCheck.provider(new DataCountUseCaseFactory(storyUseCase));
+        dataCacheHolder = new AdsPortFactory(parent.storyPreferencesProvider);
+        dataCountUseCase = DoubleCheck.provider(new BookmarkUseCaseFactory(storyUseCase));
         // Needs dataEmptyUseCase, dataStoryUseCase, dataRefreshUseCase, dataLoadUseCase,
         // dataCacheHolder and dataCountUseCase assigned first.
-        dataFeedUseCase = DoubleCheck.provider(new DataFeedUseCaseFactory(parent.settingsStoreProvider, dataEmptyUseCase, dataStoryUseCase, dataRefreshUseCase, dataLoadUseCase, dataCacheHolder, dataCountUseCase));
-        dataItemUseCase = DoubleCheck.provider(new DataItemUseCaseFactory(storyUseCase));
-        dataUpdateUseCase = DoubleCheck.provider(new DataUpdateUseCaseFactory(storyUseCase));
-        dataRemoveUseCase = DoubleCheck.provider(new DataRemoveUseCaseFactory(storyUseCase));
-        dataReadUseCase = DoubleCheck.provider(new DataReadUseCaseFactory(storyUseCase));
+        dataFeedUseCase = DoubleCheck.provider(new ReadingListFactory(parent.settingsStoreProvider, dataEmptyUseCase, dataStoryUseCase, dataRefreshUseCase, dataLoadUseCase, dataCacheHolder, dataCountUseCase));
+        dataItemUseCase = DoubleCheck.provider(new ProgressUseCaseFactory(storyUseCase));
+        dataUpdateUseCase = DoubleCheck.provider(new ClipLoaderFactory(storyUseCase));
+        dataRemoveUseCase = DoubleCheck.provider(new StoryStorageFactory(storyUseCase));
+        dataReadUseCase = DoubleCheck.provider(new StoryUseCaseFactory2(storyUseCase));
         // Needs dataItemUseCase, dataUpdateUseCase, dataRemoveUseCase and dataReadUseCase assigned
         // first. It shares dataEmptyUseCase and dataCacheHolder with dataFeedUseCase.
-        dataMergeUseCase = DoubleCheck.provider(new DataMergeUseCaseFactory(parent.settingsStoreProvider, dataEmptyUseCase, dataItemUseCase, dataUpdateUseCase, dataRemoveUseCase, dataCacheHolder, dataReadUseCase));
+        dataMergeUseCase = DoubleCheck.provider(new FeedLoaderFactory(parent.settingsStoreProvider, dataEmptyUseCase, dataItemUseCase, dataUpdateUseCase, dataRemoveUseCase, dataCacheHolder, dataReadUseCase));
         dispatcherProvider = DoubleCheck.provider(DispatcherProviderFactory.INSTANCE);
-        dataQueryUseCase = DoubleCheck.provider(new DataQueryUseCaseFactory(clipDataUseCase, dispatcherProvider));
-        dataSortUseCase = DoubleCheck.provider(new DataSortUseCaseFactory(interactionUseCase));
+        dataQueryUseCase = DoubleCheck.provider(new ArchiveStoreFactory(clipDataUseCase, dispatcherProvider));
+        dataSortUseCase = DoubleCheck.provider(new ProgressTrackerFactory(interactionUseCase));
         // Needs dataSortUseCase, which in turn needs interactionUseCase, so the order is
         // interactionUseCase, dataSortUseCase, then this line.
-        dataPagingUseCase = DoubleCheck.provider(new DataPagingUseCaseFactory(clipDataUseCase, dataSortUseCase));
-        dataSettingsUseCase = DoubleCheck.provider(new DataSettingsUseCaseFactory(clipDataUseCase, storyUseCase));
-        dataExportUseCase = DoubleCheck.provider(new DataExportUseCaseFactory(clipDataUseCase));
+        dataPagingUseCase = DoubleCheck.provider(new ClipSyncFactory(clipDataUseCase, dataSortUseCase));
+        dataSettingsUseCase = DoubleCheck.provider(new StoryUpdaterFactory(clipDataUseCase, storyUseCase));
+        dataExportUseCase = DoubleCheck.provider(new StoryUseCaseFactory(clipDataUseCase));
         // Combines dataFeedUseCase and dataMergeUseCase and must follow both.
-        dataSessionUseCase = DoubleCheck.provider(new DataSessionUseCaseFactory(dataFeedUseCase, dataMergeUseCase));
+        dataSessionUseCase = DoubleCheck.provider(new AdUseCasesFactory(dataFeedUseCase, dataMergeUseCase));
         // Captures twenty providers from both the clip and story sides. It must stay below all of
         // them and above analyticsEventUseCase, which takes it.
         storyViewModelFactory = DoubleCheck.provider(new StoryViewModelProviderFactory(clipStateHolder, clipPagerHandler, parent.coroutineScopeProvider, parent.loggerProvider, storyRepositoryUseCase, storyUiFactory, clipDataUseCase, clipDataSyncUseCase, dataFeedUseCase, dataMergeUseCase, dataQueryUseCase, dataPagingUseCase, dataUpdateUseCase, dataRefreshUseCase, dataSettingsUseCase, parent.settingsStoreProvider, dataDefaultsProvider, dataExportUseCase, dataSessionUseCase, storyUseCase));
-        dataPrefetchUseCase = DoubleCheck.provider(new DataPrefetchUseCaseFactory(storyUseCase, clipDataUseCase));
-        dataShareUseCase = DoubleCheck.provider(new DataShareUseCaseFactory(parent.settingsStoreProvider, clipDataUseCase));
+        dataPrefetchUseCase = DoubleCheck.provider(new StoryCacheFactory(storyUseCase, clipDataUseCase));
+        dataShareUseCase = DoubleCheck.provider(new SettingsAndVersionFactory(parent.settingsStoreProvider, clipDataUseCase));
         // Needs dataShareUseCase and applicationInstance assigned first.
-        sharingService = DoubleCheck.provider(new SharingServiceFactory(parent.contextFactory, parent.loggerProvider, dataShareUseCase, applicationInstance));
+        sharingService = DoubleCheck.provider(new SharingHandlerFactory(parent.contextFactory, parent.loggerProvider, dataShareUseCase, applicationInstance));
 
         pagerStateProvider = DoubleCheck.provider(PagerStateFactory.INSTANCE);
         DoubleCheck.provider(new ClipCountUseCaseFactory(clipDataStore));
-        DoubleCheck.provider(new InteractionCleanupUseCaseFactory(parent.preferencesProvider));
+        DoubleCheck.provider(new StoryStorageInteractionFactory(parent.preferencesProvider));
         // Built from parent providers only, so it can be placed anywhere in the constructor.
         dataTrackingUseCase = DoubleCheck.provider(new DataTrackingUseCaseFactory(parent.userProvider, parent.eventTrackerProvider, parent.analyticsSettingsProvider));
         DoubleCheck.provider(new AnalyticsSessionUseCaseFactory(applicationInstance, parent.userProvider, parent.eventTrackerProvider, parent.analyticsSettingsProvider));

@@ -44,7 +44,9 @@ import com.torsano.device.userattibutes.UserAttributeStore
 import com.torsano.device.userattibutes.UserAttributesFactory
 import com.torsano.device.userattibutes.UserAttributesStoreFactory
 import com.torsano.device.userattibutes.UserCategoryStore
+import com.torsano.domain.ads.ports.AdLoader
 import com.torsano.domain.ads.ports.AdModulesHolder
+import com.torsano.domain.ads.ports.AdsPortFactory
 import com.torsano.domain.audio.AudioController
 import com.torsano.domain.usecases.analytics.SdkInitializationAnalyticsUseCases
 import com.torsano.domain.usecases.attributes.StorytellerUserAttributes
@@ -60,6 +62,26 @@ import com.torsano.ui.di.modules.SettingsApiFactory
 import com.torsano.ui.di.modules.SearchApiFactory
 import com.torsano.ui.pager.screenevents.ScreenDismissManager
 import com.torsano.ui.pager.screenevents.ScreenEventBus
+import com.torsano.data.BuildConfig
+import com.torsano.ui.common.LoadingManager
+import com.torsano.ui.customviews.BasePlayer
+import com.torsano.ui.customviews.StorytellerPlayerView
+import com.torsano.ui.debugtools.DebugOverlayBinder
+import com.torsano.ui.pager.AudioFocusController
+import com.torsano.ui.pager.ViewModelComponent
+import com.torsano.ui.pager.pages.PageDependencies
+import com.torsano.ui.pager.pages.PageRepository
+import com.torsano.ui.pager.pages.PageRepositoryImpl
+import com.torsano.data.settings.SettingsRepository
+import com.torsano.domain.ads.ports.AdsPort
+import com.torsano.data.clips.ClipsRepository
+import com.torsano.data.clips.ports.ClipsPort
+import com.torsano.remote.api.AuthorizedApiService
+import com.torsano.ui.di.modules.ApiServiceFactory
+import com.torsano.cliprefactoring.domain.usecase.subtitle.SubtitlePreferencesStore
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import com.torsano.ui.di.provider.MainDispatcherProvider
 import dagger.internal.DoubleCheck
 import dagger.internal.InstanceFactory
 import javax.inject.Provider
@@ -79,7 +101,7 @@ class StorytellerComponent(
     context: Context,
 ) : ComponentRememberScope {
     val appContext: Context = context.applicationContext ?: context
-    val contextFactory = InstanceFactory.create(appContext)
+    @JvmField val contextFactory = InstanceFactory.create(appContext)
 
     internal val loggingServiceProvider: Provider<LoggingService> = DoubleCheck.provider(Provider { LoggingService() })
     val mainCoroutineScopeProvider: dagger.internal.Provider<CoroutineScope> =
@@ -142,7 +164,7 @@ class StorytellerComponent(
     )
     val userAttributesProvider: Provider<StorytellerUserAttributes> =
         DoubleCheck.provider(Provider { StorytellerUserAttributes(userAttributeStoreProvider.get()) })
-    val searchApiProvider = DoubleCheck.provider<SearchApiService>(SearchApiFactory(retrofitProvider))
+    @JvmField val searchApiProvider = DoubleCheck.provider<SearchApiService>(SearchApiFactory(retrofitProvider))
     internal val searchRepositoryProvider: Provider<SearchRepository> = DoubleCheck.provider(
         Provider { SearchRepository(searchApiProvider.get(), userAttributesProvider.get(), userManagerProvider.get()) }
     )
@@ -247,8 +269,88 @@ class StorytellerComponent(
     internal val screenDismissManagerProvider: Provider<ScreenDismissManager> =
         DoubleCheck.provider(Provider { ScreenDismissManager(mainImmediateCoroutineScopeProvider.get()) })
 
+    /**
+     * The story pager's shared objects: one player for every story screen (media3, reading through
+     * the video cache), the image loading of the play cards, the audio focus of the pager, the
+     * pager view model's factory and the debug overlay (debug builds only). The onboarding state
+     * the pager reads is kept in the prefs.
+     */
+    internal val storytellerPlayerProvider: Provider<BasePlayer> = DoubleCheck.provider(
+        Provider {
+            StorytellerPlayerView(
+                appContext,
+                loggingServiceProvider.get(),
+                videoCacheDataSourceFactoryProvider.get(),
+                priorityTaskManagerProvider.get(),
+            )
+        }
+    )
+    internal val loadingManagerProvider: Provider<LoadingManager> =
+        DoubleCheck.provider(Provider { LoadingManager(appContext, imageLoaderProvider.get()) })
+    internal val audioFocusProvider: Provider<AudioFocusController> =
+        DoubleCheck.provider(Provider { AudioFocusController(appContext, audioControllerProvider.get()) })
+    internal val storyRouterProvider: Provider<ViewModelComponent> = Provider { ViewModelComponent(this) }
+    internal val debugOverlayProvider: Provider<DebugOverlayBinder> = Provider { DebugOverlayBinder(BuildConfig.DEBUG) }
+    internal val onboardingHolderProvider: Provider<PreferenceServiceImpl> get() = prefsServiceProvider
+
+    /** One ads port for every player screen: it holds the ad context of the screen showing. */
+    internal val adsPortProvider: Provider<AdLoader> =
+        DoubleCheck.provider(Provider { AdsPortFactory(Provider<LogcatLogger> { loggingServiceProvider.get() }).get() })
+
+    /**
+     * What the story pages' view models are built from: the settings and the shared player.
+     */
+    internal val pageRepositoryProvider: Provider<PageRepository> = DoubleCheck.provider(
+        Provider {
+            PageRepositoryImpl(PageDependencies(Provider { settingsServiceProvider.get() }, Provider { storytellerPlayerProvider.get() }))
+        }
+    )
+
     internal val singleStoryDataSourceProvider: Provider<SingleStoryDataSource> =
         DoubleCheck.provider(Provider { SingleStoryDataSourceFactoryHolder.factory.get() as SingleStoryDataSource })
+
+    /**
+     * The members each ClipsComponent (Java) reads as fields of its parent. They hand out the
+     * objects above, so every scope shares them.
+     */
+    @JvmField internal val loggerProvider: dagger.internal.Provider<LogcatLogger> = dagger.internal.Provider { loggingServiceProvider.get() }
+    @JvmField internal val coroutineScopeProvider: dagger.internal.Provider<StoryStatusRepository> =
+        dagger.internal.Provider { storyStatusRepositoryProvider.get() }
+    @JvmField internal val settingsStoreProvider: dagger.internal.Provider<SettingsRepository> =
+        dagger.internal.Provider { settingsServiceProvider.get() }
+    @JvmField internal val userProvider: dagger.internal.Provider<UserIdentityRepository> = dagger.internal.Provider { userManagerProvider.get() }
+    @JvmField internal val sessionProvider: dagger.internal.Provider<StorytellerUserAttributes> =
+        dagger.internal.Provider { userAttributesProvider.get() }
+    @JvmField internal val preferencesProvider: dagger.internal.Provider<InMemoryClipLikeService> =
+        dagger.internal.Provider { inMemoryClipLikeServiceProvider.get() }
+    @JvmField internal val clipsSettingsProvider: dagger.internal.Provider<InMemoryClipShareService> =
+        dagger.internal.Provider { inMemoryClipShareServiceProvider.get() }
+    @JvmField internal val delegateConfigProvider: dagger.internal.Provider<CoroutineScope> = mainCoroutineScopeProvider
+    @JvmField internal val resourcesProvider: dagger.internal.Provider<CoroutineScope> = mainCoroutineScopeProvider
+    @JvmField internal val eventTrackerProvider: dagger.internal.Provider<InteractionService> =
+        dagger.internal.Provider { interactionServiceProvider.get() }
+    @JvmField internal val eventsProvider: dagger.internal.Provider<LoadingManager> = dagger.internal.Provider { loadingManagerProvider.get() }
+    @JvmField internal val pollsProvider: dagger.internal.Provider<ScopeContainerRegistry> = dagger.internal.Provider { scopeManagerProvider.get() }
+    @JvmField internal val quizProvider: dagger.internal.Provider<AudioController> = dagger.internal.Provider { audioControllerProvider.get() }
+    @JvmField internal val activityProvider: dagger.internal.Provider<BasePlayer> = dagger.internal.Provider { storytellerPlayerProvider.get() }
+    @JvmField internal val storyFiltersProvider: dagger.internal.Provider<AdsPort> = dagger.internal.Provider { adsPortProvider.get() }
+
+    @JvmField internal val networkProvider: dagger.internal.Provider<MainDispatcherProvider> =
+        DoubleCheck.provider<MainDispatcherProvider>(dagger.internal.Provider { MainDispatcherProvider() })
+    /** Clip loading and subtitle parsing run on the IO dispatcher. */
+    @JvmField internal val clipStoreConfigProvider: dagger.internal.Provider<CoroutineDispatcher> = dagger.internal.Provider { Dispatchers.IO }
+    @JvmField internal val clipsCacheProvider: dagger.internal.Provider<ClipsPort> =
+        DoubleCheck.provider<ClipsPort>(dagger.internal.Provider { ClipsRepository(userCategoryStoreProvider.get()) })
+    @JvmField internal val storyServiceProvider: dagger.internal.Provider<AuthorizedApiService> =
+        DoubleCheck.provider<AuthorizedApiService>(ApiServiceFactory(retrofitProvider))
+    @JvmField internal val subtitleUseCase: dagger.internal.Provider<SubtitlePreferencesStore> =
+        DoubleCheck.provider<SubtitlePreferencesStore>(dagger.internal.Provider { SubtitlePreferencesStore(prefsServiceProvider.get()) })
+
+    /** Read by the pager's Kotlin code through ClipsComponent.parent. */
+    val context: Context get() = appContext
+    internal val settingsRepositoryProvider: Provider<SettingsRepositoryImpl> get() = settingsServiceProvider
+    internal val settingsProvider: Provider<SettingsRepositoryImpl> get() = settingsServiceProvider
+    internal val storiesProvider: Provider<StoryStatusRepository> get() = storyStatusRepositoryProvider
 
     private companion object {
         const val VIDEO_CACHE_SIZE_BYTES = 100L * 1024 * 1024

@@ -16,6 +16,7 @@ import com.torsano.data.download.DownloadService
 import com.torsano.data.platform.LoggingService
 import com.torsano.data.preloading.PreFetchable
 import com.torsano.data.preloading.PreloadingService
+import com.torsano.device.sharing.StorySharer
 import com.torsano.domain.entities.PlaybackMode
 import com.torsano.domain.entities.pages.Page
 import com.torsano.domain.settings.entities.ActionType
@@ -71,15 +72,15 @@ internal class PagerUiState(
 
     private var currentPageId: String? = null
 
-    private val analyticsTracker = storyPagerViewModel.analyticsTracker
+    private val analyticsTracker = storyPagerViewModel.playbackAnalytics
 
     private val sharingManagerLazy = lazy {
-        LazyShareManagerFactory(this).getSharingManager()
+        (scope as ClipsComponent).sharingService.get() as StorySharer
     }
 
-    private val shareParams = storyPagerViewModel.shareParams
+    private val shareParams = storyPagerViewModel.sessionParams
 
-    private val storyStore = storyPagerViewModel.storyStore
+    private val storyStore = storyPagerViewModel.dataLoader
 
     private val pageRepository = storyPagerViewModel.component.pageRepository
 
@@ -108,7 +109,7 @@ internal class PagerUiState(
         currentPageId = update.pageId
     }
 
-    private val uiStateFlow = MutableStateFlow(Empty())
+    private val uiStateFlow = MutableStateFlow(AdCountdownState())
     val uiState = uiStateFlow.asStateFlow()
 
     private val overlayFlow = MutableStateFlow<BottomSheetState>(Closed())
@@ -116,7 +117,7 @@ internal class PagerUiState(
     val overlayHolder = OverlayHolder(overlayFlow)
 
     // Falls back to the empty state when the store holds nothing for this story
-    private val storyState = storyStore.storyStates[storyId] ?: StoryPageState.NO_STORY_DATA
+    private val storyState = storyStore.storiesData[storyId] ?: StoryPageState.NO_STORY_DATA
 
     /**
      * Collection starts at construction and the value starts as false, so readers get a value
@@ -134,7 +135,7 @@ internal class PagerUiState(
     private val clipsRepository = (scope as ClipsComponent).clipsLoaderProvider.get()
 
     val subtitleFlow = storyState.activePage.combine(pageVisibleFlow) { page, isVisible ->
-        isVisible && !page.isAd()
+        isVisible && !page.isAd
     }
 
     val storyPageFlow = combinedState.combine(storyState.activePage) { combined, page ->
@@ -146,7 +147,7 @@ internal class PagerUiState(
     val resumedFlow = MutableStateFlow(false)
 
     val pageAdFlow = storyState.activePage.combine(pageVisibleFlow) { page, isPageVisible ->
-        page.isAd() && isPageVisible
+        page.isAd && isPageVisible
     }
 
     init {
@@ -205,7 +206,7 @@ internal class PagerUiState(
         }.launchIn(viewModelScope)
     }
 
-    val isAdStory = storyState.story.isAd()
+    val isAdStory = storyState.story.isAd
 
     fun onActionClicked(activity: FragmentActivity) {
         val page = storyState.activePage.value
@@ -221,8 +222,8 @@ internal class PagerUiState(
 
         // Standard ads never run their action. Other ads are dismissed first, so adInProgress is
         // already false when the action starts.
-        if (!page.isStandardAd() && page.action != null) {
-            if (page.isAd()) {
+        if (!page.isStandardAd && page.action != null) {
+            if (page.isAd) {
                 dismissAd()
             }
             viewModelScope.launch {
@@ -234,7 +235,7 @@ internal class PagerUiState(
     }
 
     fun isAdPageVisible(): Boolean {
-        return storyState.activePage.value.isAd() && storyPagerViewModel.isAdActive.value
+        return storyState.activePage.value.isAd && storyPagerViewModel.isFocusedState.value
     }
 
     fun reload() {
@@ -255,7 +256,7 @@ internal class PagerUiState(
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onResume() {
         resumedFlow.value = false
-        if ((scope as ClipsComponent).dataSource is ClipScopeId) {
+        if ((scope as ClipsComponent).application is ClipScopeId) {
             Storyteller.isStoryPlayerVisible = false
         }
     }
@@ -276,20 +277,20 @@ internal class PagerUiState(
 
         // The global player-visible flag is only touched for ClipScopeId data sources, the same as
         // in onResume.
-        if ((scope as ClipsComponent).dataSource is ClipScopeId) {
+        if ((scope as ClipsComponent).application is ClipScopeId) {
             Storyteller.isStoryPlayerVisible = true
         }
         when (page.shareMethod) {
-            ShareMethod.SHARE_SHEET_MODAL -> {
+            ShareMethod.LINK -> {
                 // The sharing manager is created on the first modal share and then reused.
                 val shareManager = sharingManagerLazy.value
                 val story = storyState.story
-                shareManager.loggingService.log(
+                loggingService.log(
                     "e: shareLink, contentUrl = ${page.action?.url}, storyId = ${page.storyId}, playbackMode = $playbackMode",
                     "Storyteller"
                 )
                 val title = story.titles.longDisplay
-                val shareText = shareManager.shareTextBuilder.build(
+                val shareText = shareManager.getSharingTextUseCase.getSharingText(
                     story.titles.longDisplay,
                     page.deepLink,
                     page,
@@ -299,9 +300,9 @@ internal class PagerUiState(
                 intent.type = "text/plain"
                 intent.putExtra(Intent.EXTRA_SUBJECT, title)
                 intent.putExtra(Intent.EXTRA_TEXT, shareText)
-                shareManager.share(intent, story, page, playbackMode, shareParams)
+                shareManager.launchShare(intent, story, page, playbackMode, shareParams)
             }
-            ShareMethod.BUTTON -> {
+            ShareMethod.MEDIA -> {
                 // Cancelling the previous job keeps at most one button share running.
                 shareJob?.cancel()
                 shareJob = viewModelScope.launch {
@@ -325,7 +326,7 @@ internal class PagerUiState(
         // adDismissed is never reset, so this story's pager treats its ad as finished from here
         // on.
         adDismissed = true
-        uiStateFlow.value = Empty()
+        uiStateFlow.value = AdCountdownState()
         storyPagerViewModel.adInProgress.value = false
     }
 

@@ -34,6 +34,7 @@ import com.torsano.domain.entities.pages.Page
 import com.torsano.domain.entities.stories.Story
 import com.torsano.domain.entities.theme.builders.UiTheme
 import com.torsano.domain.settings.entities.Settings
+import com.torsano.domain.usecases.analytics.PageSelection
 import com.torsano.ui.common.StoryPagerHost
 import com.torsano.ui.common.orFalse
 import com.torsano.ui.customviews.PlaybackOwner
@@ -395,7 +396,7 @@ internal open class StoryPagerActivity :
                 storyRepository.storiesFlow.collect { }
             }
         }
-        val settings: Settings? = dataSourceComponentLazy.value.settingsUseCase.get().getSettings()
+        val settings: Settings? = dataSourceComponentLazy.value.parent.settingsStoreProvider.get().getSettings()
         if (settings?.isSearchEnabled ?: false) {
             val scopeId = scopeIdLazy.value
             if ((scopeId as? StoryScopeId)?.id != null) {
@@ -439,18 +440,15 @@ internal open class StoryPagerActivity :
                 // Report the dismissal of the page that is still open
                 val storyId = currentStoryId
                 val playbackAnalytics = viewModel.playbackAnalytics
-                val pageView = playbackAnalytics.currentView?.value
-                // Dismissal is reported only for a page view that is still open and when a story
-                // id came with the event. Ads also get an ad dismissal.
-                if (pageView != null && !pageView.isClosed) {
-                    val story: Story = pageView.story
-                    val page: Page = pageView.page
-                    if (storyId != null) {
-                        playbackAnalytics.trackDismissed(pageView, storyId)
-                        if (story.isAd || page.isAd) {
-                            playbackAnalytics.trackAdDismissed()
-                        }
-                    }
+                // Dismissal is reported only for a page that is still shown and when a story id
+                // came with the event. The tracker reports an ad page as a dismissed ad.
+                val story: Story = playbackAnalytics.getCurrentStory()
+                val page: Page = playbackAnalytics.getCurrentPage()
+                if (page != Page.EMPTY && storyId != null) {
+                    playbackAnalytics.trackDismissed(
+                        PageSelection(story, page, playbackAnalytics.openedReason),
+                        event.closeReason.orEmpty(),
+                    )
                 }
                 if (!animate) {
                     // API 33 and below use the deprecated call. Newer APIs use

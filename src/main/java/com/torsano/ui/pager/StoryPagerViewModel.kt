@@ -22,7 +22,7 @@ import com.torsano.domain.entities.OpenedReason
 import com.torsano.domain.entities.PlaybackMode
 import com.torsano.domain.entities.pages.Page
 import com.torsano.domain.entities.stories.Story
-import com.torsano.domain.usecases.analytics.PlaybackAnalyticsImpl
+import com.torsano.domain.usecases.analytics.StoryAnalyticsTracker as PlaybackAnalyticsImpl
 import com.torsano.ui.common.BaseViewModel
 import com.torsano.ui.common.orFalse
 import com.torsano.ui.common.TileAnimationRequesterImpl
@@ -90,7 +90,7 @@ internal class StoryPagerViewModel(
   init {
       // The lazy is read at once, so the component is resolved here. The cast throws if
       // playbackAnalytics is any other implementation.
-      val analytics = lazy { scopeContainer.getComponent(scope).playbackAnalytics }.value as PlaybackAnalyticsImpl
+      val analytics = lazy { scopeContainer.getComponent(scope).analyticsEventUseCase.get() }.value as PlaybackAnalyticsImpl
       analytics.playbackMode = playbackMode
   
       dataLoader.loading.onCompletion {
@@ -329,6 +329,12 @@ internal class StoryPagerViewModel(
   val isFocusedState = MutableStateFlow(false)
 
   /**
+   * True while a story's ad page is being played; the story view models set it and clear it when
+   * the ad is dismissed.
+   */
+  val adInProgress = MutableStateFlow(false)
+
+  /**
    * Distance in pixels of the drag-down gesture in progress.
    */
   val progressState = MutableStateFlow(0f)
@@ -348,7 +354,7 @@ internal class StoryPagerViewModel(
   val pendingActionState = MutableStateFlow<ConfigurationContext?>(null)
 
   val playbackAnalytics: PlaybackAnalyticsImpl
-    get() = scopeContainer.getComponent(scope).playbackAnalytics as PlaybackAnalyticsImpl
+    get() = scopeContainer.getComponent(scope).analyticsEventUseCase.get() as PlaybackAnalyticsImpl
 
   /**
    * The close requests, as the events the activity handles.
@@ -358,7 +364,8 @@ internal class StoryPagerViewModel(
       storyId = request.storyId,
       pendingStoryAction = request.presentationType,
       screenEventId = request.screenEventId,
-      animate = request.animate
+      animate = request.animate,
+      closeReason = request.closeReason
     )
   }
 

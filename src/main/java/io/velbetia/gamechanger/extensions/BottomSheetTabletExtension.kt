@@ -3,7 +3,7 @@ package io.velbetia.gamechanger.extensions
 import android.content.res.Resources
 import android.widget.FrameLayout
 import androidx.core.view.ViewCompat
-import com.fulhamfc.app.R
+import com.google.android.material.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 

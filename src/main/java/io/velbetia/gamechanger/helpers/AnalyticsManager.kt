@@ -96,7 +96,7 @@ object AnalyticsManager {
 
     // The CRM gets only caller params, not Platform or Device_Type, and is skipped too when
     // tracking is off.
-    CrmManager.getCrmProvider(GamechangerApplication.appContext).trackCustomEvent(eventName, crmParams)
+    CrmManager.getCrmProvider(GamechangerApplication.appContext).trackCustomEvent(eventName, crmParams.toMutableMap())
   }
 
   /**

@@ -316,7 +316,7 @@ object StorytellerComposables {
             StorytellerStoriesDataModel(
                 categories,
                 theme = null,
-                numberOfRowsToDisplay = data.displayLimit ?: Int.MAX_VALUE,
+                displayLimit = data.displayLimit ?: Int.MAX_VALUE,
                 cellType = cellType
             )
         // A viewType other than row or grid renders nothing and logs nothing.
@@ -331,8 +331,8 @@ object StorytellerComposables {
                 UzStorytellerThemes.storyRow(themeBuilder)
                 StorytellerStoriesRow(
                     dataModel = dataModel.copy(theme = themeBuilder.build(ThemeType.LIGHT_AND_DARK),
-                        aspectRatio = aspectRatio),
-                    onClickAction = StorytellerListviewDelegateUZ()
+                        visibleTiles = aspectRatio),
+                    delegate = StorytellerListviewDelegateUZ()
                 )
             }
 
@@ -348,12 +348,12 @@ object StorytellerComposables {
                         UzStorytellerThemes.singleton(themeBuilder)
                         dataModel.copy(
                             theme = themeBuilder.build(ThemeType.LIGHT_AND_DARK),
-                            numberOfRowsToDisplay = 1
+                            displayLimit = 1
                         )
                                   } else dataModel,
                     modifier = modifier,
                     isScrollable = false,
-                    onClickAction = StorytellerListviewDelegateUZ()
+                    delegate = StorytellerListviewDelegateUZ()
                 )
             }
         }
@@ -370,12 +370,12 @@ object StorytellerComposables {
         when (data.viewType) {
             row -> {
                 StorytellerClipsRow(
-                    dataModel = StorytellerClipsDataModel(data.collectionId ?: "", theme = null, numberOfRowsToDisplay = data.displayLimit ?: Int.MAX_VALUE, cellType = cellType, aspectRatio = 2.6f),
-                    onClipClickAction = StorytellerListviewDelegateUZ()
+                    dataModel = StorytellerClipsDataModel(data.collectionId ?: "", theme = null, displayLimit = data.displayLimit ?: Int.MAX_VALUE, cellType = cellType, visibleTiles = 2.6f),
+                    delegate = StorytellerListviewDelegateUZ()
                 )
             }
             grid -> {
-                val dataModel = StorytellerClipsDataModel(data.collectionId ?: "", theme = null, numberOfRowsToDisplay = data.displayLimit ?: Int.MAX_VALUE, cellType = cellType)
+                val dataModel = StorytellerClipsDataModel(data.collectionId ?: "", theme = null, displayLimit = data.displayLimit ?: Int.MAX_VALUE, cellType = cellType)
                 val modifier =
                     Modifier.padding(horizontal = dimensionResource(R.dimen.standard_padding))
                 // The clips grid uses the global default theme, while the clips row keeps theme =
@@ -385,8 +385,7 @@ object StorytellerComposables {
                 StorytellerClipsGrid(
                     modifier = modifier,
                     dataModel = dataModel.copy(theme = themeBuilder.build(ThemeType.LIGHT_AND_DARK)),
-                    onClipClickAction = StorytellerListviewDelegateUZ(),
-                    autoPlayClipsOnScreen = false
+                    delegate = StorytellerListviewDelegateUZ()
                 )
             }
         }

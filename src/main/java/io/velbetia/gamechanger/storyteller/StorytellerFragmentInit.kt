@@ -14,7 +14,7 @@ object StorytellerFragmentInit {
      */
     fun initForFragment(activity: FragmentActivity?) {
         activity?.let {
-            Storyteller.setStorytellerDelegate(StorytellerGlobalDelegate(activity))
+            Storyteller.storytellerDelegate = StorytellerGlobalDelegate(activity)
         } ?: Log.e(
             TAG,
             "passed activity was null, unable to initialise storyteller delegate"

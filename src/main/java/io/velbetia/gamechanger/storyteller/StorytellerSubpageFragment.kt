@@ -69,9 +69,7 @@ class StorytellerSubpageFragment : BaseFragment() {
                                 .padding(dimensionResource(R.dimen.standard_padding)),
                             state = rememberStorytellerGridState(isScrollable = true),
                             dataModel = StorytellerClipsDataModel(collectionId, null),
-                            enableFullscreen = true,
-                            delegate = StorytellerListviewDelegateUZ(),
-                            presentViewerInModalBottomSheet = true
+                            delegate = StorytellerListviewDelegateUZ()
                         )
                     } else {
                         // Null categories are passed to the data model unchanged.
@@ -81,9 +79,7 @@ class StorytellerSubpageFragment : BaseFragment() {
                                 .padding(dimensionResource(R.dimen.standard_padding)),
                             state = rememberStorytellerGridState(isScrollable = true),
                             dataModel = StorytellerStoriesDataModel(categories, null),
-                            enableFullscreen = true,
-                            delegate = StorytellerListviewDelegateUZ(),
-                            presentViewerInModalBottomSheet = true
+                            delegate = StorytellerListviewDelegateUZ()
                         )
                     }
                 }

@@ -1,5 +1,6 @@
 package com.torsano.domain.ads.entities
 
+import com.torsano.domain.entities.StorytellerCategory
 import com.torsano.domain.entities.ads.AdFormat
 import com.torsano.domain.entities.ads.StorytellerAdResponseInfo
 import com.torsano.domain.entities.ads.StorytellerStandardAd
@@ -9,7 +10,7 @@ import com.torsano.remote.dtos.PageType
 
 /**
  * One ad as received, before mapping. The mappers turn it into a Story, a Page or a ClipModel.
- * relatedPageId, when present, takes over the page's long URL, and advertiserName falls back to
+ * relatedPageId, when present, takes over the page's id, and advertiserName falls back to
  * title.
  */
 data class Ad(
@@ -30,7 +31,7 @@ data class Ad(
     val playcardUrl: String,
     val showSwipeUpUi: Boolean,
     val adIndex: Int?,
-    val categories: List<String> = emptyList(),
+    val categories: List<StorytellerCategory> = emptyList(),
     val nativeAd: StorytellerStandardAd.NativeStandardAd? = null,
     val bannerAd: StorytellerStandardAd.BannerStandardAd? = null,
     val adFormat: AdFormat?,

@@ -3,7 +3,7 @@ package com.torsano.domain.ads.entities
 import com.torsano.cliprefactoring.data.remote.response.clip.ThumbnailsModel
 import com.torsano.cliprefactoring.domain.model.clip.ClipModel
 import com.torsano.domain.entities.Action
-import com.torsano.domain.entities.StorytellerUserActivity
+import com.torsano.domain.entities.StorytellerCategory
 import com.torsano.domain.entities.ads.StandardAdMetaData
 import com.torsano.domain.entities.pages.Page
 import com.torsano.domain.entities.stories.Story
@@ -13,34 +13,39 @@ import com.torsano.domain.settings.entities.ActionType
 import com.torsano.remote.ads.TrackingPixel
 import com.torsano.remote.dtos.ReadStatus
 import com.torsano.ui.bottomsheet.BottomSheetHeight
-import com.torsano.ui.common.AdIndexMapper
 import java.util.UUID
 
 /**
- * Wraps the ad as a story with one page, built by toPage(true), so that page's long URL uses the
+ * Wraps the ad as a story with one page, built by toPage(true), so that page's id uses the
  * STORY_AD_ prefix.
  */
 internal fun Ad.toStory(): Story =
     Story(
         id = this.id,
         titles = StoryTitles(defaultTitle = this.title),
-        this.profilePictureUrl,
-        allStoryReadStatus = ReadStatus.READ,
-        1,
-        true,
+        profilePictureUri = this.profilePictureUrl,
+        readStatus = ReadStatus.READ,
+        pageCount = 1,
+        isAd = true,
         thumbnails = Thumbnails.EMPTY,
         pages = listOf(this.toPage(true)),
         categories = categories,
-        relatedAdId = adId,
+        adId = adId,
         adIndex = adIndex,
-        scheduledTextViewTags = mapOf(),
-        initialRelatedAdId = relatedId,
-        isPreloadedAd = false
+        isLive = false,
+        isPinned = false,
+        chipText = null,
+        publishAt = null,
+        sortOrder = null,
+        isClip = false,
+        showNew = false,
+        metadata = mapOf(),
+        storyAdRelatedId = relatedId,
     )
 
-internal fun Ad.toClipModel(categories: List<String>): ClipModel {
+internal fun Ad.toClipModel(categories: List<StorytellerCategory>): ClipModel {
     // Ads whose action type maps to NONE carry no action
-    val settingActionType = ActionType.fromValue(actionType.value)
+    val settingActionType = ActionType.valueOf(actionType.name)
     val action = if (settingActionType == ActionType.NONE) {
         null
     } else {
@@ -57,42 +62,43 @@ internal fun Ad.toClipModel(categories: List<String>): ClipModel {
     // different ids. The ad's own id stays in adScheduleId.
     return ClipModel(
         id = UUID.randomUUID().toString(),
-        adScheduleId = this.adId,
-        relatedClipId = "",
-        movieId = this.title,
-        backgroundImageUrl = playcardUrl,
-        smallVideoUrl = this.url,
-        isPlayable = true,
-        isLiked = false,
+        adId = this.adId,
+        externalId = "",
+        title = this.title,
+        playcardUrl = playcardUrl,
+        url = this.url,
+        isAd = true,
+        isLive = false,
         categories = categories,
-        related_id = this.relatedId,
+        adRelatedId = this.relatedId,
         standardAdMetaData = StandardAdMetaData(
-            nativeStandardAd = nativeAd,
-            bannerStandardAd = bannerAd,
+            nativeAd = nativeAd,
+            bannerAd = bannerAd,
             adFormat = adFormat,
             googleAdResponseId = googleAdResponseId,
             isCustomControlsEnabled = nativeAd?.isCustomControlsEnabled,
-            storytellerAdResponseInfo = responseInfo
+            responseInfo = responseInfo
         ),
         thumbnails = ThumbnailsModel.empty(),
-        adAction = action,
-        pixels = trackingPixels,
+        primaryAction = action,
+        trackingPixels = trackingPixels,
         pageType = type,
+        eyebrow = null,
     ).apply {
-        // adIndex is not copied as is. It goes through AdIndexMapper after construction.
-        adIndex = AdIndexMapper.map(this@toClipModel.adIndex)
+        // adIndex is no constructor parameter; it is set after construction.
+        this@toClipModel.adIndex?.let { setAdIndex(it) }
     }
 }
 
 internal fun Ad.toPage(isStory: Boolean): Page {
     val prefix = if (isStory) "STORY_AD_" else "PAGE_AD_"
-    // Example: isStory true, relatedPageId null, relatedId "abc" gives longUrl "STORY_AD_abc".
+    // Example: isStory true, relatedPageId null, relatedId "abc" gives the page id "STORY_AD_abc".
     val longId = relatedPageId ?: relatedId
     // Only page ads get a sub-type, namely relatedId. Story ads leave it null.
     val adSubType = if (!isStory) relatedId else null
     val advertiserName = advertiserName ?: title
     // Ads whose action type maps to NONE carry no action
-    val settingActionType = ActionType.fromValue(actionType.value)
+    val settingActionType = ActionType.valueOf(actionType.name)
     val action = if (settingActionType == ActionType.NONE) {
         null
     } else {
@@ -106,37 +112,38 @@ internal fun Ad.toPage(isStory: Boolean): Page {
         )
     }
     return Page(
-        longUrl = prefix + longId,
-        shortUrl = if (relatedPageId != null) relatedId else id,
+        id = prefix + longId,
+        storyId = if (relatedPageId != null) relatedId else id,
         type = this.type,
-        movieId = this.title,
-        url = this.url,
-        backgroundImageUrl = this.playcardUrl,
-        swipeUpUi = this.showSwipeUpUi,
+        title = this.title,
+        uri = this.url,
+        playCardUri = this.playcardUrl,
+        showSwipeUpUi = this.showSwipeUpUi,
         duration = this.duration,
-        viewStatus = ReadStatus.READ,
-        isPlayable = true,
-        isLiked = true,
-        pixels = this.trackingPixels.map { pixel ->
+        readStatus = ReadStatus.READ,
+        isSkippable = true,
+        isAd = true,
+        trackingPixels = this.trackingPixels.map { pixel ->
             TrackingPixel(
+                eventType = pixel.eventType,
                 url = pixel.url,
-                eventType = StorytellerUserActivity.EventType.invoke(pixel.eventType.serializedValue),
-                tag = pixel.tag
             )
         },
         adId = this.adId,
-        adSubType = adSubType,
+        pageAdRelatedId = adSubType,
+        metadata = null,
+        background = null,
         adIndex = this.adIndex,
         action = action
     ).apply {
         this.advertiserName = advertiserName
         this.standardAdMetaData = StandardAdMetaData(
-            nativeStandardAd = nativeAd,
-            bannerStandardAd = bannerAd,
+            nativeAd = nativeAd,
+            bannerAd = bannerAd,
             adFormat = adFormat,
             googleAdResponseId = googleAdResponseId,
             isCustomControlsEnabled = nativeAd?.isCustomControlsEnabled,
-            storytellerAdResponseInfo = responseInfo
+            responseInfo = responseInfo
         )
     }
 }

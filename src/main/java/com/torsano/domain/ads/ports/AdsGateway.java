@@ -1,7 +1,9 @@
 package com.torsano.domain.ads.ports;
 
 /**
- * Declares no methods, so any class may implement it.
+ * The ad modules side of the ad requests: which module the ads come from.
  */
 public interface AdsGateway {
+    /** The id of the ad module in use, reported with ad analytics; null when there is none. */
+    String currentModuleId();
 }

@@ -1,7 +1,12 @@
 package com.torsano.domain.ads.ports;
 
+import androidx.lifecycle.LifecycleOwner;
+
 /**
- * Declares no methods, so implementing it imposes no contract.
+ * The ad context of the player screen that is showing, for the ad requests made while it shows.
  */
 public interface AdsPort {
+    void setAdContext(AdContext adContext, LifecycleOwner owner);
+
+    AdContext loadAdContext();
 }

@@ -159,7 +159,7 @@ data class StorytellerAd (
     /**
      * Type of the ad either `IMAGE` or `VIDEO`
      */
-    internal val type: PageType?
+    internal val type: PageType
         get() = if (standardAd is StorytellerStandardAd.BannerStandardAd) {
             if (standardAd.isVideo) {
                 PageType.VIDEO

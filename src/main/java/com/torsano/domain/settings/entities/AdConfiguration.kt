@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 internal class AdConfiguration(
     val storiesConfig: StoryAdsConfiguration? = null,
-    val clipsConfig: ClipAdsConfig? = null
+    val clipsConfig: ClipAdsConfiguration? = null
 ) {
     override fun equals(other: Any?): Boolean = when {
         this === other -> true

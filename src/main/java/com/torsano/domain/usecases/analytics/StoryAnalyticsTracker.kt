@@ -7,6 +7,8 @@ import com.torsano.data.SearchInputHolder
 import com.torsano.data.StoryNavigator
 import com.torsano.data.StorytellerDataSource
 import com.torsano.data.platform.LogcatLogger
+import com.torsano.data.storage.PreferenceServiceImpl
+import com.torsano.data.stories.UserStatusRepositoryImpl
 import com.torsano.data.settings.SettingsRepository
 import com.torsano.domain.entities.OpenedReason
 import com.torsano.domain.entities.PlaybackMode
@@ -17,7 +19,7 @@ import com.torsano.domain.entities.stories.Story
 import com.torsano.domain.usecases.interactions.MarkStorySwipedUseCase
 import com.torsano.remote.dtos.ActionTypeDto
 import com.torsano.ui.customviews.BasePlayer
-import com.torsano.ui.pager.pages.pageDurationOf
+import com.torsano.ui.pager.pages.resolveDuration
 import com.torsano.ui.search.SearchInput
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -47,7 +49,7 @@ internal class StoryAnalyticsTracker(
     private var adShown: Boolean = false
     private lateinit var storyChangeJob: Job
     var openedReason = OpenedReason.STORY_LIST_TAPPED
-    private var playbackMode: PlaybackMode = PlaybackMode.LIST
+    var playbackMode: PlaybackMode = PlaybackMode.LIST
     val viewFlow = MutableStateFlow<View?>(null)
     private var coroutineScope: CoroutineScope? = null
     private var currentPageFlow: Flow<Page?>? = null
@@ -94,7 +96,7 @@ internal class StoryAnalyticsTracker(
                 analytics.trackOpenedStory(
                     story = story,
                     storyPosition = storiesState.pagerStories.value.indexOf(story) + 1,
-                    isStoryRead = storiesState.isStoryRead(story),
+                    isStoryRead = story.isRead,
                     page = page,
                     pagePosition = storiesState.getPagePosition(page),
                     openedReason = reason,
@@ -102,7 +104,7 @@ internal class StoryAnalyticsTracker(
                     stories = dataSource.categories.toList(),
                     searchInput = getSearchInput(),
                     muted = isMuted,
-                    globalSubtitlesEnabled = subtitleGlobalEnabledUseCase.storage.isGlobalSubtitlesEnabled(),
+                    globalSubtitlesEnabled = subtitleGlobalEnabledUseCase.isGlobalSubtitlesEnabled(),
                     customMetadata = customMetadata
                 )
             }
@@ -124,7 +126,7 @@ internal class StoryAnalyticsTracker(
                     mode = playbackMode,
                     searchInput = getSearchInput(),
                     muted = isMuted,
-                    globalSubtitlesEnabled = subtitleGlobalEnabledUseCase.storage.isGlobalSubtitlesEnabled(),
+                    globalSubtitlesEnabled = subtitleGlobalEnabledUseCase.isGlobalSubtitlesEnabled(),
                     customMetadata = customMetadata
                 )
             }
@@ -152,7 +154,7 @@ internal class StoryAnalyticsTracker(
                 mode = playbackMode,
                 searchInput = getSearchInput(),
                 muted = isMuted,
-                globalSubtitlesEnabled = subtitleGlobalEnabledUseCase.storage.isGlobalSubtitlesEnabled(),
+                globalSubtitlesEnabled = subtitleGlobalEnabledUseCase.isGlobalSubtitlesEnabled(),
                 customMetadata = customMetadata
             )
         }
@@ -175,7 +177,7 @@ internal class StoryAnalyticsTracker(
                 mode = playbackMode,
                 searchInput = getSearchInput(),
                 muted = isMuted,
-                globalSubtitlesEnabled = subtitleGlobalEnabledUseCase.storage.isGlobalSubtitlesEnabled(),
+                globalSubtitlesEnabled = subtitleGlobalEnabledUseCase.isGlobalSubtitlesEnabled(),
                 customMetadata = customMetadata
             )
         }
@@ -196,7 +198,7 @@ internal class StoryAnalyticsTracker(
                 mode = playbackMode,
                 searchInput = getSearchInput(),
                 muted = isMuted,
-                globalSubtitlesEnabled = subtitleGlobalEnabledUseCase.storage.isGlobalSubtitlesEnabled(),
+                globalSubtitlesEnabled = subtitleGlobalEnabledUseCase.isGlobalSubtitlesEnabled(),
                 customMetadata = customMetadata
             )
             return
@@ -213,7 +215,7 @@ internal class StoryAnalyticsTracker(
             advertiserName = page.advertiserName,
             adId = page.adId,
             pageType = page.type,
-            pageDuration = pageDurationOf(page, storytellerPlayer.getCurrentPosition()),
+            pageDuration = page.resolveDuration(storytellerPlayer.getCurrentPosition()),
             hasAction = page.hasAction,
             actionText = page.action?.text,
             actionUrl = page.action?.url,
@@ -222,8 +224,8 @@ internal class StoryAnalyticsTracker(
             storyAdsPlacement = story.adPlacement,
             storyAdsPlacementInfo = settingsRepository.getSettings().storyAds.configuration?.getAdPlacementInfo(),
             searchInput = getSearchInput(),
-            adFormat = page.standardAdMetaData?.format,
-            adType = page.standardAdMetaData?.adType,
+            adFormat = page.standardAdMetaData?.adFormat,
+            adType = page.standardAdMetaData?.let { STORY_AD_SLOT_TYPE },
             actionTypeDto = ActionTypeDto.fromValue(page.action?.type?.value),
             openedReason = openedReason,
             muted = isMuted,
@@ -267,7 +269,7 @@ internal class StoryAnalyticsTracker(
                 stories = dataSource.categories.toList(),
                 searchInput = getSearchInput(),
                 muted = isMuted,
-                globalSubtitlesEnabled = subtitleGlobalEnabledUseCase.storage.isGlobalSubtitlesEnabled(),
+                globalSubtitlesEnabled = subtitleGlobalEnabledUseCase.isGlobalSubtitlesEnabled(),
                 customMetadata = customMetadata,
                 closedReason = closedReason,
                 durationViewed = durationViewed
@@ -287,8 +289,8 @@ internal class StoryAnalyticsTracker(
                 storyAdsPlacement = story.adPlacement,
                 storyAdsPlacementInfo = settingsRepository.getSettings().storyAds.configuration?.getAdPlacementInfo(),
                 searchInput = getSearchInput(),
-                adFormat = page.standardAdMetaData?.format,
-                adType = page.standardAdMetaData?.adType,
+                adFormat = page.standardAdMetaData?.adFormat,
+                adType = page.standardAdMetaData?.let { STORY_AD_SLOT_TYPE },
                 actionTypeDto = ActionTypeDto.fromValue(page.action?.type?.value),
                 muted = isMuted,
                 adIndex = page.adIndex,
@@ -299,7 +301,7 @@ internal class StoryAnalyticsTracker(
                 durationViewed = durationViewed
             )
         }
-        if (storyChangeJob.isActive) {
+        if (::storyChangeJob.isInitialized && storyChangeJob.isActive) {
             storyChangeJob.cancel()
         }
     }
@@ -320,7 +322,7 @@ internal class StoryAnalyticsTracker(
                 mode = playbackMode,
                 muted = isMuted,
                 searchInput = getSearchInput(),
-                globalSubtitlesEnabled = subtitleGlobalEnabledUseCase.storage.isGlobalSubtitlesEnabled(),
+                globalSubtitlesEnabled = subtitleGlobalEnabledUseCase.isGlobalSubtitlesEnabled(),
                 customMetadata = customMetadata
             )
         }
@@ -339,7 +341,7 @@ internal class StoryAnalyticsTracker(
             val isLastPage = story.pages.lastOrNull()?.id == page.id
             if (!isLastPage && !isLastStory) {
                 if (!Storyteller.areSwipedStoriesDisabled()) {
-                    markStorySwipedUseCase.userStatusRepository.markStorySwiped(story.id)
+                    (markStorySwipedUseCase.userStatusRepository as UserStatusRepositoryImpl).addSwipedStory(story.id)
                 }
                 analytics.analyticsEvent(
                     eventType = StorytellerUserActivity.EventType.SKIPPED_STORY,
@@ -351,7 +353,7 @@ internal class StoryAnalyticsTracker(
                     mode = playbackMode,
                     searchInput = getSearchInput(),
                     muted = isMuted,
-                    globalSubtitlesEnabled = subtitleGlobalEnabledUseCase.storage.isGlobalSubtitlesEnabled(),
+                    globalSubtitlesEnabled = subtitleGlobalEnabledUseCase.isGlobalSubtitlesEnabled(),
                     customMetadata = customMetadata
                 )
             }
@@ -372,7 +374,7 @@ internal class StoryAnalyticsTracker(
                 mode = playbackMode,
                 searchInput = getSearchInput(),
                 muted = isMuted,
-                globalSubtitlesEnabled = subtitleGlobalEnabledUseCase.storage.isGlobalSubtitlesEnabled(),
+                globalSubtitlesEnabled = subtitleGlobalEnabledUseCase.isGlobalSubtitlesEnabled(),
                 customMetadata = customMetadata
             )
             return
@@ -395,7 +397,7 @@ internal class StoryAnalyticsTracker(
                 mode = playbackMode,
                 searchInput = getSearchInput(),
                 muted = isMuted,
-                globalSubtitlesEnabled = subtitleGlobalEnabledUseCase.storage.isGlobalSubtitlesEnabled(),
+                globalSubtitlesEnabled = subtitleGlobalEnabledUseCase.isGlobalSubtitlesEnabled(),
                 customMetadata = customMetadata
             )
             return
@@ -423,8 +425,8 @@ internal class StoryAnalyticsTracker(
             storyAdsPlacement = story.adPlacement,
             storyAdsPlacementInfo = settingsRepository.getSettings().storyAds.configuration?.getAdPlacementInfo(),
             searchInput = getSearchInput(),
-            adFormat = page.standardAdMetaData?.format,
-            adType = page.standardAdMetaData?.adType,
+            adFormat = page.standardAdMetaData?.adFormat,
+            adType = page.standardAdMetaData?.let { STORY_AD_SLOT_TYPE },
             actionTypeDto = ActionTypeDto.fromValue(page.action?.type?.value),
             muted = isMuted,
             adIndex = page.adIndex,
@@ -434,7 +436,7 @@ internal class StoryAnalyticsTracker(
         )
     }
 
-    fun getCurrentPage(): Page = storiesState.activePage.value ?: Page.EMPTY
+    fun getCurrentPage(): Page = storiesState.activeStoryState.value?.page ?: Page.EMPTY
 
     fun getCurrentStory(): Story = storiesState.activeStory.value ?: Story.EMPTY
 
@@ -454,3 +456,10 @@ internal class StoryAnalyticsTracker(
         }
     }
 }
+
+/** The global captions switch the user set in the player. */
+private fun SubtitlePreferencesStore.isGlobalSubtitlesEnabled(): Boolean =
+    (preferenceService as PreferenceServiceImpl).isCaptionsEnabled()
+
+/** Slot type of ads from an ad module in the story player (as StoryAdsTracker reports it). */
+private const val STORY_AD_SLOT_TYPE = "fullScreen"

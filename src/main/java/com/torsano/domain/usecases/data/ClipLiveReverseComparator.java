@@ -10,6 +10,6 @@ public final class ClipLiveReverseComparator implements Comparator<Object> {
     @Override
     public final int compare(Object t, Object t2) {
         // Arguments are swapped, so live clips sort before non-live ones.
-        return ComparisonsKt.compareValues(((Clip) t2).isLive, ((Clip) t).isLive);
+        return ComparisonsKt.compareValues(((Clip) t2).isLive(), ((Clip) t).isLive());
     }
 }

@@ -10,6 +10,6 @@ public final class ClipLiveReverseOrderComparator implements Comparator<Object> 
     @Override
     public final int compare(Object t, Object t2) {
         // Same logic as ClipLiveReverseComparator: swapped arguments put live clips first.
-        return ComparisonsKt.compareValues(((Clip) t2).isLive, ((Clip) t).isLive);
+        return ComparisonsKt.compareValues(((Clip) t2).isLive(), ((Clip) t).isLive());
     }
 }

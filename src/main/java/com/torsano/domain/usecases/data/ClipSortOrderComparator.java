@@ -10,6 +10,6 @@ public final class ClipSortOrderComparator implements Comparator<Object> {
     @Override
     public final int compare(Object t, Object t2) {
         // Ascending by sortOrder. Both arguments must be Clip or the cast throws.
-        return ComparisonsKt.compareValues(((Clip) t).sortOrder, ((Clip) t2).sortOrder);
+        return ComparisonsKt.compareValues(((Clip) t).getSortOrder(), ((Clip) t2).getSortOrder());
     }
 }

@@ -10,6 +10,6 @@ public final class ClipViewedComparator implements Comparator<Object> {
     @Override
     public final int compare(Object t, Object t2) {
         // Unviewed clips sort before viewed ones, since false orders before true.
-        return ComparisonsKt.compareValues(((Clip) t).isViewed, ((Clip) t2).isViewed);
+        return ComparisonsKt.compareValues(((Clip) t).isViewed(), ((Clip) t2).isViewed());
     }
 }

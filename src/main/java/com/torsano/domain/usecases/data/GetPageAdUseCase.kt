@@ -91,8 +91,8 @@ internal class GetPageAdUseCase(
                                 )
                             )
                             // Only the latest page ad request is kept running
-                            storyAdsTracker.pageAdJob?.cancel()
-                            storyAdsTracker.pageAdJob = job
+                            storyAdsTracker.pageAdsJob?.cancel()
+                            storyAdsTracker.pageAdsJob = job
                         }
                     }
                 } else {

@@ -72,18 +72,18 @@ class GetStoryAdsUseCase(
 					// marked pending before loading starts.
 					return suspendCoroutine<Ad?> { continuation ->
 						storyAdsTracker.pendingAdRequestStoryIds.add(story.id)
-						val ads = storyAdsTracker.adsGateway.ads
+						val ads = storyAdsTracker.gamRepositoryProvider.ads
 						// A null ad list resumes at once with null, and no job is launched.
 						if (ads == null) {
 							continuation.resume(null)
 						} else {
 							val requestId = UUID.randomUUID().toString()
-							val job = storyAdsTracker.coroutineScope.launch {
+							val job = storyAdsTracker.scope.launch {
 								storyAdsTracker.loadStoryAd(story, requestInfo, requestId, ads, continuation)
 							}
 							// Only the latest ad request keeps running
-							storyAdsTracker.adRequestJob?.cancel()
-							storyAdsTracker.adRequestJob = job
+							storyAdsTracker.storyAdsJob?.cancel()
+							storyAdsTracker.storyAdsJob = job
 						}
 					}
 				} else {

@@ -14,7 +14,7 @@ class StoryAdRequestUseCase(
 	fun markStoryAdRequested(story: Story) {
 		val storyAdsTracker = storyAdsRepository as StoryAdsTracker
 		val storyId = story.id
-		storyAdsTracker.requestedAdStoryIds.add(storyId)
+		storyAdsTracker.requestedAdIds.add(storyId)
 		storyAdsTracker.pendingAdRequestStoryIds.remove(storyId)
 	}
 }

@@ -5,7 +5,7 @@ import com.torsano.data.stories.StoryStatusRepository;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-public final class StoriesSyncFactory implements Factory<StoryUseCase> {
+public final class StoriesSyncFactory implements Factory<SaveQuizAnswerUseCase> {
     public final Provider<StoryStatusRepository> storiesProvider;
 
     public StoriesSyncFactory(Provider<StoryStatusRepository> provider) {
@@ -13,8 +13,8 @@ public final class StoriesSyncFactory implements Factory<StoryUseCase> {
     }
 
     @Override // javax.inject.Provider
-    public final StoryUseCase get() {
-        // A new StoryUseCase per get(); the provider decides whether the repository is shared.
-        return new StoryUseCase(this.storiesProvider.get());
+    public final SaveQuizAnswerUseCase get() {
+        // A new SaveQuizAnswerUseCase per get(); the provider decides whether the repository is shared.
+        return new SaveQuizAnswerUseCase(this.storiesProvider.get());
     }
 }

@@ -30,6 +30,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.torsano.domain.entities.OpenedReason
 import com.torsano.ui.bottomsheet.BottomSheetContent
+import com.torsano.ui.bottomsheet.CustomBottomSheetHandle
 import com.torsano.ui.bottomsheet.BottomSheetHeight
 import com.torsano.ui.bottomsheet.BottomSheetLoadingContent
 import com.torsano.ui.bottomsheet.BottomSheetWebViewContent
@@ -37,8 +38,8 @@ import com.torsano.ui.bottomsheet.StatusBarIconsFixEffect
 import com.torsano.ui.bottomsheet.WebViewCallbacks
 import com.torsano.ui.bottomsheet.WebViewContainer
 import com.torsano.ui.bottomsheet.sheetCornerRadius
-import com.torsano.ui.di.AppComponentImpl
-import com.torsano.ui.di.ComponentHolder
+import com.torsano.ui.di.StorytellerComponent
+import com.torsano.ui.di.StorytellerComponents
 import com.torsano.ui.di.InstantSheetComponentImpl
 import com.torsano.ui.di.compose.instantsheet.InstantSheetComponent
 import com.torsano.ui.di.compose.rememberComponent
@@ -64,8 +65,8 @@ private fun SheetContent(
         when (val currentState = state) {
             is LoadingState -> BottomSheetLoadingContent(
                 modifier = Modifier,
-                height = BottomSheetHeight.HALF,
-                closeAction = onClose
+                sheetHeight = BottomSheetHeight.HALF,
+                onDismiss = onClose
             )
             is ContentState -> BottomSheetContent(
                 modifier = Modifier,
@@ -82,18 +83,18 @@ private fun SheetContent(
                         null,
                         object : WebViewCallbacks {
                             // Returning false lets the web view load every request itself.
-                            override fun shouldOverrideRequest(request: WebResourceRequest?): Boolean {
+                            override fun onShouldOverride(request: WebResourceRequest?): Boolean {
                                 return false
                             }
-                            override fun onResourceRequest(request: WebResourceRequest?) {}
-                            override fun onPageFinished(view: WebView, loadedUrl: String) {}
+                            override fun onReceivedError(request: WebResourceRequest?) {}
+                            override fun onPageLoaded(view: WebView, loadedUrl: String) {}
                         }
                     )
                 }
                 BottomSheetWebViewContent(
                     modifier = Modifier,
                     webView = webView,
-                    closeAction = onClose
+                    onDismiss = onClose
                 )
             }
 
@@ -111,10 +112,10 @@ fun InstantSheetContent(
     analyticsContext: Map<String, Any>?,
     onDismiss: () -> Unit
 ) {
-    // The app component must be an AppComponentImpl, or this cast throws ClassCastException.
+    // The SDK's component must be a StorytellerComponent, or this cast throws ClassCastException.
     val component: InstantSheetComponent = rememberComponent {
         InstantSheetComponentImpl(
-            (ComponentHolder.appComponent as AppComponentImpl).self,
+            StorytellerComponents.getStorytellerComponent() as StorytellerComponent,
             analyticsContext
         )
     }
@@ -135,19 +136,20 @@ fun InstantSheetContent(
             val currentState = state.value
             // Every other transition is allowed, including hiding and any change while the state
             // is not SuccessState.
-            currentState !is SuccessState || currentState.model.height != BottomSheetHeight.FULL || newValue != SheetValue.PartiallyExpanded || hidden.value != SheetValue.Expanded
+            currentState !is SuccessState || currentState.model.sheetHeight != BottomSheetHeight.FULL || newValue != SheetValue.PartiallyExpanded || hidden.value != SheetValue.Expanded
         }
     }
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = false, confirmValueChange = confirmValueChange)
 
     // Re-runs on every UI state change: the three displayable states show the sheet, and any other
-    // state hides it.
+    // state hides it and removes the sheet's fragment.
     LaunchedEffect(state.value) {
         val currentState = state.value
         if (currentState is ContentState || currentState is LoadingState || currentState is SuccessState) {
             sheetState.show()
         } else {
             sheetState.hide()
+            onDismiss()
         }
     }
 
@@ -165,7 +167,7 @@ fun InstantSheetContent(
                 val currentState = state.value
                 // Expanding reports FULL only when the model asks for it, so a HALF model stays
                 // HALF when dragged open.
-                if (currentState is SuccessState && currentState.model.height == BottomSheetHeight.FULL) {
+                if (currentState is SuccessState && currentState.model.sheetHeight == BottomSheetHeight.FULL) {
                     height = BottomSheetHeight.FULL
                 }
             }
@@ -189,7 +191,7 @@ fun InstantSheetContent(
         modifier = Modifier.statusBarsPadding(),
         sheetState = sheetState,
         shape = RoundedCornerShape(sheetCornerRadius),
-        dragHandle = { BottomSheetDragHandle(isDarkTheme) },
+        dragHandle = { CustomBottomSheetHandle(isDarkTheme) },
         contentWindowInsets = { WindowInsets.statusBarsIgnoringVisibility },
         content = {
             StatusBarIconsFixEffect(sheetState = sheetState)

@@ -6,11 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import com.torsano.domain.bottomsheet.entities.BottomSheetModel
-import com.torsano.domain.usecases.bottomsheet.BottomSheetUseCase
+import com.torsano.domain.entities.OpenedReason
 
 // region - instant sheet fragment
 class InstantSheetFragment : Fragment() {
@@ -36,30 +36,22 @@ class InstantSheetFragment : Fragment() {
   }
 
   /**
-   * The host activity must implement OpenBottomSheet, or the first access throws
-   * ClassCastException. Lazy, so it is only resolved once the fragment is attached.
+   * The container id Storyteller.openSheetInternal stored in the arguments; FragmentDismissAction
+   * removes that container.
    */
-  private val viewModel by lazy { (requireActivity() as OpenBottomSheet).viewModelProvider() }
-  /**
-   * Generated once per fragment instance, so the lookup in onCreate finds a container this
-   * instance already added.
-   */
-  private val containerId by lazy { FrameLayout.generateViewId() }
+  internal val containerId = lazy(ContainerIdArgument(this))
   /**
    * Throws IllegalArgumentException on first access if the sheet id argument was not supplied.
    */
-  private val bottomSheetIdLazy by lazy { requireNotNull(arguments?.getString(BottomSheetUseCase.BOTTOM_SHEET_ID_ARGUMENT_KEY)) }
+  private val sheetIdLazy by lazy { requireNotNull(arguments?.getString("sheetId")) }
   /**
-   * Same rule for the parcelable model: a missing argument fails on first access, not at
+   * Same rule for the opened reason: a missing argument fails on first access, not at
    * construction.
    */
-  private val sheetModelLazy by lazy {
-    requireNotNull(
-      arguments?.getParcelable<BottomSheetModel>(
-        BottomSheetUseCase.BOTTOM_SHEET_MODEL_ARGUMENT_KEY,
-      ),
-    )
+  private val openedReasonLazy by lazy {
+    requireNotNull(arguments?.getSerializable("openedReason") as? OpenedReason)
   }
+  private val analyticsContextLazy by lazy(AnalyticsContextArgument(this))
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -67,8 +59,8 @@ class InstantSheetFragment : Fragment() {
     // exists yet, so the decor view never gets duplicate containers.
     if (activity is AppCompatActivity) {
       activity?.let { activity ->
-        if (activity.findViewById<View>(containerId) == null) {
-          val container = createContainerLayout(activity, containerId)
+        if (activity.findViewById<View>(containerId.value) == null) {
+          val container = createContainerLayout(activity, containerId.value)
           (activity.window.decorView.rootView as ViewGroup).addView(container)
         }
       }
@@ -80,8 +72,16 @@ class InstantSheetFragment : Fragment() {
     container: ViewGroup?,
     savedInstanceState: Bundle?,
   ): View = ComposeView(requireContext()).apply {
-    // All sheet UI is drawn by InstantSheetComposable inside this ComposeView.
-    setContent { InstantSheetComposable() }
+    // All sheet UI is drawn by InstantSheetContent inside this ComposeView.
+    setContent {
+      InstantSheetContent(
+        modifier = Modifier,
+        sheetId = sheetIdLazy,
+        openedReason = openedReasonLazy,
+        analyticsContext = analyticsContextLazy,
+        onDismiss = FragmentDismissAction(this@InstantSheetFragment),
+      )
+    }
   }
 }
 // endregion

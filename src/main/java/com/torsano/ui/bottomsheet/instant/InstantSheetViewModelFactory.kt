@@ -18,7 +18,7 @@ class InstantSheetViewModelFactory(
    * modelClass is. The cast to T is unchecked, so callers must request that type.
    */
   @Suppress("UNCHECKED_CAST")
-  override fun <T : ViewModel?> create(
+  override fun <T : ViewModel> create(
     modelClass: Class<T>,
   ): T = InstantSheetViewModel(
     application = diComponent.application,

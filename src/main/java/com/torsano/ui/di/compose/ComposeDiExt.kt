@@ -13,5 +13,5 @@ internal fun <T> rememberComponent(
 ): T {
     // The factory runs again only when key changes. A null key keeps one instance for the
     // composition.
-    return remember(key) { StorytellerComponents.getStorytellerComponent().factory() }
+    return remember(key) { (StorytellerComponents.getStorytellerComponent() as StorytellerComponent).factory() }
 }

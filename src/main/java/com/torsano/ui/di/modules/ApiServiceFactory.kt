@@ -9,7 +9,7 @@ import javax.inject.Provider
 
 import retrofit2.Retrofit
 
-public class ApiServiceFactory(
+internal class ApiServiceFactory(
   public val retrofit: Provider<Retrofit>,
 ) : Factory<AuthorizedApiService> {
   public override fun `get`(): AuthorizedApiService {

@@ -9,7 +9,7 @@ import javax.inject.Provider
 
 import retrofit2.Retrofit
 
-public class BottomSheetApiFactory(
+internal class BottomSheetApiFactory(
   public val retrofit: Provider<Retrofit>,
 ) : Factory<BottomSheetApi> {
   public override fun `get`(): BottomSheetApi {

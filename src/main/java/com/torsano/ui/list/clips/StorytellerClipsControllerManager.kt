@@ -33,7 +33,7 @@ import kotlinx.coroutines.CoroutineScope
  * scope.
  */
 @Singleton
-class StorytellerClipsControllerManager @Inject constructor(
+internal class StorytellerClipsControllerManager @Inject constructor(
     private val dataSourceManager: ScopeContainerRegistry
 ): ScopeContainerRegistry by dataSourceManager {
 
@@ -47,7 +47,7 @@ class StorytellerClipsControllerManager @Inject constructor(
 
         val provider = (container.clipsControllerManager.get() as StorytellerClipsControllerProvider)
 
-        provider.init(scope, ContextThemeResolver(container.parent.context))
+        provider.init(scope, ContextThemeResolver(container.parent.appContext))
 
         return provider.controller
     }
@@ -60,7 +60,7 @@ class StorytellerClipsControllerManager @Inject constructor(
 
         val provider = (container.clipsControllerManager.get() as StorytellerClipsControllerProvider)
 
-        provider.init(scope, ContextThemeResolver(container.parent.context))
+        provider.init(scope, ContextThemeResolver(container.parent.appContext))
 
         return provider.controller
     }
@@ -72,8 +72,9 @@ class StorytellerClipsControllerManager @Inject constructor(
 
         dataSourceManager.allComponents().forEach {
             // Only controllers that were already created are notified.
-            if ((it as ClipsComponent).clipsControllerManager.get().initialized.get()) {
-                (it as ClipsComponent).clipsControllerManager.get().controller.markClipAsViewed(clipIds)
+            val provider = ((it as ClipsComponent).clipsControllerManager.get() as StorytellerClipsControllerProvider)
+            if (provider.initialized.get()) {
+                provider.controller.markClipAsViewed(clipIds)
             }
         }
     }

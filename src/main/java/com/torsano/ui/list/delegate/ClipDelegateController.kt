@@ -2,10 +2,10 @@ package com.torsano.ui.list.delegate
 
 import com.torsano.ui.common.CommonUiHelper
 import com.torsano.ui.common.CommonUiHelperImpl
-import com.torsano.ui.common.DragStartHandler
-import com.torsano.ui.common.DragStartHandlerImpl
+import com.torsano.ui.common.StoryRepoDelegate
+import com.torsano.ui.common.StoryRepoDelegateImpl
 import com.torsano.ui.common.PagerActivityEvent
-import com.torsano.ui.common.SelectClipUseCase
+import com.torsano.ui.common.StoryEvent
 import com.torsano.ui.list.StorytellerListViewDelegate
 
 import javax.inject.Inject
@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.onEach
  * Event collection runs in the injected [CoroutineScope].
  */
 class ClipDelegateController @Inject constructor(
-    private val storyRepoDelegate: DragStartHandler,
+    private val storyRepoDelegate: StoryRepoDelegate,
     private val storyPagerActivityDelegate: CommonUiHelper,
     private val clipPagerEventHandler: ClipPagerEventHandling,
     private val clipEventHandling: ClipEventHandling,
@@ -51,11 +51,11 @@ class ClipDelegateController @Inject constructor(
         // Events go to the delegate passed here, not the field, and a null delegate still starts
         // collection.
         this.delegatesJob = merge(
-            (storyRepoDelegate as DragStartHandlerImpl)
-                .events
+            (storyRepoDelegate as StoryRepoDelegateImpl)
+                .storyEvents
                 .onEach { handle(it, delegate) },
             (storyPagerActivityDelegate as CommonUiHelperImpl)
-                .events
+                .pagerEvents
                 .onEach { handle(it, delegate) }
         ).launchIn(coroutineScope)
     }
@@ -78,8 +78,8 @@ class ClipDelegateController @Inject constructor(
      */
     fun bind(): Flow<Any> {
         return merge(
-            (storyRepoDelegate as DragStartHandlerImpl).events,
-            (storyPagerActivityDelegate as CommonUiHelperImpl).events
+            (storyRepoDelegate as StoryRepoDelegateImpl).storyEvents,
+            (storyPagerActivityDelegate as CommonUiHelperImpl).pagerEvents
         )
     }
 
@@ -87,7 +87,7 @@ class ClipDelegateController @Inject constructor(
         clipPagerEventHandler.handle(event, delegate)
     }
 
-    override fun handle(event: SelectClipUseCase, delegate: StorytellerListViewDelegate?) {
+    override fun handle(event: StoryEvent, delegate: StorytellerListViewDelegate?) {
         clipEventHandling.handle(event, delegate)
     }
 }

@@ -1,6 +1,6 @@
 package com.torsano.ui.list.delegate
 
-import com.torsano.ui.common.SelectClipUseCase
+import com.torsano.ui.common.StoryEvent
 import com.torsano.ui.list.StorytellerListViewDelegate
 
 /**
@@ -8,5 +8,5 @@ import com.torsano.ui.list.StorytellerListViewDelegate
  */
 fun interface ClipEventHandling {
 
-    fun handle(event: SelectClipUseCase, delegate: StorytellerListViewDelegate?)
+    fun handle(event: StoryEvent, delegate: StorytellerListViewDelegate?)
 }

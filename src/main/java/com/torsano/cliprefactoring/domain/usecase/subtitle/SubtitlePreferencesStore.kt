@@ -3,7 +3,7 @@ package com.torsano.cliprefactoring.domain.usecase.subtitle
 import com.torsano.data.storage.PreferenceService
 
 /**
- * Keeps the PreferenceService it is constructed with as a private property.
+ * Keeps the PreferenceService it is constructed with; readers cast it to read the subtitle flags.
  */
-class SubtitlePreferencesStore(private val preferenceService: PreferenceService) {
+class SubtitlePreferencesStore(val preferenceService: PreferenceService) {
 }

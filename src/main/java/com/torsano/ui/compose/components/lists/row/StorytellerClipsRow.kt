@@ -25,14 +25,12 @@ fun StorytellerClipsRow(
         // This is only a floor: taller tile content still grows the row past 105.dp.
         defaultMinSize(minHeight = 105.dp)
     }
-    // Loading is always reported as false here, and tiles always use the short layout.
     StorytellerEntryPoint(
         state = state,
         dataModel = dataModel,
-        isLoading = false,
-        enabled = enabled,
+        isGrid = false,
+        clicksEnabled = enabled,
         delegate = delegate,
-        modifier = updatedModifier,
-        usesShortTiles = true
+        modifier = updatedModifier
     )
 }

@@ -17,7 +17,7 @@ import com.torsano.ui.search.SearchInput
  * The row never pages, and its height floor is dropped once a positive visible-tile count is set.
  */
 @Composable
-internal fun StorytellerStoriesRow(
+fun StorytellerStoriesRow(
     modifier: Modifier = Modifier,
     state: StorytellerRowState = rememberStorytellerRowState(),
     dataModel: StorytellerStoriesDataModel,
@@ -28,8 +28,8 @@ internal fun StorytellerStoriesRow(
     StorytellerEntryPoint(
         state = state,
         dataModel = dataModel,
-        isPaging = false,
-        enabled = enabled,
+        isGrid = false,
+        clicksEnabled = enabled,
         delegate = delegate,
         // Without a fixed number of visible tiles the row keeps a minimum height
         modifier = modifier.conditional(!VisibleTiles(dataModel.visibleTiles).isEnabled()) {
@@ -37,7 +37,6 @@ internal fun StorytellerStoriesRow(
             // the incoming constraints leave the height open.
             defaultMinSize(minHeight = 105.dp)
         },
-        bounces = true,
-        activeSearchInput = input
+        searchInput = input
     )
 }

@@ -1,0 +1,18 @@
+package com.torsano.domain.usecases.data;
+
+import dagger.internal.Factory;
+
+/**
+ * Provides the {@link InitialPageSelector} object for dependency injection.
+ */
+public final class DataFetchUseCaseFactory implements Factory<InitialPageSelector> {
+  public static final DataFetchUseCaseFactory INSTANCE = new DataFetchUseCaseFactory();
+
+  /**
+   * InitialPageSelector is a Kotlin object, so every call returns that one instance.
+   */
+  @Override
+  public InitialPageSelector get() {
+    return InitialPageSelector.INSTANCE;
+  }
+}

@@ -1,0 +1,7 @@
+package com.torsano.domain.usecases.data;
+
+/**
+ * The companion instance of {@link ClipComparators}.
+ */
+public final class SortCompanion {
+}

@@ -1,0 +1,4 @@
+package io.velbetia.gamechanger.billing
+
+/** Told the user's purchases (BillingManager.queryPurchases). */
+interface BillingQueryPurchasesCallback
