@@ -1,6 +1,8 @@
 package com.torsano.data
 
+import android.os.SystemClock
 import android.view.View
+import com.torsano.Storyteller
 import com.torsano.data.ads.AdsDataSource
 import com.torsano.data.ads.StorytellerDelegateProvider
 import com.torsano.data.platform.LogcatLogger
@@ -10,6 +12,7 @@ import com.torsano.domain.ads.entities.StorytellerAdRequestInfo
 import com.torsano.domain.ads.ports.AdContext
 import com.torsano.domain.ads.ports.AdsPort
 import com.torsano.domain.ads.ports.AdsGateway
+import com.torsano.domain.ads.ports.StorytellerModule
 import com.torsano.domain.entities.StorytellerCategory
 import com.torsano.domain.entities.ads.StorytellerAd
 import com.torsano.domain.entities.ads.StandardAdFormat
@@ -22,7 +25,12 @@ import com.torsano.remote.dtos.ActionTypeDto
 import com.torsano.remote.dtos.StorytellerAdDto
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.suspendCancellableCoroutine
 import java.util.UUID
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.cancellation.CancellationException
+import kotlin.coroutines.resume
 
 /**
  * Fetches stories ads and reports their lifecycle to [StoryAdsAnalyticsManager].
@@ -160,6 +168,107 @@ internal class StoryAdsTracker(
         // id.
         if (ad != null) storyAdIds.add(story.id)
         return ad
+    }
+
+    /**
+     * Asks the app's delegate for the ad shown after [story] and resumes [continuation] once: with
+     * the ad, or with null on an error or when no delegate is set.
+     */
+    internal fun requestItemWithAds(
+        requestInfo: StorytellerAdRequestInfo.StoriesAdRequestInfo,
+        continuation: Continuation<Ad?>,
+        story: Story,
+    ) = requestDelegateAd(requestInfo, null, continuation)
+
+    /** Like [requestItemWithAds], for the ad shown after [page]. */
+    internal fun requestPageAds(
+        requestInfo: StorytellerAdRequestInfo.StoriesAdRequestInfo,
+        page: Page?,
+        continuation: Continuation<Ad?>,
+    ) = requestDelegateAd(requestInfo, page, continuation)
+
+    private fun requestDelegateAd(
+        requestInfo: StorytellerAdRequestInfo.StoriesAdRequestInfo,
+        page: Page?,
+        continuation: Continuation<Ad?>,
+    ) {
+        val delegate = Storyteller.storytellerDelegate
+        if (delegate == null) {
+            continuation.resume(null)
+            return
+        }
+        // The delegate may answer more than once; only the first answer resumes the caller.
+        val answered = AtomicBoolean(false)
+        delegate.getAd(
+            requestInfo,
+            { ad ->
+                if (answered.compareAndSet(false, true)) {
+                    continuation.resume(createAdEntity(ad, requestInfo, page, requestInfo.itemInfo.categories))
+                }
+            },
+            {
+                if (answered.compareAndSet(false, true)) {
+                    loggingService.info("Client ad for ${requestInfo.itemInfo.contentId} failed to load", "Storyteller")
+                    continuation.resume(null)
+                }
+            },
+        )
+    }
+
+    /**
+     * Asks the ad [modules] in turn for the ad shown after [story] (or after [page] when given) and
+     * resumes [continuation] once: with the first ad a module delivers, or with null when none does.
+     */
+    internal suspend fun loadStoryAd(
+        story: Story,
+        requestInfo: StorytellerAdRequestInfo.StoriesAdRequestInfo,
+        adRequestId: String,
+        modules: List<StorytellerModule>,
+        continuation: Continuation<Ad?>,
+        page: Page? = null,
+    ) {
+        val adContext = adsContextProvider.loadAdContext()
+        if (adContext == null) {
+            loggingService.warn("Error fetching gam ads for ${story.id}: AdContext is null", null, "Storyteller")
+            continuation.resume(null)
+            return
+        }
+        pendingAdRequestStoryIds.remove(story.id)
+        requestedAdIds.add(page?.id ?: story.id)
+        trackAdRequested(story, page, requestInfo, adRequestId, false, story.categories)
+        try {
+            modules.forEach { module ->
+                val startedAt = SystemClock.elapsedRealtime()
+                val ad = suspendCancellableCoroutine<StorytellerAd?> { moduleContinuation ->
+                    module.getAd(
+                        adContext,
+                        requestInfo,
+                        { loaded -> if (moduleContinuation.isActive) moduleContinuation.resume(loaded) },
+                        { error ->
+                            trackAdFailedToLoad(story, page, requestInfo, adRequestId, error, false, story.categories)
+                            if (moduleContinuation.isActive) moduleContinuation.resume(null)
+                        },
+                    )
+                }
+                if (ad != null) {
+                    val hasAdAction = ad.storytellerAdAction != null
+                    trackAdLoaded(
+                        story, page, requestInfo, adRequestId, ad, hasAdAction,
+                        SystemClock.elapsedRealtime() - startedAt, story.categories, null,
+                    )
+                    bindPaidEvents(ad, story, page, requestInfo, adRequestId, adContext)
+                    loadedAdIds.add(page?.id ?: story.id)
+                    continuation.resume(createAdEntity(ad, requestInfo, page, story.categories))
+                    return
+                }
+                loggingService.info("Module [$module] doesn't have standard ads", "Storyteller")
+            }
+        } catch (e: CancellationException) {
+            // A newer request cancelled this one: its caller gets no ad instead of waiting forever.
+            continuation.resume(null)
+            throw e
+        }
+        continuation.resume(null)
     }
 
     private fun trackAdRequested(

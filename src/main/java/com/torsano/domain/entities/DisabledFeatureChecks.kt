@@ -32,3 +32,13 @@ internal fun Storyteller.Companion.areSwipedStoriesDisabled(): Boolean =
         .map(StorytellerDisabledFunctionalFeature::storiesEventList)
         .flatten()
         .containsAll(StorytellerDisabledFunctionalFeature.SwipedStories.storiesEventList)
+
+/**
+ * The checks above in the call form the clips code uses: DisabledFeatureChecks.check(Storyteller).
+ */
+internal object DisabledFeatureChecks {
+    fun areClipLikesDisabled(storyteller: Storyteller.Companion): Boolean = storyteller.areClipLikesDisabled()
+
+    fun areClipViewedStatusDisabled(storyteller: Storyteller.Companion): Boolean =
+        storyteller.areClipViewedStatusDisabled()
+}

@@ -3,6 +3,7 @@ package com.torsano.ui.common
 import android.content.Context
 import android.content.res.Configuration
 import android.net.Uri
+import androidx.lifecycle.Lifecycle
 import com.torsano.R
 
 /**
@@ -16,6 +17,11 @@ internal object AdIndexMapper {
     fun isDarkMode(context: Context): Boolean =
         (context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) ==
             Configuration.UI_MODE_NIGHT_YES
+
+    /**
+     * True while the state is at least STARTED, that is, the screen is visible.
+     */
+    fun isActiveState(state: Lifecycle.State): Boolean = state.isAtLeast(Lifecycle.State.STARTED)
 
     /**
      * True on tablet layouts (the storyteller_isTablet resource).

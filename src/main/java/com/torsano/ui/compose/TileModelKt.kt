@@ -38,7 +38,7 @@ fun StoryItem.storyToTile(enableReadUnreadSorting: Boolean, showTitle: Boolean):
     story.titles.longDisplay,
     story.titles.shortDisplay,
     // Unread = NOT read.
-    !enableReadUnreadSorting || !read,
+    !enableReadUnreadSorting || !pagesRead,
     story.isLive,
     story.customLiveChipText,
     story.isPinned,

@@ -314,6 +314,8 @@ class StorytellerComponent(
      * objects above, so every scope shares them.
      */
     @JvmField internal val loggerProvider: dagger.internal.Provider<LogcatLogger> = dagger.internal.Provider { loggingServiceProvider.get() }
+    internal val tileAnimationControllerProvider: Provider<com.torsano.ui.compose.viewmodel.StorytellerTileAnimationController> =
+        DoubleCheck.provider(Provider { com.torsano.ui.compose.viewmodel.StorytellerTileAnimationController() })
     @JvmField internal val coroutineScopeProvider: dagger.internal.Provider<StoryStatusRepository> =
         dagger.internal.Provider { storyStatusRepositoryProvider.get() }
     @JvmField internal val settingsStoreProvider: dagger.internal.Provider<SettingsRepository> =

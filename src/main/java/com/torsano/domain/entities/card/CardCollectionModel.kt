@@ -1,5 +1,7 @@
 package com.torsano.domain.entities.card
 
+import com.torsano.domain.entities.StorytellerCategory
+
 /**
  * Card collection metadata.
  */
@@ -7,8 +9,10 @@ data class CardCollectionModel(
     val id: String,
     val name: String,
     val categories: List<String>?,
-    val categoryDetails: List<CategoryDetail>?,
+    val categoryDetails: List<StorytellerCategory>?,
     val cards: List<CardModel>,
     val orderingMode: CardOrdering,
     val theme: CardThemeModel,
-)
+) {
+    fun copyWithCards(cards: List<CardModel>): CardCollectionModel = copy(cards = cards)
+}

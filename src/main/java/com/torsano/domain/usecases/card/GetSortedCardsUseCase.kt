@@ -2,10 +2,11 @@ package com.torsano.domain.usecases.card
 
 import com.torsano.domain.entities.card.CardCollectionModel
 import com.torsano.domain.entities.card.CardModel
+import com.torsano.domain.entities.card.CardOrdering
 import com.torsano.domain.entities.card.InteractionStatus
 import com.torsano.remote.card.RemoteCardRepository
 
-class GetSortedCardsUseCase(
+internal class GetSortedCardsUseCase(
     private val cardRepository: RemoteCardRepository,
     private val sortCardsByOrderingModeUseCase: SortCardsByOrderingModeUseCase
 ) {
@@ -53,15 +54,15 @@ class GetSortedCardsUseCase(
         val cardCollection = initialCardCollection.copyWithCards(cardsWithInteractionStatus)
 
         // sortedWith is stable, so cards that compare equal keep their order from the collection.
-        // Adding an OrderingMode requires a branch here.
+        // Adding a CardOrdering requires a branch here.
         val sortedCards = when (cardCollection.orderingMode) {
-            OrderingMode.ORDER -> cardCollection.cards.sortedWith(
+            CardOrdering.STATIC -> cardCollection.cards.sortedWith(
                 TertiaryFlagComparator()
             )
-            OrderingMode.VIEWED_ORDER -> cardCollection.cards.sortedWith(
+            CardOrdering.VIEWED -> cardCollection.cards.sortedWith(
                 PrimaryFlagThenOrderComparator(PrimaryFlagComparator())
             )
-            OrderingMode.RECENT -> cardCollection.cards.sortedWith(
+            CardOrdering.TAPPED -> cardCollection.cards.sortedWith(
                 PrimaryFlagThenNameComparator(SecondaryFlagComparator())
             )
         }

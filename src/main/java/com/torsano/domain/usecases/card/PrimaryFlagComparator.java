@@ -10,6 +10,6 @@ public final class PrimaryFlagComparator implements Comparator<Object> {
     @Override
     public final int compare(Object t, Object t2) {
         // Negating isPinned puts pinned cards first, because false sorts before true.
-        return ComparisonsKt.compareValues(!((CardModel) t).isPinned, !((CardModel) t2).isPinned);
+        return ComparisonsKt.compareValues(!((CardModel) t).isPinned(), !((CardModel) t2).isPinned());
     }
 }

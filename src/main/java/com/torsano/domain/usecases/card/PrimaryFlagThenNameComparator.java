@@ -8,7 +8,7 @@ import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Pinned cards come first through SecondaryFlagComparator. Ties are then broken by
- * interactionStatus.label in natural order.
+ * interactionStatus.tapped, untapped cards first.
  */
 public final class PrimaryFlagThenNameComparator implements Comparator<Object> {
     public final SecondaryFlagComparator flagComparator;
@@ -23,7 +23,7 @@ public final class PrimaryFlagThenNameComparator implements Comparator<Object> {
         if (iCompare != 0) {
             return iCompare;
         }
-        // Reached only when pinned state is equal. A null label sorts before non-null labels.
-        return ComparisonsKt.compareValues(((CardModel) t).interactionStatus.label, ((CardModel) t2).interactionStatus.label);
+        // Reached only when pinned state is equal. Untapped (false) sorts before tapped.
+        return ComparisonsKt.compareValues(((CardModel) t).getInteractionStatus().getTapped(), ((CardModel) t2).getInteractionStatus().getTapped());
     }
 }

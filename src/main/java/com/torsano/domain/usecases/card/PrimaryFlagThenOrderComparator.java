@@ -7,8 +7,8 @@ import java.util.Comparator;
 import kotlin.comparisons.ComparisonsKt;
 
 /**
- * Pinned cards come first. Cards with the same pinned state are then ordered by ascending
- * interactionStatus.id.
+ * Pinned cards come first. Cards with the same pinned state are then ordered by
+ * interactionStatus.viewed, unviewed cards first.
  */
 public final class PrimaryFlagThenOrderComparator implements Comparator<Object> {
     public final PrimaryFlagComparator flagComparator;
@@ -24,6 +24,6 @@ public final class PrimaryFlagThenOrderComparator implements Comparator<Object> 
             return iCompare;
         }
         // Reached only when both cards share the same pinned state.
-        return ComparisonsKt.compareValues(((CardModel) t).interactionStatus.id, ((CardModel) t2).interactionStatus.id);
+        return ComparisonsKt.compareValues(((CardModel) t).getInteractionStatus().getViewed(), ((CardModel) t2).getInteractionStatus().getViewed());
     }
 }

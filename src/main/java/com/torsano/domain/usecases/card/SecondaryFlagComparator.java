@@ -10,6 +10,6 @@ public final class SecondaryFlagComparator implements Comparator<Object> {
     @Override
     public final int compare(Object t, Object t2) {
         // Same ordering as PrimaryFlagComparator: pinned cards first, because false precedes true.
-        return ComparisonsKt.compareValues(!((CardModel) t).isPinned, !((CardModel) t2).isPinned);
+        return ComparisonsKt.compareValues(!((CardModel) t).isPinned(), !((CardModel) t2).isPinned());
     }
 }

@@ -10,6 +10,6 @@ public final class TertiaryFlagComparator implements Comparator<Object> {
     @Override
     public final int compare(Object t, Object t2) {
         // Same ordering as PrimaryFlagComparator: negated isPinned puts pinned cards first.
-        return ComparisonsKt.compareValues(!((CardModel) t).isPinned, !((CardModel) t2).isPinned);
+        return ComparisonsKt.compareValues(!((CardModel) t).isPinned(), !((CardModel) t2).isPinned());
     }
 }

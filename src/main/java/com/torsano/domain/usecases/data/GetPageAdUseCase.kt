@@ -2,13 +2,13 @@ package com.torsano.domain.usecases.data
 
 import com.torsano.data.FetchStoryAdCoroutine
 import com.torsano.data.StoryAdsTracker
-import com.torsano.data.ads.AdsModuleStore
 import com.torsano.data.settings.SettingsRepository
 import com.torsano.data.settings.SettingsRepositoryImpl
 import com.torsano.domain.ads.entities.Ad
 import com.torsano.domain.ads.entities.StorytellerAdRequestInfo
 import com.torsano.domain.entities.pages.Page
 import com.torsano.domain.entities.stories.Story
+import com.torsano.domain.settings.entities.Settings
 import com.torsano.domain.settings.entities.StoryAdsConfiguration
 import java.util.UUID
 import kotlin.coroutines.resume
@@ -41,12 +41,12 @@ internal class GetPageAdUseCase(
         requestCategories: List<String> = emptyList()
     ): Ad? {
         val settings = (settingsRepository as SettingsRepositoryImpl).getSettings()
-        return when (settings.adsProvider) {
-            AdsProvider.GAM -> {
-                // On GAM, per-page story ads are used only when the ad module has at least one ad
+        return when (settings.adType) {
+            Settings.AdType.GoogleAdManager -> {
+                // On GAM, per-page story ads are used only when the gateway has at least one ad
                 // unit.
                 val isStoryAdEnabled =
-                    !(shouldUseGamRepositoryForAdsUseCase.gamRepositoryProvider as AdsModuleStore).adUnits.isNullOrEmpty()
+                    !shouldUseGamRepositoryForAdsUseCase.gamRepositoryProvider.modules.isNullOrEmpty()
                 if (isStoryAdEnabled) {
                     val itemInfo = StorytellerAdRequestInfo.ItemInfo(
                         categories = story.categories,
@@ -70,8 +70,8 @@ internal class GetPageAdUseCase(
                     // under non-BetweenPages configurations.
                     suspendCoroutine<Ad?> { continuation ->
                         storyAdsTracker.pageAdIds.add(page.id)
-                        val adUnits = (storyAdsTracker.gamRepositoryProvider as AdsModuleStore).adUnits
-                        // adUnits is read again here; if it is now null, the call returns no ad
+                        val adUnits = storyAdsTracker.gamRepositoryProvider.modules
+                        // The modules are read again here; if it is now null, the call returns no ad
                         // and no fetch is started.
                         if (adUnits == null) {
                             continuation.resume(null)
@@ -87,7 +87,6 @@ internal class GetPageAdUseCase(
                                     requestId,
                                     adUnits,
                                     continuation,
-                                    null
                                 )
                             )
                             // Only the latest page ad request is kept running
@@ -124,7 +123,7 @@ internal class GetPageAdUseCase(
 
             // This uses the same gating as the GAM fallback, but the ad is fetched through the
             // Storyteller request path.
-            AdsProvider.STORYTELLER -> {
+            Settings.AdType.Storyteller -> {
                 val configuration = settings.storyAds.configuration
                 val canLoadAd = configuration is StoryAdsConfiguration.BetweenPages
                         || shouldRequestAdForPageUseCase.shouldRequestAd(page)

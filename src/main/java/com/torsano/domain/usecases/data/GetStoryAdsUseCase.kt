@@ -49,9 +49,9 @@ class GetStoryAdsUseCase(
 			}
 
 			Settings.AdType.GoogleAdManager -> {
-				// The GAM path runs only when the gateway already holds a non-empty ad list. A
+				// The GAM path runs only when the gateway already holds a non-empty module list. A
 				// null or empty list falls through to the requester below.
-				if (shouldUseGamRepositoryForAdsUseCase.gamRepositoryProvider.ads?.isNotEmpty() == true) {
+				if (shouldUseGamRepositoryForAdsUseCase.gamRepositoryProvider.modules?.isNotEmpty() == true) {
 					// Build the request info from the category matching the first requested category
 					val itemInfo = StorytellerAdRequestInfo.ItemInfo(story.categories, story.id)
 					val firstRequestCategory = requestCategories.firstOrNull()
@@ -72,8 +72,8 @@ class GetStoryAdsUseCase(
 					// marked pending before loading starts.
 					return suspendCoroutine<Ad?> { continuation ->
 						storyAdsTracker.pendingAdRequestStoryIds.add(story.id)
-						val ads = storyAdsTracker.gamRepositoryProvider.ads
-						// A null ad list resumes at once with null, and no job is launched.
+						val ads = storyAdsTracker.gamRepositoryProvider.modules
+						// A null module list resumes at once with null, and no job is launched.
 						if (ads == null) {
 							continuation.resume(null)
 						} else {

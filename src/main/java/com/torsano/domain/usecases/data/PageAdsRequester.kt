@@ -2,6 +2,7 @@ package com.torsano.domain.usecases.data
 
 import com.torsano.data.StoryAdsRepository
 import com.torsano.data.StoryAdsTracker
+import com.torsano.domain.ads.entities.Ad
 import com.torsano.domain.ads.entities.StorytellerAdRequestInfo
 import com.torsano.domain.entities.pages.Page
 import com.torsano.domain.entities.stories.Story
@@ -16,7 +17,7 @@ internal class PageAdsRequester(
         page: Page?,
         indexInPager: Int,
         requestCategories: List<String>,
-    ): List<Page>? =
+    ): Ad? =
         suspendCoroutine { continuation ->
             val requestedCategory = requestCategories.firstOrNull()
             val requestItemInfo = StorytellerAdRequestInfo.ItemInfo(story.categories, story.id)

@@ -2,6 +2,7 @@ package com.torsano.domain.usecases.data
 
 import com.torsano.data.StoryAdsRepository
 import com.torsano.data.StoryAdsTracker
+import com.torsano.domain.ads.entities.Ad
 import com.torsano.domain.ads.entities.StorytellerAdRequestInfo
 import com.torsano.domain.entities.stories.Story
 import kotlinx.coroutines.launch
@@ -14,7 +15,7 @@ class StoryAdsRequester(
         story: Story,
         indexInPager: Int,
         requestCategories: List<String>,
-    ): List<Story>? =
+    ): Ad? =
         suspendCoroutine { continuation ->
             val requestItemInfo = StorytellerAdRequestInfo.ItemInfo(story.categories, story.id)
             // Only the first requested category picks the placement. An empty list gives null, so

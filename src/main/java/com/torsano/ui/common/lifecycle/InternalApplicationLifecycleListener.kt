@@ -33,12 +33,14 @@ internal object InternalApplicationLifecycleListener : Application.ActivityLifec
     override fun onActivityStarted(activity: Activity) {
         if (startedActivities.incrementAndGet() == 1) {
             loggingService?.info("Application moved to foreground", "Storyteller")
+            ApplicationLifecycleRegistry.notifyForegrounded()
         }
     }
 
     override fun onActivityStopped(activity: Activity) {
         if (startedActivities.decrementAndGet() == 0) {
             loggingService?.info("Application moved to background", "Storyteller")
+            ApplicationLifecycleRegistry.notifyBackgrounded()
         }
     }
 

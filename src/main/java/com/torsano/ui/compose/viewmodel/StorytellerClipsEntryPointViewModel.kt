@@ -17,7 +17,7 @@ import com.torsano.cliprefactoring.domain.model.clip.isEmpty
 import com.torsano.cliprefactoring.domain.usecase.clip.ClipFeedFetcher
 import com.torsano.cliprefactoring.domain.usecase.clip.ClipFeedUseCase
 import com.torsano.cliprefactoring.domain.usecase.clip.GetClipsUseCase
-import com.torsano.cliprefactoring.presentation.clip.ClipActivity
+import com.torsano.cliprefactoring.presentation.clip.ClipActivityLauncher
 import com.torsano.data.StorytellerClipsDataModel
 import com.torsano.data.settings.theme.SettingsTheme
 import com.torsano.domain.entities.DisabledFeatureChecks
@@ -44,8 +44,8 @@ import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.launch
 
 internal class StorytellerClipsEntryPointViewModel @Inject constructor(
-  override var delegate: StorytellerListViewDelegate,
-  private val searchInput: SearchInput?,
+  var delegate: StorytellerListViewDelegate,
+  searchInput: SearchInput?,
   val dataModel: StorytellerClipsDataModel,
   private val settingsThemeGetUseCase: SettingsThemeGetUseCase,
   private val clipFeedUpdateUseCase: GetClipsUseCase,
@@ -53,11 +53,9 @@ internal class StorytellerClipsEntryPointViewModel @Inject constructor(
   private val clipFeedUpdateCacheByViewedUseCase: ClipFeedUseCase,
 ) : StorytellerEntryPointViewModel<StorytellerClipsDataModel>(searchInput) {
   private var theme: SettingsTheme? = null
-  override val placeholders: ImmutableList<TileModel>
-    get() = ClipModel.placeholders.clipsToTiles()
+  override fun getPlaceholders(): ImmutableList<TileModel> = ClipModel.placeholders.clipsToTiles()
       .toImmutableList()
-  override val settingsTheme: SettingsTheme?
-    get() = theme ?: settingsThemeGetUseCase.get()
+  override fun getSettingsTheme(): SettingsTheme? = theme ?: settingsThemeGetUseCase.get()
   private val clipKey: ClipKey
     get() = ClipKey(dataModel.collection, ClipKey.Type.Default)
 
@@ -72,12 +70,12 @@ internal class StorytellerClipsEntryPointViewModel @Inject constructor(
     // loaded.
     clipCategories.clear()
     feed.clips.forEach {
-      clipCategories[it.id] = it.categories
+      clipCategories[it.id] = it.categories.map { category -> category.name }
     }
 
     // An empty feed outside search shows placeholders and leaves the theme and auto-reload
     // settings as they were.
-    val tiles = if (searchInput == null && feed.isEmpty()) placeholders
+    val tiles = if (searchInput == null && feed.isEmpty()) getPlaceholders()
     else {
       theme = feed.theme
       startAutoReloading(feed.autoReloadEnabled, feed.autoReloadDurationMs)
@@ -121,7 +119,7 @@ internal class StorytellerClipsEntryPointViewModel @Inject constructor(
       }
       val feedResult = searchInput?.let {
         clipSearchFeedGetUseCase.fetchFeed(it)
-      } ?: clipFeedUpdateUseCase.getClips(clipKey, allowCacheLookup = true)
+      } ?: clipFeedUpdateUseCase.getClips(clipKey, refresh = false)
       when (feedResult) {
         is OperationResult.Success -> {
           when (fresh) {
@@ -130,11 +128,11 @@ internal class StorytellerClipsEntryPointViewModel @Inject constructor(
               scrollToStartState.value = true
             }
             // Non-fresh reloads redraw from the cache lookup. If it returns null, the coroutine
-            // ends without reporting completion or clearing reloadingOnForeground.
+            // ends without reporting completion or clearing isReloadingOnForeground.
             false -> clipFeedUpdateCacheByViewedUseCase.getClipFeed(clipKey)
               ?.let { handleClipFeed(it) } ?: return@launch
           }
-          reloadingOnForeground = false
+          isReloadingOnForeground = false
         }
         is OperationResult.Failure -> {
           when (feedResult.exception) {
@@ -143,13 +141,13 @@ internal class StorytellerClipsEntryPointViewModel @Inject constructor(
               // reported to the delegate.
               clipFeedUpdateCacheByViewedUseCase.getClipFeed(clipKey)?.apply {
                 handleClipFeed(this)
-                reloadingOnForeground = false
+                isReloadingOnForeground = false
               }
             }
             else -> {
               // Handle any other exceptions that occur
               onLoadComplete(false, StorytellerError.ContentNotFoundError, 0)
-              reloadingOnForeground = false
+              isReloadingOnForeground = false
             }
           }
         }
@@ -191,7 +189,7 @@ internal class StorytellerClipsEntryPointViewModel @Inject constructor(
       context.startActivity(intent)
     } else {
       val resultReceiver = ScrollTileResultReceiver(this, delegate)
-      ClipActivity.launch(context, dataModel.collection, id, reasonOpened = if (searchInput == null) OpenedReason.CLIP_LIST_TAPPED else OpenedReason.SEARCH_TAP, analyticsContext = dataModel.context, searchInput = searchInput, resultReceiver = resultReceiver, theme = theme.activeTheme(context, style))
+      ClipActivityLauncher().launch(context, dataModel.collection, id, openedReason = if (searchInput == null) OpenedReason.CLIP_LIST_TAPPED else OpenedReason.SEARCH_TAP, analyticsContext = dataModel.context, searchInput = searchInput, resultReceiver = resultReceiver, defaultTheme = theme.activeTheme(context, style))
     }
   }
 

@@ -19,7 +19,7 @@ import com.torsano.ui.common.lifecycle.ApplicationLifecycleRegistry
 import com.torsano.ui.common.lifecycle.ListenerMatcher
 import com.torsano.ui.compose.ScrollTileModel
 import com.torsano.ui.compose.TileModel
-import com.torsano.ui.di.StorytellerComponents
+import com.torsano.ui.di.storytellerComponent
 import com.torsano.ui.list.StorytellerListViewDelegate
 import com.torsano.ui.search.SearchInput
 import java.lang.ref.WeakReference
@@ -50,15 +50,15 @@ internal abstract class StorytellerEntryPointViewModel<T : StorytellerDataModel>
 
     protected val tileAnimationController: Lazy<Provider<StorytellerTileAnimationController>> =
         lazy {
-            StorytellerComponents.getStorytellerComponent().tileAnimationControllerProvider
+            storytellerComponent.tileAnimationControllerProvider
         }
     private val loggingService: Lazy<LogcatLogger> = lazy {
-        StorytellerComponents.getStorytellerComponent().platformProvider.get() as LogcatLogger
+        storytellerComponent.platformProvider.get()
     }
     protected val logger = Logger2(javaClass.simpleName)
     var interacting: Boolean = false
 
-    var isPtrTriggered: Boolean = false
+    var ptrTriggered: Boolean = false
     var isReloadingOnForeground: Boolean = false
         protected set
 
@@ -66,7 +66,7 @@ internal abstract class StorytellerEntryPointViewModel<T : StorytellerDataModel>
     protected val tileListState = MutableStateFlow(getPlaceholders())
     protected val pendingTiles: MutableList<TileModel> = mutableListOf()
 
-    private val scrollToStartState = MutableStateFlow(false)
+    protected val scrollToStartState = MutableStateFlow(false)
 
     protected val refreshing = mutableStateOf(false)
     protected val selectedTileState = MutableStateFlow<ScrollTileModel?>(null)
@@ -130,7 +130,7 @@ internal abstract class StorytellerEntryPointViewModel<T : StorytellerDataModel>
             // viewModelScope ends.
             val job = lifecycleState
                 .filter {
-                    AdIndexMapper.isActiveState(it) && !Storyteller.isPlayerVisible()
+                    AdIndexMapper.isActiveState(it) && !Storyteller.isPlayerVisible
                 }
                 .onEach {
                     // The flag is set before reloadData so the reload can tell it came from
@@ -195,7 +195,7 @@ internal abstract class StorytellerEntryPointViewModel<T : StorytellerDataModel>
                 // player is showing and the lifecycle state is active.
                 if (this@StorytellerEntryPointViewModel is StorytellerClipsEntryPointViewModel) {
                     reloadData(forceReload = false, resetList = true)
-                } else if (!Storyteller.isStoryPlayerVisible() && AdIndexMapper.isActiveState(lifecycleState.value)) {
+                } else if (!Storyteller.isStoryPlayerVisible && AdIndexMapper.isActiveState(lifecycleState.value)) {
                     reloadData(forceReload = false, resetList = true)
                 }
                 if (!this.isActive) return@launch

@@ -30,7 +30,7 @@ internal class ClipNavigationViewModel(
      * Read once and cached, so later settings changes are not seen. A null theme gives false.
      */
     private val themeLazy = lazy {
-        val theme = settingsThemeGetUseCase.execute()
+        val theme = settingsThemeGetUseCase.get()
         theme?.getDefaultMuteState() == SettingsThemeMode.RESPECT_DEVICE_SILENT_TOGGLE
     }
     val main: MediaPlaybackPort

@@ -127,7 +127,7 @@ internal class ClipViewModel(
     init {
         // Explicit arguments win. The settings and theme lookups run only when the caller passed
         // null.
-        val clipSettings = clipSettings ?: settingsThemeGetUseCase.getSettings()
+        val clipSettings = clipSettings ?: settingsThemeGetUseCase.get()
         val clipUiTheme = clipUiTheme ?: themeHolder.resolveTheme()
         // The initial like state comes from the viewed-clip checker, keyed by clip id.
         val initialIsLiked = clipContainsLikedUseCase.isViewed(clip.id)

@@ -27,10 +27,10 @@ import com.torsano.domain.entities.theme.builders.UiTheme
 import com.torsano.domain.entities.theme.builders.UiThemeBuilder
 import com.torsano.domain.usecases.analytics.AnalyticsEventTracker
 import com.torsano.domain.usecases.analytics.CardAnalyticsUseCase
-import com.torsano.domain.usecases.card.CardActionUseCase
-import com.torsano.domain.usecases.card.CardCollectionMapper
-import com.torsano.domain.usecases.card.CardViewUseCase
-import com.torsano.domain.usecases.card.GetCardCollectionUseCase
+import com.torsano.domain.usecases.card.DislikeCardsUseCase
+import com.torsano.domain.usecases.card.GetSortedCardsUseCase
+import com.torsano.domain.usecases.card.LikeCardsUseCase
+import com.torsano.domain.usecases.card.SortCardsByOrderingModeUseCase
 import com.torsano.ui.compose.components.cards.exoplayerfactory.CardExoPlayerFactory
 import com.torsano.ui.compose.components.cards.exoplayerfactory.CardExoPlayerFactoryFake
 import com.torsano.ui.compose.components.cards.previews.CardCollectionUiModelPreviewProvider
@@ -93,7 +93,7 @@ internal fun CardCollection(
                                 collectionComponent.collectionId,
                                 collectionComponent.context,
                                 collectionComponent.delegate,
-                                GetCardCollectionUseCase(appComponent.cardRemoteRepository(), CardCollectionMapper()),
+                                GetSortedCardsUseCase(appComponent.cardRemoteRepository(), SortCardsByOrderingModeUseCase()),
                                 CardAnalyticsUseCase(
                                     AnalyticsEventTracker(
                                         appComponent.storageProvider.get(),
@@ -101,8 +101,8 @@ internal fun CardCollection(
                                         appComponent.interactionDaemonProvider.get(),
                                     ),
                                 ),
-                                CardActionUseCase(appComponent.cardRemoteRepository()),
-                                CardViewUseCase(appComponent.cardRemoteRepository()),
+                                DislikeCardsUseCase(appComponent.cardRemoteRepository()),
+                                LikeCardsUseCase(appComponent.cardRemoteRepository()),
                             ) as T
                         }
                     },

@@ -49,7 +49,7 @@ import retrofit2.HttpException
  * Holds one card collection's UI state, reloads it on lifecycle and tap triggers, and turns card
  * interactions into analytics events and actions.
  */
-class CardCollectionViewModel @Inject constructor(
+internal class CardCollectionViewModel @Inject constructor(
     val exoPlayerFactory: CardExoPlayerFactory,
     val themeHolder: StyledThemeResolver,
     private val loggingService: LogcatLogger,
@@ -133,9 +133,9 @@ class CardCollectionViewModel @Inject constructor(
                         // Tracks whether content opened by an action is still loading. Both
                         // success and error clear the flag.
                         when (it.event) {
-                            is EmptyStatus -> mutableUiState.update { it.copy(actionContentLoading = true) }
-                            is LoadedStatus -> mutableUiState.update { it.copy(actionContentLoading = false) }
-                            is LoadingError -> mutableUiState.update { it.copy(actionContentLoading = false) }
+                            is EmptyStatus -> mutableUiState.update { it.copy(isActionContentLoading = true) }
+                            is LoadedStatus -> mutableUiState.update { it.copy(isActionContentLoading = false) }
+                            is LoadingError -> mutableUiState.update { it.copy(isActionContentLoading = false) }
                             else -> {}
                         }
                     }
@@ -201,13 +201,13 @@ class CardCollectionViewModel @Inject constructor(
                 activity = activity,
                 action = ActionWrapper.Card(
                     action = action,
-                    context = analyticsContext,
-                    actionSource = ActionSource.CARD
+                    analyticsContext = analyticsContext,
+                    scope = ActionSource
                 )
             )
 
             // Bounce the card only when a clip or story action succeeded
-            cardModel.animateBounce = result && (action.actionType in setOf(
+            cardModel.animateBounce = result && (action.type in setOf(
                 ActionType.CLIP,
                 ActionType.CLIP_COLLECTION,
                 ActionType.STORY,
@@ -368,10 +368,10 @@ class CardCollectionViewModel @Inject constructor(
             result.onSuccess { cardCollection ->
                 mutableUiState.update {
                     it.copy(
-                        loading = false,
+                        isLoading = false,
                         error = null,
                         cardCollection = cardCollection?.toUiModel(),
-                        actionContentLoading = false
+                        isActionContentLoading = false
                     )
                 }
 
@@ -391,9 +391,9 @@ class CardCollectionViewModel @Inject constructor(
                     // cardCollection is not touched here, so cards from the last successful load
                     // stay visible next to the error.
                     it.copy(
-                        loading = false,
+                        isLoading = false,
                         error = exception.message,
-                        actionContentLoading = false
+                        isActionContentLoading = false
                     )
                 }
                 delegate?.onDataLoadComplete(

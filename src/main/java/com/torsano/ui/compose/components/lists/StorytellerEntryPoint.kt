@@ -86,7 +86,7 @@ fun StorytellerEntryPoint(
     val theme = dataModel.theme
         ?: Storyteller.theme
         ?: UiThemeBuilder().apply {
-            setName("default")
+            name = "default"
         }.build(ThemeType.LIGHT_AND_DARK)
 
     val activeTheme = theme.activeTheme(safeContext, dataModel.uiStyle)
@@ -104,7 +104,7 @@ fun StorytellerEntryPoint(
 
     val density = LocalDensity.current
 
-    val model: StorytellerEntryPointViewModel = when (dataModel) {
+    val model: StorytellerEntryPointViewModel<*> = when (dataModel) {
         is StorytellerClipsDataModel -> {
             val appComponent: ClipsComponent = rememberComponent(componentsKey) {
                 val storytellerComponent =
@@ -230,13 +230,13 @@ fun StorytellerEntryPoint(
     LaunchedEffect(dataModel.id, activeTheme) {
         if (state is StorytellerRowState) {
             state.bind(activeTheme.lists.animateTilesOnReorder) {
-                if (dataModel.isValid) {
+                if (dataModel.isValid()) {
                     model.reloadData()
                 }
             }
         } else if (state is StorytellerGridState) {
             state.bind(activeTheme.lists.animateTilesOnReorder, isScrollableGrid) {
-                if (dataModel.isValid) {
+                if (dataModel.isValid()) {
                     model.reloadData()
                 }
             }
@@ -248,7 +248,7 @@ fun StorytellerEntryPoint(
 
     // Mirrors the lifecycle state into the model on every change.
     LaunchedEffect(lifecycleState) {
-        model.currentLifecycleState = lifecycleState
+        model.setCurrentLifecycleState(lifecycleState)
     }
 
     // Stopping halts auto reload and drops the selection; the resume handler below restarts auto
@@ -339,37 +339,37 @@ fun StorytellerEntryPoint(
                 modifier = modifier.pointerInput(Unit, PointerInputBlock(null)),
                 state = state,
                 tiles = baseDataList,
-                isDarkTheme = isDarkTheme,
-                isRound = dataModel.isRound,
-                displayLimit = dataModel.displayLimit,
+                showBadge = isDarkTheme,
+                roundTiles = dataModel.isRound,
+                maxTiles = dataModel.displayLimit,
                 theme = activeTheme,
-                scrollToTile = tileToScroll?.id,
-                animateTilesOnReorder = {
+                animatingTileId = tileToScroll?.id,
+                shouldAnimate = {
                      model.shouldAnimate(modelDescription)
                 },
-                storiesMode = isStory,
-                searchMode = searchInput != null,
-                onTileAnimated = { tileId ->
+                compact = isStory,
+                showUnreadDot = searchInput != null,
+                onClearSelection = { tileId ->
                     model.clearSelection()
                     (StorytellerComponents.storytellerComponent as StorytellerComponentImpl).loggerProvider.get().info(
                         "animating tile cleared : $tileId", "Storyteller"
                     )
                 },
-                contentInteraction = { hasInteraction ->
+                onUpdateInteraction = { hasInteraction ->
                     isContentInteractionHappening = hasInteraction
-                    model.setInteracting(isContentInteractionHappening)
+                    model.interacting = isContentInteractionHappening
                 },
-                isScrollToStartIdle = isScrollToStartIdle,
+                userScrollEnabled = isScrollToStartIdle,
                 visibleTiles = VisibleTiles(dataModel.visibleTiles),
-                onTileClicked = { tileId ->
+                onTileClick = { tileId ->
                     if (clicksEnabled) {
                         model.onTileClicked(
                             context = safeContext,
-                            tileId = tileId,
+                            id = tileId,
                             theme = theme,
-                            uiStyle = dataModel.uiStyle,
-                            description = modelDescription,
-                            isSearch = searchInput != null
+                            style = dataModel.uiStyle,
+                            listMarker = modelDescription,
+                            isInSearch = searchInput != null
                         )
                     }
                 },
@@ -388,7 +388,7 @@ fun StorytellerEntryPoint(
             }
         }
 
-        // Reported by the grid through onTopPaddingChange. It stays 0 until the first report.
+        // Reported by the grid through itemHeightPx. It stays 0 until the first report.
         var topPadding by remember { mutableStateOf(0.dp) }
 
         LaunchedEffect(tileToScroll) {
@@ -427,16 +427,16 @@ fun StorytellerEntryPoint(
         if (isPullToRefreshEnabled) {
             StorytellerGrid(
                 state = state,
-                isRefreshingOnSwipe = model.isRefreshing(),
+                isRefreshing = model.isRefreshing,
                 isDarkTheme = isDarkTheme,
                 theme = activeTheme,
-                scrollToTile = tileToScroll?.id,
-                animateTilesOnReorder = {
+                readStatusChanged = tileToScroll?.id,
+                shouldAnimate = {
                     model.shouldAnimate(modelDescription)
                 },
-                storiesMode = isStory,
-                searchMode = searchInput != null,
-                onTileAnimated = {
+                dimmed = isStory,
+                outlined = searchInput != null,
+                onClearSelection = {
                     model.clearSelection()
                 },
                 tiles = baseDataList,
@@ -444,22 +444,22 @@ fun StorytellerEntryPoint(
                     if (clicksEnabled) {
                        model.onTileClicked(
                            context = safeContext,
-                           tileId = tileId,
+                           id = tileId,
                            theme = theme,
-                           uiStyle = dataModel.uiStyle,
-                           description = modelDescription,
-                           isSearch = searchInput != null
+                           style = dataModel.uiStyle,
+                           listMarker = modelDescription,
+                           isInSearch = searchInput != null
                        )
                     }
                 },
                 modifier = modifier
                     .pointerInput(Unit, PointerInputBlock(null)),
-                scrollableGrid = isScrollableGrid,
-                modelDescription = modelDescription,
-                isScrollToStartIdle = isScrollToStartIdle,
-                onTopPaddingChange = { topPadding = it },
-                limitedTiles = dataModel.displayLimit,
-                onPullToRefresh = {model.setPtrTriggered(true)},
+                scrollable = isScrollableGrid,
+                columnsKey = modelDescription,
+                userScrollEnabled = isScrollToStartIdle,
+                itemHeightPx = { topPadding = it },
+                maxTiles = dataModel.displayLimit,
+                onTriggerPtr = {model.ptrTriggered = true},
                 settingsTheme = model.getSettingsTheme()
             )
         }

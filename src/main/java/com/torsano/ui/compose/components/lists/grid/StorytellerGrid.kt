@@ -30,7 +30,7 @@ import com.torsano.ui.compose.components.lists.grid.noscroll.rememberColumnCellW
 import com.torsano.ui.compose.components.lists.grid.noscroll.rememberVerticalGridMeasurePolicy
 import com.torsano.ui.compose.components.lists.grid.ptr.PullToRefreshBox
 import com.torsano.ui.compose.components.tiles.StorytellerSquareTile
-import com.torsano.ui.di.StorytellerComponents
+import com.torsano.ui.di.storytellerComponent
 import com.torsano.ui.util.TileAnimator
 
 import kotlinx.collections.immutable.ImmutableList
@@ -424,14 +424,14 @@ private suspend fun tileScaleAnimationImpl(
     animatable: Animatable<Float, AnimationVector1D>,
     onAnimationEnd: () -> Unit
 ) {
-    val logger = StorytellerComponents.storytellerComponent.platformProvider.get()
+    val logger = storytellerComponent.platformProvider.get()
     logger.info(
-        message = "animating tile [index=$indexInList] $tileId",
+        msg = "animating tile [index=$indexInList] $tileId",
         tag = "TileAnimation"
     )
-    TileAnimator.animateScale(
-        animatable = animatable,
-        peakSize = 100
+    TileAnimator.animate(
+        scale = animatable,
+        scaleDown = 100
     )
     // The selection is cleared before the delay, so the shared animating flag stays set for about
     // 200 ms longer and tile clicks stay blocked during that time.
@@ -439,7 +439,7 @@ private suspend fun tileScaleAnimationImpl(
     // This matches the 200 ms placement tween used for reordered items.
     delay(200)
     logger.info(
-        message = "animating tile [index=$indexInList] $tileId, done",
+        msg = "animating tile [index=$indexInList] $tileId, done",
         tag = "TileAnimation"
     )
 }

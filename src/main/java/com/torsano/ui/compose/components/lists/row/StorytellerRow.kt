@@ -33,6 +33,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import androidx.compose.ui.zIndex
 import com.torsano.data.settings.theme.SettingsTheme
 import com.torsano.domain.entities.DynamicHeightType
@@ -42,7 +43,7 @@ import com.torsano.ui.compose.TileModel
 import com.torsano.ui.compose.components.lists.animation.rememberLazyListStateScrollAnimation
 import com.torsano.ui.compose.components.tiles.StorytellerRoundTile
 import com.torsano.ui.compose.components.tiles.StorytellerSquareTile
-import com.torsano.ui.di.StorytellerComponents
+import com.torsano.ui.di.storytellerComponent
 import com.torsano.ui.util.TileAnimator
 import com.torsano.ui.util.TvDeviceChecker
 import kotlinx.collections.immutable.ImmutableList
@@ -70,7 +71,7 @@ fun StorytellerRow(
     userScrollEnabled: Boolean,
     visibleTiles: VisibleTiles,
     onTileClick: (tileId: String) -> Unit = {},
-    settingsTheme: SettingsTheme,
+    settingsTheme: SettingsTheme?,
     heightType: DynamicHeightType = DynamicHeightType.AUTOMATIC
 ) {
     val maxSystemTiles = maxTiles
@@ -224,7 +225,7 @@ fun StorytellerRow(
                             !isClickAnimating.value
                         ) {
                             isClickAnimating.value = true
-                            StorytellerComponents.storytellerComponent.platformProvider.get().info(
+                            storytellerComponent.platformProvider.get().info(
                                 "animating tile [index=$index] " +
                                     "$animatingTileId", "TileAnimation"
                             )
@@ -235,7 +236,7 @@ fun StorytellerRow(
                             // ms.
                             delay(200)
                             isClickAnimating.value = false
-                            StorytellerComponents.storytellerComponent.platformProvider.get().info(
+                            storytellerComponent.platformProvider.get().info(
                                 "animating tile [$index] " +
                                     "$animatingTileId, done", "TileAnimation"
                             )
