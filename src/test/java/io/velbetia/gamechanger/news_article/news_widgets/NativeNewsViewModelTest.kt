@@ -1,16 +1,15 @@
 package io.velbetia.gamechanger.news_article.news_widgets
 
 import android.net.Uri
-import android.os.Looper
 import host.AppHost
 import io.velbetia.gamechanger.apis.GcApiUrlsJvm
+import io.velbetia.gamechanger.runMainLooperUntil
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class NativeNewsViewModelTest {
@@ -23,19 +22,11 @@ class NativeNewsViewModelTest {
     private fun articleUrl(slug: String) =
         Uri.Builder().encodedPath(GcApiUrlsJvm.NEWS_BY_SLUG).appendQueryParameter("postSlug", slug).build().toString()
 
-    private fun runFor(millis: Long, until: () -> Boolean) {
-        val end = System.currentTimeMillis() + millis
-        while (!until() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
     @Test
     fun anArticleLoadsBySlug() {
         val viewModel = NativeNewsViewModel(RuntimeEnvironment.getApplication())
         viewModel.loadNewsContent(articleUrl("report-millbrook-town-3-1-redcliffe-albion"))
-        runFor(10_000) { viewModel.newsContentData.value != null }
+        runMainLooperUntil { viewModel.newsContentData.value != null }
         assertEquals("Report: Millbrook Town 3-1 Redcliffe Albion", viewModel.newsContentData.value?.postTitle)
     }
 }
