@@ -544,7 +544,7 @@ public class Storyteller {
          */
         public suspend fun getClipsCount(categoryIds: List<String>): Int =
             if (isInitialized && !categoryIds.isEmpty()) {
-                singleStoryDataSource.get().clipsDataSource.getClipsCount(categoryIds)
+                singleStoryDataSource.get().clipsDataSource.countClips(categoryIds)
             } else {
                 0
             }

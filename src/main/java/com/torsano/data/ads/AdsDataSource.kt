@@ -10,4 +10,7 @@ internal interface AdsDataSource {
 
     /** The ad served for a stories ad slot, or null when none is served. */
     suspend fun fetchStoriesAd(storiesAdRequestInfo: StorytellerAdRequestInfo.StoriesAdRequestInfo): StorytellerAdDto?
+
+    /** The ad served for a clips ad slot, or null when none is served. */
+    suspend fun fetchClipsAd(clipsAdRequestInfo: StorytellerAdRequestInfo.ClipsAdRequestInfo): StorytellerAdDto?
 }

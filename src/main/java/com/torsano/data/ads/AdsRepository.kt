@@ -5,6 +5,7 @@ import com.torsano.data.storage.UserIdentityRepository
 import com.torsano.domain.ads.entities.StorytellerAdRequestInfo
 import com.torsano.remote.api.AuthorizedApiService
 import com.torsano.remote.common.ApiResponseMapper
+import com.torsano.remote.dtos.StorytellerAdDto
 
 internal class AdsRepository(
   private val apiService: AuthorizedApiService,
@@ -14,28 +15,28 @@ internal class AdsRepository(
      * Placement, both category lists and the persisted user id are each sent only while ad
      * tracking is enabled; otherwise the ad is requested with all of them null.
      */
-    override suspend fun fetchStoriesAd(storiesAdRequestInfo: StorytellerAdRequestInfo.StoriesAdRequestInfo): FetchAdResult {
-        return ApiResponseMapper.toResult(
-            apiService.getStoriesAd(
+    override suspend fun fetchStoriesAd(storiesAdRequestInfo: StorytellerAdRequestInfo.StoriesAdRequestInfo): StorytellerAdDto? {
+        return ApiResponseMapper.mapResponse(
+            apiService.getAdStories(
                 placement = storiesAdRequestInfo.placement.ifAdTrackingEnabled(),
-                currentFlatCategories = storiesAdRequestInfo.categories.ifAdTrackingEnabled(),
-                localFlatCategories =
+                storyCategoryIds = storiesAdRequestInfo.categories.ifAdTrackingEnabled(),
+                ids =
                 storiesAdRequestInfo.itemInfo.categories.map { it.name }
                     .ifAdTrackingEnabled(),
-                userId = userService.getPersistedUserId().ifAdTrackingEnabled()
+                externalUserId = userService.getPersistedUserId().ifAdTrackingEnabled()
             ),
             null
         )
     }
 
-    override suspend fun fetchClipsAd(clipsAdRequestInfo: StorytellerAdRequestInfo.ClipsAdRequestInfo): FetchAdResult {
-        return ApiResponseMapper.toResult(
-            apiService.getClipsAd(
+    override suspend fun fetchClipsAd(clipsAdRequestInfo: StorytellerAdRequestInfo.ClipsAdRequestInfo): StorytellerAdDto? {
+        return ApiResponseMapper.mapResponse(
+            apiService.getAdClips(
                 collection = clipsAdRequestInfo.collection.ifAdTrackingEnabled(),
-                localFlatCategories =
+                ids =
                 clipsAdRequestInfo.itemInfo.categories.map { it.name }
                     .ifAdTrackingEnabled(),
-                userId = userService.getPersistedUserId().ifAdTrackingEnabled()
+                externalUserId = userService.getPersistedUserId().ifAdTrackingEnabled()
             ),
             null
         )

@@ -3,9 +3,11 @@ package com.torsano.data.settings
 import com.torsano.data.storage.UserIdentityRepository
 import com.torsano.domain.entities.StorytellerError
 import com.torsano.data.settings.theme.SettingsTheme
+import com.torsano.domain.settings.entities.ClipPagingConfig
 import com.torsano.domain.settings.entities.NonSkippableAdsConfig
 import com.torsano.domain.settings.entities.Settings
 import com.torsano.domain.settings.entities.ShareMethod
+import com.torsano.domain.settings.entities.SharingInstructions
 import com.torsano.remote.common.ApiResponse
 import com.torsano.remote.dtos.SettingsDto
 import com.torsano.remote.settings.SettingsApiService
@@ -42,6 +44,10 @@ internal class SettingsRepositoryImpl(
             ?.let { json.decodeFromJsonElement(NonSkippableAdsConfig.serializer(), it) } ?: NonSkippableAdsConfig(),
         theme = dto.theme?.let { json.decodeFromJsonElement(SettingsTheme.serializer(), it) },
         shareMethod = dto.shareMethod?.let { ShareMethod.fromName(it.name) } ?: ShareMethod.MEDIA,
+        clipPagingConfig = dto.features?.get("paging")
+            ?.let { json.decodeFromJsonElement(ClipPagingConfig.serializer(), it) },
+        sharingInstructions = dto.sharingInstructions
+            ?.let { json.decodeFromJsonElement(SharingInstructions.serializer(), it) } ?: SharingInstructions.EMPTY,
     )
 
     /**

@@ -79,6 +79,7 @@ private fun marshallScope(scope: SearchInputHolder): ByteArray = when (scope) {
     is ClipScopeId -> marshallParcelable(scope)
     is PageScopeId -> marshallParcelable(scope)
     is StoryScopeId -> marshallParcelable(scope)
+    else -> marshallParcelable(scope as Parcelable)
 }
 
 /**

@@ -28,16 +28,16 @@ internal interface AuthorizedApiService {
      */
     @GET("api/app/ads/stories")
     suspend fun getAdStories(
-            @Query("placement") placement: String,
-            @Query("categories") storyCategoryIds: List<String>,
-            @Query("storyCategories") ids: List<String>,
+            @Query("placement") placement: String?,
+            @Query("categories") storyCategoryIds: List<String>?,
+            @Query("storyCategories") ids: List<String>?,
             @Query("userId") externalUserId: String?,
     ):ApiResponse<StorytellerAdDto>
 
     @GET("api/app/ads/clips")
     suspend fun getAdClips(
-            @Query("collection") collection: String,
-            @Query("clipCategories") ids: List<String>,
+            @Query("collection") collection: String?,
+            @Query("clipCategories") ids: List<String>?,
             @Query("userId") externalUserId: String?,
     ):ApiResponse<StorytellerAdDto>
 

@@ -4,22 +4,22 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * The kind of a story page, as named in the API payload.
+ * The kind of a story page; [value] is its name in the API payload.
  */
 @Serializable
-enum class PageType {
+enum class PageType(val value: String) {
     @SerialName("image")
-    IMAGE,
+    IMAGE("image"),
 
     @SerialName("video")
-    VIDEO,
+    VIDEO("video"),
 
     @SerialName("poll")
-    POLL,
+    POLL("poll"),
 
     @SerialName("triviaQuiz")
-    QUIZ,
+    QUIZ("triviaQuiz"),
 
     @SerialName("empty")
-    EMPTY,
+    EMPTY("empty"),
 }

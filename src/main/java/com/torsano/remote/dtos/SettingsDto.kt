@@ -15,4 +15,8 @@ data class SettingsDto(
     /** Kept as JSON here; SettingsRepositoryImpl decodes it (SettingsTheme). */
     val theme: JsonObject? = null,
     val shareMethod: ShareMethodDto? = null,
+    /** Kept as JSON here; SettingsRepositoryImpl decodes it (SharingInstructions). */
+    val sharingInstructions: JsonObject? = null,
+    /** Kept as JSON here; SettingsRepositoryImpl decodes its "paging" part (ClipPagingConfig). */
+    val features: JsonObject? = null,
 )

@@ -5,11 +5,14 @@ import android.content.Context
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import com.torsano.data.platform.LogcatLogger
+import com.torsano.domain.entities.pages.Page
+import com.torsano.domain.settings.entities.ActionType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
@@ -50,6 +53,18 @@ internal class WebViewContainer(
             loggingService.error("Failed to fetch html content", e, "WebViewContainer")
             ""
         }
+    }
+
+    /**
+     * Fetches ahead, off the main thread, the html of the first sheet among the actions of
+     * [pages], so the sheet opens with it ([HtmlFetchAction]).
+     */
+    fun preload(pages: List<Page>) {
+        val url = pages.firstNotNullOfOrNull { page ->
+            page.action?.takeIf { it.type == ActionType.SHEET }?.url
+        } ?: return
+        currentUrl = url
+        scope.launch { HtmlFetchAction(this@WebViewContainer, url)() }
     }
 
     companion object {

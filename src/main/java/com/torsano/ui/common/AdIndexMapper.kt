@@ -1,6 +1,9 @@
 package com.torsano.ui.common
 
 import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.content.pm.ResolveInfo
 import android.content.res.Configuration
 import android.net.Uri
 import androidx.lifecycle.Lifecycle
@@ -36,4 +39,10 @@ internal object AdIndexMapper {
     } catch (e: Exception) {
         null
     }
+
+    /**
+     * Every activity that can handle [intent].
+     */
+    fun queryShareActivities(pm: PackageManager, intent: Intent): List<ResolveInfo> =
+        pm.queryIntentActivities(intent, PackageManager.MATCH_ALL)
 }

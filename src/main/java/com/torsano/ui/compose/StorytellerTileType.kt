@@ -13,4 +13,12 @@ sealed class StorytellerTileType {
         val collectionId: String,
         val categories: List<String>,
     ) : StorytellerTileType()
+
+    /**
+     * A story tile: the story's id and the categories of the list it was tapped in.
+     */
+    data class Story(
+        val id: String,
+        val categories: List<String>,
+    ) : StorytellerTileType()
 }

@@ -15,19 +15,19 @@ import com.torsano.data.stories.StoryLocalRepositoryFactory;
 import com.torsano.data.stories.StoryRemoteSourceFactory;
 import com.torsano.data.stories.StoryRepositoryUseCaseFactory;
 import com.torsano.device.sharing.SharingHandlerFactory;
-import com.torsano.domain.ads.AdClipsStateUseCaseFactory;
-import com.torsano.domain.ads.AdClipsUseCaseFactory;
+import com.torsano.domain.ads.AdsReaderFactory;
+import com.torsano.domain.ads.AdsProviderFactory;
 import com.torsano.domain.clips.ClipStreamFactory;
 import com.torsano.domain.clips.ClipBufferUseCaseFactory;
 import com.torsano.domain.clips.ClipCacheSourceFactory;
 import com.torsano.domain.clips.ClipCategoriesUseCaseFactory;
 import com.torsano.domain.clips.ClipCollectionUseCaseFactory;
-import com.torsano.domain.clips.ClipCountUseCaseFactory;
+import com.torsano.domain.clips.ClipCounterFactory;
 import com.torsano.domain.clips.ClipDefaultsFactory;
 import com.torsano.domain.clips.ClipDispatcherFactory;
 import com.torsano.domain.clips.ClipEventUseCaseFactory;
 import com.torsano.domain.clips.ClipHistoryUseCaseFactory;
-import com.torsano.domain.clips.ClipIndexUseCaseFactory;
+import com.torsano.domain.clips.ClipIndexFactory;
 import com.torsano.domain.clips.ClipItemUseCaseFactory;
 import com.torsano.domain.clips.ClipLayoutUseCaseFactory;
 import com.torsano.domain.clips.ClipLikeFactory;
@@ -260,11 +260,11 @@ public final class ClipsComponent implements DataSourceComponent {
         // clipViewUseCase, must be assigned above this line.
         clipsControllerManager = DoubleCheck.provider(StorytellerClipsControllerManager_StorytellerClipsControllerProvider_Factory.create(clipLoader, clipMapper, clipFetchUseCase, clipDelegateController, clipSubtitleController, parent.delegateConfigProvider, clipPlaybackUseCase, clipPauseUseCase, clipSeekUseCase, parent.coroutineScopeProvider, clipInteractionUseCase, clipEventUseCase, parent.eventsProvider, parent.interactionState, clipAdsUseCase, clipViewUseCase));
         // Scoped providers that are built here but not kept by this component
-        DoubleCheck.provider(new AdClipsUseCaseFactory(clipDataStore));
+        DoubleCheck.provider(new AdsProviderFactory(clipDataStore));
         DoubleCheck.provider(new ClipCategoriesUseCaseFactory(clipDataStore));
-        DoubleCheck.provider(new AdClipsStateUseCaseFactory(clipDataStore));
+        DoubleCheck.provider(new AdsReaderFactory(clipDataStore));
         DoubleCheck.provider(new ClipCollectionUseCaseFactory(clipDataStore));
-        DoubleCheck.provider(new ClipIndexUseCaseFactory(clipDataStore));
+        DoubleCheck.provider(new ClipIndexFactory(clipDataStore));
         DoubleCheck.provider(new ClipPositionUseCaseFactory(clipDataStore));
         DoubleCheck.provider(new ClipProgressUseCaseFactory(clipDataStore));
         DoubleCheck.provider(new ClipRefreshUseCaseFactory(clipDataStore));
@@ -364,7 +364,7 @@ public final class ClipsComponent implements DataSourceComponent {
         sharingService = DoubleCheck.provider(new SharingHandlerFactory(parent.contextFactory, parent.loggerProvider, dataShareUseCase, applicationInstance));
 
         pagerStateProvider = DoubleCheck.provider(PagerStateFactory.INSTANCE);
-        DoubleCheck.provider(new ClipCountUseCaseFactory(clipDataStore));
+        DoubleCheck.provider(new ClipCounterFactory(clipDataStore));
         DoubleCheck.provider(new StoryStorageInteractionFactory(parent.preferencesProvider));
         // Built from parent providers only, so it can be placed anywhere in the constructor.
         dataTrackingUseCase = DoubleCheck.provider(new DataTrackingUseCaseFactory(parent.userProvider, parent.eventTrackerProvider, parent.analyticsSettingsProvider));

@@ -27,6 +27,26 @@ import com.torsano.ui.di.modules.ImageMemoryCacheFactory
 import com.torsano.ui.di.modules.VideoCacheDataSourceFactory
 import java.io.File
 import com.torsano.cliprefactoring.data.cache.CacheMemoryStorage
+import com.torsano.cliprefactoring.data.cache.ClipCache
+import com.torsano.cliprefactoring.data.datasource.clip.ClipFeedRepository
+import com.torsano.cliprefactoring.data.datasource.clip.ClipMemoryDataSource
+import com.torsano.cliprefactoring.data.remote.api.ClipApi
+import com.torsano.cliprefactoring.data.repository.ClipRepositoryImpl
+import com.torsano.cliprefactoring.domain.usecase.clip.ClipDomainRepositoryHolder
+import com.torsano.cliprefactoring.domain.usecase.clip.RecentClipTracker
+import com.torsano.cliprefactoring.domain.usecase.clip.ViewedClipsMarker
+import com.torsano.data.ads.AdsDataSource
+import com.torsano.data.ads.AdsRepository
+import com.torsano.data.ads.StorytellerDelegateProvider
+import com.torsano.data.stories.UserActivityRepository
+import com.torsano.domain.ads.ports.AdsGateway
+import com.torsano.domain.repositories.UserAttributesRepositoryImpl
+import com.torsano.domain.usecases.card.DislikeCardsUseCase
+import com.torsano.domain.usecases.card.LikeCardsUseCase
+import com.torsano.domain.usecases.interactions.SyncLocalClipSavedStatusUseCase
+import com.torsano.domain.usecases.interactions.SyncUserActivityUseCase
+import com.torsano.remote.card.CardStorage
+import com.torsano.remote.card.RemoteCardRepository
 import com.torsano.data.SingleStoryDataSource
 import com.torsano.data.SingleStoryDataSourceFactoryHolder
 import com.torsano.data.interactions.InteractionService
@@ -82,6 +102,10 @@ import com.torsano.cliprefactoring.domain.usecase.subtitle.SubtitlePreferencesSt
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import com.torsano.ui.di.provider.MainDispatcherProvider
+import com.torsano.remote.card.CardApi
+import com.torsano.ui.compose.components.cards.ActionManager
+import com.torsano.ui.compose.components.cards.exoplayerfactory.CardExoPlayerFactory
+import com.torsano.ui.di.modules.CardApiFactory
 import dagger.internal.DoubleCheck
 import dagger.internal.InstanceFactory
 import javax.inject.Provider
@@ -143,7 +167,7 @@ class StorytellerComponent(
         DoubleCheck.provider(Provider { ClearStatusStoresUseCase(prefsServiceProvider.get()) })
     internal val userAttributeStoreProvider = DoubleCheck.provider<UserAttributeStore>(UserAttributesStoreFactory(contextFactory))
     internal val userCategoryStoreProvider = DoubleCheck.provider<UserCategoryStore>(UserAttributesFactory(contextFactory))
-    internal val clipCacheStorageProvider: Provider<CacheMemoryStorage> = DoubleCheck.provider(Provider { CacheMemoryStorage() })
+    internal val clipCacheStorageProvider: Provider<CacheMemoryStorage> = DoubleCheck.provider(Provider { ClipCache() })
     internal val audioControllerProvider: Provider<AudioController> =
         DoubleCheck.provider(Provider { AudioController(prefsServiceProvider.get()) })
     internal val userManagerProvider: Provider<UserIdentityRepository> = DoubleCheck.provider(
@@ -348,11 +372,68 @@ class StorytellerComponent(
     @JvmField internal val subtitleUseCase: dagger.internal.Provider<SubtitlePreferencesStore> =
         DoubleCheck.provider<SubtitlePreferencesStore>(dagger.internal.Provider { SubtitlePreferencesStore(prefsServiceProvider.get()) })
 
+    @JvmField internal val storytellerDelegateProvider: dagger.internal.Provider<StorytellerDelegateProvider> =
+        DoubleCheck.provider<StorytellerDelegateProvider>(dagger.internal.Provider { StorytellerDelegateProvider() })
+    /** The Storyteller ads back end (ads served by Storyteller itself). */
+    @JvmField internal val storyCacheProvider: dagger.internal.Provider<AdsDataSource> =
+        DoubleCheck.provider<AdsDataSource>(dagger.internal.Provider { AdsRepository(storyServiceProvider.get(), userManagerProvider.get()) })
+    /** The ad modules registered through Storyteller.modules. */
+    @JvmField internal val storyPreferencesProvider: dagger.internal.Provider<AdsGateway> = dagger.internal.Provider { adModulesHolderProvider.get() }
+    @JvmField internal val interactionState: Provider<SyncLocalClipSavedStatusUseCase> = Provider {
+        SyncLocalClipSavedStatusUseCase(prefsServiceProvider.get(), storyStatusRepositoryProvider.get(), RecentClipTracker(clipRepository()))
+    }
+
+    /**
+     * Builds a new clip repository on every call, with a fresh ClipApi from Retrofit.create. The
+     * clip feeds themselves are kept in the shared clip cache.
+     */
+    internal fun clipRepository(): ClipRepositoryImpl =
+        ClipRepositoryImpl(
+            ClipFeedRepository(retrofitProvider.get().create(ClipApi::class.java)),
+            ClipMemoryDataSource(clipCacheStorageProvider.get()),
+            UserAttributesRepositoryImpl(userAttributeStoreProvider.get()),
+            userManagerProvider.get(),
+            settingsServiceProvider.get(),
+            userCategoryStoreProvider.get(),
+        )
+
+    /** The clip repository that ClipActivity takes when it is injected; a new one on each get(). */
+    internal val clipDataProviderProvider: Provider<ClipRepositoryImpl> = Provider { clipRepository() }
+
+    /** The user's card likes and dislikes, kept in memory for the card lists. */
+    internal val cardRepositoryProvider: Provider<RemoteCardRepository> = DoubleCheck.provider(Provider { RemoteCardRepository(CardStorage(), cardApiProvider.get()) })
+
+    /** Replays the user's activity stored on the server into the local stores. */
+    internal val saveUserActivityStatusUseCaseProvider: Provider<SyncUserActivityUseCase> = Provider {
+        SyncUserActivityUseCase(
+            UserActivityRepository(storyServiceProvider.get()),
+            storyStatusRepositoryProvider.get(),
+            loggingServiceProvider.get(),
+            inMemoryClipLikeServiceProvider.get(),
+            userManagerProvider.get(),
+            RecentClipTracker(clipRepository()),
+            ViewedClipsMarker(clipRepository()),
+            ClipDomainRepositoryHolder(clipRepository()),
+            LikeCardsUseCase(cardRepositoryProvider.get()),
+            DislikeCardsUseCase(cardRepositoryProvider.get()),
+        )
+    }
+
     /** Read by the pager's Kotlin code through ClipsComponent.parent. */
     val context: Context get() = appContext
     internal val settingsRepositoryProvider: Provider<SettingsRepositoryImpl> get() = settingsServiceProvider
     internal val settingsProvider: Provider<SettingsRepositoryImpl> get() = settingsServiceProvider
     internal val storiesProvider: Provider<StoryStatusRepository> get() = storyStatusRepositoryProvider
+
+    /**
+     * Card collections: one card API and the card repository above for the process; one player
+     * factory for card videos. An ActionManager is made per screen, as each
+     * closes its own when it is cleared.
+     */
+    internal val cardApiProvider: Provider<CardApi> = DoubleCheck.provider<CardApi>(CardApiFactory(retrofitProvider))
+    internal fun cardRemoteRepository(): RemoteCardRepository = cardRepositoryProvider.get()
+    internal val cardExoPlayerFactoryProvider: Provider<CardExoPlayerFactory> = DoubleCheck.provider(Provider { CardExoPlayerFactory() })
+    internal val actionManagerProvider: Provider<ActionManager> = Provider { ActionManager(loggingServiceProvider.get()) }
 
     private companion object {
         const val VIDEO_CACHE_SIZE_BYTES = 100L * 1024 * 1024

@@ -16,8 +16,8 @@ internal class HandlePageAction(
     owner.actionManager.handleAction(
       activity,
       ActionWrapper.Story(
-        page.action,
-        owner.shareParams,
+        page.action ?: return,
+        owner.shareParams?.mapValues { it.value.toString() },
         ActionSource,
       ),
     )

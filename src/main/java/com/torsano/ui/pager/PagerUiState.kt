@@ -15,7 +15,7 @@ import com.torsano.data.StoryPageState
 import com.torsano.data.download.DownloadService
 import com.torsano.data.platform.LoggingService
 import com.torsano.data.preloading.PreFetchable
-import com.torsano.data.preloading.PreloadingService
+import com.torsano.data.preloading.VideoPreloadManager
 import com.torsano.device.sharing.StorySharer
 import com.torsano.domain.entities.PlaybackMode
 import com.torsano.domain.entities.pages.Page
@@ -24,7 +24,7 @@ import com.torsano.domain.settings.entities.NonSkippableAdsConfig
 import com.torsano.domain.settings.entities.ShareMethod
 import com.torsano.domain.usecases.settings.SettingsUseCases
 import com.torsano.domain.usecases.subtitle.SubtitlePreferenceUseCase
-import com.torsano.ui.bottomsheet.WebViewPreloader
+import com.torsano.ui.bottomsheet.WebViewContainer
 import com.torsano.ui.common.LoadingManager
 import com.torsano.ui.compose.components.cards.ActionManager
 import com.torsano.ui.di.ClipsComponent
@@ -58,11 +58,11 @@ internal class PagerUiState(
     private val loadingManager: LoadingManager,
     private val downloadService: DownloadService,
     private val loggingService: LoggingService,
-    private val webViewPreloader: WebViewPreloader,
+    private val webViewPreloader: WebViewContainer,
     private val subtitleGlobalSetUseCase: SubtitlePreferencesReader,
     private val subtitleGlobalEnabledUseCase: SubtitlePreferencesStore,
     private val subtitleStateFlowUseCase: SubtitlePreferenceUseCase,
-    private val actionManager: ActionManager,
+    internal val actionManager: ActionManager,
     getNonSkippableAdsConfigUseCase: SettingsUseCases
 ) : ViewModel(), LifecycleObserver, PreFetchable {
 
@@ -78,11 +78,9 @@ internal class PagerUiState(
         (scope as ClipsComponent).sharingService.get() as StorySharer
     }
 
-    private val shareParams = storyPagerViewModel.sessionParams
+    internal val shareParams = storyPagerViewModel.sessionParams
 
     private val storyStore = storyPagerViewModel.dataLoader
-
-    private val pageRepository = storyPagerViewModel.component.pageRepository
 
     val pageVisibleFlow = MutableStateFlow(false)
 
@@ -142,8 +140,6 @@ internal class PagerUiState(
         combined && !page.isNativeAd() && isActionable(page)
     }
 
-    val pageFlow = PageTransformFlow(storyState.activePage)
-
     val resumedFlow = MutableStateFlow(false)
 
     val pageAdFlow = storyState.activePage.combine(pageVisibleFlow) { page, isPageVisible ->
@@ -152,9 +148,7 @@ internal class PagerUiState(
 
     init {
         viewModelScope.launch {
-            val pages = pageRepository.get(storyState.story.id)
-
-            webViewPreloader.preload(pages)
+            webViewPreloader.preload(storyState.story.pages)
         }
 
         storyState.activePage.onEach { page ->
@@ -227,9 +221,7 @@ internal class PagerUiState(
                 dismissAd()
             }
             viewModelScope.launch {
-                actionManager.onUserAction(page.storyId, page.id, page.action, playbackMode)?.let { event ->
-                    activity.startActivity(event.intent)
-                }
+                HandlePageAction(this@PagerUiState, activity, page)()
             }
         }
     }
@@ -248,8 +240,8 @@ internal class PagerUiState(
 
     override fun onCleared() {
         super.onCleared()
-        // Unregisters this view model from the preloading prefetchers
-        (loadingManager.preloadingService as PreloadingService).prefetchers.remove(this)
+        // Cancels the preloads this view model requested
+        ((scope as ClipsComponent).parent.videoPreloadServiceProvider.get() as VideoPreloadManager).cancelPreFetch(this)
         actionManager.close()
     }
 
@@ -342,21 +334,21 @@ internal class PagerUiState(
     )
 
     companion object {
-        // Native ads are never actionable. IN_APP_PRODUCT needs both text and payload. PAGE,
-        // COLLECTION, CAROUSEL, QUIZ and POLL always qualify. Every other type, including NONE and
-        // a missing action, needs both a url and text.
+        // Native ads are never actionable. STORE needs both text and a store bundle id. STORY,
+        // STORY_CATEGORY, CLIP, CLIP_COLLECTION and SHARE always qualify. Every other type,
+        // including NONE and a missing action, needs both a url and text.
         fun isActionable(it: Page): Boolean {
             if (it.isNativeAd()) return false
 
             return when (it.action?.type) {
-                ActionType.IN_APP_PRODUCT -> {
-                    !it.action?.text.isNullOrBlank() && !it.action?.payload.isNullOrBlank()
+                ActionType.STORE -> {
+                    !it.action?.text.isNullOrBlank() && !it.action?.playStoreBundleId.isNullOrBlank()
                 }
-                ActionType.PAGE,
-                ActionType.COLLECTION,
-                ActionType.CAROUSEL,
-                ActionType.QUIZ,
-                ActionType.POLL -> true
+                ActionType.STORY,
+                ActionType.STORY_CATEGORY,
+                ActionType.CLIP,
+                ActionType.CLIP_COLLECTION,
+                ActionType.SHARE -> true
                 else -> {
                     !it.action?.url.isNullOrBlank() && !it.action?.text.isNullOrBlank()
                 }

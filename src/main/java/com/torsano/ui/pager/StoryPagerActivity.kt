@@ -551,7 +551,7 @@ internal open class StoryPagerActivity :
                 AudioCategory.STORIES,
                 it.getDefaultMuteState(),
                 it.getSilentMuteState(),
-                it.isVolumeButtonMuteEnabled(),
+                it.shouldPersistMuteState(),
                 isSilentMode,
             )
         }
@@ -562,7 +562,7 @@ internal open class StoryPagerActivity :
         val themeProvider = themeProviderLazy.value
         val theme: UiTheme.Theme = themeProvider.currentTheme().activeTheme(this, themeProvider.style)
         val isUnmuted = globalMuteStateManager.isUnmuted(AudioCategory.STORIES)
-        val adFeatureEnabled = (settingsThemeLazy.value?.isAdFeatureEnabled()).orFalse()
+        val adFeatureEnabled = (settingsThemeLazy.value?.shouldShowMuteToggle()).orFalse()
         // The ad context is set on every resume with the current theme and mute state. onDestroy
         // clears it with nulls.
         adsPort.setAdContext(

@@ -12,6 +12,7 @@ import com.torsano.data.StoryStore
 import com.torsano.data.interactions.InteractionService
 import com.torsano.data.interactions.InteractionServiceImpl
 import com.torsano.data.settings.theme.SettingsTheme
+import com.torsano.data.settings.theme.SettingsThemeMode
 import com.torsano.domain.audio.AudioCategory
 import com.torsano.domain.audio.AudioController as GlobalMuteStateManager
 import com.torsano.domain.audio.initialMuteState
@@ -77,15 +78,11 @@ internal class StoryPagerViewModel(
    */
   val lifecycleScope = CoroutineScope(viewModelScope.coroutineContext + Job(viewModelScope.coroutineContext.job))
   
-  val resolver by lazy { scopeContainer.getComponent(scope).dependencyResolver }
-  
   val tileAnimationRequester by lazy { scopeContainer.getComponent(scope).tileAnimationRequester }
   
   val useCases by lazy { scopeContainer.getComponent(scope).resetStoriesUseCase }
   
   val tracker by lazy { scopeContainer.getComponent(scope).storyTracker }
-  
-  val startHelper by lazy { scopeContainer.getComponent(scope).startHelper }
   
   init {
       // The lazy is read at once, so the component is resolved here. The cast throws if
@@ -107,7 +104,7 @@ internal class StoryPagerViewModel(
       // when there is no theme) and the current music stream volume.
       tracker.muteState = globalMuteStateManager.initialMuteState(
           AudioCategory.STORIES,
-          theme?.isMutedOnStart().orFalse(),
+          theme?.getDefaultMuteState() == SettingsThemeMode.RESPECT_DEVICE_SILENT_TOGGLE,
           storyAudioFocusManager.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
         )
     }
@@ -121,8 +118,6 @@ internal class StoryPagerViewModel(
   val _playbackProgress = MutableStateFlow(0f)
   
   val muteState = globalMuteStateManager.muteStateFlow(AudioCategory.STORIES)
-  
-  val interactiveProvider by lazy { scopeContainer.getComponent(scope).interactiveProvider }
   
   /**
    * With no replay, a close request emitted while nothing collects is lost. The large DROP_OLDEST

@@ -8,7 +8,7 @@ import com.torsano.ui.common.LoadingManager
 import com.torsano.ui.di.datasource.DataSourceComponent
 import com.torsano.data.download.DownloadService
 import com.torsano.data.platform.LogcatLogger
-import com.torsano.ui.bottomsheet.WebViewPreloader
+import com.torsano.ui.bottomsheet.WebViewContainer
 import com.torsano.cliprefactoring.domain.usecase.subtitle.SubtitlePreferencesReader
 import com.torsano.cliprefactoring.domain.usecase.subtitle.SubtitlePreferencesStore
 import com.torsano.domain.usecases.subtitle.SubtitlePreferenceUseCase
@@ -39,7 +39,7 @@ internal class StoryViewModelFactory(
             loadingManager = core.loadingManager.get() as LoadingManager,
             downloadService = core.downloadService.get() as DownloadService,
             logger = core.logger.get() as LogcatLogger,
-            webViewPreloader = core.webViewPreloader.get() as WebViewPreloader,
+            webViewPreloader = core.webViewPreloader.get() as WebViewContainer,
             subtitleReader = core.subtitlePreferencesReader.get() as SubtitlePreferencesReader,
             subtitleStore = core.subtitlePreferencesStore.get() as SubtitlePreferencesStore,
             subtitlePreferenceUseCase = core.subtitlePreferenceUseCase.get() as SubtitlePreferenceUseCase,

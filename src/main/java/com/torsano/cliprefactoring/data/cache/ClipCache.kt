@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * The clip feed memory storage: feeds and their flows by key, clips by id, and the viewed, seen,
- * recent, cached and followed state kept for the clip feeds.
+ * recent and followed state kept for the clip feeds.
  */
 internal open class ClipCache : CacheMemoryStorage() {
     val feeds: MutableMap<ClipKey, CachedClipFeed> = ConcurrentHashMap()
@@ -17,7 +17,6 @@ internal open class ClipCache : CacheMemoryStorage() {
     val clipsById: MutableMap<String, CachedClip> = ConcurrentHashMap()
     val viewedClipIds: MutableSet<String> = ConcurrentHashMap.newKeySet()
     val seenClipIds: MutableSet<String> = ConcurrentHashMap.newKeySet()
-    val cachedClipIds: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
     /** Most recent first. */
     val recentClipIds: MutableList<String> = Collections.synchronizedList(mutableListOf())

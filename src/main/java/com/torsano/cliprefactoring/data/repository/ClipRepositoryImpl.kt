@@ -307,9 +307,9 @@ internal class ClipRepositoryImpl(
     }
 
     override fun isClipCached(clipId: String): Boolean {
-        // This reads cachedClipIds, which is a separate collection from the clipsById map used by
-        // fetchClip.
-        return (cacheDataSource as ClipMemoryDataSource).cacheStorage.cachedClipIds.contains(clipId)
+        // This reads the viewed ids (the set ViewedClipsMarker fills), which is a separate
+        // collection from the clipsById map used by fetchClip.
+        return (cacheDataSource as ClipMemoryDataSource).cacheStorage.viewedClipIds.contains(clipId)
     }
 
     override suspend fun fetchFollowCategoryStatus(): OperationResult<FollowCategoryStatusModel> {

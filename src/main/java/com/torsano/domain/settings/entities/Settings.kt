@@ -19,6 +19,10 @@ data class Settings(
     val storyAds: StoryAds = StoryAds(),
     /** Where ads are placed in the clips player. */
     val clipAds: ClipAds = ClipAds(),
+    /** The texts shared with a story page or clip. */
+    val sharingInstructions: SharingInstructions = SharingInstructions.EMPTY,
+    /** How clip feeds load page by page; null when not sent. */
+    val clipPagingConfig: ClipPagingConfig? = null,
 ) {
     /** The ad source; the order matters to callers that test the ordinal (ads shown for 1 and 2). */
     enum class AdType {

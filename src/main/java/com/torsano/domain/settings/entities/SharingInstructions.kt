@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Missing JSON keys decode to these defaults; only clips may be decoded as null.
  */
 @Serializable
-internal data class SharingInstructions(
+data class SharingInstructions(
     val default: String = "",
     val email: String = "",
     val poll: PollSharingInstructions = PollSharingInstructions(),

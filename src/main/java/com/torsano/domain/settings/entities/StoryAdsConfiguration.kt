@@ -24,4 +24,11 @@ sealed class StoryAdsConfiguration {
         val buffer: Int,
         val initialIndex: Int,
     ) : StoryAdsConfiguration()
+
+    /** The placement settings sent with story ad analytics; BetweenStories has none. */
+    fun getAdPlacementInfo(): String? = when (this) {
+        BetweenStories -> null
+        is BetweenPages -> "frequency=$frequency, initialIndex=$initialIndex"
+        is BetweenStoriesAndPages -> "frequency=$frequency, buffer=$buffer, initialIndex=$initialIndex"
+    }
 }

@@ -160,6 +160,30 @@ internal class StoryAnalyticsTracker(
         }
     }
 
+    /** A tap on the action button of [page]. */
+    fun trackActionButtonTapped(story: Story, page: Page) =
+        trackButtonTapped(StorytellerUserActivity.EventType.ACTION_BUTTON_TAPPED, story, page)
+
+    /** A tap on the share button of [page]. */
+    fun trackStoryShareButtonTapped(story: Story, page: Page) =
+        trackButtonTapped(StorytellerUserActivity.EventType.SHARE_BUTTON_TAPPED, story, page)
+
+    private fun trackButtonTapped(eventType: StorytellerUserActivity.EventType, story: Story, page: Page) {
+        analytics.analyticsEvent(
+            eventType = eventType,
+            story = story,
+            storyPosition = storiesState.getStoryPosition(story),
+            page = page,
+            pagePosition = storiesState.getPagePosition(page),
+            stories = dataSource.categories.toList(),
+            mode = playbackMode,
+            searchInput = getSearchInput(),
+            muted = isMuted,
+            globalSubtitlesEnabled = subtitleGlobalEnabledUseCase.isGlobalSubtitlesEnabled(),
+            customMetadata = customMetadata
+        )
+    }
+
     fun trackSkippedPage(selection: PageSelection) {
         val story = selection.story
         val page = selection.page

@@ -16,7 +16,7 @@ import kotlinx.serialization.Serializable
  * @property theme Theme info for this collection.
  */
 @Serializable
-data class CardCollectionDto(
+internal data class CardCollectionDto(
   val id: String? = null,
   val name: String? = null,
   val categories: List<String>? = null,

@@ -9,7 +9,7 @@ import javax.inject.Provider
 
 import retrofit2.Retrofit
 
-public class CardApiFactory(
+internal class CardApiFactory(
   public val retrofit: Provider<Retrofit>,
 ) : Factory<CardApi> {
   public override fun `get`(): CardApi {

@@ -14,7 +14,7 @@ internal class ClipFeedFetcher(private val repository: ClipRepositoryImpl) {
     suspend fun fetchFeed(input: SearchInput): OperationResult<ClipFeedModel> =
         when (val result = repository.searchClips(input)) {
             is OperationResult.Success -> OperationResult.Success(
-                CachedClipFeedMapper.toClipFeedModel(result.value),
+                CachedClipFeedMapper.toModel(result.value),
             )
             is OperationResult.Failure -> result
         }

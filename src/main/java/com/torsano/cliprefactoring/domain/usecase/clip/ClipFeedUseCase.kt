@@ -1,6 +1,5 @@
 package com.torsano.cliprefactoring.domain.usecase.clip
 
-import com.torsano.cliprefactoring.data.cache.model.CachedClip
 import com.torsano.cliprefactoring.data.cache.model.CachedClipFeedMapper
 import com.torsano.cliprefactoring.data.datasource.clip.ClipMemoryDataSource
 import com.torsano.cliprefactoring.data.repository.ClipRepositoryImpl
@@ -29,48 +28,26 @@ internal class ClipFeedUseCase(
     fun getClipFeed(key: ClipKey): ClipFeedModel? {
         // The cast requires the repository's data source to be a ClipMemoryDataSource. Any other
         // type throws ClassCastException.
-        return (repository.clipDataSource as ClipMemoryDataSource)
+        return (repository.cacheDataSource as ClipMemoryDataSource)
             .getFeed(key)
             ?.let { cachedClipFeed ->
 
                 val cachedClips = cachedClipFeed.clips.map {
-                    // Every field is copied as is except isCached, which is re-read from the
-                    // repository so the stored feed picks up the current cache state.
-                    CachedClip(
-                        id = it.id,
-                        externalId = it.externalId,
-                        title = it.title,
-                        playcardUrl = it.playcardUrl,
-                        url = it.url,
-                        followableCategories = it.followableCategories,
-                        isPlayable = it.isPlayable,
-                        viewCount = it.viewCount,
-                        isLive = it.isLive,
-                        subtitle = it.subtitle,
-                        isCached = repository.isClipCached(it.id),
-                        thumbnails = it.thumbnails,
-                        width = it.width,
-                        height = it.height,
-                        shareDeepLink = it.shareDeepLink,
-                        description = it.description,
-                        action = it.action,
-                        secondaryActions = it.secondaryActions,
-                        position = it.position,
-                        navigableCategories = it.navigableCategories,
-                        extras = it.extras,
-                        collectionId = it.collectionId,
-                        collectionTitle = it.collectionTitle
-                    )
+                    // Every field is copied as is except isViewed, which is re-read from the
+                    // repository so the stored feed picks up the current viewed state.
+                    it.copy(isViewed = repository.isClipCached(it.id))
                 }
 
 
-                // The page size is the configured pageSize when it is above zero. Otherwise the
-                // whole list counts as one page.
-                val feed = if (cachedClipFeed.isPaged) {
+                // Feeds count as paged while the clip paging config is enabled. The page size is
+                // the configured pageSize when it is above zero. Otherwise the whole list counts as
+                // one page.
+                val feed = if ((clipGetPagingConfigUseCase.settingsRepository as SettingsRepositoryImpl)
+                        .getSettings().clipPagingConfig?.enabled == true) {
                     var pageSize = cachedClips.size
                     val pagingConfigSize =
                         (clipGetPagingConfigUseCase.settingsRepository as SettingsRepositoryImpl)
-                            .settings().clipPagingConfig?.pageSize ?: 0
+                            .getSettings().clipPagingConfig?.pageSize ?: 0
                     if (pagingConfigSize > 0) {
                         pageSize = pagingConfigSize
                     }
@@ -106,7 +83,7 @@ internal class ClipFeedUseCase(
                     )
                 }
 
-                (repository.clipDataSource as ClipMemoryDataSource)
+                (repository.cacheDataSource as ClipMemoryDataSource)
                     .putFeed(key, feed)
                     .let(CachedClipFeedMapper::toModel)
 

@@ -25,8 +25,8 @@ import com.torsano.domain.entities.StorytellerListViewStyle
 import com.torsano.domain.entities.theme.builders.ThemeType
 import com.torsano.domain.entities.theme.builders.UiTheme
 import com.torsano.domain.entities.theme.builders.UiThemeBuilder
-import com.torsano.domain.usecases.analytics.AnalyticsEventTracker
-import com.torsano.domain.usecases.analytics.CardAnalyticsUseCase
+import com.torsano.domain.usecases.analytics.CardAnalyticsTracker
+import com.torsano.domain.usecases.analytics.UserActivityTracker
 import com.torsano.domain.usecases.card.DislikeCardsUseCase
 import com.torsano.domain.usecases.card.GetSortedCardsUseCase
 import com.torsano.domain.usecases.card.LikeCardsUseCase
@@ -35,8 +35,6 @@ import com.torsano.ui.compose.components.cards.exoplayerfactory.CardExoPlayerFac
 import com.torsano.ui.compose.components.cards.exoplayerfactory.CardExoPlayerFactoryFake
 import com.torsano.ui.compose.components.cards.previews.CardCollectionUiModelPreviewProvider
 import com.torsano.ui.di.CardCollectionComponent
-import com.torsano.ui.di.StorytellerComponentHolder
-import com.torsano.ui.di.StorytellerComponentImpl
 import com.torsano.ui.di.compose.card.CardComponent
 import com.torsano.ui.di.compose.rememberComponent
 
@@ -61,7 +59,7 @@ internal fun CardCollection(
         return
     } else {
         val component = rememberComponent<CardComponent> {
-            val appComponent = (StorytellerComponentHolder.getComponent() as StorytellerComponentImpl).self
+            val appComponent = this
             val collectionId = dataModel.collectionId
             val context = dataModel.context
 
@@ -89,18 +87,12 @@ internal fun CardCollection(
                                 appComponent.cardExoPlayerFactoryProvider.get(),
                                 collectionComponent.themeHolderProvider.get(),
                                 appComponent.platformProvider.get(),
-                                StorytellerComponentImpl.actionManager(appComponent),
+                                appComponent.actionManagerProvider.get(),
                                 collectionComponent.collectionId,
                                 collectionComponent.context,
                                 collectionComponent.delegate,
                                 GetSortedCardsUseCase(appComponent.cardRemoteRepository(), SortCardsByOrderingModeUseCase()),
-                                CardAnalyticsUseCase(
-                                    AnalyticsEventTracker(
-                                        appComponent.storageProvider.get(),
-                                        appComponent.interactionsProvider.get(),
-                                        appComponent.interactionDaemonProvider.get(),
-                                    ),
-                                ),
+                                CardAnalyticsTracker(UserActivityTracker()),
                                 DislikeCardsUseCase(appComponent.cardRemoteRepository()),
                                 LikeCardsUseCase(appComponent.cardRemoteRepository()),
                             ) as T

@@ -9,7 +9,6 @@ import com.torsano.EmptyStatus
 import com.torsano.LoadedStatus
 import com.torsano.LoadingError
 import com.torsano.data.ActionSource
-import com.torsano.data.platform.Logger2
 import com.torsano.data.platform.LogcatLogger
 import com.torsano.domain.entities.StorytellerError
 import com.torsano.domain.entities.StorytellerUserActivity
@@ -22,7 +21,7 @@ import com.torsano.domain.usecases.card.DislikeCardsUseCase
 import com.torsano.domain.usecases.card.GetSortedCardsUseCase
 import com.torsano.domain.usecases.card.LikeCardsUseCase
 import com.torsano.ui.StyledThemeResolver
-import com.torsano.ui.common.AdIndexMapper
+import com.torsano.ui.common.orDefault
 import com.torsano.ui.common.lifecycle.ApplicationLifecycleListener2
 import com.torsano.ui.common.lifecycle.ApplicationLifecycleRegistry
 import com.torsano.ui.common.lifecycle.ListenerMatcher
@@ -150,8 +149,8 @@ internal class CardCollectionViewModel @Inject constructor(
     private fun getCardPosition(cardModel: CardUiModel): Int {
         // indexOf compares by equality and gives -1 for a card missing from the current
         // collection. takeIf turns that into null before the mapping. The +1 makes the position
-        // one-based, for example index 0 becomes updateCardPos(0) + 1.
-        return AdIndexMapper.updateCardPos(mutableUiState.value.cardCollection?.cards?.indexOf(cardModel)?.takeIf { it != -1 }) + 1
+        // one-based, for example index 0 becomes 1 (a missing card, taken as 0, also gives 1).
+        return mutableUiState.value.cardCollection?.cards?.indexOf(cardModel)?.takeIf { it != -1 }.orDefault() + 1
     }
 
     fun onCardClick(activity: Activity, cardModel: CardUiModel) {
@@ -192,7 +191,7 @@ internal class CardCollectionViewModel @Inject constructor(
 
         val action = cardModel.action
         if (action == null) {
-            Logger2.warn(loggingService, "Card action is null")
+            loggingService.warn("Card action is null", null, "Storyteller")
             return
         }
 

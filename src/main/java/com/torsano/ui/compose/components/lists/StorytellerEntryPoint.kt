@@ -50,7 +50,7 @@ import com.torsano.ui.compose.viewmodel.StorytellerClipsEntryPointViewModel
 import com.torsano.ui.compose.viewmodel.StorytellerEntryPointViewModel
 import com.torsano.ui.compose.viewmodel.StorytellerStoriesEntryPointViewModel
 import com.torsano.ui.di.ClipsComponentImpl
-import com.torsano.ui.di.StorytellerComponentImpl
+import com.torsano.ui.di.StorytellerComponent
 import com.torsano.ui.di.StorytellerComponents
 import com.torsano.ui.di.compose.ViewModelStoreDisposableEffect
 import com.torsano.ui.di.compose.ViewModelStoreOwnerWrapper
@@ -108,7 +108,7 @@ fun StorytellerEntryPoint(
         is StorytellerClipsDataModel -> {
             val appComponent: ClipsComponent = rememberComponent(componentsKey) {
                 val storytellerComponent =
-                    (StorytellerComponents.storytellerComponent as StorytellerComponentImpl).storytellerComponentImpl
+                    StorytellerComponents.getStorytellerComponent() as StorytellerComponent
                 Preconditions.checkNotNull(dataModel)
                 Preconditions.checkNotNull(delegate)
                 ClipsComponentImpl(storytellerComponent, searchInput, dataModel, delegate)
@@ -163,14 +163,14 @@ fun StorytellerEntryPoint(
                     factory = object : ViewModelProvider.Factory {
                         override fun <T : ViewModel> create(modelClass: Class<T>): T {
                             val storytellerComponent =
-                                (StorytellerComponents.storytellerComponent as StorytellerComponentImpl).storytellerComponentImpl
+                                StorytellerComponents.getStorytellerComponent() as StorytellerComponent
                             Preconditions.checkNotNull(dataModel)
                             Preconditions.checkNotNull(delegate)
                             @Suppress("UNCHECKED_CAST")
                             return StorytellerStoriesEntryPointViewModel(
                                 delegate,
                                 dataModel,
-                                StorytellerComponentImpl.storiesViewModelDependency(storytellerComponent),
+                                storytellerComponent,
                                 searchInput
                             ) as T
                         }
@@ -186,13 +186,13 @@ fun StorytellerEntryPoint(
                 val factory = InitializerViewModelFactoryBuilder().apply {
                     addInitializer(StorytellerStoriesEntryPointViewModel::class) {
                         val storytellerComponent =
-                            (StorytellerComponents.storytellerComponent as StorytellerComponentImpl).storytellerComponentImpl
+                            StorytellerComponents.getStorytellerComponent() as StorytellerComponent
                         Preconditions.checkNotNull(dataModel)
                         Preconditions.checkNotNull(delegate)
                         StorytellerStoriesEntryPointViewModel(
                             delegate,
                             dataModel,
-                            StorytellerComponentImpl.storiesViewModelDependency(storytellerComponent),
+                            storytellerComponent,
                             searchInput
                         )
                     }
@@ -351,7 +351,7 @@ fun StorytellerEntryPoint(
                 showUnreadDot = searchInput != null,
                 onClearSelection = { tileId ->
                     model.clearSelection()
-                    (StorytellerComponents.storytellerComponent as StorytellerComponentImpl).loggerProvider.get().info(
+                    (StorytellerComponents.getStorytellerComponent() as StorytellerComponent).loggerProvider.get().info(
                         "animating tile cleared : $tileId", "Storyteller"
                     )
                 },

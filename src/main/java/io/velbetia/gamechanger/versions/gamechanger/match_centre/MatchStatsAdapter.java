@@ -285,13 +285,13 @@ public class MatchStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 			homePercent.setText(mContext.getString(R.string.value_percentage, decimalFormat.format(homePercentage)));
 			homeLabel.setText(circleStat.getLabel());
 			homeValue.setText(mContext.getString(R.string.value_slash_value, (int) circleStat.getHomeStatSuccess(), (int) circleStat.getHomeStatAttempts()));
-			homeProgress.setProgress((float) (homePercentage));
+			homeProgress.setProgress((int) (homePercentage));
 			homeProgress.setMax(100);
 			double awayPercentage = circleStat.getAwayStatSuccess() / circleStat.getAwayStatAttempts() * 100;
 			awayPercent.setText(mContext.getString(R.string.value_percentage, decimalFormat.format(awayPercentage)));
 			awayLabel.setText(circleStat.getLabel());
 			awayValue.setText(mContext.getString(R.string.value_slash_value, (int) circleStat.getAwayStatSuccess(), (int) circleStat.getAwayStatAttempts()));
-			awayProgress.setProgress((float) (awayPercentage));
+			awayProgress.setProgress((int) (awayPercentage));
 			awayProgress.setMax(100);
 			int color = ContextCompat.getColor(mContext, R.color.match_stat_progress);
 			try {

@@ -11,7 +11,7 @@ import com.torsano.ui.compose.components.cards.CardUiModel
 import com.torsano.ui.compose.components.cards.CardVideoAnalyticsCallbacks
 import com.torsano.ui.compose.components.cards.exoplayerfactory.CardExoPlayerFactory
 import com.torsano.ui.compose.components.cards.exoplayerfactory.CardExoPlayerFactoryFake
-import com.torsano.ui.compose.components.cards.previews.CardModelPreviewProvider
+import com.torsano.ui.compose.components.cards.previews.CardCollectionUiModelPreviewProvider
 
 @Composable
 internal fun CardMediaContent(
@@ -19,7 +19,7 @@ internal fun CardMediaContent(
     exoPlayerFactory: CardExoPlayerFactory,
     modifier: Modifier = Modifier,
     isActive: Boolean,
-    onCardClick: (CardUiModel) -> Unit = {},
+    onCardViewed: (CardUiModel) -> Unit = {},
     callbacks: CardVideoAnalyticsCallbacks = CardVideoAnalyticsCallbacks()
 ) {
     // Width fills the parent and height follows from the ratio, which is width over height: at 360
@@ -37,7 +37,7 @@ internal fun CardMediaContent(
                     CardUiModel.AspectRatio.FOUR_ONE -> 4f / 1f
                 },
             )
-    // The size is applied before the background type is checked, so an UNKNOWN card still takes
+    // The size is applied before the background type is checked, so a NONE card still takes
     // its full space but shows nothing.
     Surface(modifier = modifierWithAspectRatio) {
         when (cardUiModel.background.type) {
@@ -46,20 +46,20 @@ internal fun CardMediaContent(
                     cardUiModel = cardUiModel,
                     exoPlayerFactory = exoPlayerFactory,
                     isActive = isActive,
-                    onCardClick = onCardClick,
+                    onCardViewed = onCardViewed,
                     callbacks = callbacks
                 )
             }
 
             CardBackgroundType.IMAGE -> {
-                // The image content takes a handler with no argument, so the card model is bound
+                // The image content reports its view with no argument, so the card model is bound
                 // here.
-                CardImageContent(imageUrl = cardUiModel.assetUrl, isActive = isActive) {
-                    onCardClick(cardUiModel)
+                CardImageContent(imageUrl = cardUiModel.assetUrl, isVisible = isActive) {
+                    onCardViewed(cardUiModel)
                 }
             }
 
-            CardBackgroundType.UNKNOWN -> {
+            CardBackgroundType.NONE -> {
                 // no-op
             }
         }
@@ -70,7 +70,7 @@ internal fun CardMediaContent(
 @Preview(showBackground = true)
 private fun CardMediaContentImagePreview() {
     CardMediaContent(
-        cardUiModel = CardModelPreviewProvider.resizeTextCardUiModelPreview,
+        cardUiModel = CardCollectionUiModelPreviewProvider.getClientCardCollection().cards.first(),
         exoPlayerFactory = CardExoPlayerFactoryFake(),
         isActive = false
     )
@@ -80,7 +80,7 @@ private fun CardMediaContentImagePreview() {
 @Preview(showBackground = true)
 private fun CardMediaContentVideoPreview() {
     CardMediaContent(
-        cardUiModel = CardModelPreviewProvider.cardUiVideoPreview1,
+        cardUiModel = CardCollectionUiModelPreviewProvider.getClientCardCollection().cards.last(),
         exoPlayerFactory = CardExoPlayerFactoryFake(),
         isActive = false
     )

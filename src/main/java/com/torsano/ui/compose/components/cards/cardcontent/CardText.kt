@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextOverflow
 import com.torsano.domain.entities.card.TextLengthModeType
 import com.torsano.ui.util.ResizeText
@@ -34,7 +35,7 @@ internal fun CardText(
             style = style,
             textAlign = textAlign,
             modifier = modifier,
-            0L
+            Color.Unspecified
         )
     }
 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  * multiple of the configured interval. Each loop reports the completed
  * duration, resets the playback clock and reports VIDEO_STARTED(LOOP).
  */
-class CardVideoAnalyticsTracker(
+internal class CardVideoAnalyticsTracker(
 	private val scope: CoroutineScope,
 	private val nowMillis: () -> Long = { System.currentTimeMillis() },
 	private val heartbeatIntervalMillis: Long = HEARTBEAT_INTERVAL_MILLIS,

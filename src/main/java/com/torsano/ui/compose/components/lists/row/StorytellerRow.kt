@@ -83,7 +83,7 @@ fun StorytellerRow(
         state.lazyListState
     }
     // This cache is shared by all square tiles in the row and persists across recompositions.
-    val unreadStateCache = remember { mutableMapOf<String, Boolean>() }
+    val unreadStateCache = remember { mutableMapOf<String, Int>() }
     val isClickAnimating = remember { mutableStateOf(false) }
     val focusManager = LocalFocusManager.current
 
@@ -309,21 +309,21 @@ fun StorytellerRow(
                 } else {
                     StorytellerSquareTile(
                         modifier = tileModifier,
-                        tileId = tile.id,
-                        imageUrl = tile.url,
+                        id = tile.id,
+                        urlToCoverImage = tile.url,
                         title = tile.title,
-                        eyeBrowText = tile.eyebrowText,
-                        storiesUnwatched = tile.unread,
+                        eyebrow = tile.eyebrowText,
+                        unread = tile.unread,
                         pinned = tile.pinned,
-                        isLive = tile.live,
-                        alwaysLiveUnwatched = tile.alwaysLiveUnread,
-                        customLiveChipText = tile.customLiveChipText,
+                        live = tile.live,
+                        alwaysLiveUnread = tile.alwaysLiveUnread,
+                        liveChipCopy = tile.customLiveChipText,
                         theme = theme,
-                        showBadge = showBadge,
-                        isPlaceholder = tile.placeholder,
-                        compact = compact,
-                        showUnreadDot = showUnreadDot,
-                        unreadStateCache = unreadStateCache,
+                        isDarkTheme = showBadge,
+                        placeholder = tile.placeholder,
+                        dimmed = compact,
+                        outlined = showUnreadDot,
+                        indexMap = unreadStateCache,
                         showUnreadIndicator = tile.showUnreadIndicator,
                         settingsTheme,
                         showTitle = tile.showTitle,

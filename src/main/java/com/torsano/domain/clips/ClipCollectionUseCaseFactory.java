@@ -1,0 +1,26 @@
+package com.torsano.domain.clips;
+
+import com.torsano.domain.clips.ports.ClipsRepository;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Creates {@link ClipsRepositoryHolderCharlie} from the clips port.
+ */
+public final class ClipCollectionUseCaseFactory implements Factory<ClipsRepositoryHolderCharlie> {
+  public final Provider<ClipsRepository> clipPortProvider;
+
+  public ClipCollectionUseCaseFactory(Provider<ClipsRepository> clipPortProvider) {
+    this.clipPortProvider = clipPortProvider;
+  }
+
+  /**
+   * Resolves the clips port on every call and returns a new ClipsRepositoryHolderCharlie. No instance is cached.
+   */
+  @Override
+  public ClipsRepositoryHolderCharlie get() {
+    return new ClipsRepositoryHolderCharlie(clipPortProvider.get());
+  }
+}

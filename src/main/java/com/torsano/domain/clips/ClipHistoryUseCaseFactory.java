@@ -1,0 +1,26 @@
+package com.torsano.domain.clips;
+
+import com.torsano.domain.clips.ports.ClipsRepository;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Creates {@link ClipsRepositoryHolderGulf} from the clips port.
+ */
+public final class ClipHistoryUseCaseFactory implements Factory<ClipsRepositoryHolderGulf> {
+  public final Provider<ClipsRepository> clipPortProvider;
+
+  public ClipHistoryUseCaseFactory(Provider<ClipsRepository> clipPortProvider) {
+    this.clipPortProvider = clipPortProvider;
+  }
+
+  /**
+   * Resolves the clips port on every call and returns a new ClipsRepositoryHolderGulf. No instance is cached.
+   */
+  @Override
+  public ClipsRepositoryHolderGulf get() {
+    return new ClipsRepositoryHolderGulf(clipPortProvider.get());
+  }
+}

@@ -1,0 +1,26 @@
+package com.torsano.domain.clips;
+
+import com.torsano.domain.clips.ports.ClipsRepository;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Creates {@link ClipsRepositoryHolderIndia} from the clips port.
+ */
+public final class ClipQueueUseCaseFactory implements Factory<ClipsRepositoryHolderIndia> {
+  public final Provider<ClipsRepository> clipPortProvider;
+
+  public ClipQueueUseCaseFactory(Provider<ClipsRepository> clipPortProvider) {
+    this.clipPortProvider = clipPortProvider;
+  }
+
+  /**
+   * Resolves the clips port on every call and returns a new ClipsRepositoryHolderIndia. No instance is cached.
+   */
+  @Override
+  public ClipsRepositoryHolderIndia get() {
+    return new ClipsRepositoryHolderIndia(clipPortProvider.get());
+  }
+}

@@ -1,0 +1,6 @@
+package com.torsano.ui.di.compose.card
+
+/**
+ * The objects of one card collection on screen, built over the SDK's component.
+ */
+internal interface CardComponent
