@@ -71,6 +71,8 @@ public final class ClubApiServer {
     private final HttpServer http;
     private final ExecutorService pool;
     private final Map<String, List<String>> posts = new ConcurrentHashMap<>();
+    /** A header that every request must carry with this value (an API key), or null. */
+    private volatile String[] requiredHeader;
 
     private ClubApiServer(Path dataDir, int port) throws IOException {
         this.dataDir = dataDir.toAbsolutePath().normalize();
@@ -95,6 +97,12 @@ public final class ClubApiServer {
     /** Maps an app URL https://<prefix>.clubservices.example/... to this server; others are returned unchanged. */
     public String url(String appUrl) { return ABSOLUTE.matcher(appUrl).replaceFirst("http://127.0.0.1:" + port() + "/$1"); }
 
+    /** Refuses (401) every request that lacks header name with this value, as an API-key check does. */
+    public ClubApiServer requireHeader(String name, String value) {
+        requiredHeader = new String[] {name, value};
+        return this;
+    }
+
     public void stop() { http.stop(0); pool.shutdownNow(); }
 
     /** Bodies posted to a path ("/<prefix>/<path>", "<prefix>/<path>" or an app URL), oldest first. */
@@ -113,6 +121,11 @@ public final class ClubApiServer {
 
     private void handle(HttpExchange ex) throws IOException {
         try (ex) {
+            String[] key = requiredHeader;
+            if (key != null && !key[1].equals(ex.getRequestHeaders().getFirst(key[0]))) {
+                send(ex, 401, error("missing or wrong " + key[0]));
+                return;
+            }
             String rawPath = ex.getRequestURI().getRawPath();
             List<String> segs = new ArrayList<>();
             for (String s : rawPath.split("/")) if (!s.isEmpty()) segs.add(URLDecoder.decode(s, StandardCharsets.UTF_8));

@@ -1,13 +1,17 @@
 package com.torsano.domain.entities
 
+import android.view.View
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
 
 /**
  * Data of a user activity, passed to StorytellerDelegate.onUserActivityOccurred together with its
  * [EventType]. Every field is optional; an event fills only the fields that apply to it (story and
  * page fields for stories, clip fields for clips, ad, search, sheet and card fields for those).
+ * The same record, with its [eventType], is what the SDK sends to the activity endpoint in bulk.
  */
+@Serializable
 data class StorytellerUserActivity(
     val storyId: String? = null,
     val storyTitle: String? = null,
@@ -91,6 +95,50 @@ data class StorytellerUserActivity(
     val durationViewed: Long? = null,
     val categories: List<String>? = null,
     val metadata: Map<String, String>? = null,
+    val eventType: EventType? = null,
+    // The attached ad view, for the delegate only; never sent.
+    @Transient val view: View? = null,
+    val isMuted: Boolean? = null,
+    val sessionId: String? = null,
+    val clipFeedPosition: Int? = null,
+    val clipCategoryPosition: Int? = null,
+    val ownerId: String? = null,
+    val isSkippable: Boolean? = null,
+    val placementId: String? = null,
+    val actionPlacementId: String? = null,
+    val duration: Long? = null,
+    val adTitle: String? = null,
+    val adSourceType: String? = null,
+    val adSlotPositionDetails: String? = null,
+    val adIndex: Int? = null,
+    val adUnitId: String? = null,
+    val playerSessionId: String? = null,
+    val adRequestId: String? = null,
+    val adSlotType: String? = null,
+    val adNetwork: String? = null,
+    val campaignId: String? = null,
+    val campaignName: String? = null,
+    val adGroupId: String? = null,
+    val adGroupName: String? = null,
+    val lineItemId: Long? = null,
+    val creativeId: String? = null,
+    val advertiserId: String? = null,
+    val orderId: String? = null,
+    val valueMicros: Long? = null,
+    val currencyCode: String? = null,
+    val precisionType: String? = null,
+    val opportunitiesCount: Int? = null,
+    val requestsCount: Int? = null,
+    val loadsCount: Int? = null,
+    val failedToLoadCount: Int? = null,
+    val paidCount: Int? = null,
+    val revenueMicros: Long? = null,
+    val revenueCurrencyCode: String? = null,
+    val storytellerCategories: List<StorytellerCategory>? = null,
+    val storyEyebrow: String? = null,
+    val actionId: String? = null,
+    val storyIsAudioEnabled: Boolean? = null,
+    val isSdkSoundOn: Boolean? = null,
 ) {
 
     /**

@@ -8,6 +8,8 @@ import android.content.res.Configuration
 import android.net.Uri
 import androidx.lifecycle.Lifecycle
 import com.torsano.R
+import java.math.RoundingMode
+import java.text.DecimalFormat
 
 /**
  * Small shared helpers of the SDK's UI layer.
@@ -45,4 +47,17 @@ internal object AdIndexMapper {
      */
     fun queryShareActivities(pm: PackageManager, intent: Intent): List<ResolveInfo> =
         pm.queryIntentActivities(intent, PackageManager.MATCH_ALL)
+
+    /**
+     * A like or share count as shown under its button: unchanged below 1,000, else shortened
+     * to one decimal, rounded down: 1,250 is "1.2K", 3,000,000 is "3M".
+     */
+    fun format(count: Int): String = when {
+        count < 1_000 -> count.toString()
+        count < 1_000_000 -> countFormat.format(count / 1_000.0) + "K"
+        else -> countFormat.format(count / 1_000_000.0) + "M"
+    }
+
+    private val countFormat: DecimalFormat
+        get() = DecimalFormat("#.#").apply { roundingMode = RoundingMode.DOWN }
 }

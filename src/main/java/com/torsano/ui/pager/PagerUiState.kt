@@ -53,11 +53,11 @@ internal typealias StoryViewModel = PagerUiState
 internal class PagerUiState(
     storyId: String,
     private val storyPagerViewModel: StoryPagerViewModel,
-    private val playbackMode: PlaybackMode,
-    private val scope: DataSourceComponent,
+    internal val playbackMode: PlaybackMode,
+    internal val scope: DataSourceComponent,
     private val loadingManager: LoadingManager,
-    private val downloadService: DownloadService,
-    private val loggingService: LoggingService,
+    internal val downloadService: DownloadService,
+    internal val loggingService: LoggingService,
     private val webViewPreloader: WebViewContainer,
     private val subtitleGlobalSetUseCase: SubtitlePreferencesReader,
     private val subtitleGlobalEnabledUseCase: SubtitlePreferencesStore,
@@ -74,7 +74,7 @@ internal class PagerUiState(
 
     private val analyticsTracker = storyPagerViewModel.playbackAnalytics
 
-    private val sharingManagerLazy = lazy {
+    internal val sharingManagerLazy = lazy {
         (scope as ClipsComponent).sharingService.get() as StorySharer
     }
 
@@ -115,7 +115,7 @@ internal class PagerUiState(
     val overlayHolder = OverlayHolder(overlayFlow)
 
     // Falls back to the empty state when the store holds nothing for this story
-    private val storyState = storyStore.storiesData[storyId] ?: StoryPageState.NO_STORY_DATA
+    internal val storyState = storyStore.storiesData[storyId] ?: StoryPageState.NO_STORY_DATA
 
     /**
      * Collection starts at construction and the value starts as false, so readers get a value
@@ -129,8 +129,6 @@ internal class PagerUiState(
             SharingStarted.Eagerly,
             false
         )
-
-    private val clipsRepository = (scope as ClipsComponent).clipsLoaderProvider.get()
 
     val subtitleFlow = storyState.activePage.combine(pageVisibleFlow) { page, isVisible ->
         isVisible && !page.isAd
@@ -157,29 +155,6 @@ internal class PagerUiState(
                 "Storyteller"
             )
         }.launchIn(viewModelScope)
-
-        storyPagerViewModel.playerEvents
-            .onEach { _ ->
-                val clip = clipsRepository.getSubtitleClip()
-                loggingService.log("PAGER:SUBTITLES: clipId = ${clip?.id}", "Storyteller")
-            }
-            .launchIn(viewModelScope)
-
-        viewModelScope.launch {
-            // flatMapLatest cancels the previous subtitle clip collection whenever visibility or
-            // ad status flips. While hidden it yields null, which leaves the last colors in place.
-            subtitleFlow.flatMapLatest { shouldShow ->
-                if (shouldShow) {
-                    clipsRepository.subtitleClipFlow(storyState.story.id)
-                } else {
-                    flowOf(null)
-                }
-            }.collect { clip ->
-                clip?.let {
-                    subtitleStateFlowUseCase.setColors(clip.textColor, clip.backgroundColor)
-                }
-            }
-        }
 
         // drop(1) skips the first combined value, so loadingManager is not configured when this is
         // built. Combining with currentPage then re-runs configure with the latest flag on every
@@ -299,6 +274,7 @@ internal class PagerUiState(
                 shareJob?.cancel()
                 shareJob = viewModelScope.launch {
                     loggingService.log("PAGER: share page ${page.id}", "Storyteller")
+                    ShareDownloadedPage(this@PagerUiState, page)()
                 }
             }
             else -> {

@@ -20,12 +20,12 @@ internal class ShareDownloadedPage(private val owner: PagerUiState, private val 
           owner.shareParams,
       )
     } catch (e: RuntimeException) {
-      owner.loggingService.logError("Failed to download content to share", e, "Storyteller")
+      owner.loggingService.error("Failed to download content to share", e, "Storyteller")
       // On failure resumedFlow is set to false, and the player is hidden only when the application
       // is a ClipScopeId.
       owner.resumedFlow.value = false
-      if ((owner.dataSourceScope as ClipsComponent).application is ClipScopeId) {
-        Storyteller.setStoryPlayerVisible(false)
+      if ((owner.scope as ClipsComponent).application is ClipScopeId) {
+        Storyteller.isStoryPlayerVisible = false
       }
     }
   }

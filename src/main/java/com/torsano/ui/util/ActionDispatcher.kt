@@ -18,4 +18,15 @@ internal class ActionDispatcher(val activityView: ViewGroup) {
     fun unregister(target: ViewImpression) {
         targets.remove(target)
     }
+
+    private val handlers = mutableListOf<ClickHandler>()
+
+    /** Adds a Compose element's click target once, like [register] for views. */
+    fun register(target: ClickHandler) {
+        if (target !in handlers) handlers.add(target)
+    }
+
+    fun unregister(target: ClickHandler) {
+        handlers.remove(target)
+    }
 }

@@ -29,7 +29,7 @@ class AdEventTracker(
     interactionService: InteractionService,
     interactionsDaemonController: InteractionsDaemonController,
     private val preferenceService: PreferenceService,
-) : EmptyLayoutBlock(interactionService, userService, interactionsDaemonController),
+) : AnalyticsTracker2(interactionService, userService, interactionsDaemonController),
     AdEventReporting, ClipAdsAnalyticsManager {
 
     /**
@@ -71,7 +71,7 @@ class AdEventTracker(
         // Every ad event here uses source type "clips" and the fixed slot position "Between
         // Clips". Opened ads are also always reported with a SWIPE opened reason and as not live.
         val event = StorytellerUserActivity(
-            type = EventType.OPENED_AD,
+            eventType = EventType.OPENED_AD,
             view = view,
             isMuted = isMuted,
             sessionId = sessionId,
@@ -84,24 +84,24 @@ class AdEventTracker(
             clipCategoryPosition = clipCategoryPosition,
             pageType = pageType.type,
             duration = duration,
-            searchQuery = searchInput?.searchQuery,
-            sortOption = searchInput?.filterSettings?.sortOrder?.serializedValue,
-            filters = searchInput?.filterSettings?.let(SearchFilterSerializer::serialize),
+            searchTerm = searchInput?.searchQuery,
+            searchSort = searchInput?.filterSettings?.sortOrder?.serializedValue,
+            searchFilter = searchInput?.filterSettings?.let(SearchFilterSerializer::serialize),
             openedReason = OpenedReason.SWIPE.serializedValue,
             isLive = false,
             adId = adId,
             adTitle = adTitle,
             adSourceType = "clips",
             adFormat = adFormat?.value,
-            googleAdResponseId = googleAdResponseId,
-            adSlotPosition = "Between Clips",
+            adResponseIdentifier = googleAdResponseId,
+            adPlacement = "Between Clips",
             adSlotPositionDetails = "Between Clips",
             adIndex = adIndex,
             collection = collection,
-            categoryNames = clipCategories?.map(StorytellerCategory::name),
+            categories = clipCategories?.map(StorytellerCategory::name),
             adUnitId = adUnitId,
-            categories = clipCategories,
-            analyticsProperties = clipProperties
+            storytellerCategories = clipCategories,
+            metadata = clipProperties
         )
         // The activity is tracked before the pixel. In this class, only the opened event
         // dispatches a tracking pixel.
@@ -135,7 +135,7 @@ class AdEventTracker(
     ) {
         if (Storyteller.isAdTrackingEnabled().get().not()) return
         val event = StorytellerUserActivity(
-            type = EventType.SKIPPED_AD,
+            eventType = EventType.SKIPPED_AD,
             view = view,
             isMuted = isMuted,
             sessionId = sessionId,
@@ -148,23 +148,23 @@ class AdEventTracker(
             clipCategoryPosition = clipCategoryPosition,
             pageType = pageType.type,
             duration = duration,
-            searchQuery = searchInput?.searchQuery,
-            sortOption = searchInput?.filterSettings?.sortOrder?.serializedValue,
-            filters = searchInput?.filterSettings?.let(SearchFilterSerializer::serialize),
+            searchTerm = searchInput?.searchQuery,
+            searchSort = searchInput?.filterSettings?.sortOrder?.serializedValue,
+            searchFilter = searchInput?.filterSettings?.let(SearchFilterSerializer::serialize),
             isLive = false,
             adId = adId,
             adTitle = adTitle,
             adSourceType = "clips",
             adFormat = adFormat?.value,
-            googleAdResponseId = googleAdResponseId,
-            adSlotPosition = "Between Clips",
+            adResponseIdentifier = googleAdResponseId,
+            adPlacement = "Between Clips",
             adSlotPositionDetails = "Between Clips",
             adIndex = adIndex,
             collection = collection,
-            categoryNames = clipCategories?.map(StorytellerCategory::name),
+            categories = clipCategories?.map(StorytellerCategory::name),
             adUnitId = adUnitId,
-            categories = clipCategories,
-            analyticsProperties = clipProperties
+            storytellerCategories = clipCategories,
+            metadata = clipProperties
         )
         trackActivity(event)
     }
@@ -195,7 +195,7 @@ class AdEventTracker(
         // advertiserName fills both advertiserName and adTitle, and placementId is repeated as
         // actionPlacementId. A tap carries no view or duration.
         val event = StorytellerUserActivity(
-            type = EventType.AD_ACTION_BUTTON_TAPPED,
+            eventType = EventType.AD_ACTION_BUTTON_TAPPED,
             isMuted = isMuted,
             sessionId = sessionId,
             clipFeedPosition = clipFeedPosition,
@@ -208,23 +208,23 @@ class AdEventTracker(
             pageType = pageType.type,
             advertiserName = advertiserName,
             actionPlacementId = placementId,
-            searchQuery = searchInput?.searchQuery,
-            sortOption = searchInput?.filterSettings?.sortOrder?.serializedValue,
-            filters = searchInput?.filterSettings?.let(SearchFilterSerializer::serialize),
+            searchTerm = searchInput?.searchQuery,
+            searchSort = searchInput?.filterSettings?.sortOrder?.serializedValue,
+            searchFilter = searchInput?.filterSettings?.let(SearchFilterSerializer::serialize),
             isLive = false,
             adId = adId,
             adTitle = advertiserName,
             adSourceType = "clips",
             adFormat = adFormat?.value,
-            googleAdResponseId = googleAdResponseId,
-            adSlotPosition = "Between Clips",
+            adResponseIdentifier = googleAdResponseId,
+            adPlacement = "Between Clips",
             adSlotPositionDetails = "Between Clips",
             adIndex = adIndex,
             collection = collection,
-            categoryNames = clipCategories?.map(StorytellerCategory::name),
+            categories = clipCategories?.map(StorytellerCategory::name),
             adUnitId = adUnitId,
-            categories = clipCategories,
-            analyticsProperties = clipProperties
+            storytellerCategories = clipCategories,
+            metadata = clipProperties
         )
         trackActivity(event)
     }
@@ -255,7 +255,7 @@ class AdEventTracker(
     ) {
         if (Storyteller.isAdTrackingEnabled().get().not()) return
         val event = StorytellerUserActivity(
-            type = EventType.FINISHED_AD,
+            eventType = EventType.FINISHED_AD,
             view = view,
             isMuted = isMuted,
             sessionId = sessionId,
@@ -268,23 +268,23 @@ class AdEventTracker(
             clipCategoryPosition = clipCategoryPosition,
             pageType = pageType.type,
             duration = duration,
-            searchQuery = searchInput?.searchQuery,
-            sortOption = searchInput?.filterSettings?.sortOrder?.serializedValue,
-            filters = searchInput?.filterSettings?.let(SearchFilterSerializer::serialize),
+            searchTerm = searchInput?.searchQuery,
+            searchSort = searchInput?.filterSettings?.sortOrder?.serializedValue,
+            searchFilter = searchInput?.filterSettings?.let(SearchFilterSerializer::serialize),
             isLive = false,
             adId = adId,
             adTitle = adTitle,
             adSourceType = "clips",
             adFormat = adFormat?.value,
-            googleAdResponseId = googleAdResponseId,
-            adSlotPosition = "Between Clips",
+            adResponseIdentifier = googleAdResponseId,
+            adPlacement = "Between Clips",
             adSlotPositionDetails = "Between Clips",
             adIndex = adIndex,
             collection = collection,
-            categoryNames = clipCategories?.map(StorytellerCategory::name),
+            categories = clipCategories?.map(StorytellerCategory::name),
             adUnitId = adUnitId,
-            categories = clipCategories,
-            analyticsProperties = clipProperties
+            storytellerCategories = clipCategories,
+            metadata = clipProperties
         )
         trackActivity(event)
     }
@@ -314,32 +314,32 @@ class AdEventTracker(
         // also sent as the isMuted field.
         val eventType = if (isMuted) EventType.MUTED_AD else EventType.UNMUTED_AD
         val event = StorytellerUserActivity(
-            type = eventType,
+            eventType = eventType,
             isMuted = isMuted,
             sessionId = sessionId,
             clipFeedPosition = clipFeedPosition,
             clipFeedType = clipFeedType.analyticName,
             clipCategoryPosition = clipCategoryPosition,
-            actionType = clip.primaryAction?.type?.value,
-            hasAction = clip.primaryAction != null,
-            actionText = clip.primaryAction?.text,
-            actionUrl = clip.primaryAction?.url,
+            clipActionType = clip.primaryAction?.type?.value,
+            clipHasAction = clip.primaryAction != null,
+            clipActionText = clip.primaryAction?.text,
+            clipActionUrl = clip.primaryAction?.url,
             duration = clip.duration?.toLong(),
-            searchQuery = searchInput?.searchQuery,
-            sortOption = searchInput?.filterSettings?.sortOrder?.serializedValue,
-            filters = searchInput?.filterSettings?.let { SearchFilterSerializer.serialize(it) },
+            searchTerm = searchInput?.searchQuery,
+            searchSort = searchInput?.filterSettings?.sortOrder?.serializedValue,
+            searchFilter = searchInput?.filterSettings?.let { SearchFilterSerializer.serialize(it) },
             adId = adIdValue,
             adTitle = clipTitleValue,
             adSourceType = "clips",
             adFormat = adFormatValue,
-            googleAdResponseId = googleAdResponseIdValue,
-            adSlotPosition = "Between Clips",
+            adResponseIdentifier = googleAdResponseIdValue,
+            adPlacement = "Between Clips",
             adSlotPositionDetails = "Between Clips",
             adIndex = clip.adIndex,
             collection = collection,
-            categoryNames = clipLabels,
+            categories = clipLabels,
             adUnitId = adUnitId,
-            analyticsProperties = clipProperties
+            metadata = clipProperties
         )
         trackActivity(event)
     }
@@ -367,7 +367,7 @@ class AdEventTracker(
         // response id are sent as null. The only ad-specific value sent is the format from
         // adDetails.
         val event = StorytellerUserActivity(
-            type = EventType.AD_REQUESTED,
+            eventType = EventType.AD_REQUESTED,
             view = null,
             isMuted = isMuted,
             sessionId = sessionId,
@@ -378,15 +378,15 @@ class AdEventTracker(
             clipFeedType = clipFeedType.analyticName,
             clipCategoryPosition = clipCategoryPosition,
             pageType = pageType.type,
-            searchQuery = searchInput?.searchQuery,
-            sortOption = searchInput?.filterSettings?.sortOrder?.serializedValue,
-            filters = searchInput?.filterSettings?.let(SearchFilterSerializer::serialize),
+            searchTerm = searchInput?.searchQuery,
+            searchSort = searchInput?.filterSettings?.sortOrder?.serializedValue,
+            searchFilter = searchInput?.filterSettings?.let(SearchFilterSerializer::serialize),
             adId = null,
             adTitle = null,
             adSourceType = "clips",
             adFormat = adDetails?.value,
-            googleAdResponseId = null,
-            adSlotPosition = "Between Clips",
+            adResponseIdentifier = null,
+            adPlacement = "Between Clips",
             adSlotPositionDetails = "Between Clips",
             adIndex = adIndex,
             playerSessionId = playerSessionId,
@@ -394,10 +394,10 @@ class AdEventTracker(
             adSlotType = adSlotType,
             adNetwork = null,
             collection = collection,
-            categoryNames = clipCategories?.map(StorytellerCategory::name),
+            categories = clipCategories?.map(StorytellerCategory::name),
             adUnitId = adUnitId,
-            categories = clipCategories,
-            analyticsProperties = clipProperties,
+            storytellerCategories = clipCategories,
+            metadata = clipProperties,
         )
         trackActivity(event)
         // Request, load and paid events also feed the session summary. Because this runs after the
@@ -442,7 +442,7 @@ class AdEventTracker(
     ) {
         if (Storyteller.isAdTrackingEnabled().get().not()) return
         val event = StorytellerUserActivity(
-            type = EventType.AD_LOADED,
+            eventType = EventType.AD_LOADED,
             view = view,
             isMuted = isMuted,
             sessionId = sessionId,
@@ -454,15 +454,15 @@ class AdEventTracker(
             clipCategoryPosition = clipCategoryPosition,
             pageType = pageType.type,
             duration = duration,
-            searchQuery = searchInput?.searchQuery,
-            sortOption = searchInput?.filterSettings?.sortOrder?.serializedValue,
-            filters = searchInput?.filterSettings?.let(SearchFilterSerializer::serialize),
+            searchTerm = searchInput?.searchQuery,
+            searchSort = searchInput?.filterSettings?.sortOrder?.serializedValue,
+            searchFilter = searchInput?.filterSettings?.let(SearchFilterSerializer::serialize),
             adId = adId,
             adTitle = adTitle,
             adSourceType = "clips",
             adFormat = adFormat?.value,
-            googleAdResponseId = googleAdResponseId,
-            adSlotPosition = "Between Clips",
+            adResponseIdentifier = googleAdResponseId,
+            adPlacement = "Between Clips",
             adSlotPositionDetails = "Between Clips",
             adIndex = adIndex,
             playerSessionId = playerSessionId,
@@ -478,10 +478,10 @@ class AdEventTracker(
             advertiserId = advertiserId,
             orderId = orderId,
             collection = collection,
-            categoryNames = clipCategories?.map(StorytellerCategory::name),
+            categories = clipCategories?.map(StorytellerCategory::name),
             adUnitId = adUnitId,
-            categories = clipCategories,
-            analyticsProperties = clipProperties,
+            storytellerCategories = clipCategories,
+            metadata = clipProperties,
         )
         trackActivity(event)
         // A load counts once per call, so the summary's loadsCount matches the number of AD_LOADED
@@ -526,7 +526,7 @@ class AdEventTracker(
     ) {
         if (Storyteller.isAdTrackingEnabled().get().not()) return
         val event = StorytellerUserActivity(
-            type = EventType.AD_PAID,
+            eventType = EventType.AD_PAID,
             view = view,
             isMuted = isMuted,
             sessionId = sessionId,
@@ -538,15 +538,15 @@ class AdEventTracker(
             clipCategoryPosition = clipCategoryPosition,
             pageType = pageType.type,
             duration = duration,
-            searchQuery = searchInput?.searchQuery,
-            sortOption = searchInput?.filterSettings?.sortOrder?.serializedValue,
-            filters = searchInput?.filterSettings?.let(SearchFilterSerializer::serialize),
+            searchTerm = searchInput?.searchQuery,
+            searchSort = searchInput?.filterSettings?.sortOrder?.serializedValue,
+            searchFilter = searchInput?.filterSettings?.let(SearchFilterSerializer::serialize),
             adId = adId,
             adTitle = adTitle,
             adSourceType = "clips",
             adFormat = adFormat?.value,
-            googleAdResponseId = googleAdResponseId,
-            adSlotPosition = "Between Clips",
+            adResponseIdentifier = googleAdResponseId,
+            adPlacement = "Between Clips",
             adSlotPositionDetails = "Between Clips",
             adIndex = adIndex,
             playerSessionId = playerSessionId,
@@ -562,10 +562,10 @@ class AdEventTracker(
             adGroupName = adGroupName,
             lineItemId = lineItemId,
             collection = collection,
-            categoryNames = clipCategories?.map(StorytellerCategory::name),
+            categories = clipCategories?.map(StorytellerCategory::name),
             adUnitId = adUnitId,
-            categories = clipCategories,
-            analyticsProperties = clipProperties,
+            storytellerCategories = clipCategories,
+            metadata = clipProperties,
         )
         trackActivity(event)
         // Only the paid event passes valueMicros and currencyCode to the summary. Request and load
@@ -655,7 +655,7 @@ class AdEventTracker(
             // class only call recordSessionEvent after passing the same check.
             if (Storyteller.isAdTrackingEnabled().get()) {
                 val event = StorytellerUserActivity(
-                    type = EventType.AD_SESSION_SUMMARY,
+                    eventType = EventType.AD_SESSION_SUMMARY,
                     clipFeedType = feedType.analyticName,
                     adSourceType = "clips",
                     playerSessionId = record.playerSessionId,

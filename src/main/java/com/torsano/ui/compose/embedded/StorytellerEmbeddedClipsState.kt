@@ -39,7 +39,7 @@ data class StorytellerEmbeddedClipsState internal constructor(
      */
     @Volatile
     private var isNonSkippableAdShowing = false
-    private var listener: StorytellerClipsFragment.Listener? = null
+    internal var listener: StorytellerClipsFragment.Listener? = null
     private var lastTopInset = 0
     private var lastBottomInset = 0
 
@@ -138,7 +138,7 @@ data class StorytellerEmbeddedClipsState internal constructor(
             // still used; if none is set, nothing is emitted.
             val clipStateHolder = _clipStateHolder
             if (clipStateHolder != null) {
-                clipStateHolder.events.emit(SecondaryClipHelper)
+                clipStateHolder.events.emit(ClipStateHolder.ClipEvent.Refresh)
             }
         }
     }

@@ -10,7 +10,7 @@ internal class ClipIdSelectedLambda(private val viewModel: ClipListViewModel) : 
         // through addViewedUseCase.
         if (!DisabledFeatureChecks.areClipViewedStatusDisabled(storyteller)) {
             viewModel.viewedClipIds.add(clipId)
-            viewModel.addViewedUseCase(clipId)
+            viewModel.addViewedUseCase.recordRecentClip(clipId)
         }
     }
 }

@@ -61,44 +61,44 @@ import kotlinx.coroutines.launch
 class ClipListViewModel constructor(
     private val startClipId: String,
     private val initialFeed: ClipFeedModel?,
-    private val clipKey: ClipKey,
-    private val searchInput: SearchInput?,
+    internal val clipKey: ClipKey,
+    internal val searchInput: SearchInput?,
     theme: UiTheme.Theme?,
     private val skipInitialLoad: Boolean,
     private val openedReason: OpenedReason,
-    private val clipAnalyticsHolder: ClipAnalyticsHolder,
-    private val clipFeedUpdateUseCase: GetClipsUseCase,
+    internal val clipAnalyticsHolder: ClipAnalyticsHolder,
+    internal val feedUpdateUseCase: GetClipsUseCase,
     private val clipListenFeedUseCase: ObserveClipUseCase,
     private val loadingManager: LoadingManager,
-    private val clipAddViewedUseCase: RecentClipTracker,
+    internal val addViewedUseCase: RecentClipTracker,
     private val clipGetPagingConfigUseCase: GetClipPagingConfigUseCase,
     private val clipGetAdUseCase: ClipAdsUseCase,
-    private val clipGetAdFrequencyUseCase: ClipSettingsReadUseCase,
-    private val clipGetAdInitialIndexUseCase: ClipSettingsWriteUseCase,
+    internal val getAdFrequencyUseCase: ClipSettingsReadUseCase,
+    internal val getAdInitialIndexUseCase: ClipSettingsWriteUseCase,
     themeHolder: ContextThemeResolver,
     private val settingsThemeGetUseCase: SettingsThemeGetUseCase,
-    private val clipAnalyticsManager: AnalyticsLogger2,
-    private val clipAdsAnalyticsManager: ClipAdsAnalyticsManager,
-    private val durationViewedManager: DurationViewedManager,
+    internal val clipAnalyticsManager: AnalyticsLogger2,
+    internal val adsAnalyticsManager: ClipAdsAnalyticsManager,
+    internal val durationViewedManager: DurationViewedManager,
     private val clipSaveEntityUseCase: ClipFeedSaver,
     private val userCustomAttributesGetSizeUseCase: CustomAttributeCounter,
-    private val loggingService: LogcatLogger,
+    internal val loggingService: LogcatLogger,
     private val globalMuteStateManager: AudioController,
-    private val bottomBannerAdService: ClipBottomBannerAdService,
+    internal val bottomBannerAdService: ClipBottomBannerAdService,
     private val clipAudioFocusManager: ClipAudioFocusManager,
 ) : ViewModel() {
 
     // Each key is the id of the real clip an ad follows. The map is concurrent because ads are
     // stored from an IO coroutine.
-    private val adsByClipId = ConcurrentHashMap<String, ClipModel>()
+    internal val adsByClipId = ConcurrentHashMap<String, ClipModel>()
     // Holds clip ids an ad request was started for. An id stays here even when no ad comes back,
     // so that slot is never requested twice.
-    private val requestedAdIds = Collections.newSetFromMap(ConcurrentHashMap<String, Boolean>())
+    internal val requestedAdIds = Collections.newSetFromMap(ConcurrentHashMap<String, Boolean>())
     // One id per view model, sent with every ad request of this session.
     private val sessionId: String = UUID.randomUUID().toString()
 
     // The fourth argument is true only when no initial feed was passed in.
-    private val mutableState: MutableStateFlow<ClipListState> = MutableStateFlow(
+    internal val mutableState: MutableStateFlow<ClipListState> = MutableStateFlow(
         ClipListState(
             clipKey,
             null,
@@ -108,7 +108,7 @@ class ClipListViewModel constructor(
             "",
             false,
             true,
-            ClipListStatus.IDLE,
+            ClipListScrollState.IDLE,
             null,
             settingsThemeGetUseCase(),
             theme ?: themeHolder.resolveTheme(),
@@ -123,19 +123,19 @@ class ClipListViewModel constructor(
 
     val bannerState = bottomBannerAdService.adStateFlow
 
-    private var currentClipId: String? = startClipId
+    internal var currentClipId: String? = startClipId
 
-    private val viewedClipIds = mutableSetOf<String>()
+    internal val viewedClipIds = mutableSetOf<String>()
     // Raised each time a different feed is applied, so readers can tell feeds apart.
-    private val feedVersion = mutableIntStateOf(0)
+    internal val feedVersion = mutableIntStateOf(0)
     private var hasRestored: Boolean = false
-    private var pendingClipId: String? = null
+    internal var pendingClipId: String? = null
 
     private fun observeGlobalMuteState() {
         globalMuteStateManager.observeMuteState(AudioCategory.CLIPS)
             .onEach { muted ->
                 mutableState.update { state ->
-                    state.copy(isGlobalMuteEnabled = muted)
+                    state.copy(isMuted = muted)
                 }
             }.launchIn(viewModelScope)
     }
@@ -143,7 +143,7 @@ class ClipListViewModel constructor(
     // Drops every ad from the list, then puts each stored ad right after its clip, so repeated
     // calls give the same list. Example: clips [a, b, c] with ad X stored for b give [a, b, X, c].
     // With a pending id, it returns when no ad is stored for that id or the ad is already listed.
-    private fun reinsertAds(pendingClipId: String?) {
+    internal fun reinsertAds(pendingClipId: String?) {
         val feed = mutableState.value.clipFeed ?: return
         val clips = feed.clips
 
@@ -200,7 +200,7 @@ class ClipListViewModel constructor(
     }
 
     private suspend fun loadClips(refresh: Boolean) {
-        clipFeedUpdateUseCase.updateFeed(clipKey, refresh)
+        feedUpdateUseCase.updateFeed(clipKey, refresh)
     }
 
     private fun onClipLoaded(feed: ClipFeedModel?) {
@@ -257,12 +257,12 @@ class ClipListViewModel constructor(
     // between clips, or when there is no feed.
     private fun loadAdAtIndex(startIndex: Int) {
         val frequency =
-            ((clipGetAdFrequencyUseCase.settingsRepository as SettingsRepositoryImpl).getSettings().clipAds.configuration
+            ((getAdFrequencyUseCase.settingsRepository as SettingsRepositoryImpl).getSettings().clipAds.configuration
                 as? ClipAdsConfiguration.BetweenClips)?.frequency ?: return
 
         val initialIndex =
             AdIndexMapper.map(
-                ((clipGetAdInitialIndexUseCase.settingsRepository as SettingsRepositoryImpl).getSettings().clipAds.configuration
+                ((getAdInitialIndexUseCase.settingsRepository as SettingsRepositoryImpl).getSettings().clipAds.configuration
                     as? ClipAdsConfiguration.BetweenClips)?.initialIndex
             )
 
@@ -347,7 +347,7 @@ class ClipListViewModel constructor(
 
     // Each ad view is taken out of its parent before `onDispose`. The map is emptied afterwards,
     // so later merges add no ads.
-    private fun disposeAds() {
+    internal fun disposeAds() {
         adsByClipId.values.forEach { clip ->
             clip.standardAdMetaData?.nativeAd?.let { nativeAd ->
                 (nativeAd.nativeAdView.parent as? ViewGroup)
@@ -379,14 +379,39 @@ class ClipListViewModel constructor(
         observeGlobalMuteState()
     }
 
-    private fun countUnviewedClips(feed: ClipFeedModel?): Int {
-        // Ads are left out; a null feed counts as 0.
-        return feed?.clips?.count { !it.isViewed && !it.isAd } ?: 0
+    companion object {
+        fun countUnviewedClips(feed: ClipFeedModel?): Int {
+            // Ads are left out; a null feed counts as 0.
+            return feed?.clips?.count { !it.isViewed && !it.isAd } ?: 0
+        }
+    }
+
+    fun setOpenedReason(openedReason: OpenedReason) {
+        viewModelScope.launch { OpenedReasonUpdater(this@ClipListViewModel, openedReason) }
+    }
+
+    // Restarts the viewed-duration timer that PauseTimerAction stops.
+    fun resumeClipList() {
+        with(durationViewedManager) {
+            if (!isRunning) {
+                startTimeMs = System.currentTimeMillis()
+                isRunning = true
+            }
+        }
+    }
+
+    fun setAction(action: ClipListAction) {
+        when (action) {
+            ClipListAction.PauseTimer -> PauseTimerAction(this).invoke()
+            ClipListAction.PullToRefresh -> ResetClipFeedOnOpen(this).invoke(OpenedReason.PULL_TO_REFRESH)
+            ClipListAction.EndOfTheClips -> LoadClipsIfNeeded(this).invoke()
+            is ClipListAction.Comment -> ClipIdHandler(this).invoke(action.clipId)
+        }
     }
 
     // The start is where `startClipId` sits among real clips, matched on id or external id. An
     // empty id or no match gives 0.
-    private fun updateCurrentIndex() {
+    internal fun updateCurrentIndex() {
         val startIndex =
             startClipId.takeIf { it.isNotEmpty() }?.let {
                 // This return leaves `updateCurrentIndex`, so no ad is requested without a feed.
@@ -402,7 +427,7 @@ class ClipListViewModel constructor(
 
     // Nothing is reported without a feed or a current clip. Ads and clips with an empty id are
     // skipped.
-    private fun reportClipViewed() {
+    internal fun reportClipViewed() {
         state.value.clipFeed?.also { feed ->
             state.value.currentClip?.also { clip ->
                 if (clip.isAd || clip.id.isEmpty()) return

@@ -5,7 +5,7 @@ internal class PauseTimerAction(private val owner: ClipListViewModel) : () -> Un
     with(owner.durationViewedManager) {
       // This guard keeps a second pause from adding the same interval twice.
       if (isRunning) {
-        accumulatedTime += System.currentTimeMillis() - startTime
+        accumulatedMs += System.currentTimeMillis() - startTimeMs
         isRunning = false
       }
     }

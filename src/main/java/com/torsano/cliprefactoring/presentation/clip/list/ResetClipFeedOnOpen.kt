@@ -35,7 +35,7 @@ internal class ResetClipFeedOnOpen(
                 clipFeed = currentFeed,
                 isLoading = true,
                 openedReason = openedReason,
-                totalUnviewedClips = ClipListViewModel.countUnviewedClips(currentFeed),
+                unViewedClipCount = ClipListViewModel.countUnviewedClips(currentFeed),
             )
         }
 

@@ -10,7 +10,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import androidx.navigation.serialization.decodeArguments
+import androidx.navigation.toRoute
 import com.torsano.cliprefactoring.domain.model.clip.ClipKey
 import com.torsano.cliprefactoring.presentation.clip.tabs.ClipTabsDirection
 import com.torsano.cliprefactoring.presentation.clip.utils.ClipStateHolder
@@ -20,7 +20,7 @@ import com.torsano.domain.entities.theme.builders.UiTheme
 import com.torsano.ui.compose.embedded.StorytellerEmbeddedClipsState
 import com.torsano.ui.search.SearchInput
 
-class ClipDestinationContent(
+internal class ClipDestinationContent(
     private val activity: Activity,
     private val handler: ClipNavigationViewModel,
     private val searchInput: SearchInput,
@@ -44,12 +44,7 @@ class ClipDestinationContent(
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        // An entry without arguments is decoded from an empty Bundle rather than from null.
-        val args = entry.arguments ?: Bundle()
-        // decodeArguments needs each declared argument's NavType to read its field from the
-        // Bundle.
-        val type = entry.destination.arguments.mapValues { it.value.type }
-        val route = ClipListRoute.serializer().decodeArguments(args, type)
+        val route = entry.toRoute<ClipListRoute>()
         // The activity's hash code is part of the key, so the key is tied to this activity
         // instance.
         val key = ClipKey(route.collectionId, ClipKey.Type.Default, route.category, activity.hashCode())
@@ -57,11 +52,11 @@ class ClipDestinationContent(
         // Works out the navigation direction from the history of visited routes.
         val mode = remember(route) {
             val isInitial = route == initialRoute
-            val routes = routeHistory.routes
+            val routes = routeHistory.entries
             // Routes match on these three fields only, not on full route equality.
             val index = routes.indexOfFirst {
                 it.collectionId == route.collectionId &&
-                    it.categoryId == route.categoryId &&
+                    it.parentRoute == route.parentRoute &&
                     it.category == route.category
             }
             // Initial applies only on the very first entry. Returning to the initial route later

@@ -17,7 +17,7 @@ import com.torsano.ui.search.SearchInput
  * Registers the single ClipListRoute destination. Every category and collection is an instance of
  * that one route.
  */
-class ClipNavGraphBuilder(
+internal class ClipNavGraphBuilder(
     private val activity: Activity,
     private val handler: ClipNavigationViewModel,
     private val searchInput: SearchInput,

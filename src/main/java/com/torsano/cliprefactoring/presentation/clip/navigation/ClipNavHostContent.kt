@@ -17,7 +17,7 @@ import com.torsano.ui.compose.embedded.StorytellerEmbeddedClipsState
 import com.torsano.ui.search.SearchInput
 import com.torsano.ui.util.ActionDispatcher
 
-class ClipNavHostContent(
+internal class ClipNavHostContent(
     private val showTopBar: Boolean,
     private val navController: NavHostController,
     private val initialRoute: ClipListRoute,

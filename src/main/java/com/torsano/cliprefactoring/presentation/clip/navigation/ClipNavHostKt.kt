@@ -204,7 +204,7 @@ fun ClipNavHost(
 
     // Plain remember keeps this across recompositions but not across configuration changes, unlike
     // the saveable states below.
-    val screenState = remember { ClipListScreenState() }
+    val screenState = remember { EntryHistory() }
 
     val isInspectMode = isInspectionMode()
 

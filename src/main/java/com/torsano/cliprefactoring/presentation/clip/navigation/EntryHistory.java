@@ -7,5 +7,5 @@ public final class EntryHistory {
      * Raw, mutable, unsynchronized list that starts empty. The reference is final and never
      * replaced.
      */
-    public final ArrayList entries = new ArrayList<>();
+    public final ArrayList<ClipListRoute> entries = new ArrayList<>();
 }

@@ -95,8 +95,8 @@ import com.torsano.ui.list.StorytellerDelegate
 import com.torsano.cliprefactoring.presentation.clip.tabs.ClipTabsScreenContent
 import com.torsano.ui.pager.progress.ProgressBarHost
 import com.torsano.ui.search.SearchInput
-import com.torsano.ui.util.ClipActionHandler
-import com.torsano.ui.util.LocalActionDispatcher
+import com.torsano.ui.util.ClickHandler
+import com.torsano.ui.util.ActionDispatcherLocal
 import com.torsano.ui.util.followablelayout.FollowableLayout
 import com.torsano.ui.util.followablelayout.FollowableLayoutController
 import com.torsano.ui.util.followablelayout.FollowableScreen
@@ -137,14 +137,14 @@ internal fun ClipTabsDirection(
     }
     // The factory is consulted only when no ViewModel is stored yet; later recompositions get the
     // same instance.
-    val vm: ClipTabsViewModel = viewModel(factory = ClipTabsViewModelFactory(component))
+    val vm: ClipTabsViewModel = viewModel(factory = ClipsViewModelFactory(component))
     val uiState = vm.state.collectAsStateWithLifecycle()
     val swipeState = rememberFollowableLayoutState(initialScreen = FollowableScreen.OpenScreen)
     val coroutineScope = rememberCoroutineScope()
     val followableBounds = remember { mutableStateOf<Rect?>(null) }
 
     // The followable tab is only offered for a plain feed that allows following
-    val pageCount = if (uiState.value.feed?.enableFollowing == true &&
+    val pageCount = if (uiState.value.clipFeedModel?.enableFollowing == true &&
         clipKey.categoryId == null &&
         !isLaunchedFromNotification
     ) 2 else 1
@@ -205,7 +205,7 @@ internal fun ClipTabsDirection(
                 isLaunchedFromNotification = isLaunchedFromNotification,
                 isFollowableLayoutOpen = swipeState.isFollowableLayoutOpen.value,
                 reason = openedReason,
-                followStatus = currentState.followStatus,
+                followStatus = currentState.followCategoryStatusModel,
                 clipAnalyticsHolder = clipAnalyticsHolder,
                 clipStateHolder = clipStateHolder,
                 onCategoryNavigate = onCategoryNavigate,
@@ -293,7 +293,7 @@ private fun ClipTabsScreen(
     ClipSurface {
         // The loading state covers the whole surface until a feed exists, whether the load is in
         // flight or has failed.
-        if (state.feed == null) {
+        if (state.clipFeedModel == null) {
             ClipTabsLoadingState(
                 embeddedClipsState = embeddedClipsState,
                 onRetry = onRetry,
@@ -496,10 +496,10 @@ private fun SuccessState(
                 } else {
                     // In single-page mode the title is shown only for non-ad clips.
                     val currentClip = state.currentClip
-                    if (currentClip != null && !currentClip.isAd()) {
+                    if (currentClip != null && !currentClip.isAd) {
                         Title(
                             categoryId = clipKey.categoryId,
-                            feed = state.feed!!
+                            feed = state.clipFeedModel!!
                         )
                     }
                 }
@@ -515,7 +515,7 @@ private fun TopRightActions(
     embeddedClipsState: StorytellerEmbeddedClipsState?,
     searchInput: SearchInput?,
     state: ClipTabsState,
-    closeAction: ClipActionHandler
+    closeAction: ClickHandler
 ) {
     Row(
         modifier = modifier,
@@ -528,7 +528,7 @@ private fun TopRightActions(
         // and only on a clip that is neither kind of ad.
         val isCloseAllowed = (searchInput == null || searchInput.isCategoryDetails) && state.canClose
         val currentClip = state.currentClip
-        val isRegularClip = currentClip != null && !currentClip.isAd() && !currentClip.isNativeAd()
+        val isRegularClip = currentClip != null && !currentClip.isAd && !currentClip.isNativeAd
 
         if (isCloseAllowed && isRegularClip) {
             IconButton(
@@ -688,10 +688,10 @@ private fun BoxScope.SwitcherTabRow(
     val coroutineScope = rememberCoroutineScope()
     val feedTabWidth = remember { mutableStateOf(0.dp) }
     val categoryTabWidth = remember { mutableStateOf(0.dp) }
-    val actionDispatcher = LocalActionDispatcher.current
+    val actionDispatcher = ActionDispatcherLocal.current
     val isFeedTabFocused = remember { mutableStateOf(false) }
     val feedTabAction = remember {
-        ClipActionHandler({
+        ClickHandler({
             // The page animation is launched without waiting, so the selection callback fires
             // before the scroll finishes.
             coroutineScope.launch { pagerState.animateScrollToPage(0) }
@@ -700,7 +700,7 @@ private fun BoxScope.SwitcherTabRow(
     }
     val isCategoryTabFocused = remember { mutableStateOf(false) }
     val categoryTabAction = remember {
-        ClipActionHandler({
+        ClickHandler({
             coroutineScope.launch { pagerState.animateScrollToPage(1) }
             onCategoryTabSelected()
         }, isCategoryTabFocused.value)
@@ -728,7 +728,7 @@ private fun BoxScope.SwitcherTabRow(
         divider = {}
     ) {
         SwitcherTab(
-            text = state.feed?.feedTitle.orEmpty(),
+            text = state.clipFeedModel?.feedTitle.orEmpty(),
             selected = pagerState.currentPage == 0,
             horizontalArrangement = Arrangement.End,
             modifier = Modifier.focusHandler { isFeedTabFocused.value = it },

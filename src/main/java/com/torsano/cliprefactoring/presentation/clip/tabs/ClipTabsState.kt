@@ -16,7 +16,7 @@ import com.torsano.ui.pager.BottomSheetState
  * clip whose id is playbackStateClipId. PlaybackStateUpdateLambda writes both in one update.
  * Compare that id before applying the playback state to currentClip or fullyVisibleClipId.
  */
-data class ClipTabsState(
+internal data class ClipTabsState(
     val isLoading: Boolean,
     val isError: Boolean,
     val isFeedEmpty: Boolean,

@@ -105,7 +105,7 @@ internal class ClipTabsViewModel(
      * Starts in the loading state. Mute state, theme and search flag are snapshots taken at
      * construction.
      */
-    private val _state = MutableStateFlow(
+    internal val mutableState = MutableStateFlow(
         ClipTabsState(
             isLoading = true,
             false,
@@ -129,7 +129,7 @@ internal class ClipTabsViewModel(
             playbackStateClipId = null,
         )
     )
-    val state: StateFlow<ClipTabsState> = _state.asStateFlow()
+    val state: StateFlow<ClipTabsState> = mutableState.asStateFlow()
 
 
     private var feedJob: Job? = null
@@ -231,7 +231,7 @@ internal class ClipTabsViewModel(
             it.tickerChannel.cancel()
             it.callback = null
             progressTimer = null
-            _state.update { s ->
+            mutableState.update { s ->
                 s.copy(
                     nonSkippableAdsProgress = AdCountdownState(false, 0f, 0, false)
                 )
@@ -248,7 +248,7 @@ internal class ClipTabsViewModel(
     internal fun isAudioAllowed(): Boolean {
         return globalMuteStateManager.resolveMuted(
             AudioCategory.CLIPS,
-            _state.value.settingsTheme?.isPlayerFlagC().orFalse(),
+            mutableState.value.settingsTheme?.isPlayerFlagC().orFalse(),
             audioFocusManager.audioManager.value.getStreamVolume(AudioManager.STREAM_MUSIC)
         )
     }

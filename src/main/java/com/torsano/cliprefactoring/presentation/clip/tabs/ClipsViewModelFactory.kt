@@ -40,14 +40,14 @@ internal class ClipsViewModelFactory(
             autoPlay       = deps.autoPlay,
             theme          = deps.theme,
             analyticsParams = deps.analyticsParams,
-            contextThemeResolver      = ContextThemeResolver(deps.component.context),
+            themeHolder      = ContextThemeResolver(deps.component.context),
             storytellerDelegateProvider = deps.component.storytellerDelegateProvider.get(),
-            getClipsUseCase        = GetClipsUseCase(deps.component.createClipRepository()),
-            observeClipUseCase     = ObserveClipUseCase(deps.component.createClipRepository()),
-            fetchClipsUseCase      = ClipFeedFetcher(deps.component.createClipRepository()),
-            getClipFeedUseCase     = GetClipFeedUseCase(deps.component.createClipRepository()),
-            clipActionManager      = StorytellerComponent.createActionManager(deps.component),
-            clipShareHandler       = run {
+            clipFeedUpdateUseCase = GetClipsUseCase(deps.component.createClipRepository()),
+            clipListenFeedUseCase = ObserveClipUseCase(deps.component.createClipRepository()),
+            clipSearchFeedGetUseCase = ClipFeedFetcher(deps.component.createClipRepository()),
+            clipGetSingleClipWithFeedUseCase = GetClipFeedUseCase(deps.component.createClipRepository()),
+            actionManager = StorytellerComponent.createActionManager(deps.component),
+            clipSharingManager = run {
                 // The share handler gets the component's context and its own ShareClipUseCase
                 // built from settingsStoreProvider.
                 val component = deps.component
@@ -57,17 +57,17 @@ internal class ClipsViewModelFactory(
                 )
             },
             webViewPreloader       = deps.component.subtitleProvider.get(),
-            analyticsLogger        = deps.component.analyticsLoggerProvider.get(),
+            clipAnalyticsManager = deps.component.analyticsLoggerProvider.get(),
             clipAdsAnalyticsManager = deps.component.clipAdsAnalyticsManagerProvider.get(),
-            clipStoreHolder        = ClipStoreHolder(deps.component.createClipRepository()),
-            clipLikeUseCase        = ClipLikeUseCase(deps.component.createClipRepository()),
+            clipFeedGetFromCacheUseCase = ClipStoreHolder(deps.component.createClipRepository()),
+            clipGetFollowCategoryStatusUseCase = ClipLikeUseCase(deps.component.createClipRepository()),
             clipRepository         = deps.component.createClipRepository(),
             settingsThemeGetUseCase = SettingsThemeGetUseCase(deps.component.settingsStoreProvider.get()),
-            audioController          = deps.component.audioControllerProvider.get(),
-            clipProviders            = deps.component.clipProvidersProvider.get(),
-            searchSettingsUseCase    = SettingsSearchGetUseCase(deps.component.settingsStoreProvider.get()),
+            globalMuteStateManager = deps.component.audioControllerProvider.get(),
+            volumeChangeManager = deps.component.clipProvidersProvider.get(),
+            settingsIsSearchEnabledUseCase = SettingsSearchGetUseCase(deps.component.settingsStoreProvider.get()),
             audioFocusManager        = deps.component.audioFocusManagerProvider.get(),
-            settingUseCases          = SettingsUseCases(deps.component.settingsStoreProvider.get()),
+            getNonSkippableAdsConfigUseCase = SettingsUseCases(deps.component.settingsStoreProvider.get()),
         ) as T
     }
 }

@@ -1,0 +1,145 @@
+package com.torsano.cliprefactoring.presentation.clip.single
+
+import android.view.ViewGroup
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.ui.AspectRatioFrameLayout
+import androidx.media3.ui.PlayerView
+import coil.compose.AsyncImage
+import com.torsano.cliprefactoring.domain.model.ads.BottomBannerAdState
+import com.torsano.cliprefactoring.domain.model.clip.ClipKey
+import com.torsano.cliprefactoring.domain.model.clip.ClipModel
+import com.torsano.cliprefactoring.presentation.clip.tabs.ClipTabsState
+import com.torsano.data.settings.theme.SettingsTheme
+import com.torsano.domain.entities.theme.builders.UiTheme
+import com.torsano.ui.compose.embedded.StorytellerEmbeddedClipsState
+import com.torsano.ui.search.SearchInput
+
+/**
+ * One page of the clip pager: plays the clip's video in a looping media3 player of its own. The
+ * page plays while [autoPlay] is true (current page and the embedded state allows playing), and
+ * not while the feed refreshes; a tap pauses and resumes it. The playcard image covers the player
+ * until the first frame is drawn. The mute state is the tabs' one.
+ */
+@Composable
+internal fun SingleClipPlayer(
+    clip: ClipModel,
+    clipKey: ClipKey,
+    autoPlay: Boolean,
+    isRefreshing: Boolean,
+    theme: UiTheme.Theme,
+    settingsTheme: SettingsTheme?,
+    embeddedClipsState: StorytellerEmbeddedClipsState,
+    adStatus: BottomBannerAdState?,
+    onCategoryClick: (categoryId: String) -> Unit,
+    tabsState: ClipTabsState,
+    onClipAction: (ClipModel) -> Unit,
+    onNavigate: (String, String) -> Unit,
+    onCategoryAction: (String) -> Unit,
+    searchInput: SearchInput?,
+    totalClips: Int,
+    showBottomBannerAd: Boolean,
+    onLoadMore: () -> Unit,
+    onClipShown: (ClipModel) -> Unit,
+    onClipHidden: (ClipModel) -> Unit,
+    onPageChanged: (ClipModel, ClipModel?) -> Unit,
+    onClipSettled: (ClipModel, ClipModel?) -> Unit,
+) {
+    val context = LocalContext.current
+    var firstFrameShown by remember { mutableStateOf(false) }
+    var pausedByUser by remember { mutableStateOf(false) }
+
+    // Built once per page; the caller keys the page by clip id, so a new clip gets a new player.
+    val player = remember {
+        ExoPlayer.Builder(context).build().apply {
+            repeatMode = Player.REPEAT_MODE_ONE
+            setMediaItem(MediaItem.fromUri(clip.url))
+            prepare()
+        }
+    }
+
+    DisposableEffect(player) {
+        val listener = object : Player.Listener {
+            override fun onRenderedFirstFrame() {
+                firstFrameShown = true
+            }
+        }
+        player.addListener(listener)
+        onDispose {
+            player.removeListener(listener)
+            player.release()
+        }
+    }
+
+    LaunchedEffect(tabsState.isMuted) {
+        player.volume = if (tabsState.isMuted) 0f else 1f
+    }
+
+    // Leaving the current page clears a tap pause, so the clip plays again when it comes back.
+    LaunchedEffect(autoPlay) {
+        if (!autoPlay) pausedByUser = false
+    }
+
+    LaunchedEffect(autoPlay, isRefreshing, pausedByUser) {
+        player.playWhenReady = autoPlay && !isRefreshing && !pausedByUser
+    }
+
+    // The clip counts as shown for as long as it is the playing page.
+    DisposableEffect(autoPlay) {
+        if (autoPlay) onClipShown(clip)
+        onDispose {
+            if (autoPlay) onClipHidden(clip)
+        }
+    }
+
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(Color.Black)
+            .clickable(
+                interactionSource = remember { MutableInteractionSource() },
+                indication = null,
+            ) { pausedByUser = !pausedByUser },
+    ) {
+        AndroidView(
+            factory = { viewContext ->
+                PlayerView(viewContext).apply {
+                    layoutParams = ViewGroup.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.MATCH_PARENT,
+                    )
+                    useController = false
+                    resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM
+                    this.player = player
+                }
+            },
+            modifier = Modifier.fillMaxSize(),
+        )
+        if (!firstFrameShown) {
+            AsyncImage(
+                model = clip.playcardUrl,
+                contentDescription = null,
+                contentScale = ContentScale.Crop,
+                modifier = Modifier.fillMaxSize(),
+            )
+        }
+    }
+}
