@@ -121,12 +121,13 @@ public final class ClubApiServer {
 
     private void handle(HttpExchange ex) throws IOException {
         try (ex) {
+            String rawPath = ex.getRequestURI().getRawPath();
             String[] key = requiredHeader;
-            if (key != null && !key[1].equals(ex.getRequestHeaders().getFirst(key[0]))) {
+            if (key != null && !rawPath.startsWith("/" + IMAGE_FAMILY + "/")
+                    && !key[1].equals(ex.getRequestHeaders().getFirst(key[0]))) {
                 send(ex, 401, error("missing or wrong " + key[0]));
                 return;
             }
-            String rawPath = ex.getRequestURI().getRawPath();
             List<String> segs = new ArrayList<>();
             for (String s : rawPath.split("/")) if (!s.isEmpty()) segs.add(URLDecoder.decode(s, StandardCharsets.UTF_8));
             if (segs.isEmpty() || segs.stream().anyMatch(s -> s.startsWith(".") || s.contains("/") || s.contains("\\"))

@@ -43,6 +43,23 @@ public final class AppHost {
         return clubApi;
     }
 
+    /** The stories SDK's content-API stand-in, one for the whole run: the SDK builds its Retrofit base URL once. */
+    private static clubapi.ClubApiServer contentApi;
+
+    /**
+     * Starts the content-API stand-in with its data folder (once per run), refusing requests without the
+     * app's API key, and points the SDK's API host (StorytellerApiHost) at it.
+     */
+    public static synchronized clubapi.ClubApiServer contentApi() throws IOException {
+        if (contentApi == null) {
+            contentApi = clubapi.ClubApiServer.start(java.nio.file.Paths.get(System.getProperty("contentapi.data", "../stubs/data/contentapi")))
+                    .requireHeader("x-storyteller-api-key", System.getProperty("contentapi.key", "YOUR_STORYTELLER_API_KEY"));
+            com.torsano.ui.di.modules.StorytellerApiHost.INSTANCE.setScheme("http://");
+            com.torsano.ui.di.modules.StorytellerApiHost.INSTANCE.setHost("127.0.0.1:" + contentApi.port());
+        }
+        return contentApi;
+    }
+
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
 
     /** Starts the launcher activity of the app, as a tap on its icon does. */

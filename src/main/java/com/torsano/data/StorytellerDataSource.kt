@@ -101,7 +101,7 @@ internal class StorytellerDataSource(
             field = value
         }
     private var categoriesOnly: Boolean = false
-    private var searchInput: SearchInput? = null
+    internal var searchInput: SearchInput? = null
 
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
     private val mainDispatcher: MainCoroutineDispatcher = Dispatchers.Main

@@ -6,9 +6,9 @@ import java.util.concurrent.atomic.AtomicInteger
 /**
  * Holds the ads analytics manager and an impression counter starting at zero.
  */
-class ClipAdsTracker(
-    private val clipAdsAnalyticsManager: ClipAdsAnalyticsManager,
+internal class ClipAdsTracker(
+    internal val clipAdsAnalyticsManager: ClipAdsAnalyticsManager,
 ) {
-    private val impressionCount = AtomicInteger(0)
+    val impressionCount = AtomicInteger(0)
 
 }

@@ -12,9 +12,13 @@ import com.torsano.data.ClipScopeId
 import com.torsano.data.PageScopeId
 import com.torsano.data.ScopeHandle
 import com.torsano.data.SearchInputHolder
+import com.torsano.data.StoryPagerViewModel
+import com.torsano.data.StorytellerDataSource
 import com.torsano.data.storage.PreferenceServiceImpl
 import com.torsano.domain.audio.AudioCategory
-import com.torsano.domain.entities.PlaybackModeFinder
+import com.torsano.domain.audio.isUnmuted
+import com.torsano.domain.entities.PlaybackMode
+import com.torsano.domain.entities.findByMode
 import com.torsano.domain.entities.StorytellerUserActivity
 import com.torsano.domain.entities.stories.StoryCategoryResolver
 import com.torsano.domain.usecases.analytics.AnalyticsEventFactory
@@ -42,7 +46,7 @@ class ShareStoryBroadcastReceiver : BroadcastReceiver() {
      */
     fun finalize() {
         storytellerComponent.scopeContainerRegistryProvider.get()
-            .releaseWithWarning(scope = receiverScope)
+            .releaseWithWarning(receiverScope)
     }
 
     override fun onReceive(context: Context?, intent: Intent) {
@@ -83,7 +87,7 @@ class ShareStoryBroadcastReceiver : BroadcastReceiver() {
         // treated as a ClipsComponent.
         storytellerComponent.scopeContainerRegistryProvider.get()
             .use(receiverScope, scopeId) {
-                val analyticsUseCase = (this as ClipsComponent).dataAnalyticsProvider.get()
+                val analyticsUseCase = (it as ClipsComponent).dataAnalyticsProvider.get()
                 // Null when the intent carries no chosen component. Otherwise it takes the short
                 // "package/.Class" form.
                 val platformName: String? = IntentCompat.getParcelableExtra(
@@ -100,7 +104,7 @@ class ShareStoryBroadcastReceiver : BroadcastReceiver() {
                     intent.getStringExtra("ARG_PLAYBACK_MODE")
                 // Without ARG_PLAYBACK_MODE, playbackMode stays null and the event carries no
                 // mode.
-                val playbackMode = playbackModeString?.let { PlaybackModeFinder.findByMode(it) }
+                val playbackMode = playbackModeString?.let { PlaybackMode.findByMode(it) }
 
                 // Anything other than a HashMap gives a null context. Key and value types are not
                 // checked.
@@ -116,7 +120,7 @@ class ShareStoryBroadcastReceiver : BroadcastReceiver() {
                 // Lookup and tracking run on IO in a new scope that nothing cancels. If the page
                 // or its story cannot be found, no event is recorded.
                 CoroutineScope(Dispatchers.IO).launch {
-                    val viewModel = (this@use as ClipsComponent).clipDataUseCase.get()
+                    val viewModel = (it as ClipsComponent).clipDataUseCase.get() as StoryPagerViewModel
                     val page = viewModel.getPageById(pageId) ?: return@launch
                     val story = viewModel.getStoryById(page.storyId) ?: return@launch
                     // Positions are 1-based: the first story gives 1, and a story missing from
@@ -124,48 +128,48 @@ class ShareStoryBroadcastReceiver : BroadcastReceiver() {
                     val storyIndex = viewModel.pagerStories.value.indexOf(story) + 1
                     val pageIndex = story.pages.indexOf(page) + 1
 
-                    val dataHolder = (this@use as ClipsComponent).storyViewModelFactory.get()
+                    val dataHolder = (it as ClipsComponent).storyViewModelFactory.get() as StorytellerDataSource
                     val audioController =
                         storytellerComponent.audioControllerProvider.get()
                     val preferenceService =
-                        storytellerComponent.storageSingletonProvider.get()
+                        storytellerComponent.prefsServiceProvider.get()
                     val storytellerCategories = dataHolder.categories.toList()
-                    val searchInput = dataHolder.searchInputData
+                    val searchInput = dataHolder.searchInput
                     (analyticsUseCase as AnalyticsEventFactory).track(
                         StorytellerUserActivity(
                             eventType = StorytellerUserActivity.EventType.SHARE_SUCCESS,
                             storyId = story.id,
-                            storyNumber = storyIndex,
-                            storyInternalTitle = story.titles.internal,
-                            storyLongDisplayTitle = story.titles.longDisplay,
+                            storyIndex = storyIndex,
+                            storyTitle = story.titles.internal,
+                            storyDisplayTitle = story.titles.longDisplay,
                             storyPageCount = story.pageCount,
-                            storyIsAudioEnabled = audioController.isEnabled(AudioCategory.STORIES),
+                            storyIsAudioEnabled = audioController.isUnmuted(AudioCategory.STORIES),
                             isSdkSoundOn = (preferenceService as PreferenceServiceImpl).isSettingEnabled(),
-                            storyPageId = page.id,
-                            storyPageType = page.type.value,
-                            storyPageNumber = pageIndex,
-                            storyPageTitle = page.title,
-                            storyPageHasAction = page.hasAction,
-                            storyPageActionType = page.action?.type?.value,
-                            storyPageActionText = page.action?.text,
-                            storyPageActionUrl = AnalyticsEventFactory.resolveUrl(
+                            pageId = page.id,
+                            pageType = page.type.value,
+                            pageIndex = pageIndex,
+                            pageTitle = page.title,
+                            pageHasAction = page.hasAction,
+                            pageActionType = page.action?.type?.value,
+                            pageActionText = page.action?.text,
+                            pageActionUrl = AnalyticsEventFactory.resolveUrl(
                                 page.action?.url,
                                 page
                             ),
                             actionId = page.action?.id,
-                            storyCategories = story.categoryNames,
-                            storyCategoriesV2 = story.categories,
+                            categories = story.categoryNames,
+                            storytellerCategories = story.categories,
                             tileCategories = StoryCategoryResolver.resolve(story, storytellerCategories),
-                            searchQuery = searchInput?.searchQuery,
-                            sortByPlaybackOrder = searchInput?.filterSettings
+                            searchTerm = searchInput?.searchQuery,
+                            searchSort = searchInput?.filterSettings
                                 ?.sortOrder
                                 ?.serializedValue,
-                            storyFilterValuesObj = searchInput?.filterSettings?.let { SearchFilterSerializer.serialize(it) },
+                            searchFilter = searchInput?.filterSettings?.let { SearchFilterSerializer.serialize(it) },
                             storyEyebrow = story.eyebrow,
-                            playbackMode = playbackMode?.mode,
+                            storyPlaybackMode = playbackMode?.mode,
                             isLive = false,
-                            shareDestination = platformName,
-                            analyticsContext = analyticsContext,
+                            shareMethod = platformName,
+                            metadata = analyticsContext?.mapValues { it.value.toString() }?.ifEmpty { null },
                         )
                     )
                 }
@@ -174,7 +178,7 @@ class ShareStoryBroadcastReceiver : BroadcastReceiver() {
 }
 
 // Rebuilds a Parcelable of type T from its marshalled bytes; null when that fails
-private inline fun <reified T : Parcelable> createParcel(bytes: ByteArray): T? =
+private inline fun <reified T> createParcel(bytes: ByteArray): T? =
     try {
         // CREATOR is read as a static field. A class without one throws, which the catch turns
         // into null.

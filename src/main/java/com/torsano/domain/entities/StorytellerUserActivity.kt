@@ -139,6 +139,7 @@ data class StorytellerUserActivity(
     val actionId: String? = null,
     val storyIsAudioEnabled: Boolean? = null,
     val isSdkSoundOn: Boolean? = null,
+    val tileCategories: List<String>? = null,
 ) {
 
     /**

@@ -369,6 +369,20 @@ class StorytellerComponent(
         DoubleCheck.provider<ClipsPort>(dagger.internal.Provider { ClipsRepository(userCategoryStoreProvider.get()) })
     @JvmField internal val storyServiceProvider: dagger.internal.Provider<AuthorizedApiService> =
         DoubleCheck.provider<AuthorizedApiService>(ApiServiceFactory(retrofitProvider))
+    /** Analytics delivery: the delegate at once, the activity endpoint in batches. */
+    @JvmField internal val analyticsSettingsProvider: dagger.internal.Provider<com.torsano.data.interactions.daemons.InteractionsDaemonController> =
+        DoubleCheck.provider<com.torsano.data.interactions.daemons.InteractionsDaemonController>(dagger.internal.Provider { com.torsano.data.interactions.daemons.InteractionsDaemonController(storyServiceProvider.get(), ioCoroutineScopeProvider.get()) })
+    /** The wall clock (ms), for the story ads' analytics. */
+    @JvmField internal val timeProvider: dagger.internal.Provider<() -> Long> = dagger.internal.Provider { { System.currentTimeMillis() } }
+    internal val clipAdsAnalyticsManagerProvider: Provider<com.torsano.domain.usecases.analytics.AdEventTracker> = DoubleCheck.provider(Provider {
+        com.torsano.domain.usecases.analytics.AdEventTracker(userManagerProvider.get(), interactionServiceProvider.get(), analyticsSettingsProvider.get(), prefsServiceProvider.get())
+    })
+    /** Analytics of the clip player, and one count of the open clip player screens shared by all of them. */
+    internal val clipAnalyticsManagerProvider: Provider<com.torsano.domain.usecases.analytics.ClipAnalyticsTracker> = DoubleCheck.provider(Provider {
+        com.torsano.domain.usecases.analytics.ClipAnalyticsTracker(userManagerProvider.get(), interactionServiceProvider.get(), analyticsSettingsProvider.get())
+    })
+    internal val playerVisibilityTrackerProvider: Provider<com.torsano.cliprefactoring.presentation.ClipAdsTracker> =
+        DoubleCheck.provider(Provider { com.torsano.cliprefactoring.presentation.ClipAdsTracker(clipAdsAnalyticsManagerProvider.get()) })
     @JvmField internal val subtitleUseCase: dagger.internal.Provider<SubtitlePreferencesStore> =
         DoubleCheck.provider<SubtitlePreferencesStore>(dagger.internal.Provider { SubtitlePreferencesStore(prefsServiceProvider.get()) })
 
@@ -434,6 +448,9 @@ class StorytellerComponent(
     internal fun cardRemoteRepository(): RemoteCardRepository = cardRepositoryProvider.get()
     internal val cardExoPlayerFactoryProvider: Provider<CardExoPlayerFactory> = DoubleCheck.provider(Provider { CardExoPlayerFactory() })
     internal val actionManagerProvider: Provider<ActionManager> = Provider { ActionManager(loggingServiceProvider.get()) }
+    /** Audio focus and device volume of the clips player; one per process. */
+    internal val audioFocusManagerProvider: Provider<com.torsano.cliprefactoring.presentation.clip.utils.ClipAudioFocusManager> =
+        DoubleCheck.provider(Provider { com.torsano.cliprefactoring.presentation.clip.utils.ClipAudioFocusManager(appContext) })
 
     private companion object {
         const val VIDEO_CACHE_SIZE_BYTES = 100L * 1024 * 1024

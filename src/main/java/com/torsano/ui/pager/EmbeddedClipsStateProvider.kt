@@ -16,18 +16,18 @@ internal class EmbeddedClipsStateProvider(
     override fun invoke(): StorytellerEmbeddedClipsState =
         StorytellerEmbeddedClipsState(
             collectionId = fragment.requireArguments().getString("ARG_COLLECTION_ID") ?: "",
-            isBackButtonEnabled = fragment.requireArguments()
+            topLevelBack = fragment.requireArguments()
                 .getBoolean("ARG_CLIP_IS_BACK_ENABLED", false),
-            startClipId = fragment.requireArguments().getString("ARG_CLIP_ID"),
-            categoryId = fragment.requireArguments().getString("ARG_CLIP_EMBEDDED_CATEGORY_ID"),
-            isOpenedFromDeeplink = fragment.requireArguments()
+            clipId = fragment.requireArguments().getString("ARG_CLIP_ID"),
+            initialCategory = fragment.requireArguments().getString("ARG_CLIP_EMBEDDED_CATEGORY_ID"),
+            isOpenedReasonDeeplink = fragment.requireArguments()
                 .getBoolean("ARG_IS_OPENED_REASON_DEEPLINK", false),
-            uiTheme = fragment.requireArguments().getString("ARG_THEME")
+            clipsTheme = fragment.requireArguments().getString("ARG_THEME")
                 ?.let { StorytellerClipsFragment.json.decodeFromString<UiTheme>(it) },
-            analyticsContext = BundleCompat.getSerializable(
+            context = BundleCompat.getSerializable(
                 fragment.requireArguments(),
                 "ARG_ANALYTICS_CONTEXT",
                 HashMap::class.java
-            ) as? Map<String, Any>
+            ) as? Map<String, String>
         )
 }

@@ -26,8 +26,8 @@ class StorytellerClipsFragment : Fragment() {
      * Created on first access and kept for this fragment instance; a recreated fragment gets fresh
      * state.
      */
-    private val embeddedState by lazy {
-        StorytellerEmbeddedClipsState()
+    internal val embeddedState by lazy {
+        EmbeddedClipsStateProvider(this)()
     }
 
     var bottomInset: Int
@@ -96,7 +96,7 @@ class StorytellerClipsFragment : Fragment() {
     }
 
     companion object {
-        private val json = Json {
+        internal val json = Json {
             ignoreUnknownKeys = true
         }
 

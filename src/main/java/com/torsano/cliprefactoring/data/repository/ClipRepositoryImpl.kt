@@ -34,8 +34,8 @@ internal class ClipRepositoryImpl(
     internal val cacheDataSource: ClipCacheDataSource,
     private val userAttributes: AttributeRepository,
     private val userService: UserIdentityRepository,
-    private val settingsRepository: SettingsRepository,
-    private val followableCategoryDataSource: UserCategoryStore,
+    internal val settingsRepository: SettingsRepository,
+    internal val followableCategoryDataSource: UserCategoryStore,
 ) : ClipDomainRepository {
 
 

@@ -25,19 +25,19 @@ internal fun ClipContent(
         // The callbacks are new instances on each recomposition, and each one writes straight into
         // the activity's state.
         ClipNavHost(
-            startCollectionId = state.collectionId,
-            startClipId = state.clipId,
+            collectionId = state.collectionId,
+            clipId = state.clipId,
             searchInput = state.searchInput,
-            initialCategoryId = state.initialCategory,
+            collectionTitleKey = state.initialCategory,
             openedReason = state.openedReason,
-            onClipChange = ClipSelectionListener(activity),
-            onClipIdSelected = ClipIdSetter(activity),
-            onMediaLoadingListener = MediaLoadingListener(activity),
-            useExternalId = state.useExternalId,
-            defaultTheme = state.defaultTheme,
-            isPtrEnabled = state.isPtrEnabled,
-            isSingleClip = state.isSingleClip,
-            analyticsContext = state.analyticsContext,
+            onDismiss = ClipSelectionListener(activity),
+            onScreenChange = ClipIdSetter(activity),
+            onProgressChange = MediaLoadingListener(activity),
+            useReadMore = state.useExternalId,
+            theme = state.defaultTheme,
+            isEmbedded = state.isPtrEnabled,
+            shouldExpandOnViewAll = state.isSingleClip,
+            rootAnalytics = @Suppress("UNCHECKED_CAST") (state.analyticsContext as Map<String, Any?>?),
         )
     }
 }

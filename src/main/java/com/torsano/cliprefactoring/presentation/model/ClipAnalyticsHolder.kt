@@ -10,7 +10,7 @@ import com.torsano.domain.usecases.analytics.ClipAnalyticsTracker
  * Analytics of the clip player screen, shared by the host and its screens: the current clip's
  * data, live providers of viewed duration and ids, and the reason the player closes.
  */
-class ClipAnalyticsHolder(
+class ClipAnalyticsHolder internal constructor(
     val clipAnalyticsTracker: ClipAnalyticsTracker,
     internal val adsAnalyticsManager: ClipAdsAnalyticsManager,
     val rootAnalytics: Map<String, Any?>?,

@@ -24,7 +24,7 @@ import com.torsano.ui.search.SearchInput
  * Builds analytics events for ads shown between clips, and keeps a running per-session ad summary
  * in PreferenceService until reportAndResetSessionSummary sends it as one event.
  */
-class AdEventTracker(
+class AdEventTracker internal constructor(
     userService: UserIdentityRepository,
     interactionService: InteractionService,
     interactionsDaemonController: InteractionsDaemonController,
@@ -67,7 +67,7 @@ class AdEventTracker(
     ) {
         // The switch is read on every call, so a change applies from the next event. When it is
         // off, neither the analytics event nor any tracking pixel is sent.
-        if (Storyteller.isAdTrackingEnabled().get().not()) return
+        if (Storyteller.isAdTrackingEnabled.get().not()) return
         // Every ad event here uses source type "clips" and the fixed slot position "Between
         // Clips". Opened ads are also always reported with a SWIPE opened reason and as not live.
         val event = StorytellerUserActivity(
@@ -82,7 +82,7 @@ class AdEventTracker(
             placementId = placementId,
             clipFeedType = clipFeedType.analyticName,
             clipCategoryPosition = clipCategoryPosition,
-            pageType = pageType.type,
+            pageType = pageType.value,
             duration = duration,
             searchTerm = searchInput?.searchQuery,
             searchSort = searchInput?.filterSettings?.sortOrder?.serializedValue,
@@ -133,7 +133,7 @@ class AdEventTracker(
         clipProperties: Map<String, String>?,
         collection: String?,
     ) {
-        if (Storyteller.isAdTrackingEnabled().get().not()) return
+        if (Storyteller.isAdTrackingEnabled.get().not()) return
         val event = StorytellerUserActivity(
             eventType = EventType.SKIPPED_AD,
             view = view,
@@ -146,7 +146,7 @@ class AdEventTracker(
             placementId = placementId,
             clipFeedType = clipFeedType.analyticName,
             clipCategoryPosition = clipCategoryPosition,
-            pageType = pageType.type,
+            pageType = pageType.value,
             duration = duration,
             searchTerm = searchInput?.searchQuery,
             searchSort = searchInput?.filterSettings?.sortOrder?.serializedValue,
@@ -191,7 +191,7 @@ class AdEventTracker(
         clipProperties: Map<String, String>?,
         collection: String?,
     ) {
-        if (Storyteller.isAdTrackingEnabled().get().not()) return
+        if (Storyteller.isAdTrackingEnabled.get().not()) return
         // advertiserName fills both advertiserName and adTitle, and placementId is repeated as
         // actionPlacementId. A tap carries no view or duration.
         val event = StorytellerUserActivity(
@@ -205,7 +205,7 @@ class AdEventTracker(
             placementId = placementId,
             clipFeedType = clipFeedType.analyticName,
             clipCategoryPosition = clipCategoryPosition,
-            pageType = pageType.type,
+            pageType = pageType.value,
             advertiserName = advertiserName,
             actionPlacementId = placementId,
             searchTerm = searchInput?.searchQuery,
@@ -253,7 +253,7 @@ class AdEventTracker(
         clipProperties: Map<String, String>?,
         collection: String?,
     ) {
-        if (Storyteller.isAdTrackingEnabled().get().not()) return
+        if (Storyteller.isAdTrackingEnabled.get().not()) return
         val event = StorytellerUserActivity(
             eventType = EventType.FINISHED_AD,
             view = view,
@@ -266,7 +266,7 @@ class AdEventTracker(
             placementId = placementId,
             clipFeedType = clipFeedType.analyticName,
             clipCategoryPosition = clipCategoryPosition,
-            pageType = pageType.type,
+            pageType = pageType.value,
             duration = duration,
             searchTerm = searchInput?.searchQuery,
             searchSort = searchInput?.filterSettings?.sortOrder?.serializedValue,
@@ -301,7 +301,7 @@ class AdEventTracker(
         clipProperties: Map<String, String>?,
         collection: String?,
     ) {
-        if (Storyteller.isAdTrackingEnabled().get().not()) return
+        if (Storyteller.isAdTrackingEnabled.get().not()) return
         // Mute events take the ad id, title, format, response id, index and action fields from the
         // clip instead of from parameters. Categories are sent only as names, without the category
         // objects.
@@ -362,7 +362,7 @@ class AdEventTracker(
         clipProperties: Map<String, String>?,
         collection: String?,
     ) {
-        if (Storyteller.isAdTrackingEnabled().get().not()) return
+        if (Storyteller.isAdTrackingEnabled.get().not()) return
         // At request time no ad has been served, so ad identity, owner, placement, network and
         // response id are sent as null. The only ad-specific value sent is the format from
         // adDetails.
@@ -377,7 +377,7 @@ class AdEventTracker(
             placementId = null,
             clipFeedType = clipFeedType.analyticName,
             clipCategoryPosition = clipCategoryPosition,
-            pageType = pageType.type,
+            pageType = pageType.value,
             searchTerm = searchInput?.searchQuery,
             searchSort = searchInput?.filterSettings?.sortOrder?.serializedValue,
             searchFilter = searchInput?.filterSettings?.let(SearchFilterSerializer::serialize),
@@ -440,7 +440,7 @@ class AdEventTracker(
         clipProperties: Map<String, String>?,
         collection: String?,
     ) {
-        if (Storyteller.isAdTrackingEnabled().get().not()) return
+        if (Storyteller.isAdTrackingEnabled.get().not()) return
         val event = StorytellerUserActivity(
             eventType = EventType.AD_LOADED,
             view = view,
@@ -452,7 +452,7 @@ class AdEventTracker(
             placementId = placementId,
             clipFeedType = clipFeedType.analyticName,
             clipCategoryPosition = clipCategoryPosition,
-            pageType = pageType.type,
+            pageType = pageType.value,
             duration = duration,
             searchTerm = searchInput?.searchQuery,
             searchSort = searchInput?.filterSettings?.sortOrder?.serializedValue,
@@ -524,7 +524,7 @@ class AdEventTracker(
         clipProperties: Map<String, String>?,
         collection: String?,
     ) {
-        if (Storyteller.isAdTrackingEnabled().get().not()) return
+        if (Storyteller.isAdTrackingEnabled.get().not()) return
         val event = StorytellerUserActivity(
             eventType = EventType.AD_PAID,
             view = view,
@@ -536,7 +536,7 @@ class AdEventTracker(
             placementId = placementId,
             clipFeedType = clipFeedType.analyticName,
             clipCategoryPosition = clipCategoryPosition,
-            pageType = pageType.type,
+            pageType = pageType.value,
             duration = duration,
             searchTerm = searchInput?.searchQuery,
             searchSort = searchInput?.filterSettings?.sortOrder?.serializedValue,
@@ -589,7 +589,7 @@ class AdEventTracker(
         val current = preferenceService.adSessionSummary
             ?: AdSessionSummaryRecord(
                 playerSessionId = playerSessionId,
-                adUnitId = adUnitId,
+                adSource = adUnitId,
                 clipFeedType = clipFeedType.analyticName,
                 collection = collection
             )
@@ -604,7 +604,7 @@ class AdEventTracker(
                 // Revenue is only summed while every paid event reports the same currency
                 val isMixed = if (current.isMixedCurrency) {
                     true
-                } else isMixed@{
+                } else run isMixed@{
                     // A missing currency on either side never counts as a mismatch. For example, a
                     // saved "USD" with an incoming null keeps isMixed false, and the amount is
                     // still added to the total.
@@ -653,7 +653,7 @@ class AdEventTracker(
 
             // The tracking switch is checked again at report time. The tracking methods in this
             // class only call recordSessionEvent after passing the same check.
-            if (Storyteller.isAdTrackingEnabled().get()) {
+            if (Storyteller.isAdTrackingEnabled.get()) {
                 val event = StorytellerUserActivity(
                     eventType = EventType.AD_SESSION_SUMMARY,
                     clipFeedType = feedType.analyticName,
@@ -667,7 +667,7 @@ class AdEventTracker(
                     paidCount = record.paidCount,
                     revenueMicros = record.revenueMicros,
                     revenueCurrencyCode = record.currencyCode,
-                    adUnitId = record.adUnitId,
+                    adUnitId = record.adSource,
                 )
                 trackActivity(event)
             }

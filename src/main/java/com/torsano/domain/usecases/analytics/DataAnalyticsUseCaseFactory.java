@@ -10,7 +10,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Creates the {@link DefaultAnalyticsSink} (the story and page side of StoryAnalyticsTracker) of one
+ * Creates the {@link AnalyticsEventFactory} (the story and page side of StoryAnalyticsTracker) of one
  * data-source scope.
  */
 public final class DataAnalyticsUseCaseFactory implements Factory<AnalyticsSink> {
@@ -31,6 +31,6 @@ public final class DataAnalyticsUseCaseFactory implements Factory<AnalyticsSink>
      */
     @Override
     public final AnalyticsSink get() {
-        return new DefaultAnalyticsSink(scopeProvider.get(), userServiceProvider.get(), interactionServiceProvider.get(), interactionsDaemonControllerProvider.get());
+        return new AnalyticsEventFactory(scopeProvider.get(), userServiceProvider.get(), interactionServiceProvider.get(), interactionsDaemonControllerProvider.get());
     }
 }

@@ -33,16 +33,16 @@ fun StorytellerEmbeddedClips(
             ClipNavHost(
                 collectionId = state.collectionId,
                 clipId = state.clipId ?: "",
-                storytellerEmbeddedClipsState = state,
+                embeddedState = state,
                 openedReason = when (state.isOpenedReasonDeeplink) {
                     // Only an explicit true counts as a deeplink; any other value maps to
                     // EMBEDDED_CLIPS_OPEN.
                     true -> OpenedReason.DEEPLINK
                     else -> OpenedReason.EMBEDDED_CLIPS_OPEN
                 },
-                embedded = true,
-                isForEvents = false,
-                context = state.context
+                isEmbedded = true,
+                shouldExpandOnViewAll = false,
+                rootAnalytics = state.context
             )
         }
     }

@@ -12,6 +12,6 @@ internal class BooleanStateSetter(
      */
     override fun invoke(value: Boolean) {
         state.value = value
-        holder.value = value
+        holder.selected = value
     }
 }

@@ -27,7 +27,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
 import com.torsano.R
 import com.torsano.domain.entities.theme.builders.UiTheme
-import com.torsano.ui.common.StorytellerIcon
+import com.torsano.ui.common.icon
 import com.torsano.ui.common.withCheckedChange
 import com.torsano.ui.util.ActionDispatcherLocal
 import com.torsano.ui.util.ClickHandler
@@ -55,8 +55,8 @@ fun ClipSubtitleAction(
     // value.
     val clickHandler = remember(subtitlesEnabled) {
         ClickHandler(
-            action = { onClickAction() },
-            isChecked = isActionChecked.value,
+            onClick = { onClickAction() },
+            selected = isActionChecked.value,
         )
     }
 
@@ -64,7 +64,7 @@ fun ClipSubtitleAction(
     // registers without a dispatcher.
     DisposableEffect(subtitlesEnabled) {
         actionDispatcher?.register(clickHandler)
-        onDispose { actionDispatcher?.clear(clickHandler) }
+        onDispose { actionDispatcher?.unregister(clickHandler) }
     }
 
     Box(
@@ -73,11 +73,11 @@ fun ClipSubtitleAction(
                 // Both copies are updated so a handler rebuilt later starts from the same checked
                 // value.
                 isActionChecked.value = it
-                clickHandler.isChecked = it
+                clickHandler.selected = it
             }
             .border(
                 width = 2.dp,
-                color = if (clickHandler.state.value) Color.White else Color.Transparent,
+                color = if (clickHandler.selectedState.value) Color.White else Color.Transparent,
             )
             .fillMaxWidth()
             .aspectRatio(1f)
@@ -120,8 +120,7 @@ fun ClipSubtitleAction(
             },
         contentAlignment = Alignment.TopStart,
     ) {
-        StorytellerIcon(
-            resource = iconResource,
+        iconResource.icon(
             contentDescription = stringResource(R.string.storyteller_accessibility_captionsBtn),
             modifier = Modifier
                 .size(iconSize.dp)

@@ -5,10 +5,10 @@ import com.torsano.ui.util.ClickHandler
 
 class ClipCheckedSetterWithState(val toggleState: ClickHandler, val checkedState: MutableState<Boolean>) : (Boolean) -> Unit {
     /**
-     * Keeps the Compose state and the handler's checked flag equal.
+     * Keeps the Compose state and the handler's selected flag equal.
      */
     override fun invoke(it: Boolean) {
         checkedState.value = it
-        toggleState.checked = it
+        toggleState.selected = it
     }
 }

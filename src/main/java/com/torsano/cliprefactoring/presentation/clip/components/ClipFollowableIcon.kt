@@ -31,7 +31,7 @@ import com.torsano.R
 import com.torsano.data.settings.theme.SettingsTheme
 import com.torsano.domain.entities.theme.builders.UiTheme
 import com.torsano.ui.common.conditional
-import com.torsano.ui.common.debounceClickable
+import com.torsano.ui.common.withCheckedChange
 import com.torsano.ui.util.ActionDispatcherLocal
 import com.torsano.ui.util.ClickHandler
 
@@ -79,11 +79,11 @@ internal fun ClipFollowableIcon(
     // is added. The open-category handler is removed and re-added in the same pass, so neither
     // handler is ever registered twice.
     DisposableEffect(followed) {
-        actionDispatcher.value += openCategoryClickHandler
-        actionDispatcher.value += followActionClickHandler
+        actionDispatcher?.register(openCategoryClickHandler)
+        actionDispatcher?.register(followActionClickHandler)
         onDispose {
-            actionDispatcher.value -= openCategoryClickHandler
-            actionDispatcher.value -= followActionClickHandler
+            actionDispatcher?.unregister(openCategoryClickHandler)
+            actionDispatcher?.unregister(followActionClickHandler)
         }
     }
 
@@ -115,19 +115,16 @@ internal fun ClipFollowableIcon(
             // the circle.
             Box(
                 modifier = Modifier
-                    .conditional {
-                        // The press lambda writes into openCategoryActionState, the same state
-                        // object handed over as passedState.
-                        updatePressContext(
-                            action = { modifier ->
-                                openCategoryActionState.value = modifier
-                            },
-                            passedState = openCategoryActionState
-                        )
+                    .conditional(actionDispatcher != null) {
+                        // The selection is written to openCategoryActionState and the handler.
+                        withCheckedChange {
+                            openCategoryActionState.value = it
+                            openCategoryClickHandler.selected = it
+                        }
                     }
                     .border(
                         width = 2.dp,
-                        color = if (openCategoryClickHandler.pressedState.value) {
+                        color = if (openCategoryClickHandler.selectedState.value) {
                             Color.White
                         } else {
                             Color.Transparent
@@ -372,19 +369,16 @@ internal fun ClipFollowableIcon(
                 // press border is placed before clip and stays square.
                 Box(
                     modifier = Modifier
-                        .conditional {
-                            // The press lambda writes into followActionState, the same state
-                            // object handed over as passedState.
-                            updatePressContext(
-                                action = { modifier ->
-                                    followActionState.value = modifier
-                                },
-                                passedState = followActionState
-                            )
+                        .conditional(actionDispatcher != null) {
+                            // The selection is written to followActionState and the handler.
+                            withCheckedChange {
+                                followActionState.value = it
+                                followActionClickHandler.selected = it
+                            }
                         }
                         .border(
                             width = 2.dp,
-                            color = if (followActionClickHandler.pressedState.value) {
+                            color = if (followActionClickHandler.selectedState.value) {
                                 Color.White
                             } else {
                                 Color.Transparent

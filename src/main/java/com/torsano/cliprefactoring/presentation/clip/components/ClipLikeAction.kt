@@ -1,8 +1,10 @@
 package com.torsano.cliprefactoring.presentation.clip.components
 
+import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
+import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -37,12 +39,13 @@ import androidx.compose.material3.Text
 import com.torsano.R
 import com.torsano.domain.entities.theme.builders.ThemeBuilder
 import com.torsano.domain.entities.theme.builders.UiTheme
-import com.torsano.ui.common.format
+import com.torsano.ui.common.AdIndexMapper
+import com.torsano.ui.common.icon
+import com.torsano.ui.common.withCheckedChange
 import com.torsano.ui.compose.getFontFamily
 import com.torsano.ui.util.ActionDispatcherLocal
 import com.torsano.ui.util.ClickHandler
 import com.torsano.ui.util.TvDeviceChecker
-import com.torsano.ui.util.TvSurfaceEasing
 
 @Composable
 fun ClipLikeAction(
@@ -59,23 +62,23 @@ fun ClipLikeAction(
     val isLoading = remember { mutableStateOf(false) }
     // The handler is rebuilt only when liked changes, and isLoading.value is read once at that
     // moment rather than tracked afterwards.
-    val handler = remember(liked) { ClickHandler(onClick = { onClickAction() }, isLoading = isLoading.value) }
+    val handler = remember(liked) { ClickHandler(onClick = { onClickAction() }, selected = isLoading.value) }
     val likeIcon = if (liked) theme.player.icons.like.liked else theme.player.icons.like.initial
     val showButtonBackgrounds = theme.player.clips.showButtonBackgrounds
     // The theme's size is used when set, otherwise the default.
-    val size = theme.player.clips.actionIconSize ?: ClipDefaults.DEFAULT_ACTION_ICON_SIZE
+    val size = theme.player.clips.actionIconSize ?: ClipDefaults.actionIconSize
     // A null selected counts as not selected.
     val selectedState = selected == true
 
     // Recreated when selected changes: white while selected, the default colour otherwise.
     val backgroundColor =
-        remember(selected) { mutableStateOf(if (selectedState) Color.White else ClipDefaults.DEFAULT_BACKGROUND_COLOR) }
+        remember(selected) { mutableStateOf(if (selectedState) Color.White else ClipDefaults.buttonBackgroundColor) }
 
     // Keyed on liked so that, when the handler is rebuilt, the old one is removed before the new
     // one becomes the dispatcher's listener.
     DisposableEffect(liked) {
-        actionDispatcher.listener = handler
-        onDispose { actionDispatcher.removeListener(handler) }
+        actionDispatcher?.register(handler)
+        onDispose { actionDispatcher?.unregister(handler) }
     }
 
     Column(
@@ -87,10 +90,13 @@ fun ClipLikeAction(
                     // debouncing.
                     Modifier.clickable(onClick = onClickAction)
                 } else {
-                    Modifier.debouncingClickWithBorder(
-                        clickHandler = handler,
-                        hasFocus = isLoading,
-                    )
+                    Modifier
+                        .withCheckedChange {
+                            isLoading.value = it
+                            handler.selected = it
+                        }
+                        .border(2.dp, if (handler.selectedState.value) Color.White else Color.Transparent)
+                        .debounceClickable(handler)
                 },
             ),
         verticalArrangement = Arrangement.spacedBy(4.dp),
@@ -104,7 +110,7 @@ fun ClipLikeAction(
                 targetValue = scale.floatValue,
                 animationSpec = tween(
                     durationMillis = if (selectedState) 300 else 500,
-                    easing = TvSurfaceEasing,
+                    easing = FastOutSlowInEasing,
                 ),
                 label = "tv-surface-scale",
             )
@@ -118,10 +124,9 @@ fun ClipLikeAction(
         }
 
         val icon: @Composable () -> Unit = {
-            StorytellerImage(
+            likeIcon.icon(
                 contentScale = ContentScale.FillBounds,
                 modifier = iconModifier.size(size.dp),
-                url = likeIcon,
                 colorFilter = if (showButtonBackgrounds) {
                     // A black tint keeps the icon visible on the white selected background.
                     if (selectedState) {
@@ -158,7 +163,7 @@ fun ClipLikeAction(
                     // The spoken state uses the raw number, while the visible text is formatted.
                     stateDescription = "$likeCount " + context.getString(R.string.tv_like_count)
                 },
-                text = likeCount.format(),
+                text = AdIndexMapper.format(likeCount),
                 color = Color.White,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Bold,

@@ -20,8 +20,9 @@ import androidx.compose.ui.unit.dp
 import com.torsano.domain.entities.theme.builders.UiTheme
 import com.torsano.ui.common.conditional
 import com.torsano.ui.common.debounceClickable
-import com.torsano.ui.common.drawableImage
-import com.torsano.ui.util.LocalActionDispatcher
+import com.torsano.ui.common.icon
+import com.torsano.ui.common.withCheckedChange
+import com.torsano.ui.util.ActionDispatcherLocal
 import com.torsano.ui.util.ClickHandler
 
 /**
@@ -33,51 +34,46 @@ fun ClipMuteAction(
     muted: Boolean,
     onClickAction: () -> Unit,
 ) {
-    val actionDispatcher = LocalActionDispatcher.current
+    val actionDispatcher = ActionDispatcherLocal.current
     val isChecked = remember { mutableStateOf(false) }
 
     val useBackground =
         theme.player.clips.showButtonBackgrounds
     val iconSize =
-        theme.player.clips.actionIconSize?.toInt() ?: ClipConstants.Defaults.DEFAULT_ICON_SIZE
+        theme.player.clips.actionIconSize ?: ClipDefaults.actionIconSize
 
     // A new handler is created whenever the muted state changes.
     val clickHandler = remember(muted) {
-        ClickHandler(invoker = { onClickAction() }, isChecked.value)
+        ClickHandler(onClick = { onClickAction() }, isChecked.value)
     }
     val icon = if (muted) theme.player.icons.mute.muted else theme.player.icons.mute.unmuted
     // Keyed on muted to match remember(muted). When muted flips, the handler from the previous
-    // value is cleaned up and removed from the dispatcher.
+    // value is removed from the dispatcher before the new one is added.
     DisposableEffect(muted) {
-        onDispose {
-            clickHandler.cleanup()
-            actionDispatcher?.let { dispatcher ->
-                ClickHandlerManager.removeHandler(dispatcher, clickHandler)
-            }
-        }
+        actionDispatcher?.register(clickHandler)
+        onDispose { actionDispatcher?.unregister(clickHandler) }
     }
 
     // TopStart applies only to children without their own alignment. The icon centers itself.
     Box(
         modifier = Modifier
-            .conditional {
-                clickable(
-                    onClick = {
-                        clickHandler.invoke({ value -> isChecked.value = value })
-                    },
-                )
+            .conditional(actionDispatcher != null) {
+                withCheckedChange {
+                    isChecked.value = it
+                    clickHandler.selected = it
+                }
             }
-            .border(2.dp, if (clickHandler.isHighlighted.value) Color.White else Color.Transparent)
+            .border(2.dp, if (clickHandler.selectedState.value) Color.White else Color.Transparent)
             .fillMaxWidth()
             .aspectRatio(1f)
             .clip(shape = CircleShape)
-            .background(if (useBackground) ClipConstants.Defaults.BACKGROUND_COLOR else Color.Transparent)
-            .debounceClickable(action = onClickAction),
+            .background(if (useBackground) ClipDefaults.buttonBackgroundColor else Color.Transparent)
+            .debounceClickable(onClick = onClickAction),
         contentAlignment = Alignment.TopStart,
     ) {
         // The description names the action a tap performs: "Unmute Clip Button" while muted, "Mute
         // Clip Button" otherwise.
-        icon.drawableImage(
+        icon.icon(
             contentDescription = "${if (muted) "Unmute" else "Mute"} Clip Button",
             modifier = Modifier
                 .size(iconSize.dp)

@@ -26,7 +26,7 @@ fun ClipPlayCard(
     cropToFill: Boolean = false,
     modifier: Modifier = Modifier.fillMaxSize().conditional(
         condition = !cropToFill,
-        predicate = SixteenNineAspectRatio
+        modifier = SixteenNineAspectRatio
     ),
 
     playTrigger: () -> Unit = NoOpAction,
@@ -78,7 +78,7 @@ fun ClipPlayCard(
                     .build(),
                 contentDescription = null,
                 modifier = modifier,
-                success = ImageLoadingContent,
+                success = { ClipPlayCardImageContent(this, it) },
                 onLoading = remember(startPlay) { ImageLoadingHandler(startPlay) },
                 onSuccess = remember(playTrigger) { ImageSuccessHandler(playTrigger) },
                 onError = remember(playTrigger) { ImageErrorHandler(playTrigger) },

@@ -164,12 +164,12 @@ object ClipProgressManager {
                 ) {
                     // Show the timecode
                     ClipTimecodeDisplay(
-                        currentPosition = if (lastClickTime) seekPosition else currentPosition,
-                        totalDuration = totalDuration,
-                        showTime = lastClickTime,
-                        null,
-                        textPrimary = Color(theme.colors.white.primary),
-                        textSecondary = Color(theme.colors.white.secondary)
+                        positionMillis = if (lastClickTime) seekPosition else currentPosition,
+                        durationMillis = totalDuration,
+                        visible = lastClickTime,
+                        modifier = Modifier,
+                        positionColor = Color(theme.colors.white.primary),
+                        durationColor = Color(theme.colors.white.secondary)
                     )
                     Spacer(modifier = Modifier.height(8.dp))
                 }
@@ -177,10 +177,10 @@ object ClipProgressManager {
                 // Show the progress bar
                 ClipProgressBar(
                     progress = if (lastClickTime) seekPos else normalizedProgress,
-                    isPlaying = isPlaying,
-                    debugMode = lastClickTime,
-                    progressBarActive = Color(theme.colors.white.tertiary),
-                    progressBarInactive = Color(theme.colors.white.secondary),
+                    isScrubbing = lastClickTime,
+                    isEnabled = isPlaying,
+                    activeColor = Color(theme.colors.white.tertiary),
+                    inactiveColor = Color(theme.colors.white.secondary),
                     modifier = Modifier.align(Alignment.BottomCenter)
                 )
             }

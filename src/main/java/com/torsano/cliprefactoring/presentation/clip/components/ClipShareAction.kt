@@ -19,6 +19,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -28,8 +29,9 @@ import com.torsano.domain.entities.theme.builders.UiTheme
 import com.torsano.ui.common.AdIndexMapper
 import com.torsano.ui.common.conditional
 import com.torsano.ui.common.debounceClickable
+import com.torsano.ui.common.withCheckedChange
 import com.torsano.ui.compose.getFontFamily
-import com.torsano.ui.util.LocalActionDispatcher
+import com.torsano.ui.util.ActionDispatcherLocal
 import com.torsano.ui.util.ClickHandler
 
 /**
@@ -43,8 +45,8 @@ fun ClipShareAction(
     enabled: Boolean,
     onClickAction: () -> Unit,
 ) {
-    val actionDispatcher = LocalActionDispatcher.current
-    // The handler gets this value only once, when it is created. After that, only the clickable
+    val actionDispatcher = ActionDispatcherLocal.current
+    // The handler gets this value only once, when it is created. After that, only the selection
     // callback writes it.
     val isChecked = remember { mutableStateOf(false) }
 
@@ -52,38 +54,32 @@ fun ClipShareAction(
         theme.player.clips.showButtonBackgrounds
     // Uses the default size when the theme leaves actionIconSize null.
     val iconSize =
-        theme.player.clips.actionIconSize?.toInt() ?: ClipConstants.Defaults.DEFAULT_ICON_SIZE
+        theme.player.clips.actionIconSize ?: ClipDefaults.actionIconSize
 
     // The handler starts from the current checked state and keeps its own highlight state.
     val clickHandler = remember {
-        ClickHandler(invoker = { onClickAction() }, isChecked.value)
+        ClickHandler(onClick = { onClickAction() }, isChecked.value)
     }
-    // Keyed on Unit, so this runs only when the button leaves composition. It cleans up the one
-    // remembered handler and removes it from the dispatcher if one is present.
+    // Keyed on Unit: the one remembered handler is added to the dispatcher, if one is present,
+    // and removed when the button leaves composition.
     DisposableEffect(Unit) {
-        onDispose {
-            clickHandler.cleanup()
-            actionDispatcher?.let { dispatcher ->
-                ClickHandlerManager.removeHandler(dispatcher, clickHandler)
-            }
-        }
+        actionDispatcher?.register(clickHandler)
+        onDispose { actionDispatcher?.unregister(clickHandler) }
     }
 
     Column(
         modifier = Modifier
-            .conditional {
-                clickable(
-                    onClick = {
-                        clickHandler.invoke({ value -> isChecked.value = value })
-                    },
-                )
+            .conditional(actionDispatcher != null) {
+                withCheckedChange {
+                    isChecked.value = it
+                    clickHandler.selected = it
+                }
             }
-            .border(2.dp, if (clickHandler.isHighlighted.value) Color.White else Color.Transparent)
+            .border(2.dp, if (clickHandler.selectedState.value) Color.White else Color.Transparent)
             .fillMaxWidth()
             .debounceClickable(debounceInterval = 1000L) {
-                // This debounced path allows at most one call per 1000 ms. It calls the handler
-                // without the checked-state callback.
-                clickHandler.invoke()
+                // This debounced path allows at most one call per 1000 ms.
+                clickHandler.onClick()
             },
         verticalArrangement = Arrangement.spacedBy(4.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
@@ -97,7 +93,7 @@ fun ClipShareAction(
                     .fillMaxWidth()
                     .aspectRatio(1f)
                     .clip(shape = CircleShape)
-                    .background(ClipConstants.Defaults.BACKGROUND_COLOR),
+                    .background(ClipDefaults.buttonBackgroundColor),
                 contentAlignment = Alignment.Center,
             ) {
                 ClipShareActionContent(theme, contentModifier)
@@ -124,3 +120,6 @@ fun ClipShareAction(
         }
     }
 }
+
+/** The raw share count of the label, for accessibility and tests. */
+private val ShareCountSemanticsKey = SemanticsPropertyKey<Int>("ShareCount")

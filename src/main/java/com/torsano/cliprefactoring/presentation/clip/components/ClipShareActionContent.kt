@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.torsano.R
 import com.torsano.domain.entities.theme.builders.UiTheme
-import com.torsano.ui.common.ThemedIcon
+import com.torsano.ui.common.icon
 
 /**
  * Draws the theme's share icon with a localised label for screen readers.
@@ -13,8 +13,7 @@ import com.torsano.ui.common.ThemedIcon
 class ClipShareActionContent(val theme: UiTheme.Theme, val modifier: Modifier) {
     @Composable
     operator fun invoke() {
-        ThemedIcon(
-            theme.player.icons.share,
+        theme.player.icons.share.icon(
             modifier,
             stringResource(R.string.storyteller_accessibility_shareBtn),
             null,

@@ -13,7 +13,7 @@ class ClipShareActionUpdater(val index: Int, val theme: UiTheme.Theme, val enabl
             index = index,
             theme = theme,
             enabled = enabled,
-            onClick = onClick,
+            onClickAction = onClick,
         )
     }
 }

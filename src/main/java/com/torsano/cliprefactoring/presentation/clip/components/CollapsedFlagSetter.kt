@@ -8,10 +8,10 @@ internal class CollapsedFlagSetter(
     private val collapsedState: MutableState<Boolean>
 ) : (Boolean) -> Unit {
     /**
-     * The state and the handler's enabled flag always receive the same value.
+     * The state and the handler's selected flag always receive the same value.
      */
     override fun invoke(value: Boolean) {
         collapsedState.value = value
-        flagHolder.enabled = value
+        flagHolder.selected = value
     }
 }

@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.InspectorInfo
  */
 internal class DebounceClickableInspector(
     private val onClick: () -> Unit,
-) : (InspectorInfo.() -> Unit) {
+) : ((InspectorInfo) -> Unit) {
     override fun invoke(info: InspectorInfo) {
         info.name = "debounceClickable"
         info.properties["enabled"] = true

@@ -11,7 +11,7 @@ class ProgressResetEffect(
     private val targetProgress: Float,
     private val playingState: MutableState<Boolean>,
     private val progressState: MutableFloatState,
-): suspend CoroutineScope.() -> Unit {
+): suspend (CoroutineScope) -> Unit {
     /**
      * Runs once per launch. While playingState is true the progress keeps its value, so
      * targetProgress does not overwrite a position being set by the user.

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 class StateChangeEffect(
     private val onOnStateChange: (Boolean)->Unit,
     private val playingState: MutableState<Boolean>,
-): suspend CoroutineScope.() -> Unit {
+): suspend (CoroutineScope) -> Unit {
     /**
      * The value is read once per effect launch, so the callback sees the state current at launch,
      * not later changes.

@@ -3,7 +3,6 @@ package com.torsano.cliprefactoring.presentation.clip.navigation
 import android.app.Activity
 import androidx.navigation.NavHostController
 import com.torsano.cliprefactoring.presentation.model.ClipAnalyticsHolder
-import com.torsano.ui.common.isHandled
 import com.torsano.ui.compose.embedded.StorytellerEmbeddedClipsState
 
 /**
@@ -20,14 +19,13 @@ internal fun BackPressHandler(
     navController: NavHostController,
 ): () -> Unit = {
     if (route.parentRoute == null) {
-        // With no state or listener, the safe call yields null, so isHandled on null decides
-        // whether the activity closes.
-        if (!state?.listener?.onTopLevelBackPressed().isHandled) {
-            trackClosedAndFinish(activity, model)
+        // With no state or listener, the safe call yields null, and the activity closes.
+        if (state?.listener?.onTopLevelBackPressed() != true) {
+            activity.trackClosedAndFinish(model)
         }
     } else if (!navController.popBackStack()) {
         // popBackStack returns false when nothing can be popped, so an empty back stack closes the
         // screen.
-        trackClosedAndFinish(activity, model)
+        activity.trackClosedAndFinish(model)
     }
 }

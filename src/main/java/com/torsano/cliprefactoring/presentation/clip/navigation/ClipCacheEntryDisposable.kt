@@ -19,6 +19,6 @@ internal class ClipCacheEntryDisposable(
         val cache =
             (container.clipFeedRemoveByKeyUseCase.repository.cacheDataSource as ClipMemoryDataSource)
                 .cacheStorage as ClipCache
-        cache.entries.remove(clipKey)
+        cache.feeds.remove(clipKey)
     }
 }

@@ -11,6 +11,7 @@ import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.navigation.toRoute
+import com.torsano.MediaLoadingEvent
 import com.torsano.cliprefactoring.domain.model.clip.ClipKey
 import com.torsano.cliprefactoring.presentation.clip.tabs.ClipTabsDirection
 import com.torsano.cliprefactoring.presentation.clip.utils.ClipStateHolder
@@ -23,24 +24,24 @@ import com.torsano.ui.search.SearchInput
 internal class ClipDestinationContent(
     private val activity: Activity,
     private val handler: ClipNavigationViewModel,
-    private val searchInput: SearchInput,
+    private val searchInput: SearchInput?,
     private val embeddedState: StorytellerEmbeddedClipsState?,
     private val navController: NavHostController,
     private val openedReason: OpenedReason,
     private val showHeader: Boolean,
-    private val theme: UiTheme.Theme,
+    private val theme: UiTheme.Theme?,
     private val showSearch: Boolean,
     private val showBack: Boolean,
     private val analytics: ClipAnalyticsHolder,
     private val clipHelper: ClipStateHolder,
-    private val onClipSelected: (ClipKey) -> Unit,
-    private val onCategorySelected: (String) -> Unit,
+    private val onClipSelected: (String) -> Unit,
+    private val onCategorySelected: (MediaLoadingEvent) -> Unit,
     private val selectionState: MutableState<ClipSelection?>,
-    private val filterState: MutableState<String>,
+    private val filterState: MutableState<Boolean>,
     private val queryState: MutableState<String>,
     private val routeHistory: EntryHistory,
     private val initialRoute: ClipListRoute,
-    private val visibleState: MutableState<Boolean>
+    private val visibleState: MutableState<String?>
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
@@ -90,14 +91,14 @@ internal class ClipDestinationContent(
         // recomposition.
         DisposableEffect(
             Unit,
-            ClipRouteDisposableEffect(route, embeddedState, navController, visibleState, handler, key)
+            ClipListNavigationEffect(route, embeddedState, navController, visibleState, handler, key)
         )
 
         if (embeddedState != null) {
             EmbeddedStateEffect(embeddedState, entry, navController, key)
         }
 
-        BackHandler(onBack = ClipBackPressHandler(route, embeddedState, activity, analytics, navController))
+        BackHandler(onBack = BackPressHandler(route, embeddedState, activity, analytics, navController))
 
         // Initial and Replace report the caller's reason. Only moves between categories use the
         // tap reasons.

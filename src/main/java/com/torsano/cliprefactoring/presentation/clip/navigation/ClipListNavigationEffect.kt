@@ -22,12 +22,12 @@ internal fun ClipListNavigationEffect(
     if (pendingCategoryState.value != null) {
         // Capture the value before it is reset.
         val pendingCategory = pendingCategoryState.value
-        // The target keeps the current category and source ids and swaps in only the pending
+        // The target keeps the current collection and clip ids and swaps in only the pending
         // category.
         val targetRoute = ClipListRoute(
-            route.categoryId,
-            route.sourceId,
-            pendingCategory,
+            collectionId = route.collectionId,
+            clipId = route.clipId,
+            category = pendingCategory,
         )
 
         // Reset before navigating.

@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
+import com.torsano.MediaLoadingEvent
 import com.torsano.cliprefactoring.domain.model.clip.ClipKey
 import com.torsano.cliprefactoring.presentation.clip.utils.ClipStateHolder
 import com.torsano.cliprefactoring.presentation.model.ClipAnalyticsHolder
@@ -20,24 +21,24 @@ import com.torsano.ui.search.SearchInput
 internal class ClipNavGraphBuilder(
     private val activity: Activity,
     private val handler: ClipNavigationViewModel,
-    private val searchInput: SearchInput,
+    private val searchInput: SearchInput?,
     private val embeddedState: StorytellerEmbeddedClipsState?,
     private val navController: NavHostController,
     private val openedReason: OpenedReason,
     private val showHeader: Boolean,
-    private val theme: UiTheme.Theme,
+    private val theme: UiTheme.Theme?,
     private val showSearch: Boolean,
     private val showBack: Boolean,
     private val analytics: ClipAnalyticsHolder,
     private val clipHelper: ClipStateHolder,
-    private val onClipSelected: (ClipKey) -> Unit,
-    private val onCategorySelected: (String) -> Unit,
+    private val onClipSelected: (String) -> Unit,
+    private val onCategorySelected: (MediaLoadingEvent) -> Unit,
     private val selectionState: MutableState<ClipSelection?>,
-    private val filterState: MutableState<String>,
+    private val filterState: MutableState<Boolean>,
     private val queryState: MutableState<String>,
     private val routeHistory: EntryHistory,
     private val initialRoute: ClipListRoute,
-    private val visibleState: MutableState<Boolean>
+    private val visibleState: MutableState<String?>
 ) : (NavGraphBuilder) -> Unit {
     override fun invoke(builder: NavGraphBuilder) {
         // One content object serves every back stack entry of the destination. All per-entry data

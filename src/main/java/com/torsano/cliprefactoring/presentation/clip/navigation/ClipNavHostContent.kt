@@ -7,12 +7,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
+import com.torsano.MediaLoadingEvent
 import com.torsano.cliprefactoring.domain.model.clip.ClipKey
 import com.torsano.cliprefactoring.presentation.clip.utils.ClipStateHolder
 import com.torsano.cliprefactoring.presentation.model.ClipAnalyticsHolder
 import com.torsano.domain.entities.OpenedReason
 import com.torsano.domain.entities.theme.builders.UiTheme
-import com.torsano.ui.common.thenIf
+import com.torsano.ui.common.conditional
 import com.torsano.ui.compose.embedded.StorytellerEmbeddedClipsState
 import com.torsano.ui.search.SearchInput
 import com.torsano.ui.util.ActionDispatcher
@@ -21,32 +22,32 @@ internal class ClipNavHostContent(
     private val showTopBar: Boolean,
     private val navController: NavHostController,
     private val initialRoute: ClipListRoute,
-    private val textState: MutableState<String>,
+    private val textState: MutableState<Boolean>,
     private val focusRequester: FocusRequester,
-    private val utilHelper: ActionDispatcher,
+    private val utilHelper: ActionDispatcher?,
     private val activity: Activity,
     private val handler: ClipNavigationViewModel,
-    private val searchInput: SearchInput,
+    private val searchInput: SearchInput?,
     private val embeddedState: StorytellerEmbeddedClipsState?,
     private val openedReason: OpenedReason,
     private val showHeader: Boolean,
-    private val theme: UiTheme.Theme,
+    private val theme: UiTheme.Theme?,
     private val showBottomBar: Boolean,
     private val showFilters: Boolean,
     private val uiModel: ClipAnalyticsHolder,
     private val clipHelper: ClipStateHolder,
-    private val onClipSelected: (ClipKey) -> Unit,
-    private val onCategorySelected: (String) -> Unit,
+    private val onClipSelected: (String) -> Unit,
+    private val onCategorySelected: (MediaLoadingEvent) -> Unit,
     private val categoryState: MutableState<ClipSelection?>,
     private val visibleState: MutableState<String>,
     private val routeHistory: EntryHistory,
-    private val sheetState: MutableState<Boolean>
+    private val sheetState: MutableState<String?>
 ) : @Composable () -> Unit {
 
     @Composable
     override fun invoke() {
         // The focus modifier is applied only when the top bar is shown.
-        val resolvedModifier = Modifier.thenIf(showTopBar, FocusTargetModifier(textState, focusRequester, utilHelper))
+        val resolvedModifier = Modifier.conditional(showTopBar, FocusTargetModifier(textState, focusRequester, utilHelper))
 
         // Arguments are matched by name, and several names differ across this boundary.
         // showBottomBar becomes showSearch, showFilters becomes showBack, and textState becomes

@@ -13,6 +13,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
@@ -21,8 +22,7 @@ import coil.compose.LocalImageLoader
 import com.torsano.Storyteller
 import com.torsano.cliprefactoring.domain.model.clip.ClipKey
 import com.torsano.cliprefactoring.domain.providers.ClipPlayerProvider
-import com.torsano.cliprefactoring.presentation.clip.utils.ClipInfo
-import com.torsano.cliprefactoring.presentation.clip.utils.ClipProgressInfo
+import com.torsano.MediaLoadingEvent
 import com.torsano.cliprefactoring.presentation.clip.utils.ClipStateHolder
 import com.torsano.cliprefactoring.presentation.model.ClipAnalyticsHolder
 import com.torsano.domain.entities.ClosedReason
@@ -32,13 +32,14 @@ import com.torsano.domain.entities.theme.builders.UiTheme
 import com.torsano.domain.usecases.analytics.UserActivityLogger
 import com.torsano.cliprefactoring.presentation.clip.navigation.BackPressHandler
 import com.torsano.ui.common.durationToMillis
-import com.torsano.ui.common.isInspectionMode
 import com.torsano.ui.compose.embedded.StorytellerEmbeddedClipsState
-import com.torsano.ui.di.compose.clips.ComposeClipsComponent
 import com.torsano.ui.di.compose.rememberComponent
-import com.torsano.ui.di.getStorytellerComponent
+import com.torsano.ui.di.StorytellerComponent
+import com.torsano.ui.di.StorytellerComponents
+import com.torsano.ui.pager.screenevents.DismissScreen
+import kotlinx.coroutines.flow.filterIsInstance
 import com.torsano.ui.search.SearchInput
-import com.torsano.ui.search.toAnalyticsString
+import com.torsano.ui.search.SearchFilterSerializer
 import com.torsano.ui.util.ActionDispatcher
 import com.torsano.ui.util.ActionDispatcherLocal
 
@@ -115,7 +116,7 @@ fun Activity.trackClosedAndFinish(analyticsHolder: ClipAnalyticsHolder) {
                         pageType = clipModel.pageType.value,
                         searchTerm = searchInput?.searchQuery,
                         searchSort = searchInput?.filterSettings?.sortOrder?.serializedValue,
-                        searchFilter = searchInput?.filterSettings?.toAnalyticsString(),
+                        searchFilter = searchInput?.filterSettings?.let(SearchFilterSerializer::serialize),
                         dismissedReason = closedReason.serializedValue,
                         durationViewed = durationViewed,
                         isAdSkipped = false,
@@ -169,9 +170,9 @@ fun ClipNavHost(
     embeddedState: StorytellerEmbeddedClipsState? = null,
     openedReason: OpenedReason,
     navController: NavHostController = rememberNavController(),
-    onDismiss: (ClosedReason) -> Unit = {},
-    onScreenChange: (ClipInfo) -> Unit = {},
-    onProgressChange: (ClipProgressInfo) -> Unit = {},
+    onDismiss: (Long?) -> Unit = {},
+    onScreenChange: (String) -> Unit = {},
+    onProgressChange: (MediaLoadingEvent) -> Unit = {},
     useReadMore: Boolean = false,
     theme: UiTheme.Theme? = null,
     isEmbedded: Boolean,
@@ -182,9 +183,7 @@ fun ClipNavHost(
     // Activity itself, such as a ContextWrapper.
     val context = LocalContext.current as Activity
 
-    val component: ComposeClipsComponent = rememberComponent { storytellerComponent ->
-        storytellerComponent.clipsComponent()
-    }
+    val component: StorytellerComponent = rememberComponent { this }
 
     // One view model per hosting activity
     val viewModelKey = context.hashCode().toString()
@@ -206,9 +205,9 @@ fun ClipNavHost(
     // the saveable states below.
     val screenState = remember { EntryHistory() }
 
-    val isInspectMode = isInspectionMode()
+    val isInspectMode = LocalInspectionMode.current
 
-    val animationScope = remember { mutableStateOf<AnimatedVisibilityScope?>(null) }
+    val animationScope = remember { mutableStateOf<ClipSelection?>(null) }
 
     // Action dispatcher used in inspection mode only
     val inspectModeActionDispatcher = remember(isInspectMode) {
@@ -228,7 +227,7 @@ fun ClipNavHost(
     // The embedded category id takes precedence over the title key. Only the initial value is
     // taken from the arguments, and it is restored after activity recreation.
     val embeddedCategoryState = rememberSaveable {
-        mutableStateOf(embeddedState?.categoryId ?: collectionTitleKey)
+        mutableStateOf(embeddedState?.initialCategory ?: collectionTitleKey)
     }
 
     // Starts at the clip the screen was opened with and, being saveable, survives activity
@@ -240,8 +239,8 @@ fun ClipNavHost(
     // Created once; later changes of rootAnalytics are not picked up
     val analyticsHolder = remember {
         ClipAnalyticsHolder(
-            viewModel.clipAnalyticsTracker,
-            viewModel.adsAnalyticsManager,
+            viewModel.clipAnalyticsManager,
+            viewModel.clipAdsAnalyticsManager,
             rootAnalytics
         )
     }
@@ -252,10 +251,9 @@ fun ClipNavHost(
         focusRequester = focusRequester,
     )
 
-    val clipAdsTracker = viewModel.clipAdsTracker
     UpdateClipPlayerVisibilityEffect(
-        onVisible = { clipAdsTracker.onPlayerVisible() },
-        onHidden = { viewModel.onPlayerHidden() },
+        onVisible = PlayerScreenOpenedReference(viewModel.playerVisibilityTracker),
+        onHidden = PlayerScreenClosedAction(viewModel),
     )
 
     // The volume observer exists only while either flag is true; when both turn false the effect
@@ -268,26 +266,20 @@ fun ClipNavHost(
         )
     }
 
+    // Standalone hosts hand the request id to the caller, report analytics and finish the
+    // activity; embedded hosts ignore dismiss requests.
     DismissPlayerEffect(
-        onDismiss = {
-            if (embeddedState != null) {
-                // Embedded hosts leave closing to the caller and only receive the closed reason;
-                // standalone hosts report analytics and finish the activity.
-                onDismiss(analyticsHolder.closedReason)
-            } else {
-                context.trackClosedAndFinish(analyticsHolder)
-            }
-        }
+        onDismiss = ClipSelectionHandler(embeddedState, onDismiss, context, analyticsHolder)
     )
 
     // Runs once; a different embeddedState passed on a later recomposition is not bound.
     LaunchedEffect(Unit) {
-        stateHolder.bind(embeddedState)
+        embeddedState?.setClipStateHolder(stateHolder)
     }
 
     CompositionLocalProvider(
         ActionDispatcherLocal provides inspectModeActionDispatcher,
-        LocalImageLoader provides getStorytellerComponent().imageLoader(),
+        LocalImageLoader provides (StorytellerComponents.getStorytellerComponent() as StorytellerComponent).imageLoaderProvider.get(),
     ) {
         ClipListScreenContent(
             isInspectMode = isInspectMode,
@@ -337,10 +329,10 @@ fun UpdateClipPlayerVisibilityEffect(onVisible: () -> Unit, onHidden: () -> Unit
  * Reports analytics each time the route changes.
  */
 @Composable
-fun AnalyticsEffect(
+internal fun AnalyticsEffect(
     route: ClipListRoute,
-    navigationState: ClipNavigationState,
-    uiState: ClipListUiState,
+    navigationState: ClipSelection?,
+    uiState: ClipListScreenState,
     viewModel: ClipNavigationViewModel,
     searchInput: SearchInput?,
     clipKey: ClipKey,
@@ -388,12 +380,14 @@ private fun VolumeChangeEffect(clipPlayerProvider: ClipPlayerProvider, activity:
 }
 
 /**
- * Runs the dismiss action once when entering the composition.
+ * Passes the request id of every dismiss-screen event sent while the host is shown to onDismiss.
  */
 @Composable
-fun DismissPlayerEffect(onDismiss: () -> Unit) {
-    // Keyed on Unit, so onDismiss runs once per entry into composition and not on recomposition.
+fun DismissPlayerEffect(onDismiss: (Long?) -> Unit) {
+    // Keyed on Unit, so the collection starts once per entry into composition.
     LaunchedEffect(Unit) {
-        onDismiss()
+        (StorytellerComponents.getStorytellerComponent() as StorytellerComponent).screenEventsProvider.get().events
+            .filterIsInstance<DismissScreen>()
+            .collect { onDismiss(it.requestId) }
     }
 }

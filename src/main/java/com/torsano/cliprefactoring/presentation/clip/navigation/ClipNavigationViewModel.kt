@@ -8,7 +8,7 @@ import com.torsano.domain.ads.ports.AdLoader
 import com.torsano.domain.ads.ports.AdsPort
 import com.torsano.domain.audio.AudioController
 import com.torsano.domain.settings.theme.SettingsThemeGetUseCase
-import com.torsano.domain.usecases.analytics.AnalyticsLogger2
+import com.torsano.domain.usecases.analytics.ClipAnalyticsTracker
 import com.torsano.domain.usecases.analytics.ClipAdsAnalyticsManager
 
 internal class ClipNavigationViewModel(
@@ -17,7 +17,7 @@ internal class ClipNavigationViewModel(
     val settingsThemeGetUseCase: SettingsThemeGetUseCase,
     val adsContextProvider: AdsPort,
     val clipPlayerVisibilityTracker: ClipAdsTracker,
-    val clipAnalyticsManager: AnalyticsLogger2,
+    val clipAnalyticsManager: ClipAnalyticsTracker,
     val clipAdsAnalyticsManager: ClipAdsAnalyticsManager,
     val playerVisibilityTracker: ClipAdsTracker
 ) : ViewModel() {

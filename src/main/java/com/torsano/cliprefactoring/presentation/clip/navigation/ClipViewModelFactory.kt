@@ -8,17 +8,15 @@ import com.torsano.data.settings.SettingsRepository
 import com.torsano.domain.ads.ports.AdsPort
 import com.torsano.domain.audio.AudioController
 import com.torsano.domain.settings.theme.SettingsThemeGetUseCase
-import com.torsano.domain.usecases.analytics.AnalyticsLogger2
+import com.torsano.domain.usecases.analytics.ClipAnalyticsTracker
 import com.torsano.domain.usecases.analytics.ClipAdsAnalyticsManager
-import com.torsano.ui.di.ClipsComponentImpl
-import com.torsano.ui.di.compose.clips.ClipsComponent
+import com.torsano.ui.di.StorytellerComponent
 
 /**
- * Builds the navigation view model from the app component reached through ClipsComponentImpl. Any
- * other ClipsComponent implementation fails the cast with a ClassCastException.
+ * Builds the navigation view model from the app component.
  */
 internal class ClipViewModelFactory(
-    private val diComponent: ClipsComponent,
+    private val appComponent: StorytellerComponent,
 ) : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // modelClass is ignored, so a ClipNavigationViewModel is always returned. The unchecked
@@ -26,14 +24,14 @@ internal class ClipViewModelFactory(
         // ClassCastException.
         @Suppress("UNCHECKED_CAST")
         return ClipNavigationViewModel(
-            ClipRepoHolder((diComponent as ClipsComponentImpl).appComponent.clipRepository()),
-            diComponent.appComponent.globalMuteStateManagerProvider.get() as AudioController,
-            SettingsThemeGetUseCase(diComponent.appComponent.settingsRepositoryProvider.get() as SettingsRepository),
-            diComponent.appComponent.adsPortProvider.get() as AdsPort,
-            diComponent.appComponent.playerVisibilityTrackerProvider.get() as ClipAdsTracker,
-            diComponent.appComponent.clipAnalyticsManagerProvider.get() as AnalyticsLogger2,
-            diComponent.appComponent.clipAdsAnalyticsManagerProvider.get() as ClipAdsAnalyticsManager,
-            diComponent.appComponent.playerVisibilityTrackerProvider.get() as ClipAdsTracker
+            ClipRepoHolder(appComponent.clipRepository()),
+            appComponent.audioControllerProvider.get() as AudioController,
+            SettingsThemeGetUseCase(appComponent.settingsRepositoryProvider.get() as SettingsRepository),
+            appComponent.adsPortProvider.get() as AdsPort,
+            appComponent.playerVisibilityTrackerProvider.get() as ClipAdsTracker,
+            appComponent.clipAnalyticsManagerProvider.get() as ClipAnalyticsTracker,
+            appComponent.clipAdsAnalyticsManagerProvider.get() as ClipAdsAnalyticsManager,
+            appComponent.playerVisibilityTrackerProvider.get() as ClipAdsTracker
         ) as T
     }
 }

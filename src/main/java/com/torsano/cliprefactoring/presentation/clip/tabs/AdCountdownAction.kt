@@ -29,9 +29,9 @@ internal class AdCountdownAction(
             val isPlaying = playbackState != null &&
                     playbackState != PlaybackState.PAUSED &&
                     state.playbackStateClipId == clip.id
-            if (clip.isAd() && isFullyVisible && isPlaying) {
+            if (clip.isAd && isFullyVisible && isPlaying) {
                 if (config.enabled && elapsedMs > 0) {
-                    val totalDurationMs = config.durationMillis
+                    val totalDurationMs = config.duration
                     val safeElapsedMs = elapsedMs.coerceAtLeast(0)
                     // With durationMillis 5000 and elapsed 1200, remaining is 3800, progress is
                     // 0.24 and secondsLeft is 4. If durationMillis is 0, remaining is 0 and

@@ -30,7 +30,7 @@ import com.torsano.cliprefactoring.presentation.clip.navigation.ClipNavigator
 import com.torsano.cliprefactoring.presentation.clip.utils.ClipStateHolder
 import com.torsano.cliprefactoring.presentation.model.ClipAnalyticsHolder
 import com.torsano.domain.entities.OpenedReason
-import com.torsano.ui.common.conditionalModifier
+import com.torsano.ui.common.conditional
 import com.torsano.ui.common.handleFocus
 import com.torsano.ui.compose.embedded.StorytellerEmbeddedClipsState
 import com.torsano.ui.search.SearchInput
@@ -77,10 +77,10 @@ internal fun ClipTabsScreenContent(
   Box(
     modifier = Modifier
       .fillMaxSize()
-      .conditionalModifier(condition = embeddedClipsState != null) {
+      .conditional(condition = embeddedClipsState != null) {
         // Applied only when an embedded host state exists, so this modifier never receives a null
         // state.
-        BottomInsetPaddingModifier(state = embeddedClipsState)
+        BottomInsetPaddingModifier(state = embeddedClipsState)(this)
       },
     contentAlignment = Alignment.TopStart,
   ) {

@@ -5,7 +5,8 @@ import android.media.AudioManager
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.torsano.cliprefactoring.data.cache.ClipMemoryCache
-import com.torsano.cliprefactoring.data.cache.model.toFeed
+import com.torsano.cliprefactoring.data.cache.model.CachedClipFeed
+import com.torsano.cliprefactoring.data.cache.model.CachedClipFeedMapper
 import com.torsano.cliprefactoring.data.datasource.clip.ClipMemoryDataSource
 import com.torsano.cliprefactoring.data.repository.CachedCategoriesFlow
 import com.torsano.cliprefactoring.data.repository.ClipRepositoryImpl
@@ -29,6 +30,18 @@ import com.torsano.data.settings.SettingsRepositoryImpl
 import com.torsano.domain.ads.entities.StorytellerGamAdAction
 import com.torsano.domain.audio.AudioCategory
 import com.torsano.domain.audio.AudioController
+import com.torsano.domain.audio.initialMuteState
+import com.torsano.domain.audio.initialize
+import com.torsano.domain.audio.isUnmuted
+import com.torsano.domain.audio.muteStateFlow
+import com.torsano.data.settings.theme.SettingsThemeMode
+import com.torsano.domain.entities.StorytellerCategory
+import com.torsano.domain.entities.StorytellerError
+import com.torsano.cliprefactoring.domain.model.clip.ClipModel
+import com.torsano.cliprefactoring.domain.providers.ShareSuccessModel
+import com.torsano.remote.common.result.OperationResult
+import android.content.Context
+import kotlinx.coroutines.delay
 import com.torsano.domain.entities.Action
 import com.torsano.domain.entities.theme.builders.UiTheme
 import com.torsano.domain.settings.entities.NonSkippableAdsConfig
@@ -43,7 +56,7 @@ import com.torsano.ui.common.orFalse
 import com.torsano.ui.common.orZero
 import com.torsano.ui.compose.components.cards.ActionManager
 import com.torsano.ui.pager.AdCountdownState
-import com.torsano.ui.pager.ClosedSheet
+import com.torsano.ui.pager.Closed
 import com.torsano.ui.pager.progress.sources.TickerProgress
 import com.torsano.ui.search.SearchInput
 import kotlinx.coroutines.Job
@@ -80,7 +93,7 @@ internal class ClipTabsViewModel(
     private val clipAdsAnalyticsManager: ClipAdsAnalyticsManager,
     private val clipFeedGetFromCacheUseCase: ClipStoreHolder,
     private val clipGetFollowCategoryStatusUseCase: ClipLikeUseCase,
-    clipRepository: ClipRepositoryImpl,
+    private val clipRepository: ClipRepositoryImpl,
     settingsThemeGetUseCase: SettingsThemeGetUseCase,
     private val globalMuteStateManager: AudioController,
     private val volumeChangeManager: VolumeChangeManager,
@@ -93,11 +106,11 @@ internal class ClipTabsViewModel(
      * Read once at construction. The cast throws ClassCastException if the repository is not a
      * SettingsRepositoryImpl.
      */
-    private val nonSkippableAdsConfig: NonSkippableAdsConfig =
+    internal val nonSkippableAdsConfig: NonSkippableAdsConfig =
         (getNonSkippableAdsConfigUseCase.settingsRepository as SettingsRepositoryImpl).getSettings().nonSkippableAdsConfig
 
     private var progressTimer: TickerProgress? = null
-    private var adInteracted = false
+    internal var adInteracted = false
     private var adActionJob: Job? = null
 
 
@@ -114,10 +127,10 @@ internal class ClipTabsViewModel(
             null,
             theme = theme ?: themeHolder.resolveTheme(),
             currentClip = null,
-            ClosedSheet(),
+            Closed(),
             false,
-            settingsTheme = settingsThemeGetUseCase(),
-            isMuted = globalMuteStateManager.isMuted(AudioCategory.CLIPS),
+            settingsTheme = settingsThemeGetUseCase.get(),
+            isMuted = !globalMuteStateManager.isUnmuted(AudioCategory.CLIPS),
             FollowCategoryStatusModel(),
             currentTabType = ClipKey.Type.Default,
             isSearchEnabled = (settingsIsSearchEnabledUseCase.settingsRepository as SettingsRepositoryImpl)
@@ -143,26 +156,26 @@ internal class ClipTabsViewModel(
         // Mute defaults are applied only when theme settings exist. Both silent and vibrate ringer
         // modes count as silent.
         state.value.settingsTheme?.let { settings ->
-            globalMuteStateManager.applySettings(
+            globalMuteStateManager.initialize(
                 AudioCategory.CLIPS,
                 settings.getDefaultMuteState(),
                 settings.getSilentMuteState(),
-                settings.isPlayerFlagE(),
-                audioFocusManager.audioManager.value.ringerMode == AudioManager.RINGER_MODE_SILENT
-                        || audioFocusManager.audioManager.value.ringerMode == AudioManager.RINGER_MODE_VIBRATE
+                settings.shouldPersistMuteState(),
+                audioFocusManager.audioManager.ringerMode == AudioManager.RINGER_MODE_SILENT
+                        || audioFocusManager.audioManager.ringerMode == AudioManager.RINGER_MODE_VIBRATE
             )
         }
 
         // Followed categories come from the local cache or from the user attributes, depending on the configured source.
         val categoriesFlow =
-            if ((clipRepository.settingsRepository as SettingsRepositoryImpl).getSettings().categoriesSource == "storyteller") {
+            if ((clipRepository.settingsRepository as SettingsRepositoryImpl).settings.source == "storyteller") {
                 // The match on "storyteller" is exact and case-sensitive. Any other value falls
                 // back to user attributes.
                 CachedCategoriesFlow(
-                    ((clipRepository.dataSource as ClipMemoryDataSource).cache as ClipMemoryCache).followedCategories
+                    (clipRepository.cacheDataSource as ClipMemoryDataSource).cacheStorage.followedCategories
                 )
             } else {
-                UserAttributeCategoriesFlow(clipRepository.userAttributes.observeCategories())
+                UserAttributeCategoriesFlow(clipRepository.followableCategoryDataSource)
             }
         // distinctUntilChanged keeps handleStoredCategories from running again when an identical
         // category set is re-emitted.
@@ -186,8 +199,8 @@ internal class ClipTabsViewModel(
             observeSettings()
         }
 
-        globalMuteStateManager.observeMuted(AudioCategory.CLIPS).onEach { isMuted ->
-            observeMuteChanges(isMuted)
+        globalMuteStateManager.muteStateFlow(AudioCategory.CLIPS).onEach { soundEnabled ->
+            observeMuteChanges(!soundEnabled)
         }.launchIn(viewModelScope)
     }
 
@@ -225,10 +238,10 @@ internal class ClipTabsViewModel(
      * is reset only if a timer existed. The action job is always cancelled, so repeated calls are
      * harmless.
      */
-    private fun resetAdState() {
+    internal fun resetAdState() {
         progressTimer?.let {
             it.job.cancel()
-            it.tickerChannel.cancel()
+            it.ticker.cancel()
             it.callback = null
             progressTimer = null
             mutableState.update { s ->
@@ -246,10 +259,10 @@ internal class ClipTabsViewModel(
      * volume.
      */
     internal fun isAudioAllowed(): Boolean {
-        return globalMuteStateManager.resolveMuted(
+        return !globalMuteStateManager.initialMuteState(
             AudioCategory.CLIPS,
-            mutableState.value.settingsTheme?.isPlayerFlagC().orFalse(),
-            audioFocusManager.audioManager.value.getStreamVolume(AudioManager.STREAM_MUSIC)
+            mutableState.value.settingsTheme?.getDefaultMuteState() == SettingsThemeMode.RESPECT_DEVICE_SILENT_TOGGLE,
+            audioFocusManager.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
         )
     }
 
@@ -281,15 +294,13 @@ internal class ClipTabsViewModel(
         // A countdown starts only for an ad that is visible, playing and not yet interacted with.
         if (isAd && isPlaying && !adInteracted) {
 
-            val durationMs = nonSkippableAdsConfig.durationMillis
+            val durationMs = nonSkippableAdsConfig.duration
 
             progressTimer = TickerProgress(viewModelScope).apply {
                 duration = durationMs
                 running = true
                 resumeSignals.trySend(true)
-                callback = {
-                    onTickerTick(this@ClipTabsViewModel, this@apply, durationMs)
-                }
+                callback = AdCountdownAction(this@ClipTabsViewModel, this@apply, durationMs)
             }
             // Drops the previous ad's subscription so actions from an old ad cannot reset this
             // one.
@@ -337,7 +348,7 @@ internal class ClipTabsViewModel(
         feedJob?.cancel()
         val keyToUse = if (pullToRefresh) clipKey.copyWithoutHashCode() else clipKey
         feedJob =
-            clipListenFeedUseCase.observeClip(key = keyToUse)
+            clipListenFeedUseCase.observeClip(clipKey = keyToUse)
                 .onEach { result ->
                     handleFeedUpdate(pullToRefresh, result)
                 }
@@ -350,8 +361,8 @@ internal class ClipTabsViewModel(
         // Counts only the active tab's feed. Returns 0 when nothing is cached for that key.
         val key = clipKey.copy(type = state.value.currentTabType)
         val cachedFeed =
-            (clipFeedGetFromCacheUseCase.repository.dataSource as ClipMemoryDataSource).getFeed(key)
-        val model: ClipFeedModel? = cachedFeed?.toFeed()
+            (clipFeedGetFromCacheUseCase.repository.cacheDataSource as ClipMemoryDataSource).getFeed(key)
+        val model: ClipFeedModel? = cachedFeed?.let { CachedClipFeedMapper.toModel(it) }
         return model?.total.orZero()
     }
 

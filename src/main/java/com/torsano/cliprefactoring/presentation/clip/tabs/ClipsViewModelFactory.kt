@@ -10,12 +10,14 @@ import com.torsano.cliprefactoring.domain.usecase.clip.ClipLikeUseCase
 import com.torsano.cliprefactoring.domain.usecase.clip.ClipStoreHolder
 import com.torsano.cliprefactoring.domain.usecase.clip.ObserveClipUseCase
 import com.torsano.cliprefactoring.domain.usecase.clip.ShareClipUseCase
-import com.torsano.domain.settings.search.SettingsSearchGetUseCase
+import com.torsano.domain.settings.search.SearchEnabledUseCase
 import com.torsano.domain.settings.theme.SettingsThemeGetUseCase
 import com.torsano.domain.usecases.settings.SettingsUseCases
 import com.torsano.ui.ContextThemeResolver
 import com.torsano.ui.di.ClipTabsComponentImpl
-import com.torsano.ui.di.StorytellerComponent
+import com.torsano.cliprefactoring.domain.providers.VolumeChangeManager
+import com.torsano.domain.usecases.analytics.ClipAdsAnalyticsManager
+import com.torsano.ui.bottomsheet.WebViewPreloader
 import com.torsano.ui.di.compose.clips.ClipTabsComponent
 
 internal class ClipsViewModelFactory(
@@ -31,7 +33,7 @@ internal class ClipsViewModelFactory(
         // Throws ClassCastException for any ClipTabsComponent that is not a ClipTabsComponentImpl,
         // because startClipId, clipKey and the other fields below are read from the Impl type.
         val deps = dependencies as ClipTabsComponentImpl
-        // createClipRepository() is called seven times here, once for each use case, the store
+        // clipRepository() is called seven times here, once for each use case, the store
         // holder and clipRepository, not once with the result shared.
         return ClipTabsViewModel(
             startClipId    = deps.startClipId,
@@ -42,32 +44,32 @@ internal class ClipsViewModelFactory(
             analyticsParams = deps.analyticsParams,
             themeHolder      = ContextThemeResolver(deps.component.context),
             storytellerDelegateProvider = deps.component.storytellerDelegateProvider.get(),
-            clipFeedUpdateUseCase = GetClipsUseCase(deps.component.createClipRepository()),
-            clipListenFeedUseCase = ObserveClipUseCase(deps.component.createClipRepository()),
-            clipSearchFeedGetUseCase = ClipFeedFetcher(deps.component.createClipRepository()),
-            clipGetSingleClipWithFeedUseCase = GetClipFeedUseCase(deps.component.createClipRepository()),
-            actionManager = StorytellerComponent.createActionManager(deps.component),
+            clipFeedUpdateUseCase = GetClipsUseCase(deps.component.clipRepository()),
+            clipListenFeedUseCase = ObserveClipUseCase(deps.component.clipRepository()),
+            clipSearchFeedGetUseCase = ClipFeedFetcher(deps.component.clipRepository()),
+            clipGetSingleClipWithFeedUseCase = GetClipFeedUseCase(deps.component.clipRepository()),
+            actionManager = deps.component.actionManagerProvider.get(),
             clipSharingManager = run {
                 // The share handler gets the component's context and its own ShareClipUseCase
                 // built from settingsStoreProvider.
                 val component = deps.component
                 ClipShareHandler(
-                    applicationContext = component.context,
-                    shareClipUseCase = ShareClipUseCase(component.settingsStoreProvider.get()),
+                    context = component.context,
+                    clipGetSharingTextUseCase = ShareClipUseCase(component.settingsRepositoryProvider.get()),
                 )
             },
-            webViewPreloader       = deps.component.subtitleProvider.get(),
-            clipAnalyticsManager = deps.component.analyticsLoggerProvider.get(),
-            clipAdsAnalyticsManager = deps.component.clipAdsAnalyticsManagerProvider.get(),
-            clipFeedGetFromCacheUseCase = ClipStoreHolder(deps.component.createClipRepository()),
-            clipGetFollowCategoryStatusUseCase = ClipLikeUseCase(deps.component.createClipRepository()),
-            clipRepository         = deps.component.createClipRepository(),
-            settingsThemeGetUseCase = SettingsThemeGetUseCase(deps.component.settingsStoreProvider.get()),
+            webViewPreloader       = WebViewPreloader(),
+            clipAnalyticsManager = deps.component.clipAnalyticsManagerProvider.get(),
+            clipAdsAnalyticsManager = deps.component.clipAdsAnalyticsManagerProvider.get() as ClipAdsAnalyticsManager,
+            clipFeedGetFromCacheUseCase = ClipStoreHolder(deps.component.clipRepository()),
+            clipGetFollowCategoryStatusUseCase = ClipLikeUseCase(deps.component.clipRepository()),
+            clipRepository         = deps.component.clipRepository(),
+            settingsThemeGetUseCase = SettingsThemeGetUseCase(deps.component.settingsRepositoryProvider.get()),
             globalMuteStateManager = deps.component.audioControllerProvider.get(),
-            volumeChangeManager = deps.component.clipProvidersProvider.get(),
-            settingsIsSearchEnabledUseCase = SettingsSearchGetUseCase(deps.component.settingsStoreProvider.get()),
+            volumeChangeManager = VolumeChangeManager(),
+            settingsIsSearchEnabledUseCase = SearchEnabledUseCase(deps.component.settingsRepositoryProvider.get()),
             audioFocusManager        = deps.component.audioFocusManagerProvider.get(),
-            getNonSkippableAdsConfigUseCase = SettingsUseCases(deps.component.settingsStoreProvider.get()),
+            getNonSkippableAdsConfigUseCase = SettingsUseCases(deps.component.settingsRepositoryProvider.get()),
         ) as T
     }
 }
