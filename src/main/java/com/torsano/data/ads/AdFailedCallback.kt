@@ -1,20 +1,21 @@
 package com.torsano.data.ads
 
-import com.torsano.domain.ads.entities.ClipsAdEntity
+import com.torsano.data.ClientAdsFetchException
+import com.torsano.domain.ads.entities.Ad
 import kotlinx.coroutines.CancellableContinuation
 
-class AdFailedCallback (
-    private val repository: ClipsAdRepository,
-    private val continuation: CancellableContinuation<ClipsAdEntity?>
+internal class AdFailedCallback (
+    private val repository: ClipAdsRepository,
+    private val continuation: CancellableContinuation<Ad?>
 ): ()-> Unit {
     /**
      * Logs the failure, then resumes with null so the caller receives no ad instead of an
      * exception.
      */
     override fun invoke() {
-        repository.loggingService.logError(
+        repository.loggingService.error(
             "Error fetching client ads",
-            AdLogTags.density,
+            ClientAdsFetchException.INSTANCE,
             "Storyteller"
         )
         continuation.resumeWith(Result.success(null))

@@ -5,11 +5,13 @@ import com.torsano.domain.ads.entities.Ad
 import com.torsano.domain.ads.entities.StorytellerAdRequestInfo
 import com.torsano.domain.ads.ports.AdsGateway
 import com.torsano.domain.ads.ports.AdsPort
+import com.torsano.data.StorytellerAdsFetchException
 import com.torsano.domain.entities.ads.StandardAdFormat
 import com.torsano.domain.entities.ads.StorytellerAd
 import com.torsano.domain.entities.ads.StorytellerStandardAd
 import com.torsano.domain.settings.entities.ActionType
 import com.torsano.domain.usecases.analytics.ClipAdsAnalyticsManager
+import com.torsano.remote.dtos.ActionTypeDto
 import com.torsano.remote.dtos.StorytellerAdDto
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
@@ -29,7 +31,7 @@ internal class ClipAdsRepository(
     val clipAdsAnalyticsManager: ClipAdsAnalyticsManager,
 ) {
 
-    private var job: Job? = null
+    internal var job: Job? = null
 
     /**
      * Returns null, after logging, when the source returns null or throws any Exception; the
@@ -38,7 +40,7 @@ internal class ClipAdsRepository(
     suspend fun fetchStorytellerAds(requestInfo: StorytellerAdRequestInfo.ClipsAdRequestInfo): Ad? {
         val ad: StorytellerAdDto = try {
             storytellerAdRemoteDataSource.fetchClipsAd(requestInfo) ?: run {
-                loggingService.error("Error fetching storyteller ads (null)", NullAdException, "Storyteller")
+                loggingService.error("Error fetching storyteller ads (null)", StorytellerAdsFetchException.INSTANCE, "Storyteller")
                 return null
             }
         } catch (e: Exception) {
@@ -47,28 +49,28 @@ internal class ClipAdsRepository(
         }
 
         return ad.run {
-            val actionType = ActionType.fromString(action?.type)
-            // adId is a fresh UUID on every call, so the same CMS ad fetched twice gets two ids;
-            // cmsAdId keeps the server id. Missing action fields become empty strings, and
+            val actionType = ActionType.entries.firstOrNull { it.value == action?.type }
+            // id is a fresh UUID on every call, so the same CMS ad fetched twice gets two ids;
+            // adId keeps the server id. Missing action fields become empty strings, and
             // swipe-up shows only when the action text is non-empty.
             Ad(
-                adId = UUID.randomUUID().toString(),
-                cmsAdId = this.id,
-                clipId = requestInfo.itemInfo.contentId,
-                advertiserName = advertiserName,
-                adType = adType,
-                url = action?.url.orEmpty(),
-                actionText = action?.text.orEmpty(),
+                id = UUID.randomUUID().toString(),
+                adId = this.id,
+                relatedId = requestInfo.itemInfo.contentId,
+                title = advertiserName,
+                type = adType,
+                swipeUpUrl = action?.url.orEmpty(),
+                swipeUpText = action?.text.orEmpty(),
                 duration = duration,
-                urlFallback = url,
+                url = url,
                 trackingPixels = buildTrackingPixels(),
-                actionType = ActionType.toDto(actionType),
-                googleAdPlayStoreBundleIdOrHtml = action?.playStoreBundleId.orEmpty(),
-                swipeUpImageUrl = url,
+                actionType = actionType?.let { ActionTypeDto.valueOf(it.name) } ?: ActionTypeDto.NONE,
+                playStoreBundleId = action?.playStoreBundleId.orEmpty(),
+                playcardUrl = url,
                 showSwipeUpUi = action?.text.isNullOrEmpty().not(),
                 adIndex = requestInfo.adIndex,
-                adFormat = StandardAdFormat.DEFAULT,
-                actionSize = action?.sheetSize,
+                adFormat = StandardAdFormat,
+                sheetSize = action?.sheetSize,
             )
         }
     }
@@ -83,30 +85,30 @@ internal class ClipAdsRepository(
         // Ads without an action default to WEB.
         val actionType = storytellerAdAction?.type ?: ActionType.WEB
         // Here swipe-up shows whenever the action text is non-null, even if empty. advertiserName
-        // is emptied for display but passed as is, possibly null, as googleAdAdvertiserId.
+        // is emptied for the title but passed as is, possibly null, as advertiserName.
         return Ad(
-            adId = UUID.randomUUID().toString(),
-            cmsAdId = id,
-            clipId = requestInfo.itemInfo.contentId,
-            advertiserName = advertiserName.orEmpty(),
-            adType = type,
-            url = storytellerAdAction?.urlOrStoreId.orEmpty(),
-            actionText = storytellerAdAction?.text,
+            id = UUID.randomUUID().toString(),
+            adId = id,
+            relatedId = requestInfo.itemInfo.contentId,
+            title = advertiserName.orEmpty(),
+            type = type,
+            swipeUpUrl = storytellerAdAction?.urlOrStoreId.orEmpty(),
+            swipeUpText = storytellerAdAction?.text,
             duration = duration,
-            urlFallback = url,
+            url = url,
             trackingPixels = trackingPixels.map { it.toEntity() },
-            actionType = ActionType.toDto(actionType),
-            googleAdPlayStoreBundleIdOrHtml = storytellerAdAction?.urlOrStoreId.orEmpty(),
-            swipeUpImageUrl = playcardUrl.orEmpty(),
+            actionType = ActionTypeDto.valueOf(actionType.name),
+            playStoreBundleId = storytellerAdAction?.urlOrStoreId.orEmpty(),
+            playcardUrl = playcardUrl.orEmpty(),
             showSwipeUpUi = storytellerAdAction?.text != null,
             adIndex = requestInfo.adIndex,
-            additionalTrackingPixels = emptyList(),
+            categories = emptyList(),
             nativeAd = standardAd as? StorytellerStandardAd.NativeStandardAd,
             bannerAd = standardAd as? StorytellerStandardAd.BannerStandardAd,
             adFormat = adFormat,
             googleAdResponseId = googleResponseId,
-            googleAdAdvertiserId = advertiserName,
-            actionSize = storytellerAdAction?.sheetSize,
+            advertiserName = advertiserName,
+            sheetSize = storytellerAdAction?.sheetSize,
             responseInfo = responseInfo
         )
     }

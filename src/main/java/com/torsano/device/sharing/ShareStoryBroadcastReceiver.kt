@@ -165,7 +165,7 @@ class ShareStoryBroadcastReceiver : BroadcastReceiver() {
                                 ?.sortOrder
                                 ?.serializedValue,
                             searchFilter = searchInput?.filterSettings?.let { SearchFilterSerializer.serialize(it) },
-                            storyEyebrow = story.eyebrow,
+                            eyebrow = story.eyebrow,
                             storyPlaybackMode = playbackMode?.mode,
                             isLive = false,
                             shareMethod = platformName,

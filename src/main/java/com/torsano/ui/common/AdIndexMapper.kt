@@ -58,6 +58,12 @@ internal object AdIndexMapper {
         else -> countFormat.format(count / 1_000_000.0) + "M"
     }
 
+    /**
+     * The index, or 0 when there is none.
+     */
+    @JvmStatic
+    fun map(index: Int?): Int = index ?: 0
+
     private val countFormat: DecimalFormat
         get() = DecimalFormat("#.#").apply { roundingMode = RoundingMode.DOWN }
 }

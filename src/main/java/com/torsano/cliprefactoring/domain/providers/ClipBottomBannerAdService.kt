@@ -29,7 +29,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  */
 internal class ClipBottomBannerAdService(
     private val adsContextProvider: AdsPort,
-    private val loggingService: LogcatLogger,
+    internal val loggingService: LogcatLogger,
     private val modulesProvider: AdsGateway,
     private val clipAdsAnalyticsManager: ClipAdsAnalyticsManager,
 ) {
@@ -37,19 +37,19 @@ internal class ClipBottomBannerAdService(
      * Each update builds a new map from the current one instead of changing it in place, so
      * collectors of adStateFlow always receive a fresh snapshot keyed by clip id.
      */
-    private val _adState = MutableStateFlow<Map<String, BottomBannerAdState>>(emptyMap())
+    internal val _adState = MutableStateFlow<Map<String, BottomBannerAdState>>(emptyMap())
     val adStateFlow: StateFlow<Map<String, BottomBannerAdState>> = _adState.asStateFlow()
 
     /**
      * Holds the clip ids with a load in progress. The finally block in loadBannerForClip removes
      * each entry, so an entry lasts only as long as its load.
      */
-    private val loadingJobs = ConcurrentHashMap<String, Job>()
+    internal val loadingJobs = ConcurrentHashMap<String, Job>()
     /**
      * Keeps a loaded banner per clip until it is replaced or disposeBannerAd is called. Each
      * banner here still owns its view and its pending onDispose call.
      */
-    private val loadedBannerAds = ConcurrentHashMap<String, StorytellerStandardAd.BannerStandardAd>()
+    internal val loadedBannerAds = ConcurrentHashMap<String, StorytellerStandardAd.BannerStandardAd>()
 
     /**
      * Triggers banner loading for the current clip and, if it is not an ad,
@@ -169,7 +169,7 @@ internal class ClipBottomBannerAdService(
             }
 
             if (adContext == null) {
-                loggingService.log("AdContext is null for bottom banner, clip $clipId", tag = "ClipBottomBannerAdService")
+                loggingService.info("AdContext is null for bottom banner, clip $clipId", tag = "ClipBottomBannerAdService")
                 updateBannerState(clipId, BottomBannerAdState.Error("AdContext unavailable"))
                 return
             }
@@ -177,11 +177,11 @@ internal class ClipBottomBannerAdService(
             // The clip's categories travel on the item, while the request-level categories stay
             // empty.
             val itemInfo = StorytellerAdRequestInfo.ItemInfo(clip.categories, clipId)
-            val adIndex = com.torsano.ui.common.AdIndexMapper.toIndex(clip.adIndex)
+            val adIndex = com.torsano.ui.common.AdIndexMapper.map(clip.adIndex)
             val requestInfo = StorytellerAdRequestInfo.ClipsAdRequestInfo(
                 collection = collectionId,
-                categories = emptyList(),
-                item = itemInfo,
+                nextClipCategories = emptyList(),
+                itemInfo = itemInfo,
                 adIndex = adIndex,
             )
 
@@ -255,7 +255,7 @@ internal class ClipBottomBannerAdService(
 
         val allModules = modulesProvider.getModules()
         if (allModules.isNullOrEmpty()) {
-            loggingService.log("No modules available for bottom banner ad", tag = "ClipBottomBannerAdService")
+            loggingService.info("No modules available for bottom banner ad", tag = "ClipBottomBannerAdService")
             return null
         }
 

@@ -20,4 +20,6 @@ class ClipAnalyticsHolder internal constructor(
     var viewedClipIds: (() -> List<String>)? = null
     var closedReason: ClosedReason = ClosedReason.CLOSE_BUTTON_TAPPED
     val loadingState: MutableState<Boolean> = mutableStateOf(false)
+    /** The host's analytics attributes as text, sent with each clip and ad event. */
+    val customAttributes: Map<String, String>? get() = rootAnalytics?.mapValues { it.value.toString() }
 }

@@ -39,38 +39,38 @@ internal object AdTrackingEvents {
   ) {
     // The cast runs before the enabled check, so a manager of any other type throws
     // ClassCastException even while ad tracking is disabled.
-    val tracker = manager as ClipAdsAnalyticsManagerImpl
+    val tracker = manager as AdEventTracker
     // The flag is read on every call, so turning ad tracking off stops events at once; nothing
     // below runs, not even the session record.
     if (!Storyteller.isAdTrackingEnabled.get()) return
-    tracker.logActivity(
+    tracker.trackActivity(
         StorytellerUserActivity(
             eventType = StorytellerUserActivity.EventType.AD_OPPORTUNITY,
-            clipList = "clips",
-            activityDetail = "Between Clips",
-            id = adDetails?.id,
+            adSourceType = "clips",
+            adPlacement = "Between Clips",
+            adType = adDetails?.value,
             adTitle = "Between Clips",
             opportunityNumber = adPosition,
             playerSessionId = playerSessionId,
             adRequestId = adRequestId,
             adSlotType = adSlotType,
             clipId = clipId,
-            query = searchInput?.searchQuery,
-            sortOrder = searchInput?.filterSettings?.sortOrder?.serializedValue,
-            filters = searchInput?.filterSettings?.let {
+            searchTerm = searchInput?.searchQuery,
+            searchSort = searchInput?.filterSettings?.sortOrder?.serializedValue,
+            searchFilter = searchInput?.filterSettings?.let {
               // Filters are serialized only when filter settings exist; without a search input,
               // query, sortOrder and filters are all null.
               SearchFilterSerializer.serialize(it)
             },
-            page = pageType.value,
-            feedType = clipFeedType.analyticName,
+            pageType = pageType.value,
+            clipFeedType = clipFeedType.analyticName,
             categories = categories?.map { it.name },
             adId = adId,
             storytellerCategories = categories,
-            clipPosition = clipPosition,
+            clipFeedPosition = clipPosition,
             isAutoPlay = isAutoPlay,
             adIndex = adIndex,
-            extraData = extraData,
+            metadata = extraData?.filterValues { it != null }?.mapValues { it.value.toString() },
         )
     )
     // Recorded after the activity is logged; the last three session arguments are always null for
@@ -112,35 +112,35 @@ internal object AdTrackingEvents {
   ) {
     // The cast also runs before the check here: a different manager type throws even with tracking
     // disabled.
-    val tracker = manager as ClipAdsAnalyticsManagerImpl
+    val tracker = manager as AdEventTracker
     if (!Storyteller.isAdTrackingEnabled.get()) return
-    tracker.logActivity(
+    tracker.trackActivity(
         StorytellerUserActivity(
             eventType = StorytellerUserActivity.EventType.AD_FAILED_TO_LOAD,
-            clipList = "clips",
-            activityDetail = "Between Clips",
-            id = adDetails?.id,
+            adSourceType = "clips",
+            adPlacement = "Between Clips",
+            adType = adDetails?.value,
             adTitle = "Between Clips",
             opportunityNumber = adPosition,
             playerSessionId = playerSessionId,
             adRequestId = adRequestId,
             adSlotType = adSlotType,
             clipId = clipId,
-            query = searchInput?.searchQuery,
-            sortOrder = searchInput?.filterSettings?.sortOrder?.serializedValue,
-            filters = searchInput?.filterSettings?.let {
+            searchTerm = searchInput?.searchQuery,
+            searchSort = searchInput?.filterSettings?.sortOrder?.serializedValue,
+            searchFilter = searchInput?.filterSettings?.let {
               SearchFilterSerializer.serialize(it)
             },
-            page = pageType.value,
-            feedType = clipFeedType.analyticName,
+            pageType = pageType.value,
+            clipFeedType = clipFeedType.analyticName,
             categories = categories?.map { it.name },
             adId = adId,
             storytellerCategories = categories,
-            clipPosition = clipPosition,
+            clipFeedPosition = clipPosition,
             isAutoPlay = isAutoPlay,
             adIndex = adIndex,
-            extraData = extraData,
-            adSource = adSource,
+            metadata = extraData?.filterValues { it != null }?.mapValues { it.value.toString() },
+            adNetwork = adSource,
             adNetworkErrorCode = adNetworkErrorCode,
             adFormat = adFormat,
             adNetworkId = adNetworkId,

@@ -25,8 +25,6 @@ internal class AnalyticsEventFactory(
     interactionsDaemonController: InteractionsDaemonController,
 ) : AnalyticsTracker2(interactionService, userService, interactionsDaemonController), AnalyticsSink {
 
-    fun track(userActivity: StorytellerUserActivity) = trackActivity(userActivity)
-
     override fun trackOpenedStory(
         story: Story, storyPosition: Int, isStoryRead: Boolean, page: Page, pagePosition: Int,
         openedReason: OpenedReason, mode: PlaybackMode, stories: List<String>, searchInput: SearchInput?,
@@ -118,7 +116,7 @@ internal class AnalyticsEventFactory(
         searchSort = searchInput?.filterSettings?.sortOrder?.serializedValue,
         searchFilter = searchInput?.filterSettings?.let(SearchFilterSerializer::serialize),
         storyPlaybackMode = mode.mode,
-        storyEyebrow = story.eyebrow,
+        eyebrow = story.eyebrow,
         isLive = story.isLive,
         isMuted = muted,
         captionsEnabled = globalSubtitlesEnabled,

@@ -19,6 +19,8 @@ abstract class AnalyticsTracker2 internal constructor(
         interactionsDaemonController.trackActivity(activity)
     }
 
+    fun track(userActivity: StorytellerUserActivity) = trackActivity(userActivity)
+
     fun trackPixel(activity: TrackingActivity) {
         interactionsDaemonController.trackPixel(activity)
     }

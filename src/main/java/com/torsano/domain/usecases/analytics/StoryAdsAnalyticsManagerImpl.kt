@@ -31,14 +31,14 @@ internal class StoryAdsAnalyticsManagerImpl(
         story: Story, page: Page?, adRequestInfo: StorytellerAdRequestInfo.StoriesAdRequestInfo,
         playerSessionId: String, adSlotType: String, userCategories: List<StorytellerCategory>?,
         moduleId: String?, searchInput: SearchInput?,
-    ) = track(adEvent(EventType.AD_OPPORTUNITY, story, page, adRequestInfo, playerSessionId, null, adSlotType,
+    ) = trackIfEnabled(adEvent(EventType.AD_OPPORTUNITY, story, page, adRequestInfo, playerSessionId, null, adSlotType,
         userCategories, searchInput).copy(adNetwork = moduleId))
 
     override fun trackAdRequested(
         story: Story, page: Page?, adRequestInfo: StorytellerAdRequestInfo.StoriesAdRequestInfo,
         playerSessionId: String, adRequestId: String, adSlotType: String, hasAdAction: Boolean,
         userCategories: List<StorytellerCategory>?, moduleId: String?, searchInput: SearchInput?,
-    ) = track(adEvent(EventType.AD_REQUESTED, story, page, adRequestInfo, playerSessionId, adRequestId, adSlotType,
+    ) = trackIfEnabled(adEvent(EventType.AD_REQUESTED, story, page, adRequestInfo, playerSessionId, adRequestId, adSlotType,
         userCategories, searchInput).copy(pageHasAction = hasAdAction, adNetwork = moduleId))
 
     override fun trackAdLoaded(
@@ -48,7 +48,7 @@ internal class StoryAdsAnalyticsManagerImpl(
         adSourceId: String?, adSourceInstanceName: String?, adSourceInstanceId: String?, adLoadedLatency: Long?,
         adMediationGroupName: String?, abTestName: String?, abTestVariant: String?, adSource: String?, adId: String,
         advertiserName: String?, adFormat: String, googleResponseId: String?, searchInput: SearchInput?,
-    ) = track(adEvent(EventType.AD_LOADED, story, page, adRequestInfo, playerSessionId, adRequestId, adSlotType,
+    ) = trackIfEnabled(adEvent(EventType.AD_LOADED, story, page, adRequestInfo, playerSessionId, adRequestId, adSlotType,
         userCategories, searchInput).copy(
         pageHasAction = hasAdAction, duration = fetchTime, view = customPlayCard, adUnitId = adUnitId,
         adNetwork = adSource ?: adSourceName, adId = adId, advertiserName = advertiserName, adFormat = adFormat,
@@ -61,7 +61,7 @@ internal class StoryAdsAnalyticsManagerImpl(
         userCategories: List<StorytellerCategory>?, adUnitId: String?, adErrorCode: Int?, adErrorDomain: String?,
         adErrorMessage: String?, adSourceName: String?, adSourceId: String?, adSourceInstanceName: String?,
         adSourceInstanceId: String?, adLoadedLatency: Long?, adSource: String?, searchInput: SearchInput?,
-    ) = track(adEvent(EventType.AD_FAILED_TO_LOAD, story, page, adRequestInfo, playerSessionId, adRequestId, adSlotType,
+    ) = trackIfEnabled(adEvent(EventType.AD_FAILED_TO_LOAD, story, page, adRequestInfo, playerSessionId, adRequestId, adSlotType,
         userCategories, searchInput).copy(
         pageHasAction = hasAdAction, adUnitId = adUnitId, adNetwork = adSource ?: adSourceName,
     ))
@@ -71,14 +71,14 @@ internal class StoryAdsAnalyticsManagerImpl(
         playerSessionId: String, adRequestId: String, adSlotType: String, isMuted: Boolean, customPlayCard: View?,
         adUnitId: String?, adSource: String?, adId: String, advertiserName: String?, adFormat: String,
         googleResponseId: String?, valueMicros: Long, currencyCode: String, precision: String, searchInput: SearchInput?,
-    ) = track(adEvent(EventType.AD_PAID, story, page, adRequestInfo, playerSessionId, adRequestId, adSlotType,
+    ) = trackIfEnabled(adEvent(EventType.AD_PAID, story, page, adRequestInfo, playerSessionId, adRequestId, adSlotType,
         null, searchInput).copy(
         isMuted = isMuted, view = customPlayCard, adUnitId = adUnitId, adNetwork = adSource, adId = adId,
         advertiserName = advertiserName, adFormat = adFormat, adResponseIdentifier = googleResponseId,
         valueMicros = valueMicros, currencyCode = currencyCode, precisionType = precision,
     ))
 
-    private fun track(event: StorytellerUserActivity) {
+    private fun trackIfEnabled(event: StorytellerUserActivity) {
         if (!Storyteller.isAdTrackingEnabled.get()) return
         trackActivity(event)
     }

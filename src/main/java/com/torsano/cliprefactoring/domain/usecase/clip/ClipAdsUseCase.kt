@@ -5,6 +5,7 @@ import com.torsano.cliprefactoring.domain.model.clip.ClipModel
 import com.torsano.cliprefactoring.domain.providers.AdsRepositoryHolder
 import com.torsano.data.ads.AdFailedCallback
 import com.torsano.data.ads.AdLoadedCallback
+import com.torsano.data.ads.AdRequestLambda
 import com.torsano.data.settings.SettingsRepository
 import com.torsano.data.settings.SettingsRepositoryImpl
 import com.torsano.domain.ads.entities.ClipsAdRequestContext
@@ -31,42 +32,43 @@ internal class ClipAdsUseCase(
         toClip: ClipModel?,
         clipsAdRequestContext: ClipsAdRequestContext
     ): Any? {
-        val settings = (settingsRepository as SettingsRepositoryImpl).settings()
+        val settings = (settingsRepository as SettingsRepositoryImpl).getSettings()
         // This returns null only when a betweenClips config exists and is not BetweenClips. A null
         // config does not stop the request.
-        if (settings.clipAds.betweenClips
+        if (settings.clipAds.configuration
                 ?.let { it is ClipAdsConfiguration.BetweenClips } == false
         ) return null
 
         // Ads modes are told apart by their declaration order
-        return when (settings.adsMode.ordinal) {
+        return when (settings.adType.ordinal) {
 
             // When any GAM repositories exist, the GAM result is returned. Otherwise the ad is
             // requested from the Storyteller delegate.
             1 -> {
-                if ((shouldUseGamRepositoryForAdsUseCase.run { gamRepositoryProvider.gamRepositories }
+                if ((shouldUseGamRepositoryForAdsUseCase.run { gamRepositoryProvider.modules }
                         ?.isNotEmpty()
                         ?: false)
                 ) {
-                    val adsRepository = adsProvider.adsRepository
+                    val adsRepository = adsProvider.repository
                     // loadGamAd receives the continuation and resumes it. If the repositories
                     // became null after the earlier check, it resumes at once with null.
                     return suspendCoroutine<Any?> { continuation ->
-                        val gamRepositories = adsRepository.gamRepositoryProvider.gamRepositories
+                        val gamRepositories = adsRepository.modulesProvider.modules
                         if (gamRepositories == null) {
                             continuation.resume(null)
                         } else {
-                            val job = adsRepository.scope.launch {
-                                adsRepository.loadGamAd(
+                            val job = adsRepository.adsRequestScope.launch {
+                                AdRequestLambda(
+                                    adsRepository,
                                     clipsAdRequestContext.adRequestInfo,
                                     clipsAdRequestContext,
                                     gamRepositories,
                                     continuation
-                                )
+                                ).request()
                             }
                             // Only the latest GAM request is kept running
-                            adsRepository.adJob?.cancel()
-                            adsRepository.adJob = job
+                            adsRepository.job?.cancel()
+                            adsRepository.job = job
                         }
                     }
                 }
@@ -87,7 +89,7 @@ internal class ClipAdsUseCase(
                     fromClip.adIndex.run(AdIndexMapper::map)
                 )
 
-                val adsRepository = adsProvider.adsRepository
+                val adsRepository = adsProvider.repository
                 // The delegate delivers the result through AdLoadedCallback or AdFailedCallback,
                 // which resume the continuation.
                 suspendCancellableCoroutine<Any?> { continuation ->
@@ -117,7 +119,7 @@ internal class ClipAdsUseCase(
                     fromClip.adIndex.run(AdIndexMapper::map)
                 )
 
-                adsProvider.adsRepository.requestStorytellerAd(adRequestInfo)
+                adsProvider.repository.fetchStorytellerAds(adRequestInfo)
             }
 
             else -> {

@@ -25,11 +25,11 @@ internal class ClipFeedSaver(private val repository: ClipRepositoryImpl) {
                 clips = clipFeed.clips.map { it.toEntity() },
                 enableFollowing = clipFeed.enableFollowing,
                 theme = clipFeed.theme,
-                realTimeUpdate = clipFeed.realTimeUpdate,
+                realTimeUpdateTimestamp = clipFeed.realTimeUpdate,
                 total = clipFeed.total,
                 continuousPlayEnabled = clipFeed.continuousPlayEnabled,
                 showBottomBannerAd = clipFeed.showBottomBannerAd,
-                pageEndCursorClipId = clipFeed.pageEndCursorClipId,
+                nextCursor = clipFeed.pageEndCursorClipId,
             ),
         )
     }

@@ -5,4 +5,4 @@ import com.torsano.data.settings.SettingsRepository
 /**
  * UseCase for clip settings read domain
  */
-internal class ClipSettingsReadUseCase(private val settingsRepository: SettingsRepository)
+internal class ClipSettingsReadUseCase(val settingsRepository: SettingsRepository)

@@ -5,4 +5,4 @@ import com.torsano.data.settings.SettingsRepository
 /**
  * Settings repository setters
  */
-internal class ClipSettingsWriteUseCase(private val settingsRepository: SettingsRepository)
+internal class ClipSettingsWriteUseCase(val settingsRepository: SettingsRepository)

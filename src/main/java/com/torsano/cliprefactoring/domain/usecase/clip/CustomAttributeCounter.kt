@@ -6,5 +6,5 @@ internal class CustomAttributeCounter(private val userAttributes: StorytellerUse
     /**
      * Counts only non-empty formatted attributes and skips empty entries.
      */
-    fun countCustomAttributes(): Int = userAttributes.formattedCustomAttributesForEvents.count { it.isNotEmpty() }
+    fun countCustomAttributes(): Int = userAttributes.customAttributes.values.count { it.isNotEmpty() }
 }

@@ -6,7 +6,7 @@ import com.torsano.cliprefactoring.data.repository.ClipRepositoryImpl
 import com.torsano.cliprefactoring.domain.model.clip.ClipKey
 import kotlinx.coroutines.flow.MutableStateFlow
 
-class ObserveClipUseCase(
+internal class ObserveClipUseCase(
     private val repository: ClipRepositoryImpl,
 ) {
     fun observeClip(clipKey: ClipKey): ClipFlowHolder {

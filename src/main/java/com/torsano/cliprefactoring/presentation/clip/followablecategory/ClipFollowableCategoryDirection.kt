@@ -58,7 +58,6 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.torsano.R
 import com.torsano.cliprefactoring.presentation.clip.components.FollowableCategoryLimitDialog
-import com.torsano.cliprefactoring.presentation.clip.tabs.ScopeLayoutLaunchLambda
 import com.torsano.cliprefactoring.presentation.model.ClipActionHandler
 import com.torsano.data.StorytellerClipsDataModel
 import com.torsano.data.StorytellerStoriesDataModel
@@ -90,7 +89,7 @@ internal fun ClipFollowableCategoryDirection(
     theme: UiTheme.Theme?,
     followableLayoutState: FollowableLayoutController,
     extras: Map<String, String>?,
-    onClose: ScopeLayoutLaunchLambda,
+    onClose: () -> Unit,
     onFollow: (() -> Unit)?,
     onUnfollow: (() -> Unit)?,
     onShowError: ((String) -> Unit)?,
@@ -179,7 +178,7 @@ private fun Stories(
                 tileStyle = StorytellerListViewCellType.SQUARE,
                 customColorModel = extras
             ),
-            delegate = StoriesRowDelegate(onTileClick, onTileSelect),
+            delegate = ListViewLoadingDelegate(onTileClick, onTileSelect),
             selected = state.searchInput
         )
     }
@@ -202,9 +201,9 @@ private fun ClipFollowableCategoryScreen(
     onShowError: ((String) -> Unit)?
 ) {
     // Text and icons take the opposite shade to the background. A dark theme gets a dark
-    // background from resolveDarkColor and light text from resolveLightColor.
-    val textAndIconColor = if (state.theme.isDark()) resolveLightColor(state.theme) else resolveDarkColor(state.theme)
-    val backgroundColor = if (state.theme.isDark()) resolveDarkColor(state.theme) else resolveLightColor(state.theme)
+    // background and light text from DarkThemeColors.
+    val textAndIconColor = if (state.theme.isDark) DarkThemeColors.color(state.theme) else LightThemeColors.color(state.theme)
+    val backgroundColor = if (state.theme.isDark) DarkThemeColors.backgroundColor(state.theme) else LightThemeColors.backgroundColor(state.theme)
     val fontFamily = state.theme.lists.title.font.getComposeFontFamily(LocalContext.current)
     val focusRequester = remember { FocusRequester() }
     RequestInitialFocus(focusRequester)
@@ -253,7 +252,7 @@ private fun ClipFollowableCategoryScreen(
             // The !! requires limitFor to return a value for this category type whenever
             // limitDialogIsShowing is true; a null here throws NullPointerException during
             // composition.
-            val limitInfo = state.followableCategoriesLimitsHolder.limitFor(state.category.type)!!
+            val limitInfo = state.followableCategoriesLimitsHolder.followableCategoryLimit(state.category.type)!!
             FollowableCategoryLimitDialog(limitInfo, onClearFollowState, onShowError)
         }
     }
@@ -287,7 +286,7 @@ private fun ColumnScope.Toolbar(
                 .onFocusChanged { backButtonFocused = it.isFocused }
                 .conditional(backButtonFocused) {
                     // The focus ring contrasts with the theme: white on dark, black on light.
-                    border(2.dp, if (state.theme.isDark()) Color.White else Color.Black, CircleShape)
+                    border(2.dp, if (state.theme.isDark) Color.White else Color.Black, CircleShape)
                 }
                 .clickable { onClose() }
                 .size(48.dp)
@@ -316,7 +315,7 @@ private fun ColumnScope.Toolbar(
         if (state.followableCategoriesLimitsHolder.shouldShowFollowButton(
                 state.isFollowed,
                 state.category.type,
-                FollowStateProvider(state.category)
+                FollowableEnabledReference(state.category)
             )
         ) {
             Box(
@@ -324,14 +323,14 @@ private fun ColumnScope.Toolbar(
                     .padding(end = 8.dp)
                     .onFocusChanged { followButtonFocused = it.isFocused }
                     .conditional(followButtonFocused) {
-                        border(2.dp, if (state.theme.isDark()) Color.White else Color.Black, CircleShape)
+                        border(2.dp, if (state.theme.isDark) Color.White else Color.Black, CircleShape)
                     }
                     .size(48.dp)
                     .wrapContentSize(Alignment.Center)
                     .clickable { if (state.isFollowed) onUnfollow() else onFollow() }
                     .semantics { selected = state.isFollowed }
             ) {
-                val endButtonIcon: String? = getIconUrl(state.theme.isDark(), state.isFollowed, state.settingsTheme)
+                val endButtonIcon: String? = getIconUrl(state.theme.isDark, state.isFollowed, state.settingsTheme)
                 Icon(
                     painter = getAsyncPainter(endButtonIcon, state.isFollowed),
                     contentDescription = null,
@@ -345,7 +344,7 @@ private fun ColumnScope.Toolbar(
         modifier = Modifier.fillMaxWidth(),
         thickness = 1.dp,
         color = colorResource(
-            if (state.theme.isDark()) {
+            if (state.theme.isDark) {
                 R.color.storyteller_categories_bottom_border_dark
             } else {
                 R.color.storyteller_categories_bottom_border_light
@@ -396,7 +395,7 @@ private fun Clips(
                 tileStyle = StorytellerListViewCellType.SQUARE,
                 customColorModel = extras
             ),
-            delegate = ClipsGridDelegate(onTileClick, onTileSelect),
+            delegate = LoadingListDelegate(onTileClick, onTileSelect),
             searchInput = state.searchInput,
             listState = rememberLazyListState(),
             topPadding = 0.dp

@@ -15,13 +15,13 @@ import com.torsano.ui.search.SortOrder
  * Follow state and both dialog flags default to false, so a new state starts unfollowed with no
  * dialog open.
  */
-data class ClipFollowableCategoryState(val category: StorytellerCategory, val searchInput: SearchInput, val theme: UiTheme.Theme, val settingsTheme: SettingsTheme?, val isFollowed: Boolean = false, val followableConfirmationDialogIsShowed: Boolean = false, val clipsState: ClipsState = ClipsState(), val storiesState: PairFlags = PairFlags(), val followableCategoriesLimitsHolder: ClipActionHandler, val limitDialogIsShowing: Boolean = false) {
+data class ClipFollowableCategoryState(val category: StorytellerCategory, val searchInput: SearchInput, val theme: UiTheme.Theme, val settingsTheme: SettingsTheme?, val isFollowed: Boolean = false, val showConfirmationDialog: Boolean = false, val clipsState: ClipsState = ClipsState(), val storiesState: PairFlags = PairFlags(), val followableCategoriesLimitsHolder: ClipActionHandler, val limitDialogIsShowing: Boolean = false) {
   companion object {
     val preview: ClipFollowableCategoryState = run {
       // Uses the globally set theme if there is one, otherwise builds a named default supporting
       // light and dark.
       val uiTheme = Storyteller.theme ?: UiThemeBuilder().apply {
-        setName("default")
+        name = "default"
       }.build(ThemeType.LIGHT_AND_DARK); val lightTheme = uiTheme.light; val testCategory = StorytellerCategory("Test Category", null, null, "Test Category", null, false, null, null, false, true, true, null, null)
       val tempInput = SearchInput("Preview Title", SearchFilter(SortOrder.RELEVANCE), true)
 

@@ -28,7 +28,7 @@ internal class FollowClickLambda(
                     true,
                 )
             }
-        } else if (handler.limitStatus(viewModel.category.type) != null) {
+        } else if (handler.followableCategoryLimit(viewModel.category.type) != null) {
             viewModel.stateFlow.update { it.copy(limitDialogIsShowing = true) }
         }
         // onDone runs on every path, including when nothing was followed.

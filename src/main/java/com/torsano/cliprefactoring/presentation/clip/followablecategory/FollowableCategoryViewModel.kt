@@ -45,7 +45,7 @@ internal class FollowableCategoryViewModel(
             searchInput = SearchInput(category.displayTitle ?: "", SearchFilter(SortOrder.RELEVANCE), true),
             // The given theme is only used when it matches the resolved light/dark mode
             theme = themeHolder.resolveTheme().let { resolvedTheme ->
-                if (theme != null && theme.isDark() == resolvedTheme.isDark()) theme else resolvedTheme
+                if (theme != null && theme.isDark == resolvedTheme.isDark) theme else resolvedTheme
             },
             settingsTheme = settingsThemeGetUseCase.get(),
             followableCategoriesLimitsHolder = ClipActionHandler(),
@@ -96,4 +96,22 @@ internal class FollowableCategoryViewModel(
             StorytellerListViewStyle.AUTO -> if (expanded) storytellerTheme.dark else storytellerTheme.light
         }
     }
+
+    fun updateLimits(limitsHolder: ClipActionHandler) = UpdateLimitsLambda(this, limitsHolder)()
+
+    // The window behind the screen takes the background colour of the resolved theme.
+    fun windowColor(expanded: Boolean): Int = resolveTheme(expanded).let {
+        if (it.isDark) DarkThemeColors.backgroundColor(it) else LightThemeColors.backgroundColor(it)
+    }
+
+    // Load reports of the clips grid (loading, empty) and of the stories row.
+    fun onTileClick(value: Boolean) = UpdateGroupFirstFlag(this)(value)
+    fun onTileSelect(value: Boolean) = UpdateGroupSecondFlag(this)(value)
+    fun updateGroupFirstFlag(value: Boolean) = UpdatePairFirstFlag(this)(value)
+    fun updateGroupSecondFlag(value: Boolean) = UpdatePairSecondFlag(this)(value)
+
+    fun followClick(onDone: (() -> Unit)?) = FollowClickLambda(this) { onDone?.invoke() }()
+    fun unfollowClick(onDone: (() -> Unit)?) = UnfollowClickLambda(this) { onDone?.invoke() }()
+    fun refreshState() = RefreshStateLambda(this)()
+    fun clearFollowState(onDone: () -> Unit) = ClearFollowStateLambda(this, onDone)()
 }

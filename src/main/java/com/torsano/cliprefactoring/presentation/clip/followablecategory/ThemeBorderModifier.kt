@@ -9,6 +9,6 @@ internal class ThemeBorderModifier(private val state: ClipFollowableCategoryStat
   override fun invoke(modifier: Modifier): Modifier {
     // The colour flips with the theme, white on dark and black otherwise. The width is fixed at
     // 2dp.
-    return modifier.border(2.dp, if (state.theme.isDark()) Color.White else Color.Black)
+    return modifier.border(2.dp, if (state.theme.isDark) Color.White else Color.Black)
   }
 }

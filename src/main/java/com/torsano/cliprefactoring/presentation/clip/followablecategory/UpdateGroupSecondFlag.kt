@@ -2,11 +2,11 @@ package com.torsano.cliprefactoring.presentation.clip.followablecategory
 
 import kotlinx.coroutines.flow.update
 
-class UpdateGroupSecondFlag(private val viewModel: FollowableCategoryViewModel) : Function1<Boolean, Unit> {
+internal class UpdateGroupSecondFlag(private val viewModel: FollowableCategoryViewModel) : Function1<Boolean, Unit> {
   override fun invoke(value: Boolean) {
     viewModel.stateFlow.update {
       // Only groupSecond changes; the rest of clipsState is kept as read.
-      it.copy(clipsState = it.clipsState.copy(groupSecond = value))
+      it.copy(clipsState = it.clipsState.copy(isEmpty = value))
     }
   }
 }

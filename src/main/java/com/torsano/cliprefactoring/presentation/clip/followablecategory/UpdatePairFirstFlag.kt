@@ -2,11 +2,11 @@ package com.torsano.cliprefactoring.presentation.clip.followablecategory
 
 import kotlinx.coroutines.flow.update
 
-class UpdatePairFirstFlag(private val viewModel: FollowableCategoryViewModel) : Function1<Boolean, Unit> {
+internal class UpdatePairFirstFlag(private val viewModel: FollowableCategoryViewModel) : Function1<Boolean, Unit> {
   override fun invoke(value: Boolean) {
     viewModel.stateFlow.update {
       // Replaces storiesState with only pairFirst changed; clipsState stays untouched.
-      it.copy(storiesState = it.storiesState.copy(pairFirst = value))
+      it.copy(storiesState = it.storiesState.copy(isLoading = value))
     }
   }
 }

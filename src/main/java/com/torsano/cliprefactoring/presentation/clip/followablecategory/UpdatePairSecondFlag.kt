@@ -2,11 +2,11 @@ package com.torsano.cliprefactoring.presentation.clip.followablecategory
 
 import kotlinx.coroutines.flow.update
 
-class UpdatePairSecondFlag(private val viewModel: FollowableCategoryViewModel) : Function1<Boolean, Unit> {
+internal class UpdatePairSecondFlag(private val viewModel: FollowableCategoryViewModel) : Function1<Boolean, Unit> {
   override fun invoke(value: Boolean) {
     viewModel.stateFlow.update {
       // Only pairSecond changes; update may retry this copy under contention.
-      it.copy(storiesState = it.storiesState.copy(pairSecond = value))
+      it.copy(storiesState = it.storiesState.copy(isEmpty = value))
     }
   }
 }

@@ -2,6 +2,7 @@ package com.torsano.cliprefactoring.presentation.clip.list
 
 import com.torsano.cliprefactoring.presentation.clip.tabs.ClickActionHandler
 import com.torsano.domain.entities.Action
+import com.torsano.domain.usecases.analytics.AdEventTracker
 
 internal class ActionClickLambda(
     private val actionHandler: ClickActionHandler,
@@ -21,46 +22,46 @@ internal class ActionClickLambda(
             if (clipModel != null) {
                 // Ad clips produce an ad-action event with ad metadata. Every other clip produces
                 // a primary action button event.
-                if (clipModel.isAd()) {
-                    // hasClickThrough is true only when the ad has a primary action. The action
-                    // type, text and url are null otherwise.
-                    viewModel.adsAnalyticsManager.trackAdActionTapped(
-                        lastViewedNonAdClipId = clipModel.lastViewedNonAdClipId,
-                        title = clipModel.title,
+                if (clipModel.isAd) {
+                    // isSkippable is true only when the ad has a primary action. The action text and
+                    // url are null otherwise.
+                    (viewModel.adsAnalyticsManager as AdEventTracker).trackAdActionTapped(
+                        sessionId = viewModel.sessionId,
+                        advertiserName = clipModel.title,
                         adId = clipModel.adId,
-                        hasClickThrough = clipModel.primaryAction != null,
-                        actionType = clipModel.primaryAction?.type?.name,
-                        actionText = clipModel.primaryAction?.text,
-                        actionUrl = clipModel.primaryAction?.url,
-                        collection = viewModel.clipKey.collection,
+                        isSkippable = clipModel.primaryAction != null,
+                        ownerId = clipModel.primaryAction?.text,
+                        placementId = clipModel.primaryAction?.url,
+                        clipId = clipModel.lastViewedNonAdClipId,
+                        adUnitId = clipModel.standardAdMetaData?.responseInfo?.adUnitId,
                         searchInput = viewModel.searchInput,
                         adFormat = clipModel.standardAdMetaData?.adFormat,
                         googleAdResponseId = clipModel.standardAdMetaData?.googleAdResponseId,
                         pageType = clipModel.pageType,
-                        type = viewModel.clipKey.type,
-                        currentPosition = clipModel.currentPosition,
-                        categories = clipModel.categories,
-                        totalVideos = clipFeed.total,
-                        isPlaying = viewModel.shouldPlayAudio(),
+                        clipFeedType = viewModel.clipKey.type,
+                        clipFeedPosition = clipModel.currentPosition,
+                        clipCategories = clipModel.categories,
+                        clipCategoryPosition = clipFeed.total,
+                        isMuted = !viewModel.shouldPlayAudio(),
                         adIndex = clipModel.adIndex,
-                        customAttributes = viewModel.clipAnalyticsHolder.customAttributes,
-                        adSource = clipModel.standardAdMetaData?.adResponseInfo?.adSource
+                        clipProperties = viewModel.clipAnalyticsHolder.customAttributes,
+                        collection = viewModel.clipKey.collection,
                     )
                 } else {
                     viewModel.clipAnalyticsManager.trackActionButtonTapped(
-                        clipModel = clipModel,
-                        currentPosition = clipModel.currentPosition,
-                        collection = viewModel.clipKey.collection,
-                        searchInput = viewModel.searchInput,
-                        type = viewModel.clipKey.type,
-                        totalVideos = clipFeed.total,
-                        feedTitle = clipModel.title,
-                        isCaptionEnabled = clipModel.captionEnabled,
-                        actionType = "primary",
-                        secondaryIndex = null,
-                        primaryAction = clipModel.primaryAction,
-                        isPlaying = viewModel.shouldPlayAudio(),
-                        customAttributes = viewModel.clipAnalyticsHolder.customAttributes
+                        clipModel,
+                        clipModel.currentPosition,
+                        viewModel.clipKey.collection,
+                        viewModel.searchInput,
+                        viewModel.clipKey.type,
+                        clipFeed.total,
+                        clipModel.title,
+                        clipModel.captionEnabled,
+                        "primary",
+                        null,
+                        clipModel.primaryAction,
+                        viewModel.shouldPlayAudio(),
+                        viewModel.clipAnalyticsHolder.customAttributes
                     )
                 }
             }

@@ -8,7 +8,7 @@ import com.torsano.cliprefactoring.domain.model.clip.ClipModel
 internal class CategoryClickHandler(
     private val onCategoryClick: (categoryId: String, clipId: String) -> Unit,
     private val clip: ClipModel,
-) : (categoryId: String) -> Unit {
+) : (String) -> Unit {
     override fun invoke(categoryId: String) {
         onCategoryClick(categoryId, clip.id)
     }

@@ -10,7 +10,7 @@ import com.torsano.cliprefactoring.presentation.clip.navigation.ClipNavigator
 internal class CategoryNavigationHandler(
     private val clipKey: ClipKey,
     private val navigator: ClipNavigator,
-) : (navCategoryId: String, navClipId: String) -> Unit {
+) : (String, String) -> Unit {
     override fun invoke(
         navCategoryId: String,
         navClipId: String,
@@ -18,11 +18,7 @@ internal class CategoryNavigationHandler(
         // Selecting the category already shown is a no-op.
         val shouldUpdate = this@CategoryNavigationHandler.clipKey.categoryId != navCategoryId
         if (shouldUpdate) {
-            navigator.invoke(
-                this@CategoryNavigationHandler.clipKey.collection,
-                navClipId,
-                navCategoryId,
-            )
+            navigator.invoke(navCategoryId)
         }
     }
 }

@@ -41,14 +41,14 @@ internal class ClipFeedLoadCoroutine(
             }
 
             when (val result = viewModel.feedUpdateUseCase.getClips(
-                clipKey = viewModel.clipKey,
-                currentClipId = currentClipId,
-                feedVersion = viewModel.feedVersion.intValue,
-                forceRefresh = forceRefresh,
+                viewModel.clipKey,
+                currentClipId,
+                viewModel.feedVersion.intValue,
+                forceRefresh,
             )) {
                 is OperationResult.Success -> {
 
-                    viewModel.clipAnalyticsHolder.isRefreshPending.value = false
+                    viewModel.clipAnalyticsHolder.loadingState.value = false
                     // The anchor is consumed here, so any reload after success passes no current
                     // clip.
                     viewModel.currentClipId = null
@@ -79,7 +79,7 @@ internal class ClipFeedLoadCoroutine(
                 is OperationResult.Failure -> {
                     viewModel.loggingService.error(
                         "Getting error while updating clip feed: " + (result.exception.message ?: ""),
-                        exception = result.exception,
+                        result.exception,
                         "ClipListViewModel",
                     )
                     // For later pages ERROR fails the IDLE check above, so they stop loading;

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package com.torsano.cliprefactoring.presentation.clip.list
 
 import androidx.compose.foundation.gestures.Orientation
@@ -35,13 +37,14 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
+import com.torsano.cliprefactoring.domain.model.ads.BottomBannerAdState
 import com.torsano.cliprefactoring.domain.model.clip.ClipFeedModel
 import com.torsano.cliprefactoring.domain.model.clip.ClipKey
 import com.torsano.cliprefactoring.domain.model.clip.ClipModel
 import com.torsano.cliprefactoring.domain.model.clip.isEmpty
 import com.torsano.cliprefactoring.domain.model.clip.isNotEmpty
 import com.torsano.cliprefactoring.domain.model.followcategory.FollowCategoryStatusModel
-import com.torsano.cliprefactoring.presentation.clip.components.ClipControls
+import com.torsano.cliprefactoring.presentation.clip.components.ClipRefreshButton
 import com.torsano.cliprefactoring.presentation.clip.components.ClipLoadingState
 import com.torsano.cliprefactoring.presentation.clip.navigation.ClipBackNavigator
 import com.torsano.cliprefactoring.presentation.clip.navigation.ClipNavigator
@@ -59,7 +62,7 @@ import com.torsano.ui.compose.embedded.StorytellerEmbeddedClipsState
 import com.torsano.ui.di.compose.clips.ClipDependencyProvider
 import com.torsano.ui.di.compose.rememberComponent
 import com.torsano.ui.search.SearchInput
-import com.torsano.ui.util.LocalActionDispatcher
+import com.torsano.ui.util.ActionDispatcherLocal
 
 @Composable
 internal fun ClipListDirection(
@@ -88,15 +91,15 @@ internal fun ClipListDirection(
     onPageReported: ((Int) -> Unit)?,
     onRetry: () -> Unit = {},
     isDragEnabled: Boolean = false,
-    onClipChanged: ((Clip) -> Unit)?,
-    onShare: ((Clip?) -> Unit)?,
-    onSwipe: ((Clip?) -> Unit)?,
-    onReport: ((ClipKey, Clip?) -> Unit)?,
+    onClipChanged: ((ClipModel) -> Unit)?,
+    onShare: ((ClipModel?) -> Unit)?,
+    onSwipe: ((ClipModel?) -> Unit)?,
+    onReport: ((ClipKey, ClipModel?) -> Unit)?,
     isDismissable: Boolean,
     onDragStart: (() -> Unit)?,
 ) {
     val component =
-        rememberComponent<ClipDependencyProvider, ClipListContentFactory>(
+        rememberComponent<ClipDependencyProvider>(
             factory =
                 ClipListContentFactory(
                     startClipId,
@@ -112,7 +115,7 @@ internal fun ClipListDirection(
     // The ViewModel is keyed by clipKey.key, so each key gets its own instance and the same key
     // reuses it.
     val viewModel: ClipListViewModel =
-        viewModel(key = clipKey.key, factory = ClipViewModelFactory(component))
+        viewModel(key = clipKey.key(), factory = ClipViewModelFactory(component))
     val state by viewModel.state.collectAsStateWithLifecycle()
     val bannerState by viewModel.bannerState.collectAsStateWithLifecycle()
 
@@ -159,52 +162,26 @@ internal fun ClipListDirection(
         followCategoryStatus = followCategoryStatusModel,
         clipAnalyticsHolder = clipAnalyticsHolder,
         onPageReported = onPageReported,
-        resetFeed = { viewModel.resetClipFeedOnOpen() },
-        loadClips = { lastIndex ->
-                viewModel.checkToLoadClips(lastIndex)
-            },
-        pageChangedHandler = { index ->
-            viewModel.changePage(index)
-        },
-        categoryNavigation = { categoryId, _ ->
-                clipKey.apply { onCategoryNavigate.invoke(categoryId) }
-        },
-        clipIdSelected = {
-            viewModel.setClipId(it)
-        },
+        resetFeed = ResetClipFeedOnOpen(viewModel),
+        loadClips = LoadClipsIfNeeded(viewModel),
+        pageChangedHandler = ClipPageChangedHandler(viewModel),
+        categoryNavigation = CategoryNavigationHandler(clipKey, onCategoryNavigate),
+        clipIdSelected = ClipIdSelectedLambda(viewModel),
         onPullToRefreshProgress = onUpdatePullToRefreshProgress,
         onOpenFollowableCategory = onOpenFollowableCategory,
-        clipModelUpdater = { index, page, clipResponse, status ->
-            viewModel.updateClipDetailsInClipListByIndex(
-                index,
-                page,
-                clipResponse,
-                status,
-            )
-
-            onUpdateCurrentClip(
-                index,
-                page,
-                clipResponse.toClip,
-                status,
-            )
-
-            searchInput?.let {
-                // The changed-clip callback fires only while a search input is present.
-                onClipChanged?.invoke(clipResponse.toClip)
-            }
-        },
+        clipModelUpdater = ClipModelUpdateLambda(
+            viewModel,
+            onUpdateCurrentClip,
+            // The changed-clip callback fires only while a search input is present.
+            { if (searchInput != null) viewModel.state.value.currentClip?.let { onClipChanged?.invoke(it) } },
+            clipAnalyticsHolder,
+            clipKey,
+            searchInput,
+            viewModel.state.collectAsStateWithLifecycle(),
+        ),
         onBackPressed = onBackPressed,
-        actionClick = { action ->
-            viewModel.onActionClick(action, onClick = onClickAction)
-        },
-        secondaryActionClick = { theme, action ->
-            viewModel.onSecondaryActionClick(
-                theme,
-                action,
-                onClick = onClickAction,
-            )
-        },
+        actionClick = ActionClickLambda(onClickAction, viewModel),
+        secondaryActionClick = SecondaryActionClickLambda(onClickAction, viewModel),
         onStartClipReset = onStartClipReset,
         onLike = viewModel::setLikeOrDislike,
         onActionClick = onClickAction,
@@ -212,9 +189,9 @@ internal fun ClipListDirection(
         onPullAction = { viewModel.setAction(ClipListAction.PullToRefresh) },
         onScrollEnd = { viewModel.setAction(ClipListAction.EndOfTheClips) },
         onShare = onShare,
-        previousClipTracker = viewModel::storePreviousClipSnapshot,
-        clipViewTracker = viewModel::trackClips,
-        onComment = { clip -> viewModel.setAction(ClipListAction.Comment(clip.id)) },
+        previousClipTracker = PreviousClipTracker(viewModel),
+        clipViewTracker = ClipViewTracker(viewModel),
+        onComment = ClipIdHandler(viewModel),
         onSwipe = onSwipe,
         onReport = onReport,
         isDragEnabled = isDragEnabled,
@@ -228,7 +205,7 @@ private fun ClipListScreen(
     startClipId: String,
     clipKey: ClipKey,
     listState: ClipListState,
-    clipStatusMap: Map<String, ClipBannerMessage?>,
+    clipStatusMap: Map<String, BottomBannerAdState>,
     isSearching: Boolean,
     searchInput: SearchInput?,
     embeddedState: StorytellerEmbeddedClipsState?,
@@ -259,18 +236,18 @@ private fun ClipListScreen(
     onPullAction: () -> Unit,
     isDragEnabled: Boolean,
     onLike: ClipActionHandler,
-    onShare: ((Clip?) -> Unit)?,
+    onShare: ((ClipModel?) -> Unit)?,
     onComment: ClipIdHandler,
-    onDismissAction: (Clip?, Int?) -> Unit = { _, _ -> },
-    onSwipe: ((Clip?) -> Unit)?,
-    onReport: ((ClipKey, Clip?) -> Unit)?,
+    onDismissAction: (ClipModel?, Int?) -> Unit = { _, _ -> },
+    onSwipe: ((ClipModel?) -> Unit)?,
+    onReport: ((ClipKey, ClipModel?) -> Unit)?,
     isDismissable: Boolean,
     onDragStart: (() -> Unit)?,
 ) {
     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
         when {
             listState.isLoading -> {
-                ClipLoadingState(loaderColor = Color(listState.theme.colors.primary))
+                ClipLoadingState(color = Color(listState.theme.colors.primary))
             }
 
             listState.isError -> {
@@ -279,14 +256,14 @@ private fun ClipListScreen(
                 LaunchedEffect(clipStateHolder.events.asSharedFlow()) {
                     clipStateHolder.events.collectLatest { event ->
                         when (event) {
-                            is ClipStateHolder.ClipEvent.Refresh -> resetFeed.invoke()
+                            is ClipStateHolder.ClipEvent.Refresh -> resetFeed.invoke(OpenedReason.RELOAD_METHOD)
                             is ClipStateHolder.ClipEvent.CloseStoryller -> Unit
                             is ClipStateHolder.ClipEvent.ShowMessage -> Unit
                         }
                     }
                 }
 
-                ClipControls.RetryPrompt(showIcon = true, onRetry = { resetFeed.invoke() })
+                ClipRefreshButton(isVisible = true, onClick = { resetFeed.invoke(OpenedReason.RELOAD_METHOD) })
             }
 
             // An empty Following feed sends the end-of-clips action once, then waits for a Refresh
@@ -297,20 +274,19 @@ private fun ClipListScreen(
                     clipStateHolder.events.collectLatest { event ->
                         if (event is ClipStateHolder.ClipEvent.Refresh) {
                             onStartClipReset?.invoke()
-                            resetFeed.invoke()
+                            resetFeed.invoke(OpenedReason.RELOAD_METHOD)
                         }
                     }
                 }
                 LaunchedEffect(isSearching) {
                     if (isSearching) {
-                        // While searching, listeners get an empty ClipModel at index -1 so they
-                        // drop the previous clip.
-                        clipModelUpdater.invoke(-1, 1, ClipModel(), false)
+                        // While searching, listeners get a null clip so they drop the previous one.
+                        clipModelUpdater.invoke(null)
                     }
                 }
                 EmptyContentScreen(
-                    buttons = listState.theme.buttons,
-                    onActionClick = { actionClick(it) },
+                    buttonsTheme = listState.theme.buttons,
+                    onEmptyActionClick = ActionMapper { actionClick(it) },
                     settingsTheme = listState.settingsTheme,
                 )
             }
@@ -325,11 +301,11 @@ private fun ClipListScreen(
                     // Enabling drag sends PullToRefresh, while disabling it resets the feed and
                     // then signals the end of the clips.
                     LaunchedEffect(isDragEnabled) {
-                        if (clipKey.isFollowing){
+                        if (clipKey.isFollowing()){
                             if (isDragEnabled) {
                                 onPullAction()
                             } else {
-                                resetFeed.invoke()
+                                resetFeed.invoke(OpenedReason.RELOAD_METHOD)
                                 onScrollEnd()
                             }
                         }
@@ -368,7 +344,7 @@ private fun ClipListScreen(
                         onActionClick = onActionClick,
                         onRetry = onRetry,
                         onScrollEnd = {
-                            if (clipKey.isFollowing) {
+                            if (clipKey.isFollowing()) {
                                 // For Following feeds the end-of-clips signal is launched in a
                                 // coroutine rather than run inside the caller.
                                 coroutineScope.launch {
@@ -397,7 +373,7 @@ private fun ClipListSuccessScreen(
     startClipId: String,
     clipKey: ClipKey,
     listState: ClipListState,
-    clipStatusMap: Map<String, ClipBannerMessage?>,
+    clipStatusMap: Map<String, BottomBannerAdState>,
     isSearching: Boolean,
     searchInput: SearchInput?,
     embeddedState: StorytellerEmbeddedClipsState?,
@@ -426,11 +402,11 @@ private fun ClipListSuccessScreen(
     onActionClick: ClickActionHandler,
     onRetry: () -> Unit = {},
     onScrollEnd: () -> Unit,
-    onShare: ((Clip?) -> Unit)?,
+    onShare: ((ClipModel?) -> Unit)?,
     onComment: ClipIdHandler,
-    onDismissAction: ((Clip?, Int?) -> Unit)? = null,
-    onSwipe: ((Clip?) -> Unit)?,
-    onReport: ((ClipKey, Clip?) -> Unit)?,
+    onDismissAction: ((ClipModel?, Int?) -> Unit)? = null,
+    onSwipe: ((ClipModel?) -> Unit)?,
+    onReport: ((ClipKey, ClipModel?) -> Unit)?,
     isDismissable: Boolean,
     onDragStart: (() -> Unit)?,
 ) {
@@ -478,7 +454,7 @@ private fun ClipListSuccessScreen(
     var currentClipId = remember { mutableStateOf(clipFeed.clips.getOrNull(startIndex)?.id) }
     var lastClipId = remember { mutableStateOf<Int?>(null) }
 
-    val actionDispatcher = LocalActionDispatcher.current
+    val actionDispatcher = ActionDispatcherLocal.current
     val coroutineScope = rememberCoroutineScope()
     // Each scroll is launched in its own coroutine, so a new action arriving does not cancel,
     // through collectLatest, a scroll already in progress.
@@ -518,12 +494,12 @@ private fun ClipListSuccessScreen(
                 if (isScrolling.not()) {
                     val latestPage = pagerState.currentPage
                     val clip = clipFeed.clips.getOrNull(latestPage) ?: return@collect
-                    onSwipe?.invoke(clip.toClip)
+                    onSwipe?.invoke(clip)
                 }
             }
     }
 
-    val pullRefreshState = rememberPullRefreshState(listState.isRefreshing, { resetFeed.invoke() })
+    val pullRefreshState = rememberPullRefreshState(listState.isRefreshing, { resetFeed.invoke(OpenedReason.PULL_TO_REFRESH) })
 
     // Observe events from ClipStateHolder
     ReloadStateEffects(
@@ -552,7 +528,7 @@ private fun ClipListSuccessScreen(
     LaunchedEffect(listState.pagingConfig) {
         snapshotFlow { pagerState.currentPage }.distinctUntilChanged()
             .collectLatest { lastIndex ->
-                loadClips.invoke(lastIndex)
+                loadClips.invoke()
             }
     }
 
@@ -583,11 +559,7 @@ private fun ClipListSuccessScreen(
                             // This must run before currentClipId is updated below, so the tracker
                             // receives the id of the clip being left rather than the one just
                             // shown.
-                            previousClipTracker.invoke(
-                                lastIndex,
-                                clipFeed.clips[lastIndex],
-                                currentClipId.value,
-                            )
+                            previousClipTracker.invoke(clipFeed.clips[lastIndex].id)
                         }
 
                         lastClipId.value = null
@@ -598,11 +570,11 @@ private fun ClipListSuccessScreen(
                     }
 
                     val trackedClip = clipFeed.clips.getOrNull(currentPage)
-                    clipViewTracker.invoke(trackedClip)
+                    trackedClip?.let { clipViewTracker.invoke(it.id) }
 
                     // The view model hears about the page change only after previous-clip and view
                     // tracking have run for it.
-                    pageChangedHandler.invoke(pagerState.currentPage)
+                    trackedClip?.let { pageChangedHandler.invoke(it, lastIndex?.let(clipFeed.clips::getOrNull)) }
                 }
         }
 
@@ -669,28 +641,25 @@ private fun ClipListSuccessScreen(
                 key = ClipIdAtPositionResolver(clipFeed),
             ) { index ->
                 ClipListPagerContent(
-                    index = index,
+                    isActive = isSearching,
+                    stories = embeddedState!!,
                     pagerState = pagerState,
-                    isSearching = isSearching,
-                    embeddedState = embeddedState,
                     clipFeed = clipFeed,
-                    clipModelUpdater = clipModelUpdater,
-                    clipStatusMap = clipStatusMap,
-                    listState = listState,
+                    onClipPlaybackChange = clipModelUpdater,
+                    state = listState,
                     followCategoryStatus = followCategoryStatus,
-                    clipAnalyticsHolder = clipAnalyticsHolder,
-                    clipIdSelected = clipIdSelected,
-                    onOpenFollowableCategory = onOpenFollowableCategory,
-                    actionClick = actionClick,
-                    secondaryActionClick = secondaryActionClick,
-                    onActionClick = onActionClick,
+                    page = index,
+                    clipStatusMap = clipStatusMap,
+                    onClipAction = { onShare?.invoke(it) },
+                    onNavigate = categoryNavigation,
+                    onCategoryAction = { categoryNavigation(it, clipFeed.clips[index].id) },
                     searchInput = searchInput,
-                    onScrollEnd = onScrollEnd,
-                    onShare = onShare,
-                    onComment = onComment,
-                    onDismissAction = onDismissAction,
-                    onReport = onReport,
-                    onCategoryClicked = categoryNavigation
+                    onLoadMore = onScrollEnd,
+                    onClipShown = { clipIdSelected(it.id) },
+                    onClipHidden = {},
+                    onPageChanged = pageChangedHandler,
+                    onClipSettled = { _, _ -> },
+                    onCategoryChanged = categoryNavigation,
                 )
             }
 
@@ -716,10 +685,9 @@ private fun EmbeddedStateListenerEffects(
 ) {
     // Observe GoBack action
     LaunchedEffect(Unit) {
-        embeddedState?.observeGoBack {
-            // A go-back request from the embedded state closes the player with
-            // PLAYER_GO_BACK_LOCAL.
-            onBackPressed.invoke(CloseStoryRequest.PLAYER_GO_BACK_LOCAL)
+        embeddedState?.goBackState?.collect {
+            // A go-back request from the embedded state goes back one route.
+            onBackPressed.invoke(false)
         }
     }
 
@@ -727,7 +695,7 @@ private fun EmbeddedStateListenerEffects(
         // notifyDataLoaded runs each time refreshing ends, and also on first composition when not
         // refreshing.
         if (!listState.isRefreshing) {
-            embeddedState?.notifyDataLoaded()
+            NotifyDataLoadSuspendLambda(listState, embeddedState).invoke(this)
         }
     }
 }
@@ -784,7 +752,7 @@ private fun ReloadStateEffects(
                 // The flag is cleared before resetFeed so this branch resets the feed once per
                 // armed dislike.
                 shouldStoreLikeOnReload.value = false
-                resetFeed()
+                resetFeed(OpenedReason.RELOAD_METHOD)
             }
         }
     }
@@ -829,8 +797,8 @@ private fun ReloadStateEffects(
                 }
 
                 ClipStateHolder.ClipEvent.CloseStoryller -> {
-                    // A close event from the state holder ends the player with PLAYER_CLOSE_LOCAL.
-                    onBackPressed.invoke(CloseStoryRequest.PLAYER_CLOSE_LOCAL)
+                    // A close event from the state holder closes the player.
+                    onBackPressed.invoke(true)
                 }
 
                 is ClipStateHolder.ClipEvent.ShowMessage -> Unit

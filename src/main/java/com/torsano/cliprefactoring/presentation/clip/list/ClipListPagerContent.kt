@@ -13,9 +13,6 @@ import com.torsano.cliprefactoring.domain.model.clip.ClipFeedModel
 import com.torsano.cliprefactoring.domain.model.clip.ClipModel
 import com.torsano.cliprefactoring.domain.model.followcategory.FollowCategoryStatusModel
 import com.torsano.cliprefactoring.presentation.clip.single.SingleClipPlayer
-import com.torsano.cliprefactoring.presentation.clip.tabs.ClipTabsState
-import com.torsano.cliprefactoring.presentation.model.ClipDisplayState
-import com.torsano.cliprefactoring.presentation.model.StorieUiModel
 import com.torsano.ui.compose.embedded.StorytellerEmbeddedClipsState
 import com.torsano.ui.compose.embedded.shouldPlayState
 import com.torsano.ui.search.SearchInput
@@ -33,11 +30,8 @@ internal fun PagerScope.ClipListPagerContent(
     onClipPlaybackChange: ClipModelUpdateLambda,
     state: ClipListState,
     followCategoryStatus: FollowCategoryStatusModel,
-    storiesInfo: StorieUiModel,
     page: Int,
     clipStatusMap: Map<String, BottomBannerAdState>,
-    listCallbacks: ClipListCallbacks,
-    tabsState: ClipTabsState,
     onClipAction: (ClipModel) -> Unit,
     onNavigate: (String, String) -> Unit,
     onCategoryAction: (String) -> Unit,
@@ -57,10 +51,6 @@ internal fun PagerScope.ClipListPagerContent(
     val currentClip = clipFeed.clips[page]
     PlayCurrentClipEffect(isCurrentPage, shouldPlay, onClipPlaybackChange, currentClip)
 
-    // Shared across pages, derived from the whole feed and the follow status rather than from this
-    // clip.
-    val clipDisplayState =
-        ClipDisplayState.create(followCategoryStatus, clipFeed)
     // Null when no banner state is recorded for this clip.
     val bannerStatus = clipStatusMap[currentClip.id]
     Box(modifier = Modifier.fillMaxSize()) {
@@ -72,15 +62,12 @@ internal fun PagerScope.ClipListPagerContent(
                 clipKey = state.clipKey,
                 autoPlay = isCurrentPage && shouldPlay.value,
                 isRefreshing = state.isRefreshing,
-                theme = state.uiTheme,
+                theme = state.theme,
                 settingsTheme = state.clipFeed!!.theme,
                 embeddedClipsState = stories,
-                clipDisplayState = clipDisplayState,
                 adStatus = bannerStatus,
-                adsRepository = storiesInfo.adsRepository,
                 onCategoryClick = CategoryClickHandler(onCategoryChanged, currentClip),
-                listCallbacks = listCallbacks,
-                tabsState = tabsState,
+                isMuted = state.isMuted,
                 onClipAction = onClipAction,
                 onNavigate = onNavigate,
                 onCategoryAction = onCategoryAction,

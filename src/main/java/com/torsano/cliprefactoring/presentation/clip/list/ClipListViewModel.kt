@@ -27,18 +27,22 @@ import com.torsano.domain.ads.entities.ClipsAdRequestContext
 import com.torsano.domain.ads.entities.StorytellerAdRequestInfo
 import com.torsano.domain.audio.AudioCategory
 import com.torsano.domain.audio.AudioController
+import com.torsano.domain.audio.initialMuteState
+import com.torsano.domain.audio.isUnmuted
+import com.torsano.domain.audio.muteStateFlow
 import com.torsano.domain.entities.ClosedReason
 import com.torsano.domain.entities.OpenedReason
 import com.torsano.domain.entities.theme.builders.UiTheme
 import com.torsano.domain.settings.entities.ClipAdsConfiguration
 import com.torsano.domain.settings.theme.SettingsThemeGetUseCase
-import com.torsano.domain.usecases.analytics.AnalyticsLogger2
+import com.torsano.domain.usecases.analytics.ClipAnalyticsTracker
 import com.torsano.domain.usecases.analytics.ClipAdsAnalyticsManager
 import com.torsano.domain.usecases.analytics.ClipFeedAnalyticsEvents
 import com.torsano.domain.usecases.analytics.DurationViewedManager
 import com.torsano.ui.ContextThemeResolver
 import com.torsano.ui.common.AdIndexMapper
 import com.torsano.ui.common.LoadingManager
+import com.torsano.ui.common.orZero
 import com.torsano.ui.search.SearchInput
 import java.util.Collections
 import java.util.UUID
@@ -58,7 +62,7 @@ import kotlinx.coroutines.launch
  * clips, and follows the global clip mute state. Ads are kept apart from the feed and merged back
  * in whenever the clip list changes.
  */
-class ClipListViewModel constructor(
+internal class ClipListViewModel constructor(
     private val startClipId: String,
     private val initialFeed: ClipFeedModel?,
     internal val clipKey: ClipKey,
@@ -69,15 +73,15 @@ class ClipListViewModel constructor(
     internal val clipAnalyticsHolder: ClipAnalyticsHolder,
     internal val feedUpdateUseCase: GetClipsUseCase,
     private val clipListenFeedUseCase: ObserveClipUseCase,
-    private val loadingManager: LoadingManager,
+    internal val loadingManager: LoadingManager,
     internal val addViewedUseCase: RecentClipTracker,
     private val clipGetPagingConfigUseCase: GetClipPagingConfigUseCase,
-    private val clipGetAdUseCase: ClipAdsUseCase,
+    internal val clipGetAdUseCase: ClipAdsUseCase,
     internal val getAdFrequencyUseCase: ClipSettingsReadUseCase,
     internal val getAdInitialIndexUseCase: ClipSettingsWriteUseCase,
     themeHolder: ContextThemeResolver,
     private val settingsThemeGetUseCase: SettingsThemeGetUseCase,
-    internal val clipAnalyticsManager: AnalyticsLogger2,
+    internal val clipAnalyticsManager: ClipAnalyticsTracker,
     internal val adsAnalyticsManager: ClipAdsAnalyticsManager,
     internal val durationViewedManager: DurationViewedManager,
     private val clipSaveEntityUseCase: ClipFeedSaver,
@@ -95,7 +99,7 @@ class ClipListViewModel constructor(
     // so that slot is never requested twice.
     internal val requestedAdIds = Collections.newSetFromMap(ConcurrentHashMap<String, Boolean>())
     // One id per view model, sent with every ad request of this session.
-    private val sessionId: String = UUID.randomUUID().toString()
+    internal val sessionId: String = UUID.randomUUID().toString()
 
     // The fourth argument is true only when no initial feed was passed in.
     internal val mutableState: MutableStateFlow<ClipListState> = MutableStateFlow(
@@ -110,12 +114,12 @@ class ClipListViewModel constructor(
             true,
             ClipListScrollState.IDLE,
             null,
-            settingsThemeGetUseCase(),
+            settingsThemeGetUseCase.get(),
             theme ?: themeHolder.resolveTheme(),
             openedReason,
             ClosedReason.NAV_BUTTON_TAPPED,
             userCustomAttributesGetSizeUseCase.countCustomAttributes(),
-            globalMuteStateManager.getMuteState(AudioCategory.CLIPS),
+            !globalMuteStateManager.isUnmuted(AudioCategory.CLIPS),
             countUnviewedClips(initialFeed),
         )
     )
@@ -132,10 +136,10 @@ class ClipListViewModel constructor(
     internal var pendingClipId: String? = null
 
     private fun observeGlobalMuteState() {
-        globalMuteStateManager.observeMuteState(AudioCategory.CLIPS)
-            .onEach { muted ->
+        globalMuteStateManager.muteStateFlow(AudioCategory.CLIPS)
+            .onEach { unmuted ->
                 mutableState.update { state ->
-                    state.copy(isMuted = muted)
+                    state.copy(isMuted = !unmuted)
                 }
             }.launchIn(viewModelScope)
     }
@@ -191,8 +195,8 @@ class ClipListViewModel constructor(
         } else {
             // A passed-in feed is saved before the ad slot is worked out.
             clipSaveEntityUseCase.saveFeed(
-                collectionLevelKey = clipKey,
-                feed = initialFeed,
+                key = clipKey,
+                clipFeed = initialFeed,
             )
             feedVersion.intValue++
             updateCurrentIndex()
@@ -200,14 +204,14 @@ class ClipListViewModel constructor(
     }
 
     private suspend fun loadClips(refresh: Boolean) {
-        feedUpdateUseCase.updateFeed(clipKey, refresh)
+        feedUpdateUseCase.getClips(clipKey, refresh = refresh)
     }
 
     private fun onClipLoaded(feed: ClipFeedModel?) {
         if (feed != null) {
             clipSaveEntityUseCase.saveFeed(
-                collectionLevelKey = clipKey,
-                feed = feed,
+                key = clipKey,
+                clipFeed = feed,
             )
 
             // Only increase feedVersion if the feed reference changed
@@ -223,7 +227,7 @@ class ClipListViewModel constructor(
 
     // `clip` is the clip the ad would follow. `nextClip` is null when that clip is last, and then
     // no categories are sent.
-    private fun buildAdRequest(
+    internal fun buildAdRequest(
         clip: ClipModel,
         nextClip: ClipModel?,
         currentIndex: Int,
@@ -238,7 +242,7 @@ class ClipListViewModel constructor(
                     clip.categories,
                     clip.id,
                 ),
-                AdIndexMapper.map(clip.adIndex),
+                clip.adIndex.orZero(),
             ),
             sessionId,
             adRequestId,
@@ -247,8 +251,8 @@ class ClipListViewModel constructor(
             currentIndex,
             totalClips,
             searchInput,
-            clip.categories,
-            clipAnalyticsHolder.colorTheme,
+            clip.categories.map { it.name },
+            clipAnalyticsHolder.customAttributes,
         )
     }
 
@@ -261,10 +265,8 @@ class ClipListViewModel constructor(
                 as? ClipAdsConfiguration.BetweenClips)?.frequency ?: return
 
         val initialIndex =
-            AdIndexMapper.map(
-                ((getAdInitialIndexUseCase.settingsRepository as SettingsRepositoryImpl).getSettings().clipAds.configuration
-                    as? ClipAdsConfiguration.BetweenClips)?.initialIndex
-            )
+            ((getAdInitialIndexUseCase.settingsRepository as SettingsRepositoryImpl).getSettings().clipAds.configuration
+                as? ClipAdsConfiguration.BetweenClips)?.initialIndex.orZero()
 
         val feed = state.value.clipFeed ?: return
 
@@ -311,7 +313,7 @@ class ClipListViewModel constructor(
                 )
                 // When no ad comes back, the clip id stays in `requestedAdIds`, so that slot is
                 // not retried.
-                val adModel = clipGetAdUseCase.getAd(adRequest) ?: return@launch
+                val adModel = clipGetAdUseCase.requestAd(clipAtAdRequestIndex, clipAfterAd, adRequest) as? ClipModel ?: return@launch
 
                 // Position ad immediately after the triggering clip
                 adsByClipId[clipAtAdRequestIndex.id] = adModel
@@ -332,15 +334,15 @@ class ClipListViewModel constructor(
         }
         // A copy of the keys is iterated, so `disposeAd` can change the map without breaking the
         // loop.
-        bottomBannerAdService.bannerAds.keys.toList().forEach { adKey ->
-            bottomBannerAdService.disposeAd(adKey)
+        bottomBannerAdService.loadedBannerAds.keys.toList().forEach { adKey ->
+            bottomBannerAdService.disposeBannerAd(adKey)
         }
-        bottomBannerAdService.loadJobs.values.forEach { job ->
+        bottomBannerAdService.loadingJobs.values.forEach { job ->
             job.cancel()
         }
-        bottomBannerAdService.loadJobs.clear()
+        bottomBannerAdService.loadingJobs.clear()
         // Collectors of `bannerState` then see no banners.
-        bottomBannerAdService.mutableAdStateFlow.value = emptyMap()
+        bottomBannerAdService._adState.value = emptyMap()
 
         super.onCleared()
     }
@@ -444,7 +446,7 @@ class ClipListViewModel constructor(
                     feed.total,
                     clip.captionEnabled,
                     shouldPlayAudio(),
-                    clipAnalyticsHolder.colorTheme,
+                    clipAnalyticsHolder.customAttributes,
                 )
             }
         }
@@ -453,9 +455,9 @@ class ClipListViewModel constructor(
     // A missing settings theme counts as mute disabled. The current music stream volume is passed
     // in as well.
     fun shouldPlayAudio(): Boolean {
-        val muteEnabled = mutableState.value.settingsTheme?.muteEnabled
+        val muteEnabled = mutableState.value.settingsTheme?.behavior?.player?.showMuteToggle
 
-        val isAudioAllowedResult = globalMuteStateManager.isAudioAllowed(
+        val isAudioAllowedResult = !globalMuteStateManager.initialMuteState(
             AudioCategory.CLIPS,
             muteEnabled ?: false,
             clipAudioFocusManager.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC),

@@ -24,7 +24,7 @@ internal class ClipModelUpdateLambda(
         // still clears currentClip.
         viewModel.mutableState.update { it.copy(currentClip = clipModel) }
         tabsModelUpdater(clipModel)
-        val isClipFeedEmpty = isEmpty(listState.value.clipFeed)
+        val isClipFeedEmpty = listState.value.clipFeed.isEmpty()
         onClipChanged(isClipFeedEmpty)
         // For a null clip, analytics are left untouched and the previous value stays in place.
         if (clipModel != null) {
@@ -47,7 +47,7 @@ internal class ClipModelUpdateLambda(
             }
             // A clip with an empty id sets analytics to null instead of keeping the previous
             // clip's data.
-            presentationConfig.analytics = clipAnalyticsData
+            presentationConfig.analyticsData = clipAnalyticsData
         }
     }
 }

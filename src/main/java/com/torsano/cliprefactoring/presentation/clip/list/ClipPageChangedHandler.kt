@@ -4,13 +4,13 @@ import androidx.lifecycle.viewModelScope
 import coil.request.ImageRequest
 import com.torsano.cliprefactoring.domain.model.clip.ClipModel
 import com.torsano.domain.settings.entities.ClipAdsConfiguration
-import com.torsano.ui.common.toAdIndex
+import com.torsano.ui.common.AdIndexMapper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 internal class ClipPageChangedHandler(
     private val viewModel: ClipListViewModel,
-) : (clip: ClipModel, previousClip: ClipModel?) -> Unit {
+) : (ClipModel, ClipModel?) -> Unit {
     override fun invoke(
         clip: ClipModel,
         previousClip: ClipModel?,
@@ -18,7 +18,7 @@ internal class ClipPageChangedHandler(
         // Null when ads are not configured between clips, which disables ad requests below.
         val frequency =
             (
-                viewModel.getAdFrequencyUseCase.settingsRepository.getSettings().clipsSettings.ads
+                viewModel.getAdFrequencyUseCase.settingsRepository.getSettings().clipAds.configuration
                     as? ClipAdsConfiguration.BetweenClips
             )?.frequency
 
@@ -26,15 +26,15 @@ internal class ClipPageChangedHandler(
         // requested at most once per clip id until the set is cleared.
         if (frequency != null &&
             clip.shouldRequestAd(
-                frequency = frequency,
-                initialIndex =
+                adFrequency = frequency,
+                adFetchedAt =
                     (
-                        viewModel.getAdInitialIndexUseCase.settingsRepository.getSettings().clipsSettings.ads
+                        viewModel.getAdInitialIndexUseCase.settingsRepository.getSettings().clipAds.configuration
                             as? ClipAdsConfiguration.BetweenClips
                     )?.initialIndex
                         .toAdIndex(),
             ) &&
-            clip.id !in viewModel.adsByClipId &&
+            !viewModel.adsByClipId.containsKey(clip.id) &&
             viewModel.requestedAdIds.add(clip.id)
         ) {
             viewModel.viewModelScope.launch(Dispatchers.IO) {
@@ -56,9 +56,9 @@ internal class ClipPageChangedHandler(
                 val fromIndex = (clipIndex - 5).coerceAtLeast(0)
                 val toIndex = (clipIndex + 5).coerceAtMost(clips.lastIndex)
                 for (nearbyClip in clips.subList(fromIndex, toIndex)) {
-                    val imagePreloader = viewModel.imagePreloader
+                    val imagePreloader = viewModel.loadingManager.imagePreloader
                     val request =
-                        ImageRequest.Builder(imagePreloader.context)
+                        ImageRequest.Builder(imagePreloader.applicationContext)
                             .data(nearbyClip.playcardUrl)
                             .build()
                     imagePreloader.imageLoader.enqueue(request)

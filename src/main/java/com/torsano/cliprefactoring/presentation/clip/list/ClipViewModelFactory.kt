@@ -41,24 +41,24 @@ internal class ClipViewModelFactory(private val params: ClipViewModelParams) :
 
     val observeClipUseCase = ObserveClipUseCase(dependencies.component.clipRepository())
 
-    val loadingManager = dependencies.component.loadingManager.get()
+    val loadingManager = dependencies.component.loadingManagerProvider.get()
 
     val recentClipTracker = RecentClipTracker(dependencies.component.clipRepository())
 
     val getClipPagingConfigUseCase =
-        GetClipPagingConfigUseCase(dependencies.component.settingsRepository.get())
+        GetClipPagingConfigUseCase(dependencies.component.settingsRepositoryProvider.get())
 
     // Constructed on every create call, so each view model gets its own ads repository rather than
     // a shared one.
     val adsRepository =
         ClipAdsRepository(
             dependencies.component.storytellerDelegateProvider.get(),
-            dependencies.component.logcatLogger.get(),
-            dependencies.component.adsDataSource.get(),
-            dependencies.component.applicationScope.get(),
-            dependencies.component.adsPort.get(),
-            dependencies.component.adsGateway.get(),
-            dependencies.component.clipAdsAnalyticsManager.get())
+            dependencies.component.loggerProvider.get(),
+            dependencies.component.storyCacheProvider.get(),
+            dependencies.component.ioCoroutineScopeProvider.get(),
+            dependencies.component.storyFiltersProvider.get(),
+            dependencies.component.storyPreferencesProvider.get(),
+            dependencies.component.clipAdsAnalyticsManagerProvider.get())
 
     // ClipAdsUseCase reaches the ads repository only through this holder.
     val adsRepositoryHolder = AdsRepositoryHolder(adsRepository)
@@ -66,24 +66,24 @@ internal class ClipViewModelFactory(private val params: ClipViewModelParams) :
     val clipAdsUseCase =
         ClipAdsUseCase(
             adsRepositoryHolder,
-            dependencies.component.settingsRepository.get(),
-            ShouldUseGamRepositoryForAdsUseCase(dependencies.component.adsGateway.get()),
+            dependencies.component.settingsRepositoryProvider.get(),
+            ShouldUseGamRepositoryForAdsUseCase(dependencies.component.storyPreferencesProvider.get()),
         )
 
     val clipSettingsReadUseCase =
-        ClipSettingsReadUseCase(dependencies.component.settingsRepository.get())
+        ClipSettingsReadUseCase(dependencies.component.settingsRepositoryProvider.get())
 
     val clipSettingsWriteUseCase =
-        ClipSettingsWriteUseCase(dependencies.component.settingsRepository.get())
+        ClipSettingsWriteUseCase(dependencies.component.settingsRepositoryProvider.get())
 
     val contextThemeResolver = ContextThemeResolver(dependencies.component.context)
 
     val settingsThemeGetUseCase =
-        SettingsThemeGetUseCase(dependencies.component.settingsRepository.get())
+        SettingsThemeGetUseCase(dependencies.component.settingsRepositoryProvider.get())
 
-    val analyticsManager = dependencies.component.analyticsLogger.get()
+    val analyticsManager = dependencies.component.clipAnalyticsManagerProvider.get()
 
-    val clipAdsAnalyticsManager = dependencies.component.clipAdsAnalyticsManager.get()
+    val clipAdsAnalyticsManager = dependencies.component.clipAdsAnalyticsManagerProvider.get()
 
     // A fresh timer for each view model, which PauseTimerAction later reads and updates through
     // the view model.
@@ -92,22 +92,22 @@ internal class ClipViewModelFactory(private val params: ClipViewModelParams) :
     val clipFeedSaver = ClipFeedSaver(dependencies.component.clipRepository())
 
     val customAttributeCounter =
-        CustomAttributeCounter(dependencies.component.storytellerUserAttributes.get())
+        CustomAttributeCounter(dependencies.component.userAttributesProvider.get())
 
-    val logcatLogger = dependencies.component.logcatLogger.get()
+    val logcatLogger = dependencies.component.loggerProvider.get()
 
-    val audioController = dependencies.component.audioController.get()
+    val audioController = dependencies.component.audioControllerProvider.get()
 
     // Also created per call, from the same ads port, gateway, logger and analytics manager that
     // the ads repository uses.
     val clipBottomBannerAdService =
         ClipBottomBannerAdService(
-            dependencies.component.adsPort.get(),
-            dependencies.component.logcatLogger.get(),
-            dependencies.component.adsGateway.get(),
-            dependencies.component.clipAdsAnalyticsManager.get())
+            dependencies.component.storyFiltersProvider.get(),
+            dependencies.component.loggerProvider.get(),
+            dependencies.component.storyPreferencesProvider.get(),
+            dependencies.component.clipAdsAnalyticsManagerProvider.get())
 
-    val clipAudioFocusManager = dependencies.component.clipAudioFocusManager.get()
+    val clipAudioFocusManager = dependencies.component.audioFocusManagerProvider.get()
 
     // Arguments are positional and must follow the ClipListViewModel constructor order, since
     // swapping two arguments of the same type would still compile.

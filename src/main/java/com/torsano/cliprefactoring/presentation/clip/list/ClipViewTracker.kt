@@ -2,12 +2,11 @@ package com.torsano.cliprefactoring.presentation.clip.list
 
 import com.torsano.domain.usecases.analytics.AdEventTracker
 import com.torsano.domain.usecases.analytics.ClipAnalyticsTracker
-import com.torsano.ui.common.AdIndexMapper
 
 /**
  * Reports analytics for the clip with the given id once the user has moved back from it.
  */
-class ClipViewTracker(val presenter: ClipListViewModel) :
+internal class ClipViewTracker(val presenter: ClipListViewModel) :
     (String) -> Unit {
     /**
      * Nothing is reported when no feed is loaded or the id is missing from the feed. With
@@ -22,53 +21,53 @@ class ClipViewTracker(val presenter: ClipListViewModel) :
             // cast throws if the manager is not an AdEventTracker.
             if (it.isAd) {
                 (presenter.adsAnalyticsManager as AdEventTracker).trackAdSkipped(
-                    currentClipId = it.lastViewedNonAdClipId,
-                    title = it.title,
+                    sessionId = presenter.sessionId,
+                    adTitle = it.title,
                     adId = it.adId,
-                    creativeId = it.standardAdMetaData?.nativeAd?.nativeAdView ?: it.standardAdMetaData?.bannerAd?.bannerAdView,
-                    videoDuration = AdIndexMapper.toMillis(it.duration),
-                    hasCallToActionButton = it.primaryAction != null,
-                    callToActionButtonTitle = it.primaryAction?.text,
-                    actionUrl = it.primaryAction?.url,
-                    playlistId = presenter.clipKey.collection,
-                    campaignPlaylistSource = presenter.searchInput,
-                    callToActionButtonType = it.primaryAction?.type?.name,
-                    adPosition = it.standardAdMetaData?.adFormat,
-                    googleResponseId = it.standardAdMetaData?.googleAdResponseId,
+                    view = it.standardAdMetaData?.nativeAd?.nativeAdView ?: it.standardAdMetaData?.bannerAd?.bannerAdView,
+                    duration = it.duration?.toLong(),
+                    isSkippable = it.primaryAction != null,
+                    ownerId = it.primaryAction?.text,
+                    placementId = it.primaryAction?.url,
+                    clipId = it.lastViewedNonAdClipId,
+                    adUnitId = it.standardAdMetaData?.responseInfo?.adUnitId,
+                    searchInput = presenter.searchInput,
+                    adFormat = it.standardAdMetaData?.adFormat,
+                    googleAdResponseId = it.standardAdMetaData?.googleAdResponseId,
                     pageType = it.pageType,
-                    entryPoint = presenter.clipKey.type,
-                    itemPosition = it.currentPosition,
-                    categories = it.categories,
-                    totalClips = clipFeed.total,
-                    isSoundOn = presenter.shouldPlayAudio(),
-                    clipAdIndex = it.adIndex,
-                    isFirstInteraction = presenter.clipAnalyticsHolder.attributes,
-                    adSource = it.standardAdMetaData?.responseInfo?.adSource,
+                    clipFeedType = presenter.clipKey.type,
+                    clipFeedPosition = it.currentPosition,
+                    clipCategories = it.categories,
+                    clipCategoryPosition = clipFeed.total,
+                    isMuted = !presenter.shouldPlayAudio(),
+                    adIndex = it.adIndex,
+                    clipProperties = presenter.clipAnalyticsHolder.customAttributes,
+                    collection = presenter.clipKey.collection,
                 )
 
                 (presenter.adsAnalyticsManager as AdEventTracker).trackAdFinished(
-                    currentClipId = it.lastViewedNonAdClipId,
-                    title = it.title,
+                    sessionId = presenter.sessionId,
+                    adTitle = it.title,
                     adId = it.adId,
-                    creativeId = it.standardAdMetaData?.nativeAd?.nativeAdView ?: it.standardAdMetaData?.bannerAd?.bannerAdView,
-                    videoDuration = AdIndexMapper.toMillis(it.duration),
-                    hasCallToActionButton = it.primaryAction != null,
-                    callToActionButtonTitle = it.primaryAction?.text,
-                    actionUrl = it.primaryAction?.url,
-                    playlistId = presenter.clipKey.collection,
-                    campaignPlaylistSource = presenter.searchInput,
-                    callToActionButtonType = it.primaryAction?.type?.name,
-                    adPosition = it.standardAdMetaData?.adFormat,
-                    googleResponseId = it.standardAdMetaData?.googleAdResponseId,
+                    view = it.standardAdMetaData?.nativeAd?.nativeAdView ?: it.standardAdMetaData?.bannerAd?.bannerAdView,
+                    duration = it.duration?.toLong(),
+                    isSkippable = it.primaryAction != null,
+                    ownerId = it.primaryAction?.text,
+                    placementId = it.primaryAction?.url,
+                    clipId = it.lastViewedNonAdClipId,
+                    adUnitId = it.standardAdMetaData?.responseInfo?.adUnitId,
+                    searchInput = presenter.searchInput,
+                    adFormat = it.standardAdMetaData?.adFormat,
+                    googleAdResponseId = it.standardAdMetaData?.googleAdResponseId,
                     pageType = it.pageType,
-                    entryPoint = presenter.clipKey.type,
-                    itemPosition = it.currentPosition,
-                    categories = it.categories,
-                    totalClips = clipFeed.total,
-                    isSoundOn = presenter.shouldPlayAudio(),
-                    clipAdIndex = it.adIndex,
-                    isFirstInteraction = presenter.clipAnalyticsHolder.attributes,
-                    adSource = it.standardAdMetaData?.responseInfo?.adSource,
+                    clipFeedType = presenter.clipKey.type,
+                    clipFeedPosition = it.currentPosition,
+                    clipCategories = it.categories,
+                    clipCategoryPosition = clipFeed.total,
+                    isMuted = !presenter.shouldPlayAudio(),
+                    adIndex = it.adIndex,
+                    clipProperties = presenter.clipAnalyticsHolder.customAttributes,
+                    collection = presenter.clipKey.collection,
                 )
             } else {
                 // A regular clip is counted as viewed before the move to the previous clip is
@@ -77,15 +76,15 @@ class ClipViewTracker(val presenter: ClipListViewModel) :
                 presenter.reportClipViewed()
 
                 (presenter.clipAnalyticsManager as ClipAnalyticsTracker).trackPreviousClip(
-                    previousClipModel = it,
-                    itemPosition = it.currentPosition,
-                    playlistId = presenter.clipKey.collection,
-                    campaignPlaylistSource = presenter.searchInput,
-                    entryPoint = presenter.clipKey.type,
-                    totalRawClips = clipFeed.total,
-                    isCaptionEnabled = it.captionEnabled,
-                    isSoundOn = presenter.shouldPlayAudio(),
-                    isFirstInteraction = presenter.clipAnalyticsHolder.attributes,
+                    it,
+                    it.currentPosition,
+                    presenter.clipKey.collection,
+                    presenter.searchInput,
+                    presenter.clipKey.type,
+                    clipFeed.total,
+                    it.captionEnabled,
+                    presenter.shouldPlayAudio(),
+                    presenter.clipAnalyticsHolder.customAttributes,
                 )
             }
         }

@@ -15,7 +15,7 @@ internal class LoadClipsIfNeeded(
                 ClipFeedLoadCoroutine(
                     viewModel,
                     forceRefresh = false,
-                ).invoke()
+                ).run()
             }
         }
     }

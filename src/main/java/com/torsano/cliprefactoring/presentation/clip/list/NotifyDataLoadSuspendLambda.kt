@@ -1,7 +1,7 @@
 package com.torsano.cliprefactoring.presentation.clip.list
 
 import com.torsano.domain.entities.StorytellerError
-import com.torsano.ui.common.AdIndexMapper
+import com.torsano.ui.common.orZero
 import com.torsano.ui.compose.embedded.StorytellerEmbeddedClipsState
 import kotlinx.coroutines.CoroutineScope
 
@@ -13,19 +13,19 @@ internal class NotifyDataLoadSuspendLambda(
         // Refreshing takes precedence over an error: a refreshing state reports load start even if
         // isError is also set. An error always reports zero items.
         if (listState.isRefreshing) {
-            embeddedState?.listener?.onDataLoadStarted()
+            embeddedState?.getListener()?.onDataLoadStarted()
         } else if (listState.isError) {
-            embeddedState?.listener?.onDataLoadComplete(
+            embeddedState?.getListener()?.onDataLoadComplete(
                 success = false,
                 error = StorytellerError.ContentNotFoundError,
-                numItems = 0
+                dataCount = 0
             )
         } else {
-            // The clip count passes through AdIndexMapper and is null when no feed is loaded.
-            embeddedState?.listener?.onDataLoadComplete(
+            // The clip count is 0 when no feed is loaded.
+            embeddedState?.getListener()?.onDataLoadComplete(
                 success = true,
                 error = null,
-                numItems = AdIndexMapper.map(listState.clipFeed?.clips?.size)
+                dataCount = listState.clipFeed?.clips?.size.orZero()
             )
         }
     }

@@ -45,7 +45,7 @@ internal class ResetClipFeedOnOpen(
                 ClipFeedLoadCoroutine(
                     viewModel,
                     forceRefresh = true,
-                ).invoke()
+                ).run()
             }
         }
     }

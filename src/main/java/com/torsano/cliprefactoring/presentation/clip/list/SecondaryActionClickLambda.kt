@@ -14,22 +14,22 @@ internal class SecondaryActionClickLambda(
             val clipModel = clipFeed.clips.firstOrNull { it.id == action.clipId }
             // Only non-ad clips are tracked here. For an ad, the action is still handled but no
             // analytics event is sent.
-            if (clipModel != null && !clipModel.isAd()) {
+            if (clipModel != null && !clipModel.isAd) {
                 // secondaryIndex is one-based, so the action at index 0 is reported as 1.
                 viewModel.clipAnalyticsManager.trackActionButtonTapped(
-                    clipModel = clipModel,
-                    currentPosition = clipModel.currentPosition,
-                    collection = viewModel.clipKey.collection,
-                    searchInput = viewModel.searchInput,
-                    type = viewModel.clipKey.type,
-                    totalVideos = clipFeed.total,
-                    feedTitle = clipModel.title,
-                    isCaptionEnabled = clipModel.captionEnabled,
-                    actionType = "secondary",
-                    secondaryIndex = index + 1,
-                    primaryAction = clipModel.primaryAction,
-                    isPlaying = viewModel.shouldPlayAudio(),
-                    customAttributes = viewModel.clipAnalyticsHolder.customAttributes
+                    clipModel,
+                    clipModel.currentPosition,
+                    viewModel.clipKey.collection,
+                    viewModel.searchInput,
+                    viewModel.clipKey.type,
+                    clipFeed.total,
+                    clipModel.title,
+                    clipModel.captionEnabled,
+                    "secondary",
+                    index + 1,
+                    clipModel.primaryAction,
+                    viewModel.shouldPlayAudio(),
+                    viewModel.clipAnalyticsHolder.customAttributes
                 )
             }
         }

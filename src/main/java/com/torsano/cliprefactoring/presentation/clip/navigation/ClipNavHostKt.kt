@@ -29,7 +29,8 @@ import com.torsano.domain.entities.ClosedReason
 import com.torsano.domain.entities.OpenedReason
 import com.torsano.domain.entities.StorytellerUserActivity
 import com.torsano.domain.entities.theme.builders.UiTheme
-import com.torsano.domain.usecases.analytics.UserActivityLogger
+import com.torsano.domain.usecases.analytics.AdEventTracker
+import com.torsano.domain.usecases.analytics.AnalyticsTracker2
 import com.torsano.cliprefactoring.presentation.clip.navigation.BackPressHandler
 import com.torsano.ui.common.durationToMillis
 import com.torsano.ui.compose.embedded.StorytellerEmbeddedClipsState
@@ -66,7 +67,7 @@ fun Activity.trackClosedAndFinish(analyticsHolder: ClipAnalyticsHolder) {
             // null.
             val adView = standardAdMetaData?.nativeAd?.nativeAdView
                 ?: standardAdMetaData?.bannerAd?.bannerAdView
-            analyticsHolder.adsAnalyticsManager.trackAdEnded(
+            (analyticsHolder.adsAnalyticsManager as AdEventTracker).trackAdFinished(
                 clipModel.lastViewedNonAdClipId,
                 clipModel.title,
                 clipModel.adId,
@@ -79,7 +80,7 @@ fun Activity.trackClosedAndFinish(analyticsHolder: ClipAnalyticsHolder) {
                 clipKey.collection,
                 searchInput,
                 standardAdMetaData?.adFormat,
-                standardAdMetaData?.advertiserName,
+                standardAdMetaData?.googleAdResponseId,
                 clipModel.pageType,
                 clipKey.type,
                 clipModel.currentPosition,
@@ -87,52 +88,50 @@ fun Activity.trackClosedAndFinish(analyticsHolder: ClipAnalyticsHolder) {
                 clipCount,
                 isEmbedded,
                 clipModel.adIndex,
-                analyticsHolder.rootAnalytics,
+                analyticsHolder.rootAnalytics?.mapValues { it.value.toString() },
                 standardAdMetaData?.responseInfo?.adSource,
             )
 
             // This cast throws a ClassCastException if the ads analytics manager does not also
-            // implement UserActivityLogger, even when ad tracking is disabled, because the cast
+            // extend AnalyticsTracker2, even when ad tracking is disabled, because the cast
             // runs before that check.
-            val activityLogger = analyticsHolder.adsAnalyticsManager as UserActivityLogger
+            val activityLogger = analyticsHolder.adsAnalyticsManager as AnalyticsTracker2
             val closedReason = analyticsHolder.closedReason
             // The dismissed-ad event is only reported while ad tracking is enabled
             if (Storyteller.isAdTrackingEnabled.get()) {
                 val categories = clipModel.categories
-                activityLogger.logUserActivity(
+                activityLogger.trackActivity(
                     StorytellerUserActivity(
-                        type = StorytellerUserActivity.EventType.DISMISSED_AD,
-                        isEmbedded = isEmbedded,
+                        eventType = StorytellerUserActivity.EventType.DISMISSED_AD,
                         clipId = clipModel.lastViewedNonAdClipId,
                         clipIndex = clipModel.currentPosition,
-                        actionType = clipModel.primaryAction?.type?.name,
-                        hasAction = clipModel.primaryAction != null,
+                        clipActionType = clipModel.primaryAction?.type?.name,
+                        clipHasAction = clipModel.primaryAction != null,
                         actionText = clipModel.primaryAction?.text,
-                        actionUrl = clipModel.primaryAction?.url,
-                        contentLength = viewedClipIds.size,
+                        clipActionUrl = clipModel.primaryAction?.url,
+                        contentLength = viewedClipIds.size.toLong(),
                         loopsViewed = clipModel.loopCount,
                         clipFeedType = clipKey.type.analyticName,
-                        clipCount = clipCount,
+                        collectionClipCount = clipCount,
                         pageType = clipModel.pageType.value,
                         searchTerm = searchInput?.searchQuery,
                         searchSort = searchInput?.filterSettings?.sortOrder?.serializedValue,
                         searchFilter = searchInput?.filterSettings?.let(SearchFilterSerializer::serialize),
                         dismissedReason = closedReason.serializedValue,
-                        durationViewed = durationViewed,
-                        isAdSkipped = false,
+                        durationViewed = durationViewed.toLong(),
                         adId = clipModel.adId,
                         adTitle = clipModel.title,
                         adType = "clips",
                         adFormat = clipModel.standardAdMetaData?.adFormat?.value,
-                        advertiserName = clipModel.standardAdMetaData?.advertiserName,
+                        advertiserName = clipModel.title,
                         adPlacement = "Between Clips",
-                        adPlacementType = "Between Clips",
+                        adSlotPositionDetails = "Between Clips",
                         adIndex = clipModel.adIndex,
-                        adSource = clipModel.standardAdMetaData?.responseInfo?.adSource,
+                        adNetwork = clipModel.standardAdMetaData?.responseInfo?.adSource,
                         categories = categories?.map { it.name },
                         collection = clipKey.collection,
-                        categoryDetails = categories,
-                        metadata = analyticsHolder.rootAnalytics,
+                        storytellerCategories = categories,
+                        metadata = analyticsHolder.rootAnalytics?.mapValues { it.value.toString() },
                     )
                 )
             }
@@ -247,9 +246,9 @@ fun ClipNavHost(
 
     val stateHolder = remember { ClipStateHolder() }
 
-    BackPressHandler(
-        focusRequester = focusRequester,
-    )
+    LaunchedEffect(Unit) {
+        focusRequester.requestFocus()
+    }
 
     UpdateClipPlayerVisibilityEffect(
         onVisible = PlayerScreenOpenedReference(viewModel.playerVisibilityTracker),

@@ -27,7 +27,6 @@ import coil.compose.AsyncImage
 import com.torsano.cliprefactoring.domain.model.ads.BottomBannerAdState
 import com.torsano.cliprefactoring.domain.model.clip.ClipKey
 import com.torsano.cliprefactoring.domain.model.clip.ClipModel
-import com.torsano.cliprefactoring.presentation.clip.tabs.ClipTabsState
 import com.torsano.data.settings.theme.SettingsTheme
 import com.torsano.domain.entities.theme.builders.UiTheme
 import com.torsano.ui.compose.embedded.StorytellerEmbeddedClipsState
@@ -50,7 +49,7 @@ internal fun SingleClipPlayer(
     embeddedClipsState: StorytellerEmbeddedClipsState,
     adStatus: BottomBannerAdState?,
     onCategoryClick: (categoryId: String) -> Unit,
-    tabsState: ClipTabsState,
+    isMuted: Boolean,
     onClipAction: (ClipModel) -> Unit,
     onNavigate: (String, String) -> Unit,
     onCategoryAction: (String) -> Unit,
@@ -89,8 +88,8 @@ internal fun SingleClipPlayer(
         }
     }
 
-    LaunchedEffect(tabsState.isMuted) {
-        player.volume = if (tabsState.isMuted) 0f else 1f
+    LaunchedEffect(isMuted) {
+        player.volume = if (isMuted) 0f else 1f
     }
 
     // Leaving the current page clears a tap pause, so the clip plays again when it comes back.

@@ -86,14 +86,13 @@ import com.torsano.domain.entities.OpenedReason
 import com.torsano.domain.entities.StorytellerCategory
 import com.torsano.domain.entities.theme.builders.UiTheme
 import com.torsano.ui.common.clip.ClipSurface
-import com.torsano.ui.common.focusHandler
+import com.torsano.ui.common.withCheckedChange
 import com.torsano.ui.compose.embedded.StorytellerEmbeddedClipsState
 import com.torsano.ui.compose.embedded.StorytellerFollowableCategoryCustomScreen
 import com.torsano.ui.di.compose.clips.ClipTabsComponent
 import com.torsano.ui.di.compose.rememberComponent
 import com.torsano.ui.list.StorytellerDelegate
-import com.torsano.cliprefactoring.presentation.clip.tabs.ClipTabsScreenContent
-import com.torsano.ui.pager.progress.ProgressBarHost
+import com.torsano.ui.pager.progress.StoryAdCountdownBar
 import com.torsano.ui.search.SearchInput
 import com.torsano.ui.util.ClickHandler
 import com.torsano.ui.util.ActionDispatcherLocal
@@ -157,15 +156,13 @@ internal fun ClipTabsDirection(
     // progress is active. derivedStateOf recomputes when either the pager or the view-model state
     // changes.
     val isSwipeEnabled = remember {
-        derivedStateOf { pagerState.currentPage == 0 && !uiState.value.progress.isActive }
+        derivedStateOf { pagerState.currentPage == 0 && !uiState.value.nonSkippableAdsProgress.isCountdownActive }
     }
 
     LifecycleEventEffect(Lifecycle.Event.ON_RESUME) { vm.onResume() }
     LifecycleEventEffect(Lifecycle.Event.ON_PAUSE) { vm.onPause() }
     // Loads once per entry into composition, not on every recomposition.
     LaunchedEffect(Unit) { vm.load() }
-
-    ClipTabsScreenContent(uiState.value.error, onRetry = { vm.onRetry() }, onClose = { vm.onClose() }, onClipsEventFired = { vm.onClipsEmbeddedEventsFired(it) })
 
     // Started once per entry into composition; the observer lives as long as this composable.
     LaunchedEffect(Unit) {
@@ -181,8 +178,8 @@ internal fun ClipTabsDirection(
 
     // Restarts on every change to the progress flag, including the first composition, so embedded
     // hosts always learn the current visibility.
-    LaunchedEffect(uiState.value.progress.isActive) {
-        embeddedClipsState?.onProgressVisibilityChanged(uiState.value.progress.isActive)
+    LaunchedEffect(uiState.value.nonSkippableAdsProgress.isCountdownActive) {
+        embeddedClipsState?.onProgressVisibilityChanged(uiState.value.nonSkippableAdsProgress.isCountdownActive)
     }
 
     FollowableLayout(
@@ -389,13 +386,13 @@ private fun SuccessState(
 
     // The handler is enabled only while progress is active; otherwise back presses fall through to
     // other handlers.
-    BackHandler(state.progress.isActive) {
+    BackHandler(state.nonSkippableAdsProgress.isCountdownActive) {
         onProgressBack()
     }
 
     HorizontalPager(
         state = pagerState,
-        modifier = Modifier.fillMaxSize().then(if (state.progress.isActive) {
+        modifier = Modifier.fillMaxSize().then(if (state.nonSkippableAdsProgress.isCountdownActive) {
             // Tapping anywhere on the pager while progress is active goes to onProgressTap. The
             // modifier is dropped once progress ends, so pages receive taps normally again.
             Modifier.pointerInput(Unit) {
@@ -404,7 +401,7 @@ private fun SuccessState(
         } else {
             Modifier
         }),
-        userScrollEnabled = !state.progress.isActive || pagerState.isScrollInProgress
+        userScrollEnabled = !state.nonSkippableAdsProgress.isCountdownActive || pagerState.isScrollInProgress
     ) { page ->
         ClipTabPage(
             page = page,
@@ -462,9 +459,9 @@ private fun SuccessState(
         // The progress bar and the tab row are mutually exclusive. The bar shows only while
         // progress is active and the pager is still; during a scroll the tab row returns even if
         // progress is active.
-        if (state.progress.isActive && !pagerState.isScrollInProgress) {
-            ProgressBarHost(
-                state.progress,
+        if (state.nonSkippableAdsProgress.isCountdownActive && !pagerState.isScrollInProgress) {
+            StoryAdCountdownBar(
+                state.nonSkippableAdsProgress,
                 Modifier
                     .statusBarsPadding()
                     .padding(top = topInsetPadding)
@@ -473,7 +470,7 @@ private fun SuccessState(
             )
         }
 
-        if (!state.progress.isActive || pagerState.isScrollInProgress) {
+        if (!state.nonSkippableAdsProgress.isCountdownActive || pagerState.isScrollInProgress) {
             // titleAlpha 0 shows the row fully and titleAlpha 1 hides it, so pages can fade the
             // header as they raise titleAlpha.
             Box(
@@ -532,15 +529,15 @@ private fun TopRightActions(
 
         if (isCloseAllowed && isRegularClip) {
             IconButton(
-                onClick = { closeAction.onAction() },
+                onClick = { closeAction.onClick() },
                 modifier = Modifier
                     .statusBarsPadding()
                     .padding(top = topInsetPadding)
                     .size(48.dp)
-                    .focusHandler { onCloseFocusChanged(it) }
+                    .withCheckedChange { onCloseFocusChanged(it) }
                     .border(
                         width = 2.dp,
-                        color = if (closeAction.isFocused.value) Color.White else Color.Transparent
+                        color = if (closeAction.selectedState.value) Color.White else Color.Transparent
                     )
             ) {
                 Icon(
@@ -596,7 +593,7 @@ private fun CustomFollowableScreen(
     val coroutineScope = rememberCoroutineScope()
     // The delegate is asked for the custom screen on every recomposition of this panel.
     val customScreen = delegate.customScreenForCategory()
-    customScreen(
+    customScreen?.invoke(
         StorytellerFollowableCategoryCustomScreen(
             Modifier.followableSwipeOffset(swipeState),
             category,
@@ -709,9 +706,11 @@ private fun BoxScope.SwitcherTabRow(
     // The exact remembered handler instances are unregistered on dispose, so these must stay the
     // same objects that were registered.
     DisposableEffect(Unit) {
-        actionDispatcher.register(feedTabAction, categoryTabAction)
+        actionDispatcher?.register(feedTabAction)
+        actionDispatcher?.register(categoryTabAction)
         onDispose {
-            actionDispatcher.unregister(feedTabAction, categoryTabAction)
+            actionDispatcher?.unregister(feedTabAction)
+            actionDispatcher?.unregister(categoryTabAction)
         }
     }
 
@@ -731,16 +730,16 @@ private fun BoxScope.SwitcherTabRow(
             text = state.clipFeedModel?.feedTitle.orEmpty(),
             selected = pagerState.currentPage == 0,
             horizontalArrangement = Arrangement.End,
-            modifier = Modifier.focusHandler { isFeedTabFocused.value = it },
-            onClick = { feedTabAction.onAction() },
+            modifier = Modifier.withCheckedChange { isFeedTabFocused.value = it },
+            onClick = { feedTabAction.onClick() },
             onWidthChanged = { feedTabWidth.value = it }
         )
         SwitcherTab(
             text = state.followingTabTitle,
             selected = pagerState.currentPage == 1,
             horizontalArrangement = Arrangement.Start,
-            modifier = Modifier.focusHandler { isCategoryTabFocused.value = it },
-            onClick = { categoryTabAction.onAction() },
+            modifier = Modifier.withCheckedChange { isCategoryTabFocused.value = it },
+            onClick = { categoryTabAction.onClick() },
             onWidthChanged = { categoryTabWidth.value = it }
         )
     }
@@ -823,7 +822,7 @@ private fun SwitcherTab(
                     horizontalArrangement = horizontalArrangement
                 ) {
                     Text(
-                        text = truncateWithEllipsis(text, density, maxWidth),
+                        text = truncateWithEllipsis(text, density, this@BoxWithConstraints.maxWidth),
                         color = Color.White,
                         fontSize = 16.sp,
                         fontStyle = FontStyle.Normal,

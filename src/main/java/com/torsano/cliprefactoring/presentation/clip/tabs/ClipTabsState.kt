@@ -7,6 +7,8 @@ import com.torsano.cliprefactoring.domain.model.followcategory.FollowCategorySta
 import com.torsano.cliprefactoring.presentation.clip.single.PlaybackState
 import com.torsano.data.settings.theme.SettingsTheme
 import com.torsano.domain.entities.StorytellerError
+import com.torsano.domain.entities.StorytellerCategory
+import com.torsano.ui.list.StorytellerDelegate
 import com.torsano.domain.entities.theme.builders.UiTheme
 import com.torsano.ui.pager.AdCountdownState
 import com.torsano.ui.pager.BottomSheetState
@@ -35,5 +37,10 @@ internal data class ClipTabsState(
     val isClipFullyVisible: Boolean,
     val fullyVisibleClipId: String?,
     val currentPlaybackState: PlaybackState?,
-    val playbackStateClipId: String?
+    val playbackStateClipId: String?,
+    val followableCategory: StorytellerCategory? = null,
+    val delegate: StorytellerDelegate? = null,
+    val followedCategories: Map<String, Boolean> = emptyMap(),
+    val canClose: Boolean = true,
+    val followingTabTitle: String = "",
 )

@@ -25,6 +25,7 @@ import com.torsano.cliprefactoring.domain.usecase.clip.GetClipsUseCase
 import com.torsano.cliprefactoring.domain.usecase.clip.ObserveClipUseCase
 import com.torsano.cliprefactoring.presentation.clip.single.PlaybackState
 import com.torsano.cliprefactoring.presentation.clip.utils.ClipAudioFocusManager
+import com.torsano.data.ClipScopeId
 import com.torsano.data.ads.StorytellerDelegateProvider
 import com.torsano.data.settings.SettingsRepositoryImpl
 import com.torsano.domain.ads.entities.StorytellerGamAdAction
@@ -60,6 +61,8 @@ import com.torsano.ui.pager.Closed
 import com.torsano.ui.pager.progress.sources.TickerProgress
 import com.torsano.ui.search.SearchInput
 import kotlinx.coroutines.Job
+import com.torsano.cliprefactoring.presentation.model.ClipAnalyticsHolder
+import com.torsano.ui.compose.components.cards.ActionWrapper
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -94,7 +97,7 @@ internal class ClipTabsViewModel(
     private val clipFeedGetFromCacheUseCase: ClipStoreHolder,
     private val clipGetFollowCategoryStatusUseCase: ClipLikeUseCase,
     private val clipRepository: ClipRepositoryImpl,
-    settingsThemeGetUseCase: SettingsThemeGetUseCase,
+    private val settingsThemeGetUseCase: SettingsThemeGetUseCase,
     private val globalMuteStateManager: AudioController,
     private val volumeChangeManager: VolumeChangeManager,
     settingsIsSearchEnabledUseCase: SearchEnabledUseCase,
@@ -379,5 +382,127 @@ internal class ClipTabsViewModel(
         viewModelScope.launch {
             handleActionAsync(activity, action)
         }
+    }
+
+    private suspend fun handleActionAsync(activity: Activity, action: Action) {
+        actionManager.handleAction(activity, ActionWrapper.Clip(action, null, ClipScopeId(searchInput)))
+    }
+
+    /** A cached feed replaces the shown one; with nothing cached yet the feed is fetched into the cache. */
+    private suspend fun handleFeedUpdate(pullToRefresh: Boolean, result: CachedClipFeed?) {
+        if (result == null) {
+            val fetched = clipFeedUpdateUseCase.getClips(clipKey, refresh = pullToRefresh)
+            if (fetched is OperationResult.Failure) onLoadFailed(null, fetched.exception)
+            return
+        }
+        val feed = CachedClipFeedMapper.toModel(result)
+        mutableState.update {
+            it.copy(isLoading = false, isError = false, error = null, clipFeedModel = feed,
+                isFeedEmpty = feed.clips.isEmpty(), currentClip = it.currentClip ?: feed.clips.firstOrNull())
+        }
+    }
+
+    private fun loadInitialFeedFromCache() {
+        val cached = (clipFeedGetFromCacheUseCase.repository.cacheDataSource as ClipMemoryDataSource).getFeed(clipKey)
+        if (cached == null) loadFeed(pullToRefresh = true) else loadFeed(pullToRefresh = false)
+    }
+
+    private suspend fun loadSingleClip(input: SearchInput) {
+        val result = if (startClipId.isNotEmpty()) clipGetSingleClipWithFeedUseCase.getClipFeed(clipKey, startClipId)
+        else clipSearchFeedGetUseCase.fetchFeed(input)
+        when (result) {
+            is OperationResult.Success -> mutableState.update {
+                it.copy(isLoading = false, isError = false, clipFeedModel = result.value,
+                    isFeedEmpty = result.value.clips.isEmpty(), currentClip = result.value.clips.firstOrNull())
+            }
+            is OperationResult.Failure -> onLoadFailed(null, result.exception)
+        }
+    }
+
+    private fun observeSettings() {
+        mutableState.update { it.copy(settingsTheme = settingsThemeGetUseCase.get()) }
+    }
+
+    private fun observeMuteChanges(isMuted: Boolean) {
+        mutableState.update { it.copy(isMuted = isMuted) }
+    }
+
+    private fun handleStoredCategories(categories: Set<String>) {
+        mutableState.update { it.copy(followedCategories = categories.associateWith { true }) }
+    }
+
+    fun load() {
+        if (feedJob == null && searchInput == null) loadFeed(pullToRefresh = false)
+    }
+
+    fun onResume() = updateAdProgress()
+
+    fun onPause() {
+        progressTimer?.running = false
+    }
+
+    fun onRetry() {
+        mutableState.update { it.copy(isLoading = true, isError = false, error = null) }
+        if (searchInput == null) loadFeed(pullToRefresh = true) else viewModelScope.launch { loadSingleClip(searchInput) }
+    }
+
+    fun onClose() {
+        feedJob?.cancel()
+        resetAdState()
+    }
+
+    fun onClipChanged(activity: Activity, clip: ClipModel) {
+        mutableState.update {
+            it.copy(currentClip = clip, followableCategory = clip.categories.firstOrNull { c -> c.isFollowable })
+        }
+        updateAdProgress()
+    }
+
+    fun onLoadFailed(context: Context?, error: Throwable) {
+        mutableState.update {
+            it.copy(isLoading = false, isError = true, error = error as? StorytellerError ?: StorytellerError.GenericError(error as? Exception))
+        }
+    }
+
+    fun onPageChanged(page: Int) {
+        mutableState.update { it.copy(currentTabType = if (page == 1) ClipKey.Type.Following else ClipKey.Type.Default) }
+    }
+
+    fun onCategorySelected(category: StorytellerCategory) {
+        mutableState.update { it.copy(followableCategory = category) }
+    }
+
+    /** A tap or back press during a non-skippable ad flashes the countdown bar. */
+    fun onProgressTapped() {
+        viewModelScope.launch {
+            mutableState.update { it.copy(nonSkippableAdsProgress = it.nonSkippableAdsProgress.copy(isPulseHighlight = true)) }
+            delay(200)
+            mutableState.update { it.copy(nonSkippableAdsProgress = it.nonSkippableAdsProgress.copy(isPulseHighlight = false)) }
+        }
+    }
+
+    fun onProgressBackPressed() = onProgressTapped()
+
+    fun onShareClicked(activity: Activity, clip: ClipModel) {
+        clipSharingManager.shareClip(
+            ShareSuccessModel(clip, clipKey, getFeedTotal(), searchInput, state.value.isMuted, analyticsParams)
+        )
+    }
+
+    fun onLikeClicked(clip: ClipModel, clipAnalyticsHolder: ClipAnalyticsHolder) {
+        mutableState.update { it.copy(currentClip = clip) }
+    }
+
+    fun onFollowClicked(category: StorytellerCategory) {
+        val id = category.externalId ?: category.name
+        val followed = state.value.followedCategories[id] == true
+        viewModelScope.launch {
+            if (followed) clipRepository.unfollowCategory(id, category.type) else clipRepository.followCategory(id, category.type)
+            mutableState.update { it.copy(followedCategories = it.followedCategories + (id to !followed)) }
+        }
+    }
+
+    fun onFollowableLayoutDismissed(activity: Activity, clip: ClipModel?) {
+        updateAdProgress()
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.media.AudioManager
 
 /** Audio focus and device volume of the clips player. */
-internal class ClipAudioFocusManager(context: Context) {
+class ClipAudioFocusManager(context: Context) {
     val audioManager: AudioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
 
     @Suppress("DEPRECATION")

@@ -136,10 +136,7 @@ fun EmptyContentScreen(
                 )
             ) {
                 Text(
-                    text = applyButtonCaseFromTheme(
-                        "Add to favorite preview action text",
-                        buttonsTheme,
-                    ),
+                    text = "Add to favorite preview action text".applyButtonCaseFromTheme(buttonsTheme),
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Bold
                 )
@@ -159,10 +156,7 @@ fun EmptyContentScreen(
                 // Validation guarantees non-blank text here, so orEmpty only satisfies the
                 // nullable type.
                 Text(
-                    text = applyButtonCaseFromTheme(
-                        action.text.orEmpty(),
-                        buttonsTheme,
-                    ),
+                    text = action.text.orEmpty().applyButtonCaseFromTheme(buttonsTheme),
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Bold
                 )
@@ -178,9 +172,9 @@ private fun EmptyContentScreenPreview() {
 }
 
 /**
- * An action is usable only if it is non-null and has non-blank text. OPEN_URL,
- * TRIGGER_SHARE_SHEET, PASS and DOWNLOAD_FROM_PLAYSTORE also need a non-blank url. OPEN_PLAYSTORE
- * accepts either a bundle id or a url. DISMISS_STORY needs nothing more.
+ * An action is usable only if it is non-null and has non-blank text. WEB, SHEET, IN_APP and
+ * EXTERNAL_APP also need a non-blank url. STORE accepts either a bundle id or a url. SHARE needs
+ * nothing more.
  */
 fun SettingsTheme.Behavior.Following.EmptyState.EmptyAction?.isValidFollowingEmptyStateAction(): Boolean {
     if (this == null) return false
@@ -188,24 +182,24 @@ fun SettingsTheme.Behavior.Following.EmptyState.EmptyAction?.isValidFollowingEmp
     // Because this when is used as an expression, it must cover every ActionTypeDto value. A new
     // value will not compile until it is classified here.
     return when (type) {
-        ActionTypeDto.OPEN_URL,
-        ActionTypeDto.TRIGGER_SHARE_SHEET,
-        ActionTypeDto.PASS,
-        ActionTypeDto.DOWNLOAD_FROM_PLAYSTORE -> {
+        ActionTypeDto.WEB,
+        ActionTypeDto.SHEET,
+        ActionTypeDto.IN_APP,
+        ActionTypeDto.EXTERNAL_APP -> {
             !url.isNullOrBlank()
         }
 
-        ActionTypeDto.OPEN_PLAYSTORE -> {
+        ActionTypeDto.STORE -> {
             !playStoreBundleId.isNullOrBlank() || !url.isNullOrBlank()
         }
 
-        ActionTypeDto.DISMISS_STORY -> true
+        ActionTypeDto.SHARE -> true
 
         null,
-        ActionTypeDto.OPEN_APP,
-        ActionTypeDto.FOR_YOU,
-        ActionTypeDto.FOLLOWING,
-        ActionTypeDto.SHOW_ALL_CHANNELS,
-        ActionTypeDto.SHOW_ALL_TOPICS -> false
+        ActionTypeDto.STORY,
+        ActionTypeDto.STORY_CATEGORY,
+        ActionTypeDto.CLIP,
+        ActionTypeDto.CLIP_COLLECTION,
+        ActionTypeDto.NONE -> false
     }
 }
