@@ -11,7 +11,7 @@ internal class ContextThemeResolver(
     private val context: Context
 ) {
     var theme: UiTheme? = Storyteller.theme
-    private val style: StorytellerListViewStyle = StorytellerListViewStyle.AUTO
+    val style: StorytellerListViewStyle = StorytellerListViewStyle.AUTO
 
     fun resolveTheme(): UiTheme.Theme {
         // The field copied Storyteller.theme at construction, so the global is read again here; a

@@ -157,6 +157,14 @@ data class StorytellerUserActivity(
     val clipCreativeId: String? = null,
     val actionDetail: String? = null,
     val viewProgress: Float? = null,
+    val completionType: String? = null,
+    val isInteractiveDismissed: Boolean? = null,
+    val isFirstAppearance: Boolean? = null,
+    val screen: String? = null,
+    val exitAction: String? = null,
+    val exitDirection: String? = null,
+    val exitGesture: String? = null,
+    val clipMetadata: Map<String, String>? = null,
     // The app's analytics context as given, for the delegate only; never sent.
     @Transient val extras: Map<String, Any?>? = null,
 ) {

@@ -35,47 +35,47 @@ internal abstract class ClipFeedAnalyticsEvents {
         ) {
             (logger as ClipAnalyticsTracker).track(
                 StorytellerUserActivity(
-                    event = StorytellerUserActivity.EventType.FINISHED_CLIP,
-                    id = clipModel.id,
+                    eventType = StorytellerUserActivity.EventType.FINISHED_CLIP,
+                    clipId = clipModel.id,
                     clipTitle = clipModel.title,
                     screen = null,
                     duration = clipModel.duration?.toLong(),
                     navigableCategories = clipModel.navigableCategories,
-                    categories = clipModel.categories,
-                    searchQuery = searchInputHolder?.searchQuery,
-                    sortOrder = searchInputHolder?.filterSettings?.sortOrder?.serializedValue,
-                    filters = searchInputHolder?.filterSettings?.let {
+                    storytellerCategories = clipModel.categories,
+                    searchTerm = searchInputHolder?.searchQuery,
+                    searchSort = searchInputHolder?.filterSettings?.sortOrder?.serializedValue,
+                    searchFilter = searchInputHolder?.filterSettings?.let {
                         // Runs only when filterSettings is present. With no search input,
                         // searchQuery, sortOrder and filters are all null.
                         SearchFilterSerializer.serialize(it)
                     },
                     isInteractiveDismissed = isMuted,
-                    progress = progress,
+                    viewProgress = progress,
                     completionType = "natural",
-                    itemCount = totalItems,
-                    index = index,
+                    collectionClipCount = totalItems,
+                    clipIndex = index,
                     sessionId = sessionId,
-                    feed = clipFeedType.analyticName,
+                    clipFeedType = clipFeedType.analyticName,
                     isFirstAppearance = isLooping,
-                    position = position,
-                    hasPrimaryAction = clipModel.primaryAction != null,
-                    primaryActionType = clipModel.primaryAction?.type?.value,
-                    primaryActionUrl = clipModel.primaryAction?.let {
+                    clipFeedPosition = position,
+                    clipHasAction = clipModel.primaryAction != null,
+                    clipActionType = clipModel.primaryAction?.type?.value,
+                    clipActionUrl = clipModel.primaryAction?.let {
                         // A null action URL yields null without calling valueIfNotShare. A
                         // non-null URL is passed through it together with the clip.
                         it.url
-                            ?.let { url -> ClipAnalyticsTracker.valueIfNotShare(url, clipModel) }
+                            ?.let { url -> with(ClipAnalyticsTracker) { url.valueIfNotShare(clipModel) } }
                     },
-                    primaryActionText = clipModel.primaryAction?.text,
-                    primaryActionId = clipModel.primaryAction?.id,
-                    hasSecondaryActions = clipModel.secondaryActions.isNotEmpty(),
-                    secondaryActionsTexts = clipModel
+                    clipActionText = clipModel.primaryAction?.text,
+                    actionId = clipModel.primaryAction?.id,
+                    clipHasSecondaryActions = clipModel.secondaryActions.isNotEmpty(),
+                    clipSecondaryActionTexts = clipModel
                         .secondaryActions.map { it.text ?: "" }
                         .toCollection(ArrayList()),
-                    secondaryActionsUrls = clipModel
+                    clipSecondaryActionUrls = clipModel
                         .secondaryActions.map { it.url ?: "" }
                         .toCollection(ArrayList()),
-                    secondaryActionsTypes = clipModel
+                    clipSecondaryActionTypes = clipModel
                         .secondaryActions.map { it.type.value }
                         .toCollection(ArrayList()),
                     isLive = clipModel.isLive,
@@ -112,43 +112,43 @@ internal abstract class ClipFeedAnalyticsEvents {
         ) {
             (logger as ClipAnalyticsTracker).track(
                 StorytellerUserActivity(
-                    event = StorytellerUserActivity.EventType.FOLLOWABLE_CATEGORY_LIMIT_SHOWN,
-                    id = clipModel?.id,
+                    eventType = StorytellerUserActivity.EventType.FOLLOWABLE_CATEGORY_LIMIT_SHOWN,
+                    clipId = clipModel?.id,
                     clipTitle = clipModel?.title,
-                    title = clipModel?.title,
+                    itemTitle = clipModel?.title,
                     screen = null,
                     duration = clipModel?.duration?.toLong(),
                     navigableCategories = clipModel?.navigableCategories,
-                    categories = clipModel?.categories,
-                    searchQuery = searchInputHolder?.searchQuery,
-                    sortOrder = searchInputHolder?.filterSettings?.sortOrder?.serializedValue,
-                    filters = searchInputHolder?.filterSettings?.let {
+                    storytellerCategories = clipModel?.categories,
+                    searchTerm = searchInputHolder?.searchQuery,
+                    searchSort = searchInputHolder?.filterSettings?.sortOrder?.serializedValue,
+                    searchFilter = searchInputHolder?.filterSettings?.let {
                         // Serialized only when filterSettings is present, and null otherwise.
                         SearchFilterSerializer.serialize(it)
                     },
                     isInteractiveDismissed = isMuted,
-                    index = index,
+                    clipIndex = index,
                     sessionId = sessionId,
-                    feed = clipFeedType.analyticName,
+                    clipFeedType = clipFeedType.analyticName,
                     isFirstAppearance = isLooping,
-                    position = position,
-                    hasPrimaryAction = clipModel?.primaryAction != null,
-                    primaryActionType = clipModel?.primaryAction?.type?.value,
-                    primaryActionUrl = clipModel?.primaryAction?.let {
+                    clipFeedPosition = position,
+                    clipHasAction = clipModel?.primaryAction != null,
+                    clipActionType = clipModel?.primaryAction?.type?.value,
+                    clipActionUrl = clipModel?.primaryAction?.let {
                         // This block runs only when primaryAction is non-null, so clipModel is
                         // non-null here and smart-casts for valueIfNotShare.
                         it.url
-                            ?.let { url -> ClipAnalyticsTracker.valueIfNotShare(url, clipModel) }
+                            ?.let { url -> with(ClipAnalyticsTracker) { url.valueIfNotShare(clipModel) } }
                     },
-                    primaryActionText = clipModel?.primaryAction?.text,
+                    clipActionText = clipModel?.primaryAction?.text,
                     actionText = clipModel?.primaryAction?.text,
-                    primaryActionId = clipModel?.primaryAction?.id,
-                    hasSecondaryActions = clipModel?.secondaryActions?.isNotEmpty(),
-                    secondaryActionsTexts = clipModel
+                    actionId = clipModel?.primaryAction?.id,
+                    clipHasSecondaryActions = clipModel?.secondaryActions?.isNotEmpty(),
+                    clipSecondaryActionTexts = clipModel
                         ?.secondaryActions?.map { it.text ?: "" }?.toCollection(ArrayList()),
-                    secondaryActionsUrls = clipModel
+                    clipSecondaryActionUrls = clipModel
                         ?.secondaryActions?.map { it.url ?: "" }?.toCollection(ArrayList()),
-                    secondaryActionsTypes = clipModel
+                    clipSecondaryActionTypes = clipModel
                         ?.secondaryActions?.map { it.type.value }?.toCollection(ArrayList()),
                     isLive = clipModel?.isLive,
                     eyebrow = clipModel?.eyebrow,
@@ -186,43 +186,43 @@ internal abstract class ClipFeedAnalyticsEvents {
         ) {
             (logger as ClipAnalyticsTracker).track(
                 StorytellerUserActivity(
-                    event = StorytellerUserActivity.EventType.FOLLOWABLE_CATEGORY_LIMIT_DISMISSED,
-                    id = clipModel?.id,
+                    eventType = StorytellerUserActivity.EventType.FOLLOWABLE_CATEGORY_LIMIT_DISMISSED,
+                    clipId = clipModel?.id,
                     clipTitle = clipModel?.title,
-                    title = clipModel?.title,
+                    itemTitle = clipModel?.title,
                     screen = null,
                     duration = clipModel?.duration?.toLong(),
                     navigableCategories = clipModel?.navigableCategories,
-                    categories = clipModel?.categories,
-                    searchQuery = searchInputHolder?.searchQuery,
-                    sortOrder = searchInputHolder?.filterSettings?.sortOrder?.serializedValue,
-                    filters = searchInputHolder?.filterSettings?.let {
+                    storytellerCategories = clipModel?.categories,
+                    searchTerm = searchInputHolder?.searchQuery,
+                    searchSort = searchInputHolder?.filterSettings?.sortOrder?.serializedValue,
+                    searchFilter = searchInputHolder?.filterSettings?.let {
                         // Null when there is no search input or no filter settings.
                         SearchFilterSerializer.serialize(it)
                     },
                     isInteractiveDismissed = isMuted,
-                    index = index,
+                    clipIndex = index,
                     sessionId = sessionId,
-                    feed = clipFeedType.analyticName,
+                    clipFeedType = clipFeedType.analyticName,
                     isFirstAppearance = isLooping,
-                    position = position,
-                    hasPrimaryAction = clipModel?.primaryAction != null,
-                    primaryActionType = clipModel?.primaryAction?.type?.value,
-                    primaryActionUrl = clipModel?.primaryAction?.let {
+                    clipFeedPosition = position,
+                    clipHasAction = clipModel?.primaryAction != null,
+                    clipActionType = clipModel?.primaryAction?.type?.value,
+                    clipActionUrl = clipModel?.primaryAction?.let {
                         // Same rule as the other events: a null URL or a null clip leaves
                         // primaryActionUrl null.
                         it.url
-                            ?.let { url -> ClipAnalyticsTracker.valueIfNotShare(url, clipModel) }
+                            ?.let { url -> with(ClipAnalyticsTracker) { url.valueIfNotShare(clipModel) } }
                     },
-                    primaryActionText = clipModel?.primaryAction?.text,
+                    clipActionText = clipModel?.primaryAction?.text,
                     actionText = clipModel?.primaryAction?.text,
-                    primaryActionId = clipModel?.primaryAction?.id,
-                    hasSecondaryActions = clipModel?.secondaryActions?.isNotEmpty(),
-                    secondaryActionsTexts = clipModel
+                    actionId = clipModel?.primaryAction?.id,
+                    clipHasSecondaryActions = clipModel?.secondaryActions?.isNotEmpty(),
+                    clipSecondaryActionTexts = clipModel
                         ?.secondaryActions?.map { it.text ?: "" }?.toCollection(ArrayList()),
-                    secondaryActionsUrls = clipModel
+                    clipSecondaryActionUrls = clipModel
                         ?.secondaryActions?.map { it.url ?: "" }?.toCollection(ArrayList()),
-                    secondaryActionsTypes = clipModel
+                    clipSecondaryActionTypes = clipModel
                         ?.secondaryActions?.map { it.type.value }?.toCollection(ArrayList()),
                     isLive = clipModel?.isLive,
                     eyebrow = clipModel?.eyebrow,
@@ -259,43 +259,43 @@ internal abstract class ClipFeedAnalyticsEvents {
         ) {
             (logger as ClipAnalyticsTracker).track(
                 StorytellerUserActivity(
-                    event = StorytellerUserActivity.EventType.FOLLOWABLE_CATEGORY_LIMIT_ACTION_BUTTON_TAPPED,
-                    id = clipModel?.id,
+                    eventType = StorytellerUserActivity.EventType.FOLLOWABLE_CATEGORY_LIMIT_ACTION_BUTTON_TAPPED,
+                    clipId = clipModel?.id,
                     clipTitle = clipModel?.title,
-                    title = clipModel?.title,
+                    itemTitle = clipModel?.title,
                     screen = null,
                     duration = clipModel?.duration?.toLong(),
                     navigableCategories = clipModel?.navigableCategories,
-                    categories = clipModel?.categories,
-                    searchQuery = searchInputHolder?.searchQuery,
-                    sortOrder = searchInputHolder?.filterSettings?.sortOrder?.serializedValue,
-                    filters = searchInputHolder?.filterSettings?.let {
+                    storytellerCategories = clipModel?.categories,
+                    searchTerm = searchInputHolder?.searchQuery,
+                    searchSort = searchInputHolder?.filterSettings?.sortOrder?.serializedValue,
+                    searchFilter = searchInputHolder?.filterSettings?.let {
                         // Null when there is no search input or no filter settings.
                         SearchFilterSerializer.serialize(it)
                     },
                     isInteractiveDismissed = isMuted,
-                    index = index,
+                    clipIndex = index,
                     sessionId = sessionId,
-                    feed = clipFeedType.analyticName,
+                    clipFeedType = clipFeedType.analyticName,
                     isFirstAppearance = isLooping,
-                    position = position,
-                    hasPrimaryAction = clipModel?.primaryAction != null,
-                    primaryActionType = clipModel?.primaryAction?.type?.value,
-                    primaryActionUrl = clipModel?.primaryAction?.let {
+                    clipFeedPosition = position,
+                    clipHasAction = clipModel?.primaryAction != null,
+                    clipActionType = clipModel?.primaryAction?.type?.value,
+                    clipActionUrl = clipModel?.primaryAction?.let {
                         // Null whenever the clip, its primary action or that action's URL is
                         // missing.
                         it.url
-                            ?.let { url -> ClipAnalyticsTracker.valueIfNotShare(url, clipModel) }
+                            ?.let { url -> with(ClipAnalyticsTracker) { url.valueIfNotShare(clipModel) } }
                     },
-                    primaryActionText = clipModel?.primaryAction?.text,
+                    clipActionText = clipModel?.primaryAction?.text,
                     actionText = clipModel?.primaryAction?.text,
-                    primaryActionId = clipModel?.primaryAction?.id,
-                    hasSecondaryActions = clipModel?.secondaryActions?.isNotEmpty(),
-                    secondaryActionsTexts = clipModel
+                    actionId = clipModel?.primaryAction?.id,
+                    clipHasSecondaryActions = clipModel?.secondaryActions?.isNotEmpty(),
+                    clipSecondaryActionTexts = clipModel
                         ?.secondaryActions?.map { it.text ?: "" }?.toCollection(ArrayList()),
-                    secondaryActionsUrls = clipModel
+                    clipSecondaryActionUrls = clipModel
                         ?.secondaryActions?.map { it.url ?: "" }?.toCollection(ArrayList()),
-                    secondaryActionsTypes = clipModel
+                    clipSecondaryActionTypes = clipModel
                         ?.secondaryActions?.map { it.type.value }?.toCollection(ArrayList()),
                     isLive = clipModel?.isLive,
                     eyebrow = clipModel?.eyebrow,

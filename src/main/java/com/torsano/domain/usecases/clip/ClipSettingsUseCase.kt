@@ -3,5 +3,5 @@ package com.torsano.domain.usecases.clip
 import com.torsano.data.settings.SettingsRepository
 
 class ClipSettingsUseCase(
-    private val settingsRepository: SettingsRepository
+    internal val settingsRepository: SettingsRepository
 )

@@ -5,4 +5,4 @@ import com.torsano.cliprefactoring.data.repository.ClipRepositoryImpl
 /**
  * UseCase for deleting clips from cache
  */
-internal class ClipDeleteUseCase(private val clipRepository: ClipRepositoryImpl)
+internal class ClipDeleteUseCase(internal val clipRepository: ClipRepositoryImpl)

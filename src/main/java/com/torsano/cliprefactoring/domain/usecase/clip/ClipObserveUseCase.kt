@@ -1,14 +1,12 @@
 package com.torsano.cliprefactoring.domain.usecase.clip
 
-import com.torsano.cliprefactoring.data.cache.ClipCache
 import com.torsano.cliprefactoring.data.datasource.clip.ClipMemoryDataSource
-import com.torsano.cliprefactoring.data.repository.CachedClipFlow
+import com.torsano.cliprefactoring.data.repository.CachedCategoriesFlow
 import com.torsano.cliprefactoring.data.repository.ClipRepositoryImpl
-import com.torsano.cliprefactoring.data.repository.RemoteClipFlow
-import com.torsano.cliprefactoring.domain.model.clip.ClipModel
+import com.torsano.cliprefactoring.data.repository.UserAttributeCategoriesFlow
 import com.torsano.data.settings.SettingsRepositoryImpl
-import com.torsano.remote.common.result.OperationResult
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 /**
  * UseCase for clip observations. This is relevant to currently selected story
@@ -19,22 +17,21 @@ import kotlinx.coroutines.flow.Flow
  * 1. Clip can be present in currently watching rail feed, but also on the watch all feed
  * so we need to update it in both.
  *
- * Converts the incoming flow to [ClipModel]
+ * Emits whether the followable category with the given id is followed.
  */
 internal class ClipObserveUseCase(
     private val clipRepository: ClipRepositoryImpl,
 ) {
-    fun observeClip(id: String): Flow<OperationResult<ClipModel>?> {
-        // The source name "storyteller" observes the in-memory cache's feedsFlow for this id. Any
-        // other name observes the followed-categories flow instead. The casts require
-        // SettingsRepositoryImpl, ClipMemoryDataSource and a ClipCache, and any other type throws
+    fun observeClip(id: String): Flow<Boolean> {
+        // The source name "storyteller" observes the in-memory cache's followed categories. Any
+        // other name reads the followed categories of the user attributes store instead. The casts
+        // require SettingsRepositoryImpl and ClipMemoryDataSource, and any other type throws
         // ClassCastException.
-        return when ((clipRepository.settingsRepository as SettingsRepositoryImpl).settings().clipSourceName) {
-            "storyteller" -> CachedClipFlow(
-                ((clipRepository.clipDataSource as ClipMemoryDataSource).cache as ClipCache).feedsFlow,
-                id
+        return when ((clipRepository.settingsRepository as SettingsRepositoryImpl).settings.source) {
+            "storyteller" -> CachedCategoriesFlow(
+                (clipRepository.cacheDataSource as ClipMemoryDataSource).cacheStorage.followedCategories
             )
-            else -> RemoteClipFlow(clipRepository.userCategoryStore.followedCategoriesFlow, id)
-        }
+            else -> UserAttributeCategoriesFlow(clipRepository.followableCategoryDataSource)
+        }.map { id in it }
     }
 }

@@ -6,5 +6,5 @@ import com.torsano.cliprefactoring.data.repository.ClipRepositoryImpl
  * UseCase for clip prefetch logic
  */
 internal class ClipPrefetchUseCase(
-    private val clipRepository: ClipRepositoryImpl
+    internal val clipRepository: ClipRepositoryImpl
 )

@@ -17,7 +17,7 @@ internal class ShareClipUseCase(
 
     fun buildShareText(clip: ClipModel, isEmail: Boolean, collectionId: String): String {
         val instructions =
-            (settingsRepository as SettingsRepositoryImpl).settings().sharingInstructions
+            (settingsRepository as SettingsRepositoryImpl).getSettings().sharingInstructions
 
         // Used when the clips instructions or the chosen text are missing. It is the title, a
         // blank line, then the deep link.

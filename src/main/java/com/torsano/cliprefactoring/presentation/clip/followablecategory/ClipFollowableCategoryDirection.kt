@@ -172,14 +172,14 @@ private fun Stories(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(226.dp),
-            model = StorytellerStoriesDataModel(
-                dataSource = emptyList(),
-                tileBorderRadius = 20,
-                tileStyle = StorytellerListViewCellType.SQUARE,
-                customColorModel = extras
+            dataModel = StorytellerStoriesDataModel(
+                categories = emptyList(),
+                displayLimit = 20,
+                cellType = StorytellerListViewCellType.SQUARE,
+                context = extras
             ),
             delegate = ListViewLoadingDelegate(onTileClick, onTileSelect),
-            selected = state.searchInput
+            input = state.searchInput
         )
     }
 }
@@ -204,7 +204,7 @@ private fun ClipFollowableCategoryScreen(
     // background and light text from DarkThemeColors.
     val textAndIconColor = if (state.theme.isDark) DarkThemeColors.color(state.theme) else LightThemeColors.color(state.theme)
     val backgroundColor = if (state.theme.isDark) DarkThemeColors.backgroundColor(state.theme) else LightThemeColors.backgroundColor(state.theme)
-    val fontFamily = state.theme.lists.title.font.getComposeFontFamily(LocalContext.current)
+    val fontFamily = getComposeFontFamily(state.theme.lists.title.font, LocalContext.current)
     val focusRequester = remember { FocusRequester() }
     RequestInitialFocus(focusRequester)
     val focusEnabled = isFocusNavigationEnabled()
@@ -390,10 +390,10 @@ private fun Clips(
                 .fillMaxSize()
                 .padding(horizontal = 12.dp),
             model = StorytellerClipsDataModel(
-                dataSource = "",
-                tileBorderRadius = 20,
-                tileStyle = StorytellerListViewCellType.SQUARE,
-                customColorModel = extras
+                collection = "",
+                displayLimit = 20,
+                cellType = StorytellerListViewCellType.SQUARE,
+                context = extras
             ),
             delegate = LoadingListDelegate(onTileClick, onTileSelect),
             searchInput = state.searchInput,

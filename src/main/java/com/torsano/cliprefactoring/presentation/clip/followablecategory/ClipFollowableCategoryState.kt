@@ -22,7 +22,7 @@ data class ClipFollowableCategoryState(val category: StorytellerCategory, val se
       // light and dark.
       val uiTheme = Storyteller.theme ?: UiThemeBuilder().apply {
         name = "default"
-      }.build(ThemeType.LIGHT_AND_DARK); val lightTheme = uiTheme.light; val testCategory = StorytellerCategory("Test Category", null, null, "Test Category", null, false, null, null, false, true, true, null, null)
+      }.build(ThemeType.LIGHT_AND_DARK); val lightTheme = uiTheme.light; val testCategory = StorytellerCategory("Test Category", null, null, "Test Category", emptyList(), false, null, null, false, true, true, null, null)
       val tempInput = SearchInput("Preview Title", SearchFilter(SortOrder.RELEVANCE), true)
 
       // The preview always takes the light variant and passes no settings theme.

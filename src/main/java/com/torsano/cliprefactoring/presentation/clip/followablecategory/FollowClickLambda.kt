@@ -2,6 +2,7 @@ package com.torsano.cliprefactoring.presentation.clip.followablecategory
 
 import androidx.lifecycle.viewModelScope
 import com.torsano.Storyteller
+import com.torsano.data.settings.SettingsRepositoryImpl
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -22,7 +23,7 @@ internal class FollowClickLambda(
                 }
             }
             // The host app is notified unless follows are handled by Storyteller itself
-            if (viewModel.followHandledUseCase.settingsRepository.get().source != "storyteller") {
+            if ((viewModel.followHandledUseCase.settingsRepository as SettingsRepositoryImpl).settings.source != "storyteller") {
                 Storyteller.storytellerDelegate?.categoryFollowActionTaken(
                     viewModel.category,
                     true,

@@ -62,7 +62,7 @@ internal class FollowableCategoryViewModel(
             // Without an externalId the follow status is never observed, and follow and unfollow
             // send nothing.
             category.externalId?.let {
-                clipFollowableCategoryGetStatusUseCase.observeClip(clipId = it)
+                clipFollowableCategoryGetStatusUseCase.observeClip(id = it)
                     .collect(FollowStatusCollector(this@FollowableCategoryViewModel))
             }
         }
@@ -88,7 +88,7 @@ internal class FollowableCategoryViewModel(
      */
     fun resolveTheme(expanded: Boolean): UiTheme.Theme {
         val storytellerTheme = themeHolder.theme ?: Storyteller.theme ?: UiThemeBuilder().apply { name = "default" }.build(
-            type = ThemeType.LIGHT_AND_DARK,
+            themeType = ThemeType.LIGHT_AND_DARK,
         )
         return when (themeHolder.style) {
             StorytellerListViewStyle.LIGHT -> storytellerTheme.light

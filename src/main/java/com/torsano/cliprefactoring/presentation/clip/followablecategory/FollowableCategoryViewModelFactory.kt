@@ -35,7 +35,7 @@ class FollowableCategoryViewModelFactory(
             clipFollowableCategoryGetStatusUseCase = ClipObserveUseCase(clipRepository = component.dependencies.clipRepository()),
             followUseCase = ClipPrefetchUseCase(clipRepository = component.dependencies.clipRepository()),
             unfollowUseCase = ClipDeleteUseCase(clipRepository = component.dependencies.clipRepository()),
-            delegateProvider = component.dependencies.delegateProvider.get() as StorytellerDelegateProvider,
+            delegateProvider = component.dependencies.storytellerDelegateProvider.get() as StorytellerDelegateProvider,
             followHandledUseCase = ClipSettingsUseCase(settingsRepository = component.dependencies.settingsRepositoryProvider.get() as SettingsRepository),
         )
         // This unchecked cast only fails where the caller uses the result as a different ViewModel

@@ -2,6 +2,7 @@ package com.torsano.cliprefactoring.presentation.clip.followablecategory
 
 import androidx.lifecycle.viewModelScope
 import com.torsano.Storyteller
+import com.torsano.data.settings.SettingsRepositoryImpl
 import kotlinx.coroutines.launch
 
 internal class UnfollowClickLambda(
@@ -21,7 +22,7 @@ internal class UnfollowClickLambda(
         }
         // Same rule as follow: the host app is notified unless the source is "storyteller". Here
         // the call passes false.
-        if (viewModel.followHandledUseCase.settingsRepository.get().source != "storyteller") {
+        if ((viewModel.followHandledUseCase.settingsRepository as SettingsRepositoryImpl).settings.source != "storyteller") {
             Storyteller.storytellerDelegate?.categoryFollowActionTaken(
                 viewModel.category,
                 false,

@@ -4,7 +4,6 @@ import com.torsano.data.settings.theme.SettingsTheme
 import com.torsano.domain.entities.Action
 import com.torsano.domain.settings.entities.ActionType
 import com.torsano.ui.bottomsheet.BottomSheetHeight
-import com.torsano.ui.common.AdIndexMapper
 
 /**
  * Maps an empty-state action from the theme settings to an [Action] and passes it to onAction.
@@ -16,9 +15,9 @@ internal inline fun ActionMapper(
         url = action.url,
         text = action.text,
         playStoreBundleId = action.playStoreBundleId,
-        type = ActionType.fromValue(action.type?.value),
+        type = ActionType.entries.firstOrNull { it.name == action.type?.name } ?: ActionType.NONE,
         id = action.sheetId,
-        sheetHeight = BottomSheetHeight.fromIndex(AdIndexMapper.toIndex(action.sheetHeight)),
+        sheetHeight = BottomSheetHeight.fromSheetSize(action.sheetHeight),
         sheetTitle = action.sheetTitle,
     ))
 }

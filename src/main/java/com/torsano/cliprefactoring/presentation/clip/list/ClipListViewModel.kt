@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.torsano.cliprefactoring.data.cache.model.CachedClipFeedMapper
 import com.torsano.cliprefactoring.domain.model.clip.ClipFeedModel
 import com.torsano.cliprefactoring.domain.model.clip.ClipKey
 import com.torsano.cliprefactoring.domain.model.clip.ClipModel
@@ -53,6 +54,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -181,6 +183,7 @@ internal class ClipListViewModel constructor(
         if (searchInput == null && skipInitialLoad.not()) {
             clipListenFeedUseCase
                 .observeClip(clipKey)
+                .map { feed -> feed?.let(CachedClipFeedMapper::toModel) }
                 .onEach(::onClipLoaded)
                 .launchIn(viewModelScope)
         }

@@ -32,7 +32,7 @@ internal class ClipPageChangedHandler(
                         viewModel.getAdInitialIndexUseCase.settingsRepository.getSettings().clipAds.configuration
                             as? ClipAdsConfiguration.BetweenClips
                     )?.initialIndex
-                        .toAdIndex(),
+                        .let(AdIndexMapper::map),
             ) &&
             !viewModel.adsByClipId.containsKey(clip.id) &&
             viewModel.requestedAdIds.add(clip.id)
@@ -56,9 +56,9 @@ internal class ClipPageChangedHandler(
                 val fromIndex = (clipIndex - 5).coerceAtLeast(0)
                 val toIndex = (clipIndex + 5).coerceAtMost(clips.lastIndex)
                 for (nearbyClip in clips.subList(fromIndex, toIndex)) {
-                    val imagePreloader = viewModel.loadingManager.imagePreloader
+                    val imagePreloader = viewModel.loadingManager
                     val request =
-                        ImageRequest.Builder(imagePreloader.applicationContext)
+                        ImageRequest.Builder(imagePreloader.context)
                             .data(nearbyClip.playcardUrl)
                             .build()
                     imagePreloader.imageLoader.enqueue(request)

@@ -2,6 +2,7 @@ package com.torsano.cliprefactoring.presentation.clip.list
 
 import com.torsano.domain.usecases.analytics.AdEventTracker
 import com.torsano.domain.usecases.analytics.ClipAnalyticsTracker
+import com.torsano.ui.common.durationToMillis
 
 /**
  * Reports analytics for the clip with the given id once the user has moved back from it.
@@ -25,7 +26,7 @@ internal class ClipViewTracker(val presenter: ClipListViewModel) :
                     adTitle = it.title,
                     adId = it.adId,
                     view = it.standardAdMetaData?.nativeAd?.nativeAdView ?: it.standardAdMetaData?.bannerAd?.bannerAdView,
-                    duration = it.duration?.toLong(),
+                    duration = durationToMillis(it.duration),
                     isSkippable = it.primaryAction != null,
                     ownerId = it.primaryAction?.text,
                     placementId = it.primaryAction?.url,
@@ -50,7 +51,7 @@ internal class ClipViewTracker(val presenter: ClipListViewModel) :
                     adTitle = it.title,
                     adId = it.adId,
                     view = it.standardAdMetaData?.nativeAd?.nativeAdView ?: it.standardAdMetaData?.bannerAd?.bannerAdView,
-                    duration = it.duration?.toLong(),
+                    duration = durationToMillis(it.duration),
                     isSkippable = it.primaryAction != null,
                     ownerId = it.primaryAction?.text,
                     placementId = it.primaryAction?.url,

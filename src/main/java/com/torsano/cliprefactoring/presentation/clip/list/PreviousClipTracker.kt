@@ -2,6 +2,7 @@ package com.torsano.cliprefactoring.presentation.clip.list
 
 import com.torsano.domain.usecases.analytics.AdEventTracker
 import com.torsano.domain.usecases.analytics.ClipAnalyticsTracker
+import com.torsano.ui.common.durationToMillis
 
 /**
  * Reports analytics for the clip with the given id once the user has moved on from it.
@@ -26,7 +27,7 @@ internal class PreviousClipTracker(
                     adTitle = it.title,
                     adId = it.adId,
                     view = it.standardAdMetaData?.nativeAd?.nativeAdView ?: it.standardAdMetaData?.bannerAd?.bannerAdView,
-                    duration = it.duration?.toLong(),
+                    duration = durationToMillis(it.duration),
                     isSkippable = it.primaryAction != null,
                     ownerId = it.primaryAction?.text,
                     placementId = it.primaryAction?.url,
@@ -51,7 +52,7 @@ internal class PreviousClipTracker(
                     adTitle = it.title,
                     adId = it.adId,
                     view = it.standardAdMetaData?.nativeAd?.nativeAdView ?: it.standardAdMetaData?.bannerAd?.bannerAdView,
-                    duration = it.duration?.toLong(),
+                    duration = durationToMillis(it.duration),
                     isSkippable = it.primaryAction != null,
                     ownerId = it.primaryAction?.text,
                     placementId = it.primaryAction?.url,

@@ -1,6 +1,12 @@
 package com.torsano.cliprefactoring.presentation.clip.navigation
 
 import android.app.Activity
+import android.content.Context
+import android.database.ContentObserver
+import android.media.AudioManager
+import android.os.Handler
+import android.os.Looper
+import android.provider.Settings
 import android.widget.FrameLayout
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
@@ -21,7 +27,6 @@ import androidx.navigation.compose.rememberNavController
 import coil.compose.LocalImageLoader
 import com.torsano.Storyteller
 import com.torsano.cliprefactoring.domain.model.clip.ClipKey
-import com.torsano.cliprefactoring.domain.providers.ClipPlayerProvider
 import com.torsano.MediaLoadingEvent
 import com.torsano.cliprefactoring.presentation.clip.utils.ClipStateHolder
 import com.torsano.cliprefactoring.presentation.model.ClipAnalyticsHolder
@@ -29,6 +34,9 @@ import com.torsano.domain.entities.ClosedReason
 import com.torsano.domain.entities.OpenedReason
 import com.torsano.domain.entities.StorytellerUserActivity
 import com.torsano.domain.entities.theme.builders.UiTheme
+import com.torsano.domain.audio.AudioCategory
+import com.torsano.domain.audio.AudioController
+import com.torsano.domain.audio.audioOf
 import com.torsano.domain.usecases.analytics.AdEventTracker
 import com.torsano.domain.usecases.analytics.AnalyticsTracker2
 import com.torsano.cliprefactoring.presentation.clip.navigation.BackPressHandler
@@ -255,12 +263,11 @@ fun ClipNavHost(
         onHidden = PlayerScreenClosedAction(viewModel),
     )
 
-    // The volume observer exists only while either flag is true; when both turn false the effect
-    // leaves composition and its onDispose unregisters the observer.
-    if (viewModel.changePlayerMute.value || viewModel.changePlayerIsMute.value) {
-        val clipPlayerProvider = component.clipPlayerProvider()
+    // The volume observer exists only while the theme respects the device's sound settings; its
+    // onDispose unregisters the observer.
+    if (viewModel.theme) {
         VolumeChangeEffect(
-            clipPlayerProvider = clipPlayerProvider,
+            audioController = viewModel.globalMuteStateManager,
             activity = context,
         )
     }
@@ -353,13 +360,10 @@ fun EmbeddedStateEffect(
     navController: NavHostController,
     clipKey: ClipKey,
 ) {
-    // Keyed on Unit, so later changes to clipKey, the back stack entry or the controller do not
-    // re-attach; detach uses the clipKey captured at first composition.
-    DisposableEffect(Unit) {
-        embeddedState?.attach(clipKey, embeddedBackStackEntry, navController)
-        onDispose {
-            embeddedState?.detach(clipKey)
-        }
+    // Keyed on Unit: each entry into composition tells the embedded state which category is open
+    // (null at the top level), so its back handling follows the shown destination.
+    LaunchedEffect(Unit) {
+        embeddedState?.setCategoryId(clipKey.categoryId)
     }
 }
 
@@ -367,13 +371,25 @@ fun EmbeddedStateEffect(
  * Follows volume changes of the clip player while the host is shown.
  */
 @Composable
-private fun VolumeChangeEffect(clipPlayerProvider: ClipPlayerProvider, activity: Activity) {
-    // Keyed on the provider, so a new provider instance unregisters the old observer and registers
-    // a new one; the same instance keeps a single registration across recompositions.
-    DisposableEffect(clipPlayerProvider) {
-        clipPlayerProvider.registerVolumeObserver(activity)
+private fun VolumeChangeEffect(audioController: AudioController, activity: Activity) {
+    // Keyed on the controller, so one registration lasts across recompositions. A change of the
+    // music stream volume turns the clips' sound on (volume above 0) or off (volume 0).
+    DisposableEffect(audioController) {
+        val audioManager = activity.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        val observer = object : ContentObserver(Handler(Looper.getMainLooper())) {
+            var volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
+            override fun onChange(selfChange: Boolean) {
+                val newVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
+                if (newVolume == volume) return
+                volume = newVolume
+                val audio = audioController.audioOf(AudioCategory.CLIPS)
+                audio.soundEnabled.value = newVolume > 0
+                audio.userToggled = true
+            }
+        }
+        activity.contentResolver.registerContentObserver(Settings.System.CONTENT_URI, true, observer)
         onDispose {
-            clipPlayerProvider.unregisterVolumeObserver(activity)
+            activity.contentResolver.unregisterContentObserver(observer)
         }
     }
 }

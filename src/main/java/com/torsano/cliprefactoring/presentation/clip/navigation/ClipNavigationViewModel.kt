@@ -22,20 +22,12 @@ internal class ClipNavigationViewModel(
     val playerVisibilityTracker: ClipAdsTracker
 ) : ViewModel() {
     /**
-     * Built on first read of main. Kotlin's default lazy is synchronized, so concurrent first
-     * reads create one instance.
-     */
-    private val mainLazy = lazy(MainLazyInitializer(this))
-    /**
      * Read once and cached, so later settings changes are not seen. A null theme gives false.
      */
     private val themeLazy = lazy {
         val theme = settingsThemeGetUseCase.get()
         theme?.getDefaultMuteState() == SettingsThemeMode.RESPECT_DEVICE_SILENT_TOGGLE
     }
-    val main: MediaPlaybackPort
-        get() = mainLazy.value
-
     val theme: Boolean
         get() = themeLazy.value
 

@@ -19,9 +19,9 @@ internal class PlayerScreenClosedAction(
         // Zero means no player screen remains, so the summary is flushed once.
         if (count == 0) {
             (tracker.clipAdsAnalyticsManager as AdEventTracker).reportAndResetSessionSummary()
-            Storyteller.setPlayerVisible(false)
+            Storyteller.isPlayerVisible = false
         } else {
-            Storyteller.setPlayerVisible(true)
+            Storyteller.isPlayerVisible = true
         }
     }
 }

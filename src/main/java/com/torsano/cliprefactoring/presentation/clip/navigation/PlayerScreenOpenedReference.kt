@@ -14,9 +14,9 @@ internal class PlayerScreenOpenedReference(
     override fun invoke() {
         if (receiver.impressionCount.incrementAndGet() == 0) {
             (receiver.clipAdsAnalyticsManager as AdEventTracker).reportAndResetSessionSummary()
-            Storyteller.setPlayerVisible(false)
+            Storyteller.isPlayerVisible = false
         } else {
-            Storyteller.setPlayerVisible(true)
+            Storyteller.isPlayerVisible = true
         }
     }
 }

@@ -76,12 +76,13 @@ import com.torsano.cliprefactoring.domain.model.clip.ClipFeedModel
 import com.torsano.cliprefactoring.domain.model.clip.ClipKey
 import com.torsano.cliprefactoring.domain.model.clip.ClipModel
 import com.torsano.cliprefactoring.domain.model.followcategory.FollowCategoryStatusModel
-import com.torsano.cliprefactoring.presentation.clip.followablecategory.FollowableCategoryScreen
+import com.torsano.MediaLoadingEvent
+import com.torsano.cliprefactoring.presentation.clip.followablecategory.ClipFollowableCategoryDirection
 import com.torsano.cliprefactoring.presentation.clip.navigation.ClipBackNavigator
 import com.torsano.cliprefactoring.presentation.clip.navigation.ClipNavigator
 import com.torsano.cliprefactoring.presentation.clip.utils.ClipStateHolder
 import com.torsano.cliprefactoring.presentation.model.ClipAnalyticsHolder
-import com.torsano.cliprefactoring.presentation.model.FollowableCategoryModel
+import com.torsano.cliprefactoring.presentation.model.ClipActionHandler
 import com.torsano.domain.entities.OpenedReason
 import com.torsano.domain.entities.StorytellerCategory
 import com.torsano.domain.entities.theme.builders.UiTheme
@@ -121,7 +122,7 @@ internal fun ClipTabsDirection(
     onBackPressed: ClipBackNavigator,
     onUpdateCurrentClipId: (String) -> Unit,
     embeddedClipsState: StorytellerEmbeddedClipsState?,
-    onMediaLoadingEvent: (Boolean) -> Unit,
+    onMediaLoadingEvent: (MediaLoadingEvent) -> Unit,
     onClipStarted: ((ClipEvents, ClipsEventMetaData) -> Unit)?,
     onFollowableLayoutVisibilityChange: ((Boolean) -> Unit)?,
     onClosePressed: (() -> Unit)?
@@ -179,7 +180,7 @@ internal fun ClipTabsDirection(
     // Restarts on every change to the progress flag, including the first composition, so embedded
     // hosts always learn the current visibility.
     LaunchedEffect(uiState.value.nonSkippableAdsProgress.isCountdownActive) {
-        embeddedClipsState?.onProgressVisibilityChanged(uiState.value.nonSkippableAdsProgress.isCountdownActive)
+        embeddedClipsState?.setNonSkippableAdShowing(uiState.value.nonSkippableAdsProgress.isCountdownActive)
     }
 
     FollowableLayout(
@@ -237,13 +238,8 @@ internal fun ClipTabsDirection(
                     DefaultFollowableCategory(
                         swipeState = swipeState,
                         category = category,
-                        clip = clip,
                         categoryModel = currentState.followableCategoryModel,
                         theme = currentState.theme,
-                        followedCategories = currentState.followedCategories,
-                        onShareClicked = { vm.onShareClicked(activity, it) },
-                        onLikeClicked = { vm.onLikeClicked(it, clipAnalyticsHolder) },
-                        onFollowClicked = { vm.onFollowClicked(it) },
                         onDismiss = { coroutineScope.launch { swipeState.close() } }
                     )
                 }
@@ -282,7 +278,7 @@ private fun ClipTabsScreen(
     onPageChanged: (Int) -> Unit,
     onCategorySelected: (StorytellerCategory) -> Unit,
     onUpdateCurrentClipId: (String) -> Unit,
-    onMediaLoadingEvent: (Boolean) -> Unit,
+    onMediaLoadingEvent: (MediaLoadingEvent) -> Unit,
     onClipStarted: ((ClipEvents, ClipsEventMetaData) -> Unit)?,
     onProgressTap: () -> Unit,
     onProgressBack: () -> Unit
@@ -292,6 +288,7 @@ private fun ClipTabsScreen(
         // flight or has failed.
         if (state.clipFeedModel == null) {
             ClipTabsLoadingState(
+                state = state,
                 embeddedClipsState = embeddedClipsState,
                 onRetry = onRetry,
                 onClose = onClose,
@@ -356,7 +353,7 @@ private fun SuccessState(
     onClosePressed: () -> Unit,
     onCategorySelected: (StorytellerCategory) -> Unit,
     onUpdateCurrentClipId: (String) -> Unit,
-    onMediaLoadingEvent: (Boolean) -> Unit,
+    onMediaLoadingEvent: (MediaLoadingEvent) -> Unit,
     onClipStarted: ((ClipEvents, ClipsEventMetaData) -> Unit)?,
     onProgressTap: () -> Unit,
     onProgressBack: () -> Unit
@@ -506,7 +503,7 @@ private fun SuccessState(
 }
 
 @Composable
-private fun TopRightActions(
+internal fun TopRightActions(
     modifier: Modifier,
     onCloseFocusChanged: (Boolean) -> Unit,
     embeddedClipsState: StorytellerEmbeddedClipsState?,
@@ -606,28 +603,23 @@ private fun CustomFollowableScreen(
 private fun DefaultFollowableCategory(
     swipeState: FollowableLayoutController,
     category: StorytellerCategory,
-    clip: ClipModel,
-    categoryModel: FollowableCategoryModel,
+    categoryModel: ClipActionHandler,
     theme: UiTheme.Theme?,
-    followedCategories: Map<String, Boolean>,
-    onShareClicked: (ClipModel) -> Unit,
-    onLikeClicked: (ClipModel) -> Unit,
-    onFollowClicked: (StorytellerCategory) -> Unit,
     onDismiss: () -> Unit
 ) {
     val coroutineScope = rememberCoroutineScope()
-    FollowableCategoryScreen(
-        category,
-        Modifier.followableSwipeOffset(swipeState),
-        categoryModel,
-        theme,
-        swipeState,
-        followedCategories,
-        { coroutineScope.launch { swipeState.close() } },
-        { onShareClicked(clip) },
-        { onLikeClicked(clip) },
-        onFollowClicked,
-        onDismiss
+    ClipFollowableCategoryDirection(
+        category = category,
+        modifier = Modifier.followableSwipeOffset(swipeState),
+        followableCategoriesLimitsHolder = categoryModel,
+        theme = theme,
+        followableLayoutState = swipeState,
+        extras = null,
+        onClose = { coroutineScope.launch { swipeState.close() } },
+        onFollow = null,
+        onUnfollow = null,
+        onShowError = null,
+        onDismissLimitDialog = onDismiss
     )
 }
 
