@@ -9,13 +9,13 @@ import com.torsano.domain.usecases.analytics.AdTrackingEvents
 
 /**
  * Failure handler that only records analytics: a failed-to-load event, then an ad-requested event
- * with the current ad session id. It holds no continuation and resumes nothing.
+ * with the current module id. It holds no continuation and resumes nothing.
  */
-class AdLoadFailedAnalyticsReporter(
-    private val repository: ClipsAdRepository,
+internal class AdLoadFailedAnalyticsReporter(
+    private val repository: ClipAdsRepository,
     private val requestInfo: StorytellerAdRequestInfo.ClipsAdRequestInfo,
     private val requestContext: ClipsAdRequestContext,
-    private val adKind: String,
+    private val adRequestId: String,
     private val adContext: AdContext
 ) : (StorytellerAdLoadError) -> Unit {
     override fun invoke(error: StorytellerAdLoadError) {
@@ -26,50 +26,48 @@ class AdLoadFailedAnalyticsReporter(
         AdTrackingEvents.trackAdFailedToLoad(
             repository.clipAdsAnalyticsManager,
             clipId = requestInfo.itemInfo.contentId,
-            sessionId = requestContext.playerSessionId,
-            adFormat = adKind,
-            adType = "fullScreen",
+            playerSessionId = requestContext.playerSessionId,
+            adRequestId = adRequestId,
+            adSlotType = "fullScreen",
+            adSource = responseInfo?.adSource,
+            adNetworkErrorCode = error.adErrorCode,
+            adFormat = null,
+            adNetworkId = responseInfo?.adSourceId,
+            networkErrorCode = error.adErrorDomain,
+            networkErrorMessage = error.adErrorMessage,
+            adUnitName = responseInfo?.adSourceInstanceName,
             adUnitId = responseInfo?.adUnitId,
-            adErrorCode = error.adErrorCode,
-            adError = error.adErrorDomain,
-            adErrorReason = error.adErrorMessage,
-            adSourceName = responseInfo?.adSourceName,
-            adSourceId = responseInfo?.adSourceId,
-            adSourceInstanceName = responseInfo?.adSourceInstanceName,
-            adSourceInstanceId = responseInfo?.adSourceInstanceId,
-            adLatency = responseInfo?.adAdapterLatencyMillis,
-            collection = requestInfo.collection,
+            loadDurationMs = responseInfo?.adAdapterLatencyMillis,
+            adId = null,
             searchInput = requestContext.searchInput,
-            adFormatManager = null,
-            context = requestContext.pageType,
-            feedContent = requestContext.clipFeedType,
-            itemIndex = requestContext.clipIndex,
-            categoryName = requestContext.categoryDetails,
-            categoryCount = requestContext.collectionCount,
-            isMuted = adContext.isMuted(),
+            adDetails = null,
+            pageType = requestContext.pageType,
+            clipFeedType = requestContext.clipFeedType,
+            clipPosition = requestContext.clipIndex,
+            categories = requestInfo.itemInfo.categories,
             adIndex = requestInfo.adIndex,
-            analyticsContext = requestContext.analyticsContext
+            isAutoPlay = true,
+            adPosition = null,
+            extraData = requestContext.analyticsContext
         )
         // The failed load is also reported as a request
-        val adSessionId = (repository.modulesProvider as AdSessionIdProvider)
-            .currentSessionId()
         (repository.clipAdsAnalyticsManager as AdEventTracker).trackAdRequested(
-            clipId = requestInfo.itemInfo.contentId,
             sessionId = requestContext.playerSessionId,
-            adFormat = adKind,
-            adType = "fullScreen",
-            collection = requestInfo.collection,
+            playerSessionId = requestContext.playerSessionId,
+            adRequestId = adRequestId,
+            adSlotType = "fullScreen",
+            adUnitId = repository.modulesProvider.currentModuleId(),
             searchInput = requestContext.searchInput,
-            adFormatManager = null,
-            context = requestContext.pageType,
-            feedContent = requestContext.clipFeedType,
-            itemIndex = requestContext.clipIndex,
-            categoryName = requestContext.categoryDetails,
-            categoryCount = requestContext.collectionCount,
-            isMuted = adContext.isMuted(),
+            adDetails = null,
+            pageType = requestContext.pageType,
+            clipFeedType = requestContext.clipFeedType,
+            clipFeedPosition = requestContext.clipIndex,
+            clipCategories = requestInfo.itemInfo.categories,
+            clipCategoryPosition = requestContext.collectionCount,
+            isMuted = adContext.isMuted,
             adIndex = requestInfo.adIndex,
-            analyticsContext = requestContext.analyticsContext,
-            adSessionId = adSessionId
+            clipProperties = requestContext.analyticsContext,
+            collection = requestInfo.collection,
         )
     }
 }

@@ -1,6 +1,6 @@
 package com.torsano.data.ads
 
-import com.torsano.domain.ads.entities.ClipsAdEntity
+import com.torsano.domain.ads.entities.Ad
 import com.torsano.domain.ads.entities.ClipsAdRequestContext
 import com.torsano.domain.ads.entities.StorytellerAdLoadError
 import com.torsano.domain.ads.entities.StorytellerAdRequestInfo
@@ -12,13 +12,13 @@ import kotlinx.coroutines.CancellableContinuation
  * Failure handler that records a failed-to-load event and then resumes the waiting coroutine with
  * null. Unlike AdLoadFailedAnalyticsReporter, it sends no ad-requested event.
  */
-class AdLoadFailedAnalyticsResumer(
-    private val repository: ClipsAdRepository,
+internal class AdLoadFailedAnalyticsResumer(
+    private val repository: ClipAdsRepository,
     private val requestInfo: StorytellerAdRequestInfo.ClipsAdRequestInfo,
     private val requestContext: ClipsAdRequestContext,
-    private val adKind: String,
+    private val adRequestId: String,
     private val adContext: AdContext,
-    private val continuation: CancellableContinuation<ClipsAdEntity?>
+    private val continuation: CancellableContinuation<Ad?>
 ) : (StorytellerAdLoadError) -> Unit {
     override fun invoke(error: StorytellerAdLoadError) {
         // When responseInfo is null, the response fields below are reported as null.
@@ -26,29 +26,29 @@ class AdLoadFailedAnalyticsResumer(
         AdTrackingEvents.trackAdFailedToLoad(
             repository.clipAdsAnalyticsManager,
             clipId = requestInfo.itemInfo.contentId,
-            sessionId = requestContext.playerSessionId,
-            adFormat = adKind,
-            adType = "fullScreen",
+            playerSessionId = requestContext.playerSessionId,
+            adRequestId = adRequestId,
+            adSlotType = "fullScreen",
+            adSource = responseInfo?.adSource,
+            adNetworkErrorCode = error.adErrorCode,
+            adFormat = null,
+            adNetworkId = responseInfo?.adSourceId,
+            networkErrorCode = error.adErrorDomain,
+            networkErrorMessage = error.adErrorMessage,
+            adUnitName = responseInfo?.adSourceInstanceName,
             adUnitId = responseInfo?.adUnitId,
-            adErrorCode = error.adErrorCode,
-            adError = error.adErrorDomain,
-            adErrorReason = error.adErrorMessage,
-            adSourceName = responseInfo?.adSourceName,
-            adSourceId = responseInfo?.adSourceId,
-            adSourceInstanceName = responseInfo?.adSourceInstanceName,
-            adSourceInstanceId = responseInfo?.adSourceInstanceId,
-            adLatency = responseInfo?.adAdapterLatencyMillis,
-            collection = requestInfo.collection,
+            loadDurationMs = responseInfo?.adAdapterLatencyMillis,
+            adId = null,
             searchInput = requestContext.searchInput,
-            adFormatManager = null,
-            context = requestContext.pageType,
-            feedContent = requestContext.clipFeedType,
-            itemIndex = requestContext.clipIndex,
-            categoryName = requestContext.categoryDetails,
-            categoryCount = requestContext.collectionCount,
-            isMuted = adContext.isMuted(),
+            adDetails = null,
+            pageType = requestContext.pageType,
+            clipFeedType = requestContext.clipFeedType,
+            clipPosition = requestContext.clipIndex,
+            categories = requestInfo.itemInfo.categories,
             adIndex = requestInfo.adIndex,
-            analyticsContext = requestContext.analyticsContext
+            isAutoPlay = true,
+            adPosition = null,
+            extraData = requestContext.analyticsContext
         )
         // The failure is tracked regardless. The resume happens only while the coroutine is
         // active, so a cancelled or already-resumed continuation is left untouched.

@@ -6,6 +6,7 @@ import com.torsano.domain.ads.entities.StorytellerAdRequestInfo
 import com.torsano.domain.ads.ports.AdContext
 import com.torsano.domain.ads.ports.StorytellerModule
 import com.torsano.domain.entities.ads.StorytellerAdResponseInfo
+import com.torsano.domain.usecases.analytics.AdEventTracker
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -29,7 +30,7 @@ internal class AdRequestLambda(
      */
     suspend fun request() {
         repository.loggingService.info("Requesting gam ad for clip ${requestInfo.itemInfo.contentId}", "Storyteller")
-        val adContext = repository.adsContextProvider.load()
+        val adContext = repository.adsContextProvider.loadAdContext()
 
         // Without a context no module is asked and no request is tracked, but the caller is still
         // resumed with null so it does not stay suspended.
@@ -46,23 +47,23 @@ internal class AdRequestLambda(
         // can be matched to one request.
         val adRequestId = adRequestParams.adRequestId
 
-        repository.clipAdsAnalyticsManager.trackAdRequested(
-            clipId = requestInfo.itemInfo.contentId,
+        (repository.clipAdsAnalyticsManager as AdEventTracker).trackAdRequested(
+            sessionId = adRequestParams.playerSessionId,
             playerSessionId = adRequestParams.playerSessionId,
-            requestId = adRequestId,
-            adDisplayMode = "fullScreen",
-            collectionId = requestInfo.collection,
+            adRequestId = adRequestId,
+            adSlotType = "fullScreen",
+            adUnitId = repository.modulesProvider.currentModuleId(),
             searchInput = adRequestParams.searchInput,
-            persistentMediaId = null,
-            currentPage = adRequestParams.pageType,
+            adDetails = null,
+            pageType = adRequestParams.pageType,
             clipFeedType = adRequestParams.clipFeedType,
-            clipIndex = adRequestParams.clipIndex,
-            feedCategoriesDetails = adRequestParams.categoryDetails,
-            collectionClipsCount = adRequestParams.collectionCount,
+            clipFeedPosition = adRequestParams.clipIndex,
+            clipCategories = requestInfo.itemInfo.categories,
+            clipCategoryPosition = adRequestParams.collectionCount,
             isMuted = adContext.isMuted,
             adIndex = requestInfo.adIndex,
-            clipAnalyticsContext = adRequestParams.analyticsContext,
-            sheetDisplayMode = repository.modulesProvider.sessionId()
+            clipProperties = adRequestParams.analyticsContext,
+            collection = requestInfo.collection,
         )
         // Ask each module in turn until one delivers a standard ad.
         modules.forEach { module ->
@@ -77,13 +78,6 @@ internal class AdRequestLambda(
                         adRequestId,
                         adContext,
                         continuation,
-                    ),
-                    AdLoadFailedAnalyticsReporter(
-                        repository,
-                        requestInfo,
-                        adRequestParams,
-                        adRequestId,
-                        adContext,
                     ),
                     AdLoadFailedAnalyticsResumer(
                         repository,
@@ -102,15 +96,15 @@ internal class AdRequestLambda(
                 val responseInfo = ad.responseInfo
                 // Paid listeners are attached before the caller gets the ad, so paid events after
                 // delivery carry this request's id and context.
-                ad.nativeAd?.setOnPaidEvent(
+                ad.nativeAd?.onPaidEvent = (
                     PaidEventReporterFirst(
                         repository, requestInfo, ad,
                         adRequestParams, adRequestId, responseInfo, adContext,
-                    ),
+                    )
                 )
-                ad.bannerAd?.setOnPaidEvent(
+                ad.bannerAd?.onPaidEvent = (
                     PaidEventReporterSecond(repository, requestInfo, ad,
-                        adRequestParams, adRequestId, responseInfo, adContext),
+                        adRequestParams, adRequestId, responseInfo, adContext)
                 )
                 continuation.resume(ad)
                 // Returning here keeps the field from being resumed a second time at the end of
@@ -144,40 +138,40 @@ internal class AdRequestLambda(
             currencyCode: String,
             precisionType: String,
         ) {
-            repository.clipAdsAnalyticsManager.trackAdPaid(
-                clipId = requestInfo.itemInfo.contentId,
-                advertiserName = ad.googleAdAdvertiserId,
-                adId = ad.cmsAdId,
-                platformAdView = ad.nativeAd?.nativeAdView ?: ad.bannerAd?.bannerAdView,
-                adDuration = ad.duration.toLong(),
-                swipeViewEnabled = ad.showSwipeUpUi,
-                adActionTypeId = ad.actionType.id,
-                adActionText = ad.actionText,
+            (repository.clipAdsAnalyticsManager as AdEventTracker).trackAdPaid(
+                sessionId = adRequestParams.playerSessionId,
+                adTitle = ad.title,
+                adId = ad.adId,
+                view = ad.nativeAd?.nativeAdView ?: ad.bannerAd?.bannerAdView,
+                duration = ad.duration.toLong(),
+                isSkippable = ad.showSwipeUpUi,
+                ownerId = ad.swipeUpText,
+                placementId = ad.swipeUpUrl,
                 playerSessionId = adRequestParams.playerSessionId,
                 adRequestId = adRequestId,
-                adDisplayMode = "fullScreen",
+                adSlotType = "fullScreen",
+                adNetwork = responseInfo?.adSource,
+                valueMicros = valueMicros,
+                currencyCode = currencyCode,
+                precisionType = precisionType,
+                campaignId = null,
+                campaignName = null,
+                adGroupId = null,
+                adGroupName = null,
+                lineItemId = null,
                 adUnitId = responseInfo?.adUnitId,
-                adValueMicros = valueMicros,
-                adCurrencyCode = currencyCode,
-                adPrecisionType = precisionType,
-                adSourceName = responseInfo?.adSourceName,
-                adSourceId = responseInfo?.adSourceId,
-                adSourceInstanceName = responseInfo?.adSourceInstanceName,
-                adSourceInstanceId = responseInfo?.adSourceInstanceId,
-                adAdapterLatencyMillis = responseInfo?.adAdapterLatencyMillis,
-                collectionId = requestInfo.collection,
                 searchInput = adRequestParams.searchInput,
                 adFormat = ad.adFormat,
                 googleAdResponseId = ad.googleAdResponseId,
-                currentPage = adRequestParams.pageType,
+                pageType = adRequestParams.pageType,
                 clipFeedType = adRequestParams.clipFeedType,
-                clipIndex = adRequestParams.clipIndex,
-                feedCategoriesDetails = adRequestParams.categoryDetails,
-                collectionClipsCount = adRequestParams.collectionCount,
+                clipFeedPosition = adRequestParams.clipIndex,
+                clipCategories = requestInfo.itemInfo.categories,
+                clipCategoryPosition = adRequestParams.collectionCount,
                 isMuted = adContext.isMuted,
                 adIndex = requestInfo.adIndex,
-                clipAnalyticsContext = adRequestParams.analyticsContext,
-                adSource = responseInfo?.adSource,
+                clipProperties = adRequestParams.analyticsContext,
+                collection = requestInfo.collection,
             )
         }
     }

@@ -1,6 +1,6 @@
 package com.torsano.data.ads
 
-import com.torsano.domain.ads.entities.ClipsAdEntity
+import com.torsano.domain.ads.entities.Ad
 import com.torsano.domain.ads.entities.ClipsAdRequestContext
 import com.torsano.domain.ads.entities.StorytellerAdRequestInfo
 import com.torsano.domain.ads.ports.AdContext
@@ -8,32 +8,32 @@ import com.torsano.domain.entities.ads.StorytellerAdPaidEvent
 import com.torsano.domain.entities.ads.StorytellerAdResponseInfo
 
 /**
- * Paid-event handler that sends revenue to AdRevenueTracker. It combines the request, ad and
+ * Paid-event handler that sends revenue to AdRequestLambda.trackFullScreenAd. It combines the request, ad and
  * response info captured at construction with each event's value.
  */
-class PaidEventReporterFirst(
-    private val repository: ClipsAdRepository,
+internal class PaidEventReporterFirst(
+    private val repository: ClipAdsRepository,
     private val requestInfo: StorytellerAdRequestInfo.ClipsAdRequestInfo,
-    private val ad: ClipsAdEntity,
+    private val ad: Ad,
     private val requestContext: ClipsAdRequestContext,
     private val contentKey: String,
-    private val responseInfo: StorytellerAdResponseInfo,
+    private val responseInfo: StorytellerAdResponseInfo?,
     private val adContext: AdContext
 ): (StorytellerAdPaidEvent)-> Unit {
     override fun invoke(paidEvent: StorytellerAdPaidEvent) {
         // valueMicros is in millionths of the currency unit. For example, 1500000 with
         // currencyCode "USD" means 1.5 dollars.
-        AdRevenueTracker.trackFullScreenAd(
+        AdRequestLambda.trackFullScreenAd(
             repository = repository,
             requestInfo = requestInfo,
             ad = ad,
-            adEntityData = requestContext,
-            contentKey = contentKey,
+            adRequestParams = requestContext,
+            adRequestId = contentKey,
             responseInfo = responseInfo,
             adContext = adContext,
             valueMicros = paidEvent.adValueMicros,
             currencyCode = paidEvent.adCurrencyCode,
-            precision = paidEvent.adValuePrecision,
+            precisionType = paidEvent.adValuePrecision,
         )
     }
 }

@@ -20,6 +20,12 @@ internal abstract class LogcatLogger: Logger {
         Log.e(tag, msg, error)
     }
 
+    fun errorWithoutException(msg: String, tag: String = "Storyteller") {
+        if(!isEnabled) { return }
+
+        Log.e(tag, msg)
+    }
+
     override fun warn(msg: String, e: Throwable?, tag: String) {
         if(!isEnabled) { return }
 

@@ -21,6 +21,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.media3.exoplayer.ExoPlayer
 import com.torsano.R
 import com.torsano.data.StoryScopeId
+import com.torsano.data.ValueHolder
 import com.torsano.data.settings.theme.SettingsTheme
 import com.torsano.data.storage.PreferenceServiceImpl
 import com.torsano.databinding.StorytellerActivityPagerBinding
@@ -468,22 +469,9 @@ internal open class StoryPagerActivity :
 
     override fun onDestroy() {
         super.onDestroy()
-        val storyScope = storyDataSourceLazy.value.storyScope
-        storyScope.storiesJob?.cancel()
         // The data source state is reset so the next pager over this scope starts from a clean
-        // state.
-        storyScope.datasourceManager.counter = 0
-        val loggingService = storyScope.loggingService
-        loggingService.impressionJob?.cancel()
-        loggingService.progressJob?.cancel()
-        loggingService.completionJob?.cancel()
-        loggingService.heartbeatJob?.cancel()
-        loggingService.currentStory = null
-        loggingService.currentPage = null
-        loggingService.currentSessionId = null
-        loggingService.lastEvent = null
-        storyScope.readOrderingMode.update(null, null)
-        storyScope.loadState = 1
+        // state: the count behind the ads between story pages starts again at 0.
+        (dataSourceComponentLazy.value.dataDefaultsProvider.get() as ValueHolder).count = 0
         adsContextProvider.setAdContext(null, null)
         binding.storytellerStoryPager.unregisterOnPageChangeCallback(pageChangeCallbackLazy.value)
         (pagerAdapter as? StoryPagerAdapter)?.submitStories(
@@ -610,7 +598,7 @@ internal open class StoryPagerActivity :
         // This runs in the view model's scope, so it is not cancelled with the activity's
         // lifecycle scope.
         storyPagerViewModel.viewModelScope.launch {
-            storyPagerViewModel.sendAnalytics()
+            (StorytellerDi.component() as StorytellerComponent).analyticsSettingsProvider.get().flush()
         }
     }
 

@@ -14,11 +14,11 @@ import kotlin.coroutines.resume
  * Failure counterpart of BannerAdLoadHandler, built with the same request context. It resolves the
  * same kind of continuation.
  */
-class BannerAdErrorHandler(
+internal class BannerAdErrorHandler(
     private val owner: ClipBottomBannerAdService,
     private val clipId: String,
     private val clipInfo: BannerAnalyticsContext,
-    private val placement: String,
+    private val adRequestId: String,
     private val requestInfo: StorytellerAdRequestInfo.ClipsAdRequestInfo,
     private val remoteClip: PageType,
     private val adContext: AdContext,
@@ -27,36 +27,36 @@ class BannerAdErrorHandler(
 
     override fun invoke(error: StorytellerAdLoadError) {
         // The error is logged before tracking, so it still appears in the log if tracking fails.
-        owner.loggingService.error("Bottom banner error for clip ${clipId}: ${error.adErrorMessage}", tag = "ClipBottomBannerAdService")
+        owner.loggingService.errorWithoutException("Bottom banner error for clip ${clipId}: ${error.adErrorMessage}", tag = "ClipBottomBannerAdService")
         val r = error.responseInfo
         // No ad object exists on failure, so the format is fixed to BANNER and there are no
         // advertiser or ad id fields.
         AdTrackingEvents.trackAdFailedToLoad(
-            owner.clipAdsAnalytics,
+            owner.clipAdsAnalyticsManager,
             clipId = clipId,
             playerSessionId = clipInfo.playerSessionId,
-            sourceComponent = placement,
-            adSlot = "bottomBanner",
+            adRequestId = adRequestId,
+            adSlotType = "bottomBanner",
+            adSource = r?.adSource,
+            adNetworkErrorCode = error.adErrorCode,
+            adFormat = AdDetails.BANNER.value,
+            adNetworkId = r?.adSourceId,
+            networkErrorCode = error.adErrorDomain,
+            networkErrorMessage = error.adErrorMessage,
+            adUnitName = r?.adSourceInstanceName,
             adUnitId = r?.adUnitId,
-            errorCode = error.adErrorCode,
-            errorDomain = error.adErrorDomain,
-            errorMessage = error.adErrorMessage,
-            adSourceName = r?.adSourceName,
-            adSourceId = r?.adSourceId,
-            adSourceInstanceName = r?.adSourceInstanceName,
-            adSourceInstanceId = r?.adSourceInstanceId,
-            adAdapterLatencyMillis = r?.adAdapterLatencyMillis,
-            collection = requestInfo.collection,
+            loadDurationMs = r?.adAdapterLatencyMillis,
+            adId = null,
             searchInput = clipInfo.searchInput,
-            adFormat = AdDetails.BANNER,
-            clip = remoteClip,
+            adDetails = AdDetails.BANNER,
+            pageType = remoteClip,
             clipFeedType = clipInfo.clipFeedType,
-            clipIndex = clipInfo.clipIndex,
-            position = null,
-            collectionItemCount = clipInfo.collectionCount,
-            isMuted = adContext.isMuted,
+            clipPosition = clipInfo.clipIndex,
+            categories = requestInfo.itemInfo.categories,
             adIndex = requestInfo.adIndex,
-            analyticsContext = clipInfo.analyticsContext,
+            isAutoPlay = false,
+            adPosition = null,
+            extraData = clipInfo.analyticsContext,
         )
         // A failed load resumes with null rather than an exception, so callers handle it like a
         // non-banner result.

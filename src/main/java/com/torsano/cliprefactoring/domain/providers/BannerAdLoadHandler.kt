@@ -4,7 +4,7 @@ import com.torsano.domain.ads.entities.StorytellerAdRequestInfo
 import com.torsano.domain.ads.ports.AdContext
 import com.torsano.domain.entities.ads.StorytellerAd
 import com.torsano.domain.entities.ads.StorytellerStandardAd
-import com.torsano.domain.usecases.analytics.ClipAdsAnalyticsManager
+import com.torsano.domain.usecases.analytics.AdEventTracker
 import com.torsano.remote.dtos.PageType
 import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
@@ -13,11 +13,11 @@ import kotlin.coroutines.resume
  * Load callback for one bottom-banner request. It completes the suspended request by resuming the
  * continuation with the banner, or with null when the ad is not a banner.
  */
-class BannerAdLoadHandler(
+internal class BannerAdLoadHandler(
     private val owner: ClipBottomBannerAdService,
     private val clipId: String,
     private val clipInfo: BannerAnalyticsContext,
-    private val placement: String,
+    private val adRequestId: String,
     private val requestInfo: StorytellerAdRequestInfo.ClipsAdRequestInfo,
     private val remoteClip: PageType,
     private val adContext: AdContext,
@@ -32,78 +32,78 @@ class BannerAdLoadHandler(
             // The paid-event lambda captures this value, so revenue events report the same source
             // data as the load event.
             val r = ad.responseInfo
-            (owner.clipAdsAnalytics as ClipAdsAnalyticsManager).trackAdLoaded(
-                clipId = clipId,
-                advertiser = ad.advertiserName,
+            (owner.clipAdsAnalyticsManager as AdEventTracker).trackAdLoaded(
+                sessionId = clipInfo.playerSessionId,
+                adTitle = ad.advertiserName,
                 adId = ad.id,
-                adType = bannerAd.bannerAdView,
-                length = ad.duration.toLong(),
-                hasAction = ad.storytellerAdAction != null,
-                actionType = ad.storytellerAdAction?.type?.name,
-                actionValue = ad.storytellerAdAction?.text,
+                view = bannerAd.bannerAdView,
+                duration = ad.duration.toLong(),
+                isSkippable = ad.storytellerAdAction != null,
+                ownerId = ad.storytellerAdAction?.text,
+                placementId = ad.storytellerAdAction?.urlOrStoreId,
                 playerSessionId = clipInfo.playerSessionId,
-                sourceComponent = placement,
-                adSlot = "bottomBanner",
+                adRequestId = adRequestId,
+                adSlotType = "bottomBanner",
+                adNetwork = r?.adSource,
+                campaignId = null,
+                campaignName = null,
+                adGroupId = null,
+                adGroupName = null,
+                lineItemId = null,
+                creativeId = null,
+                advertiserId = null,
+                orderId = null,
                 adUnitId = r?.adUnitId,
-                adSourceName = r?.adSourceName,
-                adSourceId = r?.adSourceId,
-                adSourceInstanceName = r?.adSourceInstanceName,
-                adSourceInstanceId = r?.adSourceInstanceId,
-                adAdapterLatencyMillis = r?.adAdapterLatencyMillis,
-                adMediationGroupName = r?.adMediationGroupName,
-                adMediationAbTestName = r?.adMediationAbTestName,
-                adMediationAbTestVariant = r?.adMediationAbTestVariant,
-                collection = requestInfo.collection,
                 searchInput = clipInfo.searchInput,
                 adFormat = ad.adFormat,
-                googleAdsResponseId = ad.googleResponseId,
-                clip = remoteClip,
+                googleAdResponseId = ad.googleResponseId,
+                pageType = remoteClip,
                 clipFeedType = clipInfo.clipFeedType,
-                clipIndex = clipInfo.clipIndex,
-                position = null,
-                collectionItemCount = clipInfo.collectionCount,
+                clipFeedPosition = clipInfo.clipIndex,
+                clipCategories = requestInfo.itemInfo.categories,
+                clipCategoryPosition = clipInfo.collectionCount,
                 isMuted = adContext.isMuted,
                 adIndex = requestInfo.adIndex,
-                analyticsContext = clipInfo.analyticsContext,
-                adSource = r?.adSource,
+                clipProperties = clipInfo.analyticsContext?.filterValues { it != null }?.mapValues { it.value.toString() },
+                collection = requestInfo.collection,
             )
 
             // Set up paid event listener for revenue tracking
-            bannerAd.setOnPaidEvent { paidEvent ->
-                (owner.clipAdsAnalytics as ClipAdsAnalyticsManager).trackAdPaid(
-                    clipId = clipId,
-                    advertiser = ad.advertiserName,
+            bannerAd.onPaidEvent = { paidEvent ->
+                (owner.clipAdsAnalyticsManager as AdEventTracker).trackAdPaid(
+                    sessionId = clipInfo.playerSessionId,
+                    adTitle = ad.advertiserName,
                     adId = ad.id,
-                    adType = bannerAd.bannerAdView,
-                    length = ad.duration.toLong(),
-                    hasAction = ad.storytellerAdAction != null,
-                    actionType = ad.storytellerAdAction?.type?.name,
-                    actionValue = ad.storytellerAdAction?.text,
+                    view = bannerAd.bannerAdView,
+                    duration = ad.duration.toLong(),
+                    isSkippable = ad.storytellerAdAction != null,
+                    ownerId = ad.storytellerAdAction?.text,
+                    placementId = ad.storytellerAdAction?.urlOrStoreId,
                     playerSessionId = clipInfo.playerSessionId,
-                    sourceComponent = placement,
-                    adSlot = "bottomBanner",
-                    adUnitId = r?.adUnitId,
+                    adRequestId = adRequestId,
+                    adSlotType = "bottomBanner",
+                    adNetwork = r?.adSource,
                     valueMicros = paidEvent.adValueMicros,
                     currencyCode = paidEvent.adCurrencyCode,
                     precisionType = paidEvent.adValuePrecision,
-                    adSourceName = r?.adSourceName,
-                    adSourceId = r?.adSourceId,
-                    adSourceInstanceName = r?.adSourceInstanceName,
-                    adSourceInstanceId = r?.adSourceInstanceId,
-                    adAdapterLatencyMillis = r?.adAdapterLatencyMillis,
-                    collection = requestInfo.collection,
+                    campaignId = null,
+                    campaignName = null,
+                    adGroupId = null,
+                    adGroupName = null,
+                    lineItemId = null,
+                    adUnitId = r?.adUnitId,
                     searchInput = clipInfo.searchInput,
                     adFormat = ad.adFormat,
-                    googleAdsResponseId = ad.googleResponseId,
-                    clip = remoteClip,
+                    googleAdResponseId = ad.googleResponseId,
+                    pageType = remoteClip,
                     clipFeedType = clipInfo.clipFeedType,
-                    clipIndex = clipInfo.clipIndex,
-                    position = null,
-                    collectionItemCount = clipInfo.collectionCount,
+                    clipFeedPosition = clipInfo.clipIndex,
+                    clipCategories = requestInfo.itemInfo.categories,
+                    clipCategoryPosition = clipInfo.collectionCount,
                     isMuted = adContext.isMuted,
                     adIndex = requestInfo.adIndex,
-                    analyticsContext = clipInfo.analyticsContext,
-                    adSource = r?.adSource,
+                    clipProperties = clipInfo.analyticsContext?.filterValues { it != null }?.mapValues { it.value.toString() },
+                    collection = requestInfo.collection,
                 )
             }
         }

@@ -31,7 +31,7 @@ internal class ClipBottomBannerAdService(
     private val adsContextProvider: AdsPort,
     internal val loggingService: LogcatLogger,
     private val modulesProvider: AdsGateway,
-    private val clipAdsAnalyticsManager: ClipAdsAnalyticsManager,
+    internal val clipAdsAnalyticsManager: ClipAdsAnalyticsManager,
 ) {
     /**
      * Each update builds a new map from the current one instead of changing it in place, so
@@ -235,22 +235,22 @@ internal class ClipBottomBannerAdService(
         // The opportunity is tracked before the module check, so it is recorded even when no
         // request is ever made.
         com.torsano.domain.usecases.analytics.AdTrackingEvents.trackAdOpportunity(
-            adsAnalytics = clipAdsAnalyticsManager,
-            clipUUID = clipId,
+            manager = clipAdsAnalyticsManager,
+            clipId = clipId,
             playerSessionId = bannerCtx.playerSessionId,
             adRequestId = adRequestId,
-            placement = "bottomBanner",
-            collectionId = requestInfo.collection,
+            adSlotType = "bottomBanner",
+            adId = null,
             searchInput = bannerCtx.searchInput,
-            analyticsInfo = analyticsInfo,
+            adDetails = analyticsInfo,
             pageType = pageType,
             clipFeedType = bannerCtx.clipFeedType,
-            clipIndex = bannerCtx.clipIndex,
-            nextItemUuid = null,
-            collectionCount = bannerCtx.collectionCount,
-            isMuted = context.isMuted,
+            clipPosition = bannerCtx.clipIndex,
+            categories = requestInfo.itemInfo.categories,
             adIndex = requestInfo.adIndex,
-            analyticsContext = bannerCtx.analyticsContext
+            isAutoPlay = false,
+            adPosition = null,
+            extraData = bannerCtx.analyticsContext
         )
 
         val allModules = modulesProvider.getModules()
@@ -262,91 +262,34 @@ internal class ClipBottomBannerAdService(
         // Requested is tracked once per call with the current module id, not once per module
         // tried.
         val moduleId = modulesProvider.currentModuleId()
-        clipAdsAnalyticsManager.trackAdRequested(
-            clipUUID = clipId,
+        (clipAdsAnalyticsManager as com.torsano.domain.usecases.analytics.AdEventTracker).trackAdRequested(
+            sessionId = bannerCtx.playerSessionId,
             playerSessionId = bannerCtx.playerSessionId,
             adRequestId = adRequestId,
-            placement = "bottomBanner",
-            collectionId = requestInfo.collection,
-            clipIndex = bannerCtx.clipIndex,
-            nextItemUuid = null,
+            adSlotType = "bottomBanner",
+            adUnitId = moduleId,
             searchInput = bannerCtx.searchInput,
-            analyticsInfo = analyticsInfo,
+            adDetails = analyticsInfo,
             pageType = pageType,
             clipFeedType = bannerCtx.clipFeedType,
-            collectionCount = bannerCtx.collectionCount,
+            clipFeedPosition = bannerCtx.clipIndex,
+            clipCategories = requestInfo.itemInfo.categories,
+            clipCategoryPosition = bannerCtx.collectionCount,
             isMuted = context.isMuted,
-            moduleId = moduleId,
             adIndex = requestInfo.adIndex,
-            analyticsContext = bannerCtx.analyticsContext
+            clipProperties = bannerCtx.analyticsContext?.filterValues { it != null }?.mapValues { it.value.toString() },
+            collection = requestInfo.collection,
         )
 
         // Modules are tried in order, one at a time. Each one suspends until its callback fires,
         // and the first non-null banner ends the loop. Cancelling the caller ends the wait.
         for (module in allModules) {
             val bannerAd = suspendCancellableCoroutine<StorytellerStandardAd.BannerStandardAd?> { continuation ->
-                module.getBottomBannerAd(
+                module.getAd(
                     context,
                     requestInfo,
-                    { ad ->
-                        loggingService.info(
-                            "Bottom banner loaded: clip=$clipId",
-                            tag = "ClipBottomBannerAdService"
-                        )
-                        com.torsano.domain.usecases.analytics.AdTrackingEvents.trackAdLoaded(
-                            adsAnalytics = clipAdsAnalyticsManager,
-                            clipUUID = clipId,
-                            playerSessionId = bannerCtx.playerSessionId,
-                            adRequestId = adRequestId,
-                            placement = "bottomBanner",
-                            collectionId = requestInfo.collection,
-                            searchInput = bannerCtx.searchInput,
-                            analyticsInfo = analyticsInfo,
-                            pageType = pageType,
-                            clipFeedType = bannerCtx.clipFeedType,
-                            clipIndex = bannerCtx.clipIndex,
-                            nextItemUuid = null,
-                            collectionCount = bannerCtx.collectionCount,
-                            isMuted = context.isMuted,
-                            adIndex = requestInfo.adIndex,
-                            analyticsContext = bannerCtx.analyticsContext
-                        )
-                        // A module must invoke exactly one of its two callbacks, once. Until it
-                        // does, this loop stays suspended.
-                        continuation.resume(ad)
-                    },
-                    { error ->
-                        // "No fill" is a normal outcome, not a failure — fall through to the next module.
-                        if (error !== com.torsano.domain.entities.ads.AdError.NO_FILL) {
-                            loggingService.error(
-                                message = "Bottom banner failed: clip=$clipId, error=${error.message}",
-                                tag = "ClipBottomBannerAdService"
-                            )
-                            com.torsano.domain.usecases.analytics.AdTrackingEvents.trackAdFailed(
-                                adsAnalytics = clipAdsAnalyticsManager,
-                                clipUUID = clipId,
-                                playerSessionId = bannerCtx.playerSessionId,
-                                adRequestId = adRequestId,
-                                placement = "bottomBanner",
-                                collectionId = requestInfo.collection,
-                                searchInput = bannerCtx.searchInput,
-                                analyticsInfo = analyticsInfo,
-                                pageType = pageType,
-                                clipFeedType = bannerCtx.clipFeedType,
-                                clipIndex = bannerCtx.clipIndex,
-                                nextItemUuid = null,
-                                collectionCount = bannerCtx.collectionCount,
-                                isMuted = context.isMuted,
-                                adIndex = requestInfo.adIndex,
-                                analyticsContext = bannerCtx.analyticsContext,
-                                errorMessage = error.message ?: "Unknown error",
-                                errorType = error.javaClass.simpleName
-                            )
-                        }
-                        // Every error, logged or not, resumes with null, so the next module is
-                        // tried.
-                        continuation.resume(null)
-                    },
+                    BannerAdLoadHandler(this, clipId, bannerCtx, adRequestId, requestInfo, pageType, context, continuation),
+                    BannerAdErrorHandler(this, clipId, bannerCtx, adRequestId, requestInfo, pageType, context, continuation),
                 )
             }
 

@@ -24,9 +24,9 @@ internal class ShareClipUseCase(
         val fallbackShare = "${clip.title}\n\n${clip.shareDeepLink}"
 
         val defaultText = if (isEmail) {
-            instructions.clips?.emailText ?: fallbackShare
+            instructions.clips?.email ?: fallbackShare
         } else {
-            instructions.clips?.defaultText ?: fallbackShare
+            instructions.clips?.default ?: fallbackShare
         }
 
         val desc = clip.title

@@ -61,6 +61,7 @@ import com.torsano.cliprefactoring.presentation.clip.components.FollowableCatego
 import com.torsano.cliprefactoring.presentation.model.ClipActionHandler
 import com.torsano.data.StorytellerClipsDataModel
 import com.torsano.data.StorytellerStoriesDataModel
+import com.torsano.domain.entities.Action
 import com.torsano.domain.entities.StorytellerCategory
 import com.torsano.domain.entities.StorytellerListViewCellType
 import com.torsano.domain.entities.theme.builders.UiTheme
@@ -92,7 +93,7 @@ internal fun ClipFollowableCategoryDirection(
     onClose: () -> Unit,
     onFollow: (() -> Unit)?,
     onUnfollow: (() -> Unit)?,
-    onShowError: ((String) -> Unit)?,
+    onShowError: ((Action) -> Unit)?,
     onDismissLimitDialog: () -> Unit
 ) {
     val component: ClipFollowableCategoryComponent = rememberComponent { ClipFollowableCategoryComponent(category, theme) }
@@ -198,7 +199,7 @@ private fun ClipFollowableCategoryScreen(
     onUnfollow: () -> Unit,
     onRefresh: () -> Unit,
     onClearFollowState: () -> Unit,
-    onShowError: ((String) -> Unit)?
+    onShowError: ((Action) -> Unit)?
 ) {
     // Text and icons take the opposite shade to the background. A dark theme gets a dark
     // background and light text from DarkThemeColors.
@@ -253,7 +254,7 @@ private fun ClipFollowableCategoryScreen(
             // limitDialogIsShowing is true; a null here throws NullPointerException during
             // composition.
             val limitInfo = state.followableCategoriesLimitsHolder.followableCategoryLimit(state.category.type)!!
-            FollowableCategoryLimitDialog(limitInfo, onClearFollowState, onShowError)
+            FollowableCategoryLimitDialog(limitInfo, onClearFollowState) { onShowError?.invoke(it) }
         }
     }
 }

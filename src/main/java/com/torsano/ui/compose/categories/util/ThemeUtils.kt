@@ -10,7 +10,7 @@ import com.torsano.cliprefactoring.presentation.clip.followablecategory.LightThe
 import com.torsano.domain.entities.theme.builders.ThemeBuilder
 import com.torsano.domain.entities.theme.builders.UiTheme
 import com.torsano.ui.common.TextCaseFormatter
-import com.torsano.ui.compose.getFont
+import com.torsano.ui.compose.getFontFamily
 
 /**
  * The case rule comes from the theme's search heading, not the caller, so the same title can
@@ -41,9 +41,8 @@ fun getComposeFontFamily(
     context: android.content.Context,
     weight: ThemeBuilder.StorytellerResource.StorytellerFont.StorytellerFontWeight = ThemeBuilder.StorytellerResource.StorytellerFont.StorytellerFontWeight.REGULAR
 ): FontFamily? {
-    // When no typeface is resolved this returns null, and callers keep their own default family.
-    val typeface = font.getFont(context, weight)
-    return typeface?.let { FontFamily(it) }
+    // Without a theme font this returns null, and callers keep their own default family.
+    return font?.getFontFamily(weight)
 }
 
 /**
