@@ -3,6 +3,7 @@ package com.torsano.cliprefactoring.data.cache
 import com.torsano.cliprefactoring.data.cache.model.CachedClip
 import com.torsano.cliprefactoring.data.cache.model.CachedClipFeed
 import com.torsano.cliprefactoring.domain.model.clip.ClipKey
+import com.torsano.cliprefactoring.domain.providers.ShareSuccessModel
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -23,4 +24,8 @@ internal open class ClipCache : CacheMemoryStorage() {
 
     /** Followed category ids by category type. */
     val followedCategories: MutableStateFlow<Map<String, List<String>>> = MutableStateFlow(emptyMap())
+
+    /** The latest clip share, reported as SHARE_SUCCESS once a target is chosen. */
+    @Volatile
+    var shareSuccess: ShareSuccessModel? = null
 }

@@ -302,6 +302,14 @@ internal class ClipBottomBannerAdService(
     }
 
     /**
+     * Shows the banner already loaded for the clip that became current. A clip without one keeps
+     * its state until [scheduleBottomBanner] loads it.
+     */
+    fun onClipChanged(clipId: String) {
+        loadedBannerAds[clipId]?.let { updateBannerState(clipId, BottomBannerAdState.Loaded(it)) }
+    }
+
+    /**
      * Disposes the banner ad for a clip, detaches its view and clears the clip's state.
      */
     fun disposeBannerAd(clipId: String) {

@@ -3,7 +3,11 @@ package com.torsano.cliprefactoring.domain.providers
 import android.content.Context
 import android.content.Intent
 import androidx.core.os.bundleOf
+import com.torsano.cliprefactoring.data.cache.ClipCache
+import com.torsano.cliprefactoring.data.datasource.clip.ClipMemoryDataSource
 import com.torsano.cliprefactoring.domain.usecase.clip.ShareClipUseCase
+import com.torsano.ui.di.StorytellerComponent
+import com.torsano.ui.di.StorytellerDi
 
 internal class ClipShareHandler(
     private val context: Context,
@@ -11,6 +15,9 @@ internal class ClipShareHandler(
 ) {
     fun shareClip(shareSuccessModel: ShareSuccessModel) {
         val clipModel = shareSuccessModel.clipModel
+        // Kept for ShareClipResultReceiver, which reports it once a share target is chosen.
+        (((StorytellerDi.component() as StorytellerComponent).clipRepository().cacheDataSource as ClipMemoryDataSource)
+            .cacheStorage as ClipCache).shareSuccess = shareSuccessModel
 
         // The boolean selects the email variant of the share text.
         val clipText = clipGetSharingTextUseCase.buildShareText(clipModel, false, clipModel.collectionId)

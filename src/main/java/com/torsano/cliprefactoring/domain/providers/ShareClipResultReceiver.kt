@@ -8,8 +8,9 @@ import com.torsano.cliprefactoring.data.datasource.clip.ClipMemoryDataSource
 import com.torsano.domain.entities.StorytellerUserActivity
 import com.torsano.domain.usecases.analytics.AnalyticsTracker2
 import com.torsano.domain.usecases.analytics.ClipAnalyticsTracker
+import com.torsano.domain.usecases.analytics.ClipAnalyticsTracker.Companion.valueIfNotShare
 import com.torsano.ui.di.StorytellerComponent
-import com.torsano.ui.di.StorytellerComponents
+import com.torsano.ui.di.StorytellerDi
 import com.torsano.ui.search.SearchFilterSerializer
 
 /**
@@ -29,57 +30,52 @@ internal class ShareClipResultReceiver : BroadcastReceiver() {
     ) {
         // The component, the data source, the cache storage and the tracker are all cast. If any
         // has another type, onReceive throws ClassCastException, with no fallback.
-        val storytellerComponent = StorytellerComponents.storytellerComponent as StorytellerComponent
-        clipAnalyticsManager = storytellerComponent.analyticsLoggerProvider.get()
+        val storytellerComponent = StorytellerDi.component() as StorytellerComponent
+        clipAnalyticsManager = storytellerComponent.clipAnalyticsManagerProvider.get()
         val clipDataSource =
-            (storytellerComponent.createClipRepository().cacheDataSource as ClipMemoryDataSource)
+            (storytellerComponent.clipRepository().cacheDataSource as ClipMemoryDataSource)
                 .cacheStorage as ClipCache
 
-        // Nothing is logged when no share parameters are stored. With no primary action, hasCta is
+        // Nothing is logged when no share parameters are stored. With no primary action, clipHasAction is
         // false and the button fields are null. When secondaryActions is null, every secondary
         // field is null rather than false or empty.
         val currentClipParams =
             clipDataSource.shareSuccess ?: return
 
-        (clipAnalyticsManager as ClipAnalyticsTracker).trackEvent(
+        (clipAnalyticsManager as ClipAnalyticsTracker).track(
             StorytellerUserActivity(
                 eventType = StorytellerUserActivity.EventType.SHARE_SUCCESS,
                 isMuted = currentClipParams.isMuted,
                 clipId = currentClipParams.clipModel.id,
-                clipName = currentClipParams.clipModel.title,
-                clipStoryIndex = currentClipParams.clipModel.currentPosition,
-                clipButtonType = currentClipParams.clipModel.primaryAction?.type?.value,
-                clipButtonName = currentClipParams.clipModel.primaryAction?.text,
-                hasCta = currentClipParams.clipModel.primaryAction != null,
-                clipButtonUrl =
-                    currentClipParams.clipModel.primaryAction?.url?.let {
-                        ClipAnalyticsTracker.valueIfNotShare(it, currentClipParams.clipModel)
-                    },
-                hasSecondaryActions = currentClipParams.clipModel.secondaryActions?.isNotEmpty(),
-                secondaryActionLabels =
+                clipTitle = currentClipParams.clipModel.title,
+                clipActionType = currentClipParams.clipModel.primaryAction?.type?.value,
+                clipActionText = currentClipParams.clipModel.primaryAction?.text,
+                clipHasAction = currentClipParams.clipModel.primaryAction != null,
+                clipActionUrl = currentClipParams.clipModel.primaryAction?.url.valueIfNotShare(currentClipParams.clipModel),
+                clipHasSecondaryActions = currentClipParams.clipModel.secondaryActions?.isNotEmpty(),
+                clipSecondaryActionTexts =
                     currentClipParams.clipModel.secondaryActions
                         ?.map { it.text.orEmpty() },
-                secondaryActionClickResults =
+                clipSecondaryActionUrls =
                     currentClipParams.clipModel.secondaryActions
                         ?.map { it.url.orEmpty() },
-                secondaryActionClickTypes =
+                clipSecondaryActionTypes =
                     currentClipParams.clipModel.secondaryActions
                         ?.map { it.type.value },
                 duration = currentClipParams.clipModel.duration?.toLong(),
-                storytellerClipActionClickResults = currentClipParams.clipModel.primaryAction?.id,
-                clipParentType = currentClipParams.clipKey.type.analyticName,
+                actionId = currentClipParams.clipModel.primaryAction?.id,
+                clipFeedType = currentClipParams.clipKey.type.analyticName,
                 navigableCategories = currentClipParams.clipModel.navigableCategories,
-                clipColId = currentClipParams.clipKey.collection,
-                search = currentClipParams.searchInput?.searchQuery,
-                sort = currentClipParams.searchInput?.filterSettings?.sortOrder?.serializedValue,
-                filter = currentClipParams.searchInput?.filterSettings?.let { SearchFilterSerializer.serialize(it) },
-                numberOfClipWithinCollection = currentClipParams.clipCount,
-                isCaption = currentClipParams.clipModel.captionEnabled,
-                followableCategories = currentClipParams.clipModel.categories,
+                collection = currentClipParams.clipKey.collection,
+                searchTerm = currentClipParams.searchInput?.searchQuery,
+                searchSort = currentClipParams.searchInput?.filterSettings?.sortOrder?.serializedValue,
+                searchFilter = currentClipParams.searchInput?.filterSettings?.let { SearchFilterSerializer.serialize(it) },
+                collectionClipCount = currentClipParams.clipCount,
+                storytellerCategories = currentClipParams.clipModel.categories,
                 metadata = currentClipParams.clipModel.metadata,
                 eyebrow = currentClipParams.clipModel.eyebrow,
                 isLive = currentClipParams.clipModel.isLive,
-                additionalAnalyticContext = currentClipParams.analyticsContext,
+                extras = currentClipParams.analyticsContext,
             ),
         )
     }

@@ -39,7 +39,7 @@ data class StorytellerEmbeddedClipsState internal constructor(
      */
     @Volatile
     private var isNonSkippableAdShowing = false
-    internal var listener: StorytellerClipsFragment.Listener? = null
+    private var listener: StorytellerClipsFragment.Listener? = null
     private var lastTopInset = 0
     private var lastBottomInset = 0
 

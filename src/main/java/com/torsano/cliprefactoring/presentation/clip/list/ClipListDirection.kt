@@ -63,6 +63,7 @@ import com.torsano.ui.di.compose.clips.ClipDependencyProvider
 import com.torsano.ui.di.compose.rememberComponent
 import com.torsano.ui.search.SearchInput
 import com.torsano.ui.util.ActionDispatcherLocal
+import com.torsano.ui.util.ClickHandler
 
 @Composable
 internal fun ClipListDirection(
@@ -456,24 +457,17 @@ private fun ClipListSuccessScreen(
 
     val actionDispatcher = ActionDispatcherLocal.current
     val coroutineScope = rememberCoroutineScope()
-    // Each scroll is launched in its own coroutine, so a new action arriving does not cancel,
-    // through collectLatest, a scroll already in progress.
-    LaunchedEffect(Unit) {
-        actionDispatcher.collectLatest { action ->
-            when (action) {
-                is Action.GoNext ->
-                    coroutineScope.launch {
-                        pagerState.scrollToPage(pagerState.currentPage + 1)
-                    }
-
-                is Action.GoPrevious ->
-                    coroutineScope.launch {
-                        pagerState.scrollToPage(pagerState.currentPage - 1)
-                    }
-
-                else -> Unit
-            }
-        }
+    // Next and previous page are key-navigation targets of the dispatcher. Each click launches
+    // its own scroll, so a later click does not cancel a scroll already in progress.
+    val pageHandlers = remember {
+        listOf(
+            ClickHandler({ coroutineScope.launch { pagerState.scrollToPage(pagerState.currentPage + 1) } }, false),
+            ClickHandler({ coroutineScope.launch { pagerState.scrollToPage(pagerState.currentPage - 1) } }, false),
+        )
+    }
+    DisposableEffect(actionDispatcher) {
+        pageHandlers.forEach { actionDispatcher?.register(it) }
+        onDispose { pageHandlers.forEach { actionDispatcher?.unregister(it) } }
     }
 
     // Restarted on every page change, so the new page is reported straight away from the first
@@ -590,8 +584,8 @@ private fun ClipListSuccessScreen(
             contentAlignment = Alignment.TopStart,
         ) {
             // Only the visible page is composed, since beyondViewportPageCount is 0. A dismissable
-            // list turns off user paging, so pages can then change only through the GoNext and
-            // GoPrevious actions.
+            // list turns off user paging, so pages can then change only through the dispatcher's
+            // next and previous page targets.
             VerticalPager(
                 state = pagerState,
                 modifier =
@@ -716,9 +710,9 @@ private fun ReloadStateEffects(
     isDragEnabled: Boolean,
     onDragStart: (() -> Unit)?,
 ) {
-    // This flag connects the three effects. Entry 3 sets it on a dislike refresh, Entry 2 clears
-    // it and resets the feed once not refreshing, and Entry 1 stores the like while it is still
-    // set and loading has ended.
+    // This flag arms a reload after a dislike. No event sets it, since a Refresh carries no like
+    // status. Once set, Entry 2 clears it and resets the feed once not refreshing, and Entry 1
+    // stores the like while it is still set and loading has ended.
     val shouldStoreLikeOnReload = remember { mutableStateOf(false) }
     val loadingState = clipAnalyticsHolder.loadingState
 
@@ -767,27 +761,6 @@ private fun ReloadStateEffects(
             when (event) {
                 is ClipStateHolder.ClipEvent.Refresh -> {
                     onStartClipReset?.invoke()
-
-                    val clipModel = clipFeed.clips.getOrNull(pagerState.currentPage)
-                    val clipId = clipModel?.id
-
-                    when (clipKey.type) {
-                        ClipKey.Type.Recommended,
-                        ClipKey.Type.Categorized,
-                        -> {
-                            // Only a dislike on a Recommended or Categorized feed, with a clip on
-                            // the current page, arms the reload. Other feed types and other like
-                            // states leave the flag alone.
-                            if (event.likeStatus == LikeStatus.DISLIKE && clipId != null) {
-                                shouldStoreLikeOnReload.value = true
-                                // Setting loadingState to true holds Entry 1 back until the
-                                // analytics holder reports loading done.
-                                clipAnalyticsHolder.loadingState.value = true
-                            }
-                        }
-
-                        else -> Unit
-                    }
 
                     // isDragEnabled here carries isDismissable, so a refresh in a dismissable list
                     // also starts the drag callback.

@@ -7,6 +7,8 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.torsano.cliprefactoring.data.cache.model.CachedClipFeedMapper
+import com.torsano.cliprefactoring.data.datasource.clip.ClipMemoryDataSource
+import com.torsano.cliprefactoring.data.repository.ClipRepositoryImpl
 import com.torsano.cliprefactoring.domain.model.clip.ClipFeedModel
 import com.torsano.cliprefactoring.domain.model.clip.ClipKey
 import com.torsano.cliprefactoring.domain.model.clip.ClipModel
@@ -20,6 +22,8 @@ import com.torsano.cliprefactoring.domain.usecase.clip.GetClipPagingConfigUseCas
 import com.torsano.cliprefactoring.domain.usecase.clip.GetClipsUseCase
 import com.torsano.cliprefactoring.domain.usecase.clip.ObserveClipUseCase
 import com.torsano.cliprefactoring.domain.usecase.clip.RecentClipTracker
+import com.torsano.cliprefactoring.domain.usecase.clip.ViewedClipRemover
+import com.torsano.cliprefactoring.domain.usecase.clip.ViewedClipsMarker
 import com.torsano.cliprefactoring.presentation.clip.utils.ClipAudioFocusManager
 import com.torsano.cliprefactoring.presentation.model.ClipAnalyticsHolder
 import com.torsano.data.platform.LogcatLogger
@@ -134,7 +138,7 @@ internal class ClipListViewModel constructor(
     internal val viewedClipIds = mutableSetOf<String>()
     // Raised each time a different feed is applied, so readers can tell feeds apart.
     internal val feedVersion = mutableIntStateOf(0)
-    private var hasRestored: Boolean = false
+    @JvmField var hasRestored: Boolean = false
     internal var pendingClipId: String? = null
 
     private fun observeGlobalMuteState() {
@@ -414,6 +418,21 @@ internal class ClipListViewModel constructor(
         }
     }
 
+    // Drops the loaded clips and the feed saved under the clip key, so the next load fetches the
+    // feed anew. `isClearClicked` is false when the list leaves the screen rather than on a clear
+    // the user asked for; both clear the same way.
+    fun clearClipFeed(isClearClicked: Boolean) {
+        ((addViewedUseCase.repository as ClipRepositoryImpl).cacheDataSource as ClipMemoryDataSource)
+            .cacheStorage.feeds.remove(clipKey)
+        mutableState.update { it.copy(clipFeed = null, unViewedClipCount = 0) }
+    }
+
+    // Records the like (true) or its removal (false) in the clip player's liked-clip store.
+    fun setLikeOrDislike(clipId: String, isLiked: Boolean) {
+        val repository = addViewedUseCase.repository as ClipRepositoryImpl
+        if (isLiked) ViewedClipsMarker(repository).markViewed(setOf(clipId)) else ViewedClipRemover(repository).unmarkViewed(clipId)
+    }
+
     // The start is where `startClipId` sits among real clips, matched on id or external id. An
     // empty id or no match gives 0.
     internal fun updateCurrentIndex() {
@@ -432,7 +451,7 @@ internal class ClipListViewModel constructor(
 
     // Nothing is reported without a feed or a current clip. Ads and clips with an empty id are
     // skipped.
-    internal fun reportClipViewed() {
+    fun reportClipViewed() {
         state.value.clipFeed?.also { feed ->
             state.value.currentClip?.also { clip ->
                 if (clip.isAd || clip.id.isEmpty()) return

@@ -11,12 +11,12 @@ public final class ListDisposer implements DisposableEffectResult {
 
     /**
      * On disposal, clears hasRestored on the view model before reporting the viewed clip through
-     * handleClipViewed.
+     * reportClipViewed.
      */
     @Override
     public final void dispose() {
         ClipListViewModel clipListViewModel = this.listController;
         clipListViewModel.hasRestored = false;
-        clipListViewModel.handleClipViewed();
+        clipListViewModel.reportClipViewed();
     }
 }

@@ -16,7 +16,7 @@ internal class ObserveGoBackSuspendLambda(
         if (embeddedState == null) {
             return
         }
-        val storytellerListener = embeddedState.listener
+        val storytellerListener = embeddedState.getListener()
         if (storytellerListener != null) {
             storytellerListener.onDataLoadStarted()
         }

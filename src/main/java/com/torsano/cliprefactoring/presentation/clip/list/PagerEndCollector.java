@@ -27,9 +27,9 @@ public final class PagerEndCollector implements FlowCollector {
         ClipListState clipListState = this.clipListState;
         // Loads only when paging is configured, more pages may exist and scrolling is idle. For
         // example, with 20 pages and threshold 3, pages 17 and above trigger a load.
-        if (clipListState.pagingConfig != null && clipListState.canPaginate
-                && clipListState.listState == ClipListScrollState.IDLE
-                && intValue >= this.pagerState.getPageCount() - this.clipListState.pagingConfig.loadMoreThreshold) {
+        if (clipListState.getPagingConfig() != null && clipListState.getCanPaginate()
+                && clipListState.getListState() == ClipListScrollState.IDLE
+                && intValue >= this.pagerState.getPageCount() - this.clipListState.getPagingConfig().getPageBuffer()) {
             this.onLoadMore.invoke();
         }
         return Unit.INSTANCE;

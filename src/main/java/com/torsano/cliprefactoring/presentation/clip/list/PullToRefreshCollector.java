@@ -8,9 +8,9 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 
 public final class PullToRefreshCollector implements FlowCollector {
-    public final RefreshAction onRefresh;
+    public final ResetClipFeedOnOpen onRefresh;
 
-    public PullToRefreshCollector(RefreshAction refreshAction) {
+    public PullToRefreshCollector(ResetClipFeedOnOpen refreshAction) {
         this.onRefresh = refreshAction;
     }
 

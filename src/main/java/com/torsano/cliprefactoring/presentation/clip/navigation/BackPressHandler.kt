@@ -20,7 +20,7 @@ internal fun BackPressHandler(
 ): () -> Unit = {
     if (route.parentRoute == null) {
         // With no state or listener, the safe call yields null, and the activity closes.
-        if (state?.listener?.onTopLevelBackPressed() != true) {
+        if (state?.getListener()?.onTopLevelBackPressed() != true) {
             activity.trackClosedAndFinish(model)
         }
     } else if (!navController.popBackStack()) {

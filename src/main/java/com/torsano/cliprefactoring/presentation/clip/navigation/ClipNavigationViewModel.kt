@@ -1,6 +1,10 @@
 package com.torsano.cliprefactoring.presentation.clip.navigation
 
 import androidx.lifecycle.ViewModel
+import com.torsano.cliprefactoring.domain.model.clip.ClipKey
+import com.torsano.cliprefactoring.presentation.clip.tabs.ClipEvents
+import com.torsano.domain.entities.OpenedReason
+import com.torsano.ui.search.SearchInput
 import com.torsano.cliprefactoring.domain.usecase.clip.ClipRepoHolder
 import com.torsano.cliprefactoring.presentation.ClipAdsTracker
 import com.torsano.data.settings.theme.SettingsThemeMode
@@ -30,6 +34,16 @@ internal class ClipNavigationViewModel(
     }
     val theme: Boolean
         get() = themeLazy.value
+
+    /**
+     * Reports the opening of the clip that the selection says started; the reason follows how the
+     * route was reached (back to a category, or on to one).
+     */
+    fun trackOpened(selection: ClipSelection?, screenState: ClipListScreenState, route: ClipListRoute, searchInput: SearchInput?, clipKey: ClipKey) {
+        val started = selection?.event as? ClipEvents.Started ?: return
+        val reason = if (screenState == ClipListScreenState.Backward) OpenedReason.CATEGORY_BACK_TAP else OpenedReason.CATEGORY_LIST_TAP
+        clipAnalyticsManager.trackClipOpened(started.clip, started.index, reason, route.category, searchInput, clipKey.type, started.index, false, true, null)
+    }
 
     override fun onCleared() {
         super.onCleared()

@@ -22,7 +22,7 @@ public final class ScreenEventCollector implements FlowCollector {
         // ClassCastException.
         ScreenEvent screenEvent = (ScreenEvent) obj;
         if (screenEvent instanceof DismissScreen) {
-            this.clipSelectionHandler.invoke(((DismissScreen) screenEvent).requestId);
+            this.clipSelectionHandler.invoke(((DismissScreen) screenEvent).getRequestId());
         }
         return Unit.INSTANCE;
     }
