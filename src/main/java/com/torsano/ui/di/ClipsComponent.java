@@ -225,7 +225,7 @@ public final class ClipsComponent implements DataSourceComponent {
 
         // Constructing these wrappers creates no clip objects. Creation waits until a consumer
         // first calls get().
-        clipRemoteSource = DoubleCheck.provider(new ClipRemoteSourceFactory(parent.clipsServiceProvider, parent.jsonProvider, parent.sessionProvider, parent.userProvider, parent.settingsStoreProvider));
+        clipRemoteSource = DoubleCheck.provider(new ClipRemoteSourceFactory(parent.clipsServiceProvider, parent.searchApiProvider, parent.sessionProvider, parent.userProvider, parent.settingsStoreProvider));
         clipSortRule = DoubleCheck.provider(ClipModule.instance);
         clipSettingsRule = DoubleCheck.provider(new ClipSettingsFactory(parent.settingsStoreProvider));
         clipCacheSource = DoubleCheck.provider(new ClipCacheSourceFactory(parent.coroutineScopeProvider));
@@ -246,7 +246,7 @@ public final class ClipsComponent implements DataSourceComponent {
         clipPagerEvents = DoubleCheck.provider(ClipPagerEventHandlingImpl_Factory.create());
         // The ClipEventHandlingImpl wrapper is created inline and reachable only through
         // clipDelegateController.
-        clipDelegateController = DoubleCheck.provider(ClipDelegateController_Factory.create(clipStateHolder, clipPagerHandler, clipPagerEvents, DoubleCheck.provider(ClipEventHandlingImpl_Factory.create()), parent.delegateConfigProvider));
+        clipDelegateController = DoubleCheck.provider(ClipDelegateController_Factory.create(clipStateHolder, clipPagerHandler, clipPagerEvents, DoubleCheck.provider((Provider) ClipEventHandlingImpl_Factory.create()), parent.delegateConfigProvider));
         clipSubtitleController = DoubleCheck.provider(new ClipSubscriptionFactory(clipListController, clipLocalSource));
         clipPlaybackUseCase = DoubleCheck.provider(new ClipPlaybackUseCaseFactory(clipDataStore));
         clipPauseUseCase = DoubleCheck.provider(new ClipPauseUseCaseFactory(clipDataStore));

@@ -8,6 +8,7 @@ import kotlin.comparisons.ComparisonsKt;
 
 public final class StoryComparators {
     public static final Companion Companion = new Companion();
+    public static final class Companion { }
     public static final Comparator<StoryReadStatus> defaultEntryOrder;
     public static final Comparator<StoryReadStatus> defaultItemOrder;
     public static final Comparator<Story> defaultStoryOrder;
