@@ -25,6 +25,7 @@ public class PackAars {
 
     static final Pattern ANDROID_ATTR_USE = Pattern.compile("\\s*<attr\\s+name=\"android:(\\w+)\"\\s*/>|\\s*<item\\s+name=\"android:(\\w+)\"\\s*>[^<]*</item>");
     static Set<String> frameworkAttrs;
+    static final String ANY_FORMAT = "reference|string|integer|float|color|dimension|boolean|fraction";
 
     /** The attribute names that the framework-res.apk that aapt links against declares. */
     static Set<String> frameworkAttrs(String apk) throws IOException {
@@ -35,13 +36,19 @@ public class PackAars {
         return names;
     }
 
-    /** Drops uses of framework attributes newer than framework-res (android:lStar …). */
+    /**
+     * Framework attributes newer than framework-res (android:lStar …): a style item setting one is dropped;
+     * in a declare-styleable it becomes the library's own attribute android_X, so that the library's
+     * R.styleable keeps its field X_android_X (never set, as on a device of that older framework).
+     */
     static String dropNewFrameworkAttrs(String text) {
         Matcher m = ANDROID_ATTR_USE.matcher(text);
         StringBuilder sb = new StringBuilder();
         while (m.find()) {
             String name = m.group(1) != null ? m.group(1) : m.group(2);
-            m.appendReplacement(sb, frameworkAttrs.contains(name) ? Matcher.quoteReplacement(m.group()) : "");
+            String replacement = frameworkAttrs.contains(name) ? m.group()
+                    : m.group(1) != null ? m.group().replace("android:" + name + "\"", "android_" + name + "\" format=\"" + ANY_FORMAT + "\"") : "";
+            m.appendReplacement(sb, Matcher.quoteReplacement(replacement));
         }
         m.appendTail(sb);
         return sb.toString();

@@ -21,6 +21,7 @@ public class RunApp {
     @Before
     public void startStandIns() throws Exception {
         AppHost.clubApi();
+        AppHost.contentApi();
     }
 
     @Test

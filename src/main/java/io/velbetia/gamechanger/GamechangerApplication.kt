@@ -2,8 +2,9 @@ package io.velbetia.gamechanger
 
 import android.app.Application
 import android.content.Context
+import io.velbetia.gamechanger.storyteller.StorytellerInit
 
-class GamechangerApplication : Application() {
+open class GamechangerApplication : Application() {
 
     /** The current push token, read by CustomNotificationsManager.checkPushToken. */
     @JvmField
@@ -12,6 +13,7 @@ class GamechangerApplication : Application() {
     /** The SDKs that this build provides, set up in this order when the process starts. */
     private val initialisableSdks: List<InitialisableSdk> = listOf(
         StaxyInit,
+        StorytellerInit,
     )
 
     override fun onCreate() {

@@ -1,0 +1,43 @@
+/*
+ * Stand-in for the part of the device that starts the app's process: Android creates the content
+ * providers that the manifest declares before Application.onCreate (Firebase's init provider, the stories
+ * SDK's provider that builds its object graph, androidx.startup's initializers). Robolectric creates
+ * the application but not those providers, so the host's application does that first, in manifest order.
+ * It also lets Retrofit see the device's VM, so that call callbacks come back on the main thread as on a phone.
+ */
+package host;
+
+import android.content.ContentProvider;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import io.velbetia.gamechanger.GamechangerApplication;
+import org.robolectric.Robolectric;
+
+public class HostApplication extends GamechangerApplication {
+    @Override
+    public void onCreate() {
+        String vm = System.getProperty("java.vm.name");
+        try {
+            System.setProperty("java.vm.name", "Dalvik");
+            Class.forName("retrofit2.Platform", true, getClass().getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+        try {
+            PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS);
+            if (info.providers != null) {
+                for (ProviderInfo provider : info.providers) {
+                    @SuppressWarnings("unchecked")
+                    Class<? extends ContentProvider> type = (Class<? extends ContentProvider>) Class.forName(provider.name);
+                    Robolectric.buildContentProvider(type).create(provider);
+                }
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException("cannot create the manifest's content providers", e);
+        }
+        super.onCreate();
+    }
+}
