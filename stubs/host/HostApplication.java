@@ -3,7 +3,9 @@
  * providers that the manifest declares before Application.onCreate (Firebase's init provider, the stories
  * SDK's provider that builds its object graph, androidx.startup's initializers). Robolectric creates
  * the application but not those providers, so the host's application does that first, in manifest order.
- * It also lets Retrofit see the device's VM, so that call callbacks come back on the main thread as on a phone.
+ * It also lets Retrofit see the device's VM, so that call callbacks come back on the main thread as on a phone,
+ * and gives the phone's active network the internet capability that a connected network has (Robolectric's
+ * default network carries only its transport type).
  */
 package host;
 
@@ -11,8 +13,12 @@ import android.content.ContentProvider;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import io.velbetia.gamechanger.GamechangerApplication;
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 public class HostApplication extends GamechangerApplication {
     @Override
@@ -26,6 +32,12 @@ public class HostApplication extends GamechangerApplication {
         } finally {
             System.setProperty("java.vm.name", vm);
         }
+        ConnectivityManager connectivity = getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(online).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR);
+        Shadows.shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
         try {
             PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS);
             if (info.providers != null) {

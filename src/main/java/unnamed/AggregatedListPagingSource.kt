@@ -18,7 +18,7 @@ private const val keyLogTag = "AggregatedRemoteDataSou"
 class AggregatedListPagingSource(
     private val service: GamechangerApi, private val featuredNewsList: List<News?>?
 ) :
-    PagingSource<Int, Any?>() {
+    PagingSource<Int, Any>() {
 
     /**
      * Lets Paging accept a key that repeats an earlier one instead of throwing.
@@ -27,7 +27,7 @@ class AggregatedListPagingSource(
         get() = true
 
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any?> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
         Log.d(keyLogTag, "load: page loaded")
 
         //KEY == PAGE NUMBER BY FAR
@@ -52,7 +52,7 @@ class AggregatedListPagingSource(
                 )
             }else{
                 // Requests pages of 12 entries.
-                val response = service.getAggregated(page = page.toString(), "12")
+                val response = service.getAggregated(pageNumber = page.toString(), pageSize = "12")
                 // The page number comes from the URL actually sent, not from the local key.
                 val url = Uri.parse(response.raw().request.url.toString())
                 val sanitizer = UrlQuerySanitizer(url.toString())
@@ -117,7 +117,7 @@ class AggregatedListPagingSource(
     /**
      * A refresh starts again from the default key, page 1.
      */
-    override fun getRefreshKey(state: PagingState<Int, Any?>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
         return null
     }
 

@@ -14,9 +14,9 @@ import io.velbetia.gamechanger.models.stream_play.StreamFixture
 interface AggregatedListener {
     fun onMatchItemClicked(matchData: MatchData)
     fun onAdvertClicked(url: String)
-    fun onStreamlineItemClicked(video: String)
-    fun onVideoItemClicked(video: String)
-    fun onNewsItemClicked(v: View, item: News)
+    fun onStreamlineItemClicked(video: String?)
+    fun onVideoItemClicked(video: String?)
+    fun onNewsItemClicked(v: View, item: News?)
     fun SponsorClicked(link: String)
     fun FeaturedMatchLogin()
     fun FeaturedMatchPackages()

@@ -8,7 +8,7 @@ import java.io.Serializable
  * sponsors API. A location is shown only while active is 1.
  */
 data class SponsorLocation(
-    @SerializedName("sectionKey")
+    @SerializedName("sectionName")
     val sectionKey: String? = null,
     @SerializedName("sectionTitle")
     val sectionTitle: String? = null,

@@ -72,7 +72,7 @@ class AggregatedCondensedMatchItem(
                 showPostponedInfo()
             }
 
-            item.isLive -> {
+            item.isLive() -> {
                 showLiveInfo(item)
                 getScores(item)
             }
@@ -151,12 +151,12 @@ class AggregatedCondensedMatchItem(
             // Polls every 60000 ms (one minute) while the match is live or kicks off today. Each
             // pass passes loadScore true, so the response only refreshes the score and never opens
             // the match centre.
-            while (item.isLive || DateUtil.matchIsToday(item.kickOffUTC)) {
+            while (item.isLive() || DateUtil.matchIsToday(item.kickOffUTC)) {
                 getSingleMatch(item, true)
                 delay(60000)
                 // Re-checked after the delay so the loop stops once the match is neither live nor
                 // today.
-                if (!item.isLive && !DateUtil.matchIsToday(item.kickOffUTC)) {
+                if (!item.isLive() && !DateUtil.matchIsToday(item.kickOffUTC)) {
                     cancel()
                 }
             }
@@ -285,7 +285,7 @@ class AggregatedCondensedMatchItem(
                                 fixture.forceVideoAudioButtonsToAppear =
                                     f.forceVideoAudioButtonsToAppear
                                 val matchCentreActivityClass = MatchCentreActivityPicker
-                                    .getMatchCentreActivityClass()
+                                    .matchCentreActivityClass
 
                                 // The view must have been inflated with an Activity context, or
                                 // this cast throws.

@@ -87,7 +87,7 @@ abstract class AggregatedItemViewHolder(itemView: View) : RecyclerView.ViewHolde
     class AggregatedNewsViewHolder(private val binding: AggregatedNewsItemBinding, private val mCallback: AggregatedListener) : AggregatedItemViewHolder(binding.root) {
 
         override fun bind(item: Any) {
-            val attributes = (item as AttributesWrapper).attributes as AggregatedFeedItemAttributes?
+            val attributes = (item as AttributesWrapper<*>).attributes as AggregatedFeedItemAttributes?
             try {
                 // The string resource picks the format: "elapsed" gives relative time, any other
                 // value a formatted date. Null attributes throw inside the try; the error is
@@ -247,7 +247,7 @@ abstract class AggregatedItemViewHolder(itemView: View) : RecyclerView.ViewHolde
     class FeaturedNewsViewHolder(private val binding: AggregatedFeaturedNewsBinding, private val mCallback: AggregatedListener) : AggregatedItemViewHolder(binding.root), NewsHorizontalAdapter.HorizTabListener {
 
         override fun bind(item: Any) {
-            val adapter = NewsHorizontalAdapter(binding.root.context, item as List<News?>, this)
+            val adapter = NewsHorizontalAdapter(binding.root.context, item as List<News>, this)
             val snapHelper: SnapHelper = LinearSnapHelper()
             // attachToRecyclerView throws IllegalStateException if the list already has an
             // OnFlingListener, and on rebind the previous snap helper is still attached, so the
@@ -287,7 +287,7 @@ abstract class AggregatedItemViewHolder(itemView: View) : RecyclerView.ViewHolde
 
         override fun bind(item: Any) {
             val html: String?
-            val aggregatedItem = item as AttributesWrapper
+            val aggregatedItem = item as AttributesWrapper<*>
 
             // These clients are replaced by the overriding WebViewClient below, which is the one
             // in effect.
@@ -445,7 +445,7 @@ abstract class AggregatedItemViewHolder(itemView: View) : RecyclerView.ViewHolde
         }
 
         override fun bind(item: Any) {
-            val aggregatedItem = (item as AttributesWrapper).attributes
+            val aggregatedItem = (item as AttributesWrapper<*>).attributes
 
             val matchData = (aggregatedItem as AggregatedFeedItemAttributes).matchData
 
@@ -507,7 +507,7 @@ abstract class AggregatedItemViewHolder(itemView: View) : RecyclerView.ViewHolde
         private var aggregatedFeedItem: AggregatedFeedItemAttributes? = null
 
         override fun bind(item: Any) {
-            aggregatedFeedItem = (item as AttributesWrapper).attributes as AggregatedFeedItemAttributes?
+            aggregatedFeedItem = (item as AttributesWrapper<*>).attributes as AggregatedFeedItemAttributes?
 
             try {
                 title.text = aggregatedFeedItem?.content?.title
@@ -533,11 +533,11 @@ abstract class AggregatedItemViewHolder(itemView: View) : RecyclerView.ViewHolde
     class PromoViewHolder(private val binding: AggregatedPromoItemBinding, private val mCallback: AggregatedListener) : AggregatedItemViewHolder(binding.root) {
 
         override fun bind(item: Any) {
-            val attributeWrapper = item as AttributesWrapper
+            val attributeWrapper = item as AttributesWrapper<*>
 
             binding.promo = attributeWrapper.attributes as AggregatedFeedItemAttributes?
             binding.root.setOnClickListener {
-                mCallback.onPromoItemClicked(attributeWrapper.attributes as AggregatedFeedItemAttributes?)
+                mCallback.onPromoItemClicked(attributeWrapper.attributes as AggregatedFeedItemAttributes)
             }
         }
     }

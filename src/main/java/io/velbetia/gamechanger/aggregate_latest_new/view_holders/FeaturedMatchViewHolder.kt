@@ -491,9 +491,9 @@ class FeaturedMatchViewHolder(
         // hour and minute parts.
         when (true) {
             //watch button within specific times
-            (hoursUntil == 0L && minutesUntil <= 30L) ||
+            ((hoursUntil == 0L && minutesUntil <= 30L) ||
                 f?.period != "PreMatch" ||
-                forceLiveButtons
+                forceLiveButtons)
             -> {
 
                 // The early branch below only dims the button and sets a toast listener.
@@ -531,9 +531,9 @@ class FeaturedMatchViewHolder(
         // fixtures. This is half the watch window.
         when (true) {
             //listen live button only on specific times
-            (hoursUntil == 0L && minutesUntil <= 15L) ||
+            ((hoursUntil == 0L && minutesUntil <= 15L) ||
                 f?.period != "PreMatch" ||
-                forceLiveButtons
+                forceLiveButtons)
             -> {
                 binding.featuredMatchListenLive.isEnabled = true
                 binding.featuredMatchListenLive.alpha = 1f

@@ -29,7 +29,7 @@ class StreamVidViewHolder(var binding: AggregatedVideoItemBinding, val mCallback
     override fun bind(item: Any) {
         // Any item other than an AttributesWrapper with AggregatedFeedItemAttributes throws
         // ClassCastException here, before the try block.
-        aggregatedFeedItem = (item as AttributesWrapper).attributes as AggregatedFeedItemAttributes?
+        aggregatedFeedItem = (item as AttributesWrapper<*>).attributes as AggregatedFeedItemAttributes?
         try {
             title.text = aggregatedFeedItem?.content?.title
             val streamID: String? = aggregatedFeedItem?.content?.streamID

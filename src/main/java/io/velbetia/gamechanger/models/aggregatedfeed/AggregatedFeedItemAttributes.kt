@@ -5,7 +5,6 @@ import android.widget.ImageView
 import androidx.databinding.BindingAdapter
 import com.bumptech.glide.Glide
 import io.velbetia.gamechanger.apis.GcApiUrls
-import io.velbetia.gamechanger.models.match_centre.Fixture
 import io.velbetia.gamechanger.models.news.ImageData
 import java.io.Serializable
 
@@ -31,7 +30,7 @@ data class AggregatedFeedItemAttributes (
     val url: String,
     val mediaLibraryURL: String,
     val title: String,
-    val matchData: Fixture,
+    val matchData: MatchData,
     val imageData: ImageData,
     val contentType: String,
     val timestamp: String,

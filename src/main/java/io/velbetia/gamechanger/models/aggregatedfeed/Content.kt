@@ -3,6 +3,12 @@ package io.velbetia.gamechanger.models.aggregatedfeed
 import java.io.Serializable
 
 /**
- * The "content" block of an aggregated feed item. Nothing reads its values, so none are mapped.
+ * The "content" block of an aggregated feed item: a video's title and stream id, or a social
+ * post's network and embed HTML.
  */
-class Content : Serializable
+class Content(
+    val title: String? = null,
+    val streamID: String? = null,
+    val socialMediaType: String? = null,
+    val html: String? = null
+) : Serializable

@@ -88,7 +88,7 @@ public class StreamFixture implements Serializable {
     }
 
     /**
-     * A team of the fixture, with its name and logo sizes.
+     * A team of the fixture, with its name, logo and logo sizes.
      */
     public static class Team implements Serializable {
 
@@ -102,8 +102,16 @@ public class StreamFixture implements Serializable {
         @Expose
         private LogoFlavors logoFlavors;
 
+        @SerializedName("logo")
+        @Expose
+        private String logo;
+
         public String getName() {
             return name;
+        }
+
+        public String getLogo() {
+            return logo;
         }
 
         public LogoFlavors getLogoFlavors() {

@@ -307,7 +307,7 @@ class AggregatedLatestAdapter(
                 }
             }
 
-            is AttributesWrapper -> {
+            is AttributesWrapper<*> -> {
                 when (item.type) {
                     "aggregated-feed-instagramTemp" -> R.layout.aggregated_instagram
                     "aggregated-feed-twitterTemp" -> R.layout.aggregated_twitter

@@ -445,7 +445,7 @@ class SplashApiCalls(
     internal fun getNewsList() {
         val newsList = StorageUtil.getInstance(mContext).getNewsList()
         // A cached news list skips the network call.
-        if (newsList == null) {
+        if (newsList.isEmpty()) {
             Log.d(TAG, "getNewsList: 1")
             val newsListUrl = GcApiUrls.NEWS_LIST_URL
             val newsListUri = Uri.Builder().apply {
@@ -526,7 +526,7 @@ class SplashApiCalls(
     internal fun getFixturesData() {
         Log.d(TAG, "getFixturesData: ")
         // A cached fixture list skips the fetch. Only the first team's fixtures are cached.
-        if (StorageUtil.getInstance(mContext).getFixtureList() == null) {
+        if (StorageUtil.getInstance(mContext).getFixtureList().isEmpty()) {
             val teams = StorageUtil.getInstance(mContext).getSavedTeamsListDataV2()
             // With no saved teams there is no team id to query, so FIXTURE_DATA is marked done.
             if (teams.size > 0) {

@@ -1,0 +1,131 @@
+package io.velbetia.gamechanger.versions.gamechanger.latest
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import io.velbetia.gamechanger.R
+import io.velbetia.gamechanger.aggregate_latest_new.AggregatedListener
+import io.velbetia.gamechanger.databinding.FragmentAggregatedLatestBinding
+import io.velbetia.gamechanger.helpers.ChromeTabLauncher
+import io.velbetia.gamechanger.models.aggregatedfeed.AggregatedFeedItemAttributes
+import io.velbetia.gamechanger.models.aggregatedfeed.MatchData
+import io.velbetia.gamechanger.models.match_centre.Fixture
+import io.velbetia.gamechanger.models.news.News
+import io.velbetia.gamechanger.models.stream_play.MediaDatum
+import io.velbetia.gamechanger.models.stream_play.StreamFixture
+import io.velbetia.gamechanger.news_article.NativeNewsActivity
+import io.velbetia.gamechanger.paging.AggregatedLatestLoadStateAdapter
+import io.velbetia.gamechanger.paging.AggregatedRemoteDataSource
+import io.velbetia.gamechanger.retrofit.RetrofitApiManager
+import io.velbetia.gamechanger.versions.gamechanger.general.BaseFragment
+import io.velbetia.gamechanger.viewmodels.AggregatedViewModel
+import kotlinx.coroutines.launch
+import java.io.Serializable
+
+/**
+ * Home feed. The featured news are fetched first; the paged feed then starts with the prefetched
+ * top modules (pagingData) and continues with the aggregated feed's pages below them.
+ */
+class AggregatedLatestFragment : BaseFragment(), AggregatedListener, NavigationReselectedListener,
+    SwipeRefreshLayout.OnRefreshListener {
+
+    private var _binding: FragmentAggregatedLatestBinding? = null
+    private val binding get() = _binding!!
+    private lateinit var adapter: AggregatedLatestAdapter
+    private lateinit var viewModel: AggregatedViewModel
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        _binding = FragmentAggregatedLatestBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        adapter = AggregatedLatestAdapter(requireContext(), this, this, activity)
+        binding.latestRecycler.layoutManager = LinearLayoutManager(requireContext())
+        binding.latestRecycler.adapter = adapter.withLoadStateFooter(AggregatedLatestLoadStateAdapter())
+        binding.latestSwipeRefresh.setOnRefreshListener(this)
+
+        viewModel = ViewModelProvider(this)[AggregatedViewModel::class.java]
+        viewModel.featuredResponse.observe(viewLifecycleOwner) { featured -> loadFeed(featured) }
+        viewModel.buildFeaturedRequest()
+    }
+
+    /** Starts the paged feed with the featured news as its first module. */
+    private fun loadFeed(featuredNewsList: List<News>) {
+        binding.latestSwipeRefresh.isRefreshing = false
+        pagingData = if (featuredNewsList.isEmpty()) listOf() else listOf(featuredNewsList)
+        firstLoadComplete = false
+        viewLifecycleOwner.lifecycleScope.launch {
+            AggregatedRemoteDataSource(RetrofitApiManager.gamechangerApi).getFeed(featuredNewsList)
+                .observe(viewLifecycleOwner) { adapter.submitData(viewLifecycleOwner.lifecycle, it) }
+        }
+    }
+
+    override fun onRefresh() {
+        viewModel.buildFeaturedRequest()
+    }
+
+    override fun onNavigationReselected() {
+        binding.latestRecycler.smoothScrollToPosition(0)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
+    override fun onNewsItemClicked(v: View, item: News?) {
+        val intent = Intent(requireActivity(), NativeNewsActivity::class.java)
+        intent.putExtra("NEWS_ITEM", item as Serializable?)
+        startActivity(intent)
+        requireActivity().overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left)
+    }
+
+    override fun onPromoItemClicked(item: AggregatedFeedItemAttributes) {
+        ChromeTabLauncher.launchChromeTab(requireContext(), Uri.parse(item.url))
+    }
+
+    override fun onAdvertClicked(url: String) {
+        ChromeTabLauncher.launchChromeTab(requireContext(), Uri.parse(url))
+    }
+
+    override fun onSocialClicked(url: String) {
+        ChromeTabLauncher.launchChromeTab(requireContext(), Uri.parse(url))
+    }
+
+    override fun SponsorClicked(link: String) {
+        ChromeTabLauncher.launchChromeTab(requireContext(), Uri.parse(link))
+    }
+
+    override fun onMatchItemClicked(matchData: MatchData) {}
+    override fun onStreamlineItemClicked(video: String?) {}
+    override fun onVideoItemClicked(video: String?) {}
+    override fun FeaturedMatchLogin() {}
+    override fun FeaturedMatchPackages() {}
+    override fun FeaturedMatchBuy() {}
+    override fun socialLinkOpened() {}
+    override fun onStreamPlayListen(streamFixture: StreamFixture, item: MediaDatum, kSession: String?) {}
+    override fun onStreamLocked() {}
+    override fun onStreamplayLive() {}
+    override fun NewsViewAll() {}
+    override fun FeaturedMatchCentre(f: Fixture) {}
+    override fun FeaturedMatchWatch(f: Fixture) {}
+    override fun FeaturedMatchStarted(f: Fixture) {}
+    override fun FeaturedMatchListen(f: Fixture) {}
+    override fun CalendarEventLiveNow() {}
+
+    companion object {
+        /** False until the paging source has served pagingData as its first page. */
+        @JvmStatic var firstLoadComplete = false
+        /** The top modules served as the feed's first page. */
+        @JvmStatic var pagingData: List<Any> = listOf()
+    }
+}
