@@ -76,7 +76,7 @@ class NewsViewModel(
                         imageData = tempNews.attributes?.imageData,
                         heroSmallImageData = tempNews.attributes?.heroSmallImageData,
                         listingImageData = tempNews.attributes?.listingImageData,
-                        postCategory = tempNews.attributes?.postCategoryName,
+                        newsCategory = tempNews.attributes?.postCategoryName,
                         newsCategoryID = tempNews.attributes?.newsCategoryID,
                         postCategoryName = tempNews.attributes?.postCategoryName
                     )

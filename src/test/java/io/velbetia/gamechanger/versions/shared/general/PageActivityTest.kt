@@ -1,0 +1,33 @@
+package io.velbetia.gamechanger.versions.shared.general
+
+import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
+import host.AppHost
+import io.velbetia.gamechanger.R
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class PageActivityTest {
+    @Before
+    fun startClubApi() {
+        AppHost.clubApi()
+    }
+
+    @Test
+    fun aMenuPageSlugOpensThePageWithItsWidgets() {
+        // As MainActivityNavigation starts it for a "More" item with a pageSlug.
+        val intent = Intent(RuntimeEnvironment.getApplication(), PageActivity::class.java).putExtra("PAGE_SLUG", "/club/history")
+        val page = AppHost().start(intent)
+        val rows = page.findViewById<RecyclerView>(R.id.news_content_recycler)
+        AppHost().runUntil(Duration.ofSeconds(15)) { (rows.adapter?.itemCount ?: 0) > 0 }
+        assertTrue(AppHost.visibleTexts(page).contains("Club history"))
+        assertEquals(2, rows.adapter!!.itemCount) // text block and image
+    }
+}

@@ -1,0 +1,46 @@
+package io.velbetia.gamechanger.versions.shared.splash
+
+import host.AppHost
+import io.velbetia.gamechanger.MainActivity
+import io.velbetia.gamechanger.utils.StorageUtil
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class SplashActivityTest {
+    @Before
+    fun startStandIns() {
+        AppHost.clubApi()
+        AppHost.contentApi()
+    }
+
+    /** A first start: the splash stores the club's data from the club API, then opens the main screen. */
+    @Test
+    fun firstStartLoadsTheClubDataAndOpensMain() {
+        val host = AppHost()
+        host.launch()
+        val main = host.runUntil(Duration.ofSeconds(40)) { it is MainActivity }
+        assertTrue(main is MainActivity)
+
+        val storage = StorageUtil.getInstance(main)
+        assertNotNull(storage.getConfig()?.core)
+        assertTrue(storage.getSponsorLocations().any { it.sectionKey == "loadingScreen_App" })
+        assertEquals("promo-season-tickets-2026", storage.getPromoOverlays()[0].promoID)
+        assertEquals("Club News", storage.getSavedNewsCategories()[0].newsCategory)
+        assertFalse(storage.getNewsList().isEmpty())
+        assertTrue(storage.getFeaturedMatch()!!.teamData!!.any { it.teamID == "t101" })
+        assertEquals(listOf("t101", "t102"), storage.getSavedTeamsListDataV2().map { it.id })
+        assertFalse(storage.getSquadList("t101").isEmpty())
+        assertTrue(storage.getFixtureList().all { f -> f.teamData!!.any { it.teamID == "t101" } })
+        assertFalse(storage.getFixtureList().isEmpty())
+    }
+}
