@@ -1,5 +1,6 @@
 package io.velbetia.gamechanger.helpers
 
+import android.Manifest
 import android.content.Intent
 import host.AppHost
 import io.velbetia.gamechanger.MainActivity
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -28,6 +30,8 @@ class PromoOverlayCoordinatorTest {
     /** The running promo of the data is shown over the main screen once; the next start shows none. */
     @Test
     fun promoOverlayShownOnce() {
+        // A user who has answered the notification prompt: no permission request holds the promo back.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val host = AppHost()
         host.launch()
         val overlay = host.runUntil(Duration.ofSeconds(60)) { it is PromoOverlayActivity }

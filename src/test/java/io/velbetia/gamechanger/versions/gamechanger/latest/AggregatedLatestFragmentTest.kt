@@ -34,8 +34,11 @@ class AggregatedLatestFragmentTest {
         val recycler = main.findViewById<RecyclerView>(R.id.latest_recycler)
         host.runUntil(Duration.ofSeconds(20)) { AppHost.visibleTexts(main).contains(ACADEMY) }
 
+        println("DBG count=" + recycler.adapter!!.itemCount + " texts=" + AppHost.visibleTexts(main))
         recycler.scrollToPosition(recycler.adapter!!.itemCount - 1)
         host.runUntil(Duration.ofSeconds(10)) { AppHost.visibleTexts(main).contains(LAST) }
+        println("DBG2 count=" + recycler.adapter!!.itemCount + " texts=" + AppHost.visibleTexts(main))
+        for (i in 0 until 5) { recycler.scrollToPosition(recycler.adapter!!.itemCount - 1); host.runUntil(Duration.ofSeconds(3)) { false }; println("DBG3 count=" + recycler.adapter!!.itemCount + " texts=" + AppHost.visibleTexts(main)) }
         assertTrue(AppHost.visibleTexts(main).contains(LAST))
 
         recycler.scrollToPosition(0)
