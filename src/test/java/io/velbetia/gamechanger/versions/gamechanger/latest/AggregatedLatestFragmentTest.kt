@@ -1,6 +1,8 @@
 package io.velbetia.gamechanger.versions.gamechanger.latest
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import host.AppHost
 import io.velbetia.gamechanger.MainActivity
@@ -25,36 +27,43 @@ class AggregatedLatestFragmentTest {
         AppHost.contentApi()
     }
 
-    /** The home tab lists the feed's pages under the featured news; tapping a news row opens its article. */
+    /** The home tab lists the feed and pages on as it is scrolled; tapping a news row opens its article. */
     @Test
     fun homeFeedListsItemsAndOpensNews() {
         val host = AppHost()
         host.launch()
         val main = host.runUntil(Duration.ofSeconds(60)) { it is MainActivity } as MainActivity
         val recycler = main.findViewById<RecyclerView>(R.id.latest_recycler)
-        host.runUntil(Duration.ofSeconds(20)) { AppHost.visibleTexts(main).contains(ACADEMY) }
+        host.runUntil(Duration.ofSeconds(20)) { AppHost.visibleTexts(main).contains(FIRST) }
+        assertTrue(AppHost.visibleTexts(main).contains(FIRST))
 
-        println("DBG count=" + recycler.adapter!!.itemCount + " texts=" + AppHost.visibleTexts(main))
-        recycler.scrollToPosition(recycler.adapter!!.itemCount - 1)
-        host.runUntil(Duration.ofSeconds(10)) { AppHost.visibleTexts(main).contains(LAST) }
-        println("DBG2 count=" + recycler.adapter!!.itemCount + " texts=" + AppHost.visibleTexts(main))
-        for (i in 0 until 5) { recycler.scrollToPosition(recycler.adapter!!.itemCount - 1); host.runUntil(Duration.ofSeconds(3)) { false }; println("DBG3 count=" + recycler.adapter!!.itemCount + " texts=" + AppHost.visibleTexts(main)) }
+        repeat(5) {
+            recycler.scrollToPosition(recycler.adapter!!.itemCount - 1)
+            host.runUntil(Duration.ofSeconds(3)) { AppHost.visibleTexts(main).contains(LAST) }
+        }
         assertTrue(AppHost.visibleTexts(main).contains(LAST))
 
-        recycler.scrollToPosition(0)
-        host.runUntil(Duration.ofSeconds(5)) { AppHost.visibleTexts(main).contains(ACADEMY) }
-        rowOf(recycler, ACADEMY).performClick()
+        tap(recycler, LAST)
         val article = host.runUntil(Duration.ofSeconds(10)) { it is NativeNewsActivity }
         val news = article.intent.getSerializableExtra("NEWS_ITEM") as News
-        assertEquals("academy-under-18s-reach-county-cup-semi-final", news.postSlug)
+        assertEquals("fan-survey", news.postSlug)
     }
 
-    private fun rowOf(recycler: RecyclerView, text: String): View =
-        (0 until recycler.childCount).map { recycler.getChildAt(it) }
-            .first { row -> ArrayList<View>().also { row.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty() }
+    /** Taps the shown view that holds this text, as a finger on it does. */
+    private fun tap(root: View, text: String) {
+        fun find(v: View): View? = when {
+            !v.isShown -> null
+            v is TextView && v.text.toString() == text -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        var v: View? = find(root)
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        v!!.performClick()
+    }
 
     private companion object {
-        const val ACADEMY = "Academy: Under-18s reach county cup semi-final"
+        const val FIRST = "Preview: Millbrook Town v Hollins Park"
         const val LAST = "Have your say: supporter survey"
     }
 }
