@@ -134,7 +134,8 @@ public class PackAars {
             folder = "xml";
         }
         Matcher v = VERSION_QUALIFIER.matcher(folder);
-        if (v.find() && Integer.parseInt(v.group(1)) > 29) return; // attributes newer than framework-res
+        // attributes newer than framework-res; glance-appwidget's layout-v31/v33 use only older ones and hold layouts of their own
+        if (v.find() && Integer.parseInt(v.group(1)) > 29 && !folder.startsWith("layout")) return;
         if (folder.matches(".*-v\\d+-.*")) return;
         byte[] data = in.readAllBytes();
         if (parts[2].endsWith(".xml")) {
