@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 internal suspend fun CoroutineScope.incrementResult(
     networkResult: NetworkResult
 ): ProgressResponse {
-    log(CoroutineScope::class.java, LogLevel.Debug, IncrementTypeLog(networkResult))
+    log(CoroutineScope::class.java, LogLevel.Debug, SetProgressTypeLog(networkResult))
     return when (networkResult) {
         is NetworkResult.Success -> {
             // An empty body becomes "{}" so Gson builds an object instead of returning null, which

@@ -9,7 +9,7 @@ import com.melmetix.utils.log
 import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun processDeleteUserReactionResult(networkResult: NetworkResult): MelmeTixEmptyResponse {
-    log(CoroutineScope::class.java, LogLevel.Debug, DeleteUserReactionDebugLog(networkResult))
+    log(CoroutineScope::class.java, LogLevel.Debug, DeleteUserReactionTypeLog(networkResult))
     when (networkResult) {
         is NetworkResult.Success -> {
             // An empty body becomes "{}" because Gson returns null for empty input, which would

@@ -1,6 +1,7 @@
 package com.melmetix.engagementsdk.chat
 
 import com.melmetix.engagementsdk.publicapis.MelmeTixEmptyResponse
+import com.melmetix.common.clients.MelmeTixEmptyResponseTypeToken
 import com.melmetix.network.NetworkResult
 import com.melmetix.serialization.gson
 import com.melmetix.utils.MelmeTixException
@@ -14,7 +15,7 @@ class DeleteCurrentProfileResultProcessor(
     suspend operator fun invoke(logger: CoroutineScope): MelmeTixEmptyResponse {
         // The whole NetworkResult is logged at Debug before it is inspected, so failures are
         // logged too.
-        log(CoroutineScope::class.java, LogLevel.Debug, DeleteCurrentProfileLog(networkResult))
+        log(CoroutineScope::class.java, LogLevel.Debug, DeleteCurrentProfileTypeLog(networkResult))
         when (networkResult) {
             is NetworkResult.Success -> {
                 // An empty success body is parsed as "{}", so Gson returns an empty response

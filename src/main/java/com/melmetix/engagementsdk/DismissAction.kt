@@ -1,0 +1,8 @@
+package com.melmetix.engagementsdk
+
+/**
+ * Why a widget was dismissed.
+ */
+enum class DismissAction {
+    TIMEOUT
+}
