@@ -43,7 +43,7 @@ data class MatchStatusQuery(
   )
 
   data class MatchHistory(
-    val frames: List<Frame>?,
+    val frames: List<Frame?>?,
   )
 
   data class Frame(

@@ -58,7 +58,7 @@ data class MatchStatusSubSubscription(
   )
 
   data class MatchHistory(
-    val frames: List<Frame>?
+    val frames: List<Frame?>?
   )
 
   data class Frame(

@@ -42,7 +42,7 @@ data class ShotHistoryQuery(
    */
   data class Data(
     val matchStatus: MatchStatus?,
-    val shotHistory: List<ShotHistory>?,
+    val shotHistory: List<ShotHistory?>?,
   ) : Query.Data
 
   data class MatchStatus(
@@ -74,7 +74,7 @@ data class ShotHistoryQuery(
   )
 
   data class MatchHistory(
-    val frames: List<Frame>?,
+    val frames: List<Frame?>?,
   )
 
   data class Frame(

@@ -16,7 +16,7 @@ import io.velbetia.worldsnookertour.selections.StartOfFixtureSubscriptionSelecti
  * The Absent default leaves matchId out of the sent variables. The document types it as a nullable
  * String, so omitting it is allowed. Optional.Present(null) sends an explicit null instead.
  */
-data class StartOfFixtureSubscription(val matchId: Optional<String>  = Optional.Absent) :
+data class StartOfFixtureSubscription(val matchId: Optional<String?>  = Optional.Absent) :
     Subscription<StartOfFixtureSubscription.Data> {
   override fun id(): String = OPERATION_ID
 

@@ -67,7 +67,7 @@ data class StatisticsSubscription(
   )
 
   data class MatchHistory(
-    val frames: List<Frame>?,
+    val frames: List<Frame?>?,
   )
 
   data class Frame(
@@ -79,7 +79,7 @@ data class StatisticsSubscription(
   )
 
   data class MatchPlayerStatistics(
-    val players: List<Player>?,
+    val players: List<Player?>?,
   )
 
   data class Player(

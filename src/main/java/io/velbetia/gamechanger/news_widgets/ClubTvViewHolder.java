@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide;
 
 import io.velbetia.gamechanger.R;
 import io.velbetia.gamechanger.models.news.NewsContent;
-import io.velbetia.gamechanger.v2.adapters.NewsContentAdapter;
+import io.velbetia.gamechanger.news_article.NewsContentAdapter;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -1,7 +1,10 @@
 package io.velbetia.worldsnookertour.adapter
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -24,7 +27,7 @@ public object EndOfFrameSubscription_ResponseAdapter {
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // A JSON null and an absent key both leave endOfFrame null.
-          0 -> _endOfFrame = Adapters._nullable(Adapters._obj(EndOfFrame)).fromJson(reader, customScalarAdapters)
+          0 -> _endOfFrame = EndOfFrame.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -35,7 +38,7 @@ public object EndOfFrameSubscription_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EndOfFrameSubscription.Data) {
       writer.name("endOfFrame")
-      Adapters._nullable(Adapters._obj(EndOfFrame)).toJson(writer, customScalarAdapters, value.endOfFrame)
+      EndOfFrame.obj().nullable().toJson(writer, customScalarAdapters, value.endOfFrame)
     }
   }
 
@@ -56,11 +59,11 @@ public object EndOfFrameSubscription_ResponseAdapter {
       // keeps its last value.
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _sequenceNumber = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _matchId = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> _clockTime = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          3 -> _homePlayerFrames = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-          4 -> _awayPlayerFrames = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _sequenceNumber = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _matchId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _clockTime = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> _homePlayerFrames = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          4 -> _awayPlayerFrames = NullableIntAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -78,15 +81,15 @@ public object EndOfFrameSubscription_ResponseAdapter {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EndOfFrameSubscription.EndOfFrame) {
       writer.name("sequenceNumber")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.sequenceNumber)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.sequenceNumber)
       writer.name("matchId")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.matchId)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.matchId)
       writer.name("clockTime")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.clockTime)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.clockTime)
       writer.name("homePlayerFrames")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.homePlayerFrames)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.homePlayerFrames)
       writer.name("awayPlayerFrames")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.awayPlayerFrames)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.awayPlayerFrames)
     }
   }
 }

@@ -1,8 +1,13 @@
 package io.velbetia.worldsnookertour.adapter
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
-import com.apollographql.apollo.api.Assertions
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -18,7 +23,7 @@ public object FoulSubscription_ResponseAdapter {
 
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _foul = Adapters._nullable(Adapters._obj(Foul)).fromJson(reader, customScalarAdapters)
+          0 -> _foul = Foul.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -29,7 +34,7 @@ public object FoulSubscription_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FoulSubscription.Data) {
       writer.name("foul")
-      Adapters._nullable(Adapters._obj(Foul)).toJson(writer, customScalarAdapters, value.foul)
+      Foul.obj().nullable().toJson(writer, customScalarAdapters, value.foul)
     }
   }
 
@@ -53,15 +58,15 @@ public object FoulSubscription_ResponseAdapter {
       // last value.
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _actionId = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _sequenceNumber = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-          2 -> _matchId = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          3 -> _shotTime = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          4 -> _penalty = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _actionId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _sequenceNumber = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _matchId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> _shotTime = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          4 -> _penalty = NullableIntAdapter.fromJson(reader, customScalarAdapters)
           // A null playerIndex is accepted at this level even though its own two fields are
           // mandatory.
-          5 -> _playerIndex = Adapters._nullable(Adapters._obj(PlayerIndex)).fromJson(reader, customScalarAdapters)
-          6 -> _clockTime = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          5 -> _playerIndex = PlayerIndex.obj().nullable().fromJson(reader, customScalarAdapters)
+          6 -> _clockTime = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -82,19 +87,19 @@ public object FoulSubscription_ResponseAdapter {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FoulSubscription.Foul) {
       writer.name("actionId")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.actionId)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.actionId)
       writer.name("sequenceNumber")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.sequenceNumber)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.sequenceNumber)
       writer.name("matchId")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.matchId)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.matchId)
       writer.name("shotTime")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.shotTime)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.shotTime)
       writer.name("penalty")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.penalty)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.penalty)
       writer.name("playerIndex")
-      Adapters._nullable(Adapters._obj(PlayerIndex)).toJson(writer, customScalarAdapters, value.playerIndex)
+      PlayerIndex.obj().nullable().toJson(writer, customScalarAdapters, value.playerIndex)
       writer.name("clockTime")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.clockTime)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.clockTime)
     }
   }
 
@@ -113,16 +118,16 @@ public object FoulSubscription_ResponseAdapter {
       // rather than stored.
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _homePlayer = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _index = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _homePlayer = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _index = IntAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       // An absent key leaves its variable null, and missingField then throws, so a PlayerIndex is
       // never built with a gap.
       return FoulSubscription.PlayerIndex(
-        homePlayer = _homePlayer ?: Assertions.missingField(reader, "homePlayer"),
-        index = _index ?: Assertions.missingField(reader, "index")
+        homePlayer = _homePlayer ?: missingField(reader, "homePlayer"),
+        index = _index ?: missingField(reader, "index")
       )
     }
 
@@ -132,9 +137,9 @@ public object FoulSubscription_ResponseAdapter {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value:
         FoulSubscription.PlayerIndex) {
       writer.name("homePlayer")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.homePlayer)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.homePlayer)
       writer.name("index")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.index)
+      IntAdapter.toJson(writer, customScalarAdapters, value.index)
     }
   }
 }

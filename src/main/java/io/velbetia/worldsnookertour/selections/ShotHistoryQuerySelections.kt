@@ -2,8 +2,9 @@ package io.velbetia.worldsnookertour.selections
 
 import com.apollographql.apollo.api.CompiledArgument
 import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.notNull
 import com.apollographql.apollo.api.CompiledFragment
-import com.apollographql.apollo.api.CompiledGraphQL
 import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.CompiledVariable
 import io.velbetia.worldsnookertour.type.BallsRemaining
@@ -79,7 +80,7 @@ public object ShotHistoryQuerySelections {
   private val __matchHistory: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "frames",
-      type = CompiledGraphQL._list_2(FrameResult.type)
+      type = FrameResult.type.list()
     ).selections(__frames).build()
   )
 
@@ -129,11 +130,11 @@ public object ShotHistoryQuerySelections {
   private val __playerIndex: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "index",
-      type = CompiledGraphQL._notNull(GraphQLInt.type)
+      type = GraphQLInt.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "homePlayer",
-      type = CompiledGraphQL._notNull(GraphQLBoolean.type)
+      type = GraphQLBoolean.type.notNull()
     ).build()
   )
 
@@ -162,11 +163,11 @@ public object ShotHistoryQuerySelections {
   private val __playerIndex1: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "index",
-      type = CompiledGraphQL._notNull(GraphQLInt.type)
+      type = GraphQLInt.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "homePlayer",
-      type = CompiledGraphQL._notNull(GraphQLBoolean.type)
+      type = GraphQLBoolean.type.notNull()
     ).build()
   )
 
@@ -192,11 +193,11 @@ public object ShotHistoryQuerySelections {
   private val __playerIndex2: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "index",
-      type = CompiledGraphQL._notNull(GraphQLInt.type)
+      type = GraphQLInt.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "homePlayer",
-      type = CompiledGraphQL._notNull(GraphQLBoolean.type)
+      type = GraphQLBoolean.type.notNull()
     ).build()
   )
 
@@ -211,7 +212,7 @@ public object ShotHistoryQuerySelections {
     ).build(),
     CompiledField.Builder(
       name = "colour",
-      type = CompiledGraphQL._notNull(GraphQLString.type)
+      type = GraphQLString.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "clockTime",
@@ -230,11 +231,11 @@ public object ShotHistoryQuerySelections {
   private val __playerIndex3: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "index",
-      type = CompiledGraphQL._notNull(GraphQLInt.type)
+      type = GraphQLInt.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "homePlayer",
-      type = CompiledGraphQL._notNull(GraphQLBoolean.type)
+      type = GraphQLBoolean.type.notNull()
     ).build()
   )
 
@@ -272,7 +273,7 @@ public object ShotHistoryQuerySelections {
   private val __shotHistory: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = CompiledGraphQL._notNull(GraphQLString.type)
+      type = GraphQLString.type.notNull()
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "PlayerBreak",
@@ -307,7 +308,7 @@ public object ShotHistoryQuerySelections {
       ).selections(__matchStatus).build(),
     CompiledField.Builder(
       name = "shotHistory",
-      type = CompiledGraphQL._list_2(FrameHistory.type)
+      type = FrameHistory.type.list()
     ).arguments(
         listOf(
           CompiledArgument.Builder(Query.__shotHistory_matchId).value(((CompiledVariable("matchId")))).build()

@@ -2,7 +2,7 @@ package io.velbetia.worldsnookertour.selections
 
 import com.apollographql.apollo.api.CompiledArgument
 import com.apollographql.apollo.api.CompiledField
-import com.apollographql.apollo.api.CompiledGraphQL
+import com.apollographql.apollo.api.notNull
 import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.CompiledVariable
 import io.velbetia.worldsnookertour.type.GraphQLBoolean
@@ -20,11 +20,11 @@ public object ShotTakenSubscriptionSelections {
   private val __playerIndex: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "homePlayer",
-      type = CompiledGraphQL._notNull(GraphQLBoolean.type)
+      type = GraphQLBoolean.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "index",
-      type = CompiledGraphQL._notNull(GraphQLInt.type)
+      type = GraphQLInt.type.notNull()
     ).build()
   )
 

@@ -2,7 +2,7 @@ package io.velbetia.worldsnookertour.selections
 
 import com.apollographql.apollo.api.CompiledArgument
 import com.apollographql.apollo.api.CompiledField
-import com.apollographql.apollo.api.CompiledGraphQL
+import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.CompiledVariable
 import io.velbetia.worldsnookertour.type.BallsRemaining
@@ -52,7 +52,7 @@ public object StatisticsSubscriptionSelections {
   private val __matchHistory: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "frames",
-      type = CompiledGraphQL._list_2(FrameResult.type)
+      type = FrameResult.type.list()
     ).selections(__frames).build()
   )
 
@@ -110,7 +110,7 @@ public object StatisticsSubscriptionSelections {
   private val __matchPlayerStatistics: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "players",
-      type = CompiledGraphQL._list_2(PlayerStatistics.type)
+      type = PlayerStatistics.type.list()
     ).selections(__players).build()
   )
 

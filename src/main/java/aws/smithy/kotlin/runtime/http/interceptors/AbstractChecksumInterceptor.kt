@@ -1,7 +1,6 @@
 package aws.smithy.kotlin.runtime.http.interceptors
 
 import aws.smithy.kotlin.runtime.InternalApi
-import aws.smithy.kotlin.runtime.client.Interceptor
 import aws.smithy.kotlin.runtime.client.ProtocolRequestInterceptorContext
 import aws.smithy.kotlin.runtime.http.request.HttpRequest
 
@@ -10,7 +9,7 @@ import aws.smithy.kotlin.runtime.http.request.HttpRequest
  * Concrete classes should specify how the checksum should be calculated and where it should be attached to the request
  */
 @InternalApi
-public abstract class AbstractChecksumInterceptor : Interceptor {
+public abstract class AbstractChecksumInterceptor : HttpInterceptor {
 
     /**
      * Cache the checksum so that it is only calculated once per interceptor instance
