@@ -60,6 +60,31 @@ public final class AppHost {
         return contentApi;
     }
 
+    /** The sign-in stand-in, one for the whole run. */
+    private static signin.SignInServer signIn;
+
+    /**
+     * Starts the sign-in stand-in (once per run) where the app's sports_alliance_authentication_url
+     * points (this machine), for the app's client key and secret, knowing the user that the run gives
+     * it (-Dsignin.email, -Dsignin.password, -Dsignin.forename, -Dsignin.surname).
+     */
+    public static synchronized signin.SignInServer signIn() throws IOException {
+        if (signIn == null) {
+            android.content.Context app = RuntimeEnvironment.getApplication();
+            java.net.URI url = java.net.URI.create(app.getString(io.velbetia.gamechanger.R.string.sports_alliance_authentication_url));
+            signIn = signin.SignInServer.start(url.getPort(), url.getPath(),
+                    app.getString(io.velbetia.gamechanger.R.string.sports_alliance_key),
+                    app.getString(io.velbetia.gamechanger.R.string.sports_alliance_secret_key))
+                    .addUser(new signin.SignInServer.User("u1001", signInEmail(), signInPassword(),
+                            System.getProperty("signin.forename", "Sam"), System.getProperty("signin.surname", "Fielding")));
+        }
+        return signIn;
+    }
+
+    public static String signInEmail() { return System.getProperty("signin.email", "sam.fielding@millbrook.example"); }
+
+    public static String signInPassword() { return System.getProperty("signin.password", "Millbrook-1885"); }
+
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
 
     /** Starts the launcher activity of the app, as a tap on its icon does. */
@@ -102,6 +127,7 @@ public final class AppHost {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) start(next);
             Activity front = current();
+            comeBack(front);
             if (front != null && done.test(front)) return front;
             try {
                 Thread.sleep(20);
@@ -111,6 +137,24 @@ public final class AppHost {
             }
         }
         return current();
+    }
+
+    private Activity lastFront;
+
+    /**
+     * When the front activity finished and one started before it is in front again, pauses and
+     * resumes that one, as the device does when it comes back (its onResume runs).
+     */
+    private void comeBack(Activity front) {
+        Activity before = lastFront;
+        lastFront = front;
+        if (before == null || front == null || front == before || !before.isFinishing()) return;
+        int b = -1, f = -1;
+        for (int i = 0; i < controllers.size(); i++) {
+            if (controllers.get(i).get() == before) b = i;
+            if (controllers.get(i).get() == front) f = i;
+        }
+        if (f >= 0 && f < b) controllers.get(f).pause().resume();
     }
 
     /** The texts of the front activity's shown TextViews, in layout order. */

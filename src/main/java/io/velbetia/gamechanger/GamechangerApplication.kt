@@ -1,6 +1,7 @@
 package io.velbetia.gamechanger
 
 import android.app.Application
+import io.velbetia.gamechanger.helpers.DeeplinkManager
 import android.content.Context
 import io.velbetia.gamechanger.storyteller.StorytellerInit
 
@@ -20,6 +21,7 @@ open class GamechangerApplication : Application() {
         super.onCreate()
         instance = this
         context = applicationContext
+        DeeplinkManager.init(this)
         initialisableSdks.forEach { it.onInitSdkInAppOnCreate(this) }
     }
 

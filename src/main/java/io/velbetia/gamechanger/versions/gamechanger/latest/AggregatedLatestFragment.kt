@@ -52,6 +52,12 @@ class AggregatedLatestFragment : BaseFragment(), AggregatedListener, NavigationR
         binding.latestRecycler.layoutManager = LinearLayoutManager(requireContext())
         binding.latestRecycler.adapter = adapter.withLoadStateFooter(AggregatedLatestLoadStateAdapter())
         binding.latestSwipeRefresh.setOnRefreshListener(this)
+        if (resources.getBoolean(R.bool.show_account_on_latest)) {
+            binding.toolbarContainer.latestToolbarAccount.visibility = View.VISIBLE
+            binding.toolbarContainer.latestToolbarAccount.setOnClickListener {
+                (activity as? io.velbetia.gamechanger.MainActivity)?.navigationHandler?.goToAccountTab()
+            }
+        }
 
         viewModel = ViewModelProvider(this)[AggregatedViewModel::class.java]
         viewModel.featuredResponse.observe(viewLifecycleOwner) { featured -> loadFeed(featured) }
