@@ -40,21 +40,29 @@ class MatchesFragmentTest {
         host.launch()
         val main = host.runUntil(Duration.ofSeconds(60)) { it is MainActivity }
         main.findViewById<View>(R.id.navigation_matches).performClick()
-        host.runUntil(Duration.ofSeconds(10)) { "Stanway City" in AppHost.visibleTexts(it) }
+        host.runUntil(Duration.ofSeconds(10)) { "Stanway" in AppHost.visibleTexts(it) }
         return main
     }
 
-    /** Selects the screen's "Matches" tab and gives the fixtures list of the first team. */
+    /** Selects the screen's "Matches" tab and gives the fixtures list of the first team, once it has loaded. */
     private fun showFixtures(main: Activity): RecyclerView {
         shown(main.window.decorView, TabLayout::class.java).first().getTabAt(0)!!.select()
-        host.runUntil(Duration.ofSeconds(10)) { "Redcliffe Albion" in AppHost.visibleTexts(it) }
+        host.runUntil(Duration.ofSeconds(10)) { "Tarnfield" in AppHost.visibleTexts(it) }
         return shown(main.window.decorView, RecyclerView::class.java).first { it.id == R.id.fixtures_recycler }
+    }
+
+    /** The list opens at the next match: scrolls back to the first result and gives its row. */
+    private fun firstResult(fixtures: RecyclerView): View {
+        val position = (0 until fixtures.adapter!!.itemCount).first { fixtures.adapter!!.getItemViewType(it) == FixturesAdapter.TYPE_RESULT }
+        fixtures.scrollToPosition(position)
+        host.runUntil(Duration.ofSeconds(2)) { fixtures.findViewHolderForAdapterPosition(position) != null }
+        return fixtures.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
     @Test
     fun theMatchesTabShowsTheTableAndTheFixturesAndResults() {
         val main = openMatches()
-        assertTrue(AppHost.visibleTexts(main).containsAll(listOf("Millbrook Town", "Stanway City")))
+        assertTrue(AppHost.visibleTexts(main).containsAll(listOf("Millbrook Town", "Stanway")))
 
         val fixtures = showFixtures(main)
         val types = (0 until fixtures.adapter!!.itemCount).map { fixtures.adapter!!.getItemViewType(it) }
@@ -65,8 +73,7 @@ class MatchesFragmentTest {
     @Test
     fun aResultOpensTheMatchCentreThatThePickerChooses() {
         val fixtures = showFixtures(openMatches())
-        (0 until fixtures.childCount).map { fixtures.getChildViewHolder(fixtures.getChildAt(it)) }
-            .first { it.itemViewType == FixturesAdapter.TYPE_RESULT }.itemView.performClick()
+        firstResult(fixtures).performClick()
 
         val centre = host.runUntil(Duration.ofSeconds(15)) { it.javaClass == MatchCentreActivityPicker.matchCentreActivityClass }
         assertEquals(MatchCentreActivityPicker.matchCentreActivityClass, centre.javaClass)
