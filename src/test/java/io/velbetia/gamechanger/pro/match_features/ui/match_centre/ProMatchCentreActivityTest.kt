@@ -61,7 +61,7 @@ class ProMatchCentreActivityTest {
     }
 
     @Test
-    fun aResultsMatchCentreShowsItsCommentaryLineupsAndStats() {
+    fun aResultsMatchCentreShowsItsCommentaryLineupsStatsAndTodaysGames() {
         val centre = openFirstResult()
         assertEquals(ProMatchCentreActivity::class.java, centre.javaClass)
 
@@ -73,5 +73,9 @@ class ProMatchCentreActivityTest {
 
         val stats = selectTab(centre, TabTypes.TYPE_MATCH_STATS) { t -> "Possession" in t }
         assertTrue(stats.toString(), stats.containsAll(listOf("Possession", "Shots")))
+
+        // The other league matches of that day (the first result's)
+        val today = selectTab(centre, TabTypes.TYPE_TODAYS_GAMES) { t -> "OAK" in t }
+        assertTrue(today.toString(), today.containsAll(listOf("OAK", "HOL", "TAR", "WEX")))
     }
 }
