@@ -9,12 +9,17 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
+import android.widget.BaseAdapter
+import android.widget.ListView
+import android.widget.RemoteViews
+import android.widget.RemoteViewsService
 import android.widget.TextView
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import host.AppHost
 import java.time.Duration
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -61,7 +66,8 @@ fun waitFor(timeoutMillis: Long = 60_000, done: () -> Boolean) {
 fun widgetTexts(id: Int): List<String> =
     shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication())).getViewFor(id)?.let(::widgetTexts).orEmpty()
 
-private fun widgetTexts(view: View): List<String> = when (view) {
+/** The texts [view] shows, each row of its lists as the list's adapter makes it. */
+fun widgetTexts(view: View): List<String> = when (view) {
     is TextView -> listOf(view.text.toString())
     is AdapterView<*> -> (0 until (view.adapter?.count ?: 0)).flatMap { widgetTexts(view.adapter.getView(it, null, view)) }
     is ViewGroup -> (0 until view.childCount).flatMap { widgetTexts(view.getChildAt(it)) }
@@ -103,3 +109,22 @@ fun startedActivity(target: Class<*>): Intent {
 fun workRuns(worker: Class<*>): Int =
     WorkManager.getInstance(RuntimeEnvironment.getApplication()).getWorkInfosByTag(worker.name).get().size
 
+
+/**
+ * Fills the list of the widget's view [root] from [service], as the home screen does with the list of a
+ * RemoteViews widget: it binds the service with [intent] and shows the rows of its factory in the list.
+ */
+fun bindList(root: View, service: Class<out RemoteViewsService>, intent: Intent = Intent()) {
+    val app = RuntimeEnvironment.getApplication()
+    val rows = Robolectric.setupService(service).onGetViewFactory(intent).apply { onCreate(); onDataSetChanged() }
+    (find(root) { it is ListView } as ListView).adapter = object : BaseAdapter() {
+        override fun getCount() = rows.count
+        override fun getItem(position: Int) = position
+        override fun getItemId(position: Int) = rows.getItemId(position)
+        // Marked as a row of a collection, as the home screen's list adapter marks each (a row's tap then goes
+        // through the list's PendingIntent template)
+        override fun getView(position: Int, convertView: View?, parent: ViewGroup): View = rows.getViewAt(position)
+            .also { RemoteViews::class.java.getMethod("addFlags", Int::class.java).invoke(it, RemoteViews::class.java.getField("FLAG_WIDGET_IS_COLLECTION_CHILD").getInt(null)) }
+            .apply(app, parent)
+    }
+}

@@ -40,14 +40,14 @@ class NewsWidgetLarge : AppWidgetProvider() {
 
 
     override fun onEnabled(context: Context) {
-        AnalyticsManager.getInstance(context).sendEvent("Widget_News_Large_Install", null)
+        AnalyticsManager.sendEvent("Widget_News_Large_Install", null)
         Log.d(TAG, "onEnabled")
         super.onEnabled(context)
     }
 
     override fun onDeleted(context: Context, appWidgetIds: IntArray) {
         Log.d(TAG, "onDeleted")
-        AnalyticsManager.getInstance(context).sendEvent("Widget_News_Large_Deleted", null)
+        AnalyticsManager.sendEvent("Widget_News_Large_Deleted", null)
         super.onDeleted(context, appWidgetIds)
     }
 
@@ -61,7 +61,7 @@ class NewsWidgetLarge : AppWidgetProvider() {
     }
 
     private fun updateWidgetListView(context: Context, appWidgetId: Int, minWidth: Int, minHeight: Int): RemoteViews {
-        Log.d(TAG, "updateWidgetListView: " + DateUtil.getDateNow(context, null))
+        Log.d(TAG, "updateWidgetListView: " + DateUtil.getDateNow(null))
 
         val rows = NewsWidgetUtil.getCellsForSize(minHeight)
         val columns = NewsWidgetUtil.getCellsForSize(minWidth)

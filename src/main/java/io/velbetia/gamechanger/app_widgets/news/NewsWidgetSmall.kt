@@ -49,7 +49,7 @@ class NewsWidgetSmall : AppWidgetProvider() {
 
     override fun onEnabled(context: Context) {
         Log.d(TAG, "onEnabled")
-        AnalyticsManager.getInstance(context).sendEvent("Widget_News_Small_Install", null)
+        AnalyticsManager.sendEvent("Widget_News_Small_Install", null)
         super.onEnabled(context)
     }
 
@@ -83,7 +83,7 @@ class NewsWidgetSmall : AppWidgetProvider() {
 
     override fun onDeleted(context: Context, appWidgetIds: IntArray) {
         Log.d(TAG, "onDeleted")
-        AnalyticsManager.getInstance(context).sendEvent("Widget_News_Small_Deleted", null)
+        AnalyticsManager.sendEvent("Widget_News_Small_Deleted", null)
         super.onDeleted(context, appWidgetIds)
     }
 
@@ -100,7 +100,7 @@ class NewsWidgetSmall : AppWidgetProvider() {
             },
             onSuccess = { response ->
                 try {
-                    Log.d(TAG, "response items: ${response.size}")
+                    Log.d(TAG, "response items: ${response!!.size}")
                     val newsModelList = NewsDataService.toNewsList(response)
                     NewsWidgetUtil.saveNewsList(context, newsModelList)
                     displayedNews = newsModelList.getOrNull(0)
@@ -134,7 +134,7 @@ class NewsWidgetSmall : AppWidgetProvider() {
                                      minWidth: Int,
                                      minHeight: Int,
                                      appWidgetIds: IntArray): RemoteViews {
-        Log.d(TAG, "updateWidgetListView: " + DateUtil.getDateNow(context, null))
+        Log.d(TAG, "updateWidgetListView: " + DateUtil.getDateNow(null))
 
         val rows = NewsWidgetUtil.getCellsForSize(minHeight)
         val columns = NewsWidgetUtil.getCellsForSize(minWidth)
