@@ -6,7 +6,10 @@ import androidx.media3.common.MimeTypes
 
 /**
  * Stand-in for the Mux player's media item helpers: the HLS stream of a playback id, with the
- * signed-playback token as the "token" query parameter when given.
+ * signed-playback token as the "token" query parameter when given. The setting (system property)
+ * "mux.stream.standin" points the stream host at this machine: an origin such as a local server's
+ * URL or a file: folder, where the playback id names a media file that the run gives. The build
+ * carries no HLS module of media3, so that file is played as progressive media.
  */
 object MediaItems {
     fun builderFromMuxPlaybackId(
@@ -14,6 +17,12 @@ object MediaItems {
         domain: String = "mux.com",
         playbackToken: String? = null
     ): MediaItem.Builder {
+        val standIn = System.getProperty("mux.stream.standin")
+        if (standIn != null) {
+            val uri = Uri.parse(standIn.trimEnd('/') + "/" + playbackId).buildUpon()
+            if (playbackToken != null) uri.appendQueryParameter("token", playbackToken)
+            return MediaItem.Builder().setUri(uri.build()).setMediaId(playbackId)
+        }
         val uri = Uri.Builder()
             .scheme("https")
             .authority("stream.$domain")

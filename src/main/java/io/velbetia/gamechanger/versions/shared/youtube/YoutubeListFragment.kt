@@ -217,7 +217,7 @@ class YoutubeListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
 
 
         // get live data while viewModel is active
-        advertsViewModel?.getAdvertsData()?.observe(viewLifecycleOwner) { advertsResponse ->
+        advertsViewModel?.advertsData?.observe(viewLifecycleOwner) { advertsResponse ->
             val advertData = advertsResponse?.attributes?.advert
             if (advertData != null) {
                 mAdapter?.addAdvert(advertsResponse)
@@ -239,14 +239,14 @@ class YoutubeListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
         }
     }
 
-    override fun VideoClicked(item: YoutubeItem?) {
+    override fun VideoClicked(item: YoutubeItem) {
         val i = Intent(mContext, YoutubePlayerActivity::class.java)
         // If any part of the path is null, the extra is put as null.
         i.putExtra("VIDEO_ID", item?.snippet?.resourceId?.videoId)
         startActivity(i)
     }
 
-    override fun AdvertClicked(url: String?) {
+    override fun AdvertClicked(url: String) {
         // A click after the fragment is detached has no context and is ignored.
         context?.let { ctx ->
             val uri = Uri.parse(url)
