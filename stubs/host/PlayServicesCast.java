@@ -68,7 +68,12 @@ public final class PlayServicesCast {
             Class<?> unsafeType = Class.forName("sun.misc.Unsafe");
             Field f = unsafeType.getDeclaredField("theUnsafe");
             f.setAccessible(true);
-            return type.cast(unsafeType.getMethod("allocateInstance", Class.class).invoke(f.get(null), type));
+            T object = type.cast(unsafeType.getMethod("allocateInstance", Class.class).invoke(f.get(null), type));
+            // what the skipped constructor does first under Robolectric: attach the object's shadow
+            java.lang.reflect.Method init = type.getDeclaredMethod("$$robo$init");
+            init.setAccessible(true);
+            init.invoke(object);
+            return object;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -1,0 +1,98 @@
+package io.velbetia.gamechanger.videos2.ui.activities
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.media3.common.Player
+import androidx.media3.ui.PlayerView
+import androidx.recyclerview.widget.RecyclerView
+import host.AppHost
+import io.velbetia.gamechanger.MainActivity
+import io.velbetia.gamechanger.R
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.nio.file.Files
+import java.time.Duration
+import kotlin.math.PI
+import kotlin.math.sin
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class Videos2PlayerActivityTest {
+    private val host = AppHost()
+
+    @Before
+    fun startStandIns() {
+        AppHost.clubApi()
+        AppHost.contentApi()
+        // the stream host of the player is a local folder holding the free video's media (10 s of tone)
+        val streams = Files.createTempDirectory("streams")
+        Files.write(streams.resolve("pb-v101"), wav(10))
+        System.setProperty("mux.stream.standin", streams.toUri().toString())
+    }
+
+    @Test
+    fun aFreeVideoPlaysWithTheSessionToken() {
+        val player = openVideo("Highlights: Millbrook Town 2-1 Harbour City", 0) { a ->
+            a.findViewById<PlayerView>(R.id.player_view)?.player?.isPlaying == true
+        }.findViewById<PlayerView>(R.id.player_view).player!!
+        assertEquals(Player.STATE_READY, player.playbackState)
+        assertEquals("local-playback-token", player.currentMediaItem!!.localConfiguration!!.uri.getQueryParameter("token"))
+    }
+
+    @Test
+    fun aMemberVideoShowsTheMembersPromptToAUserWhoIsNotOne() {
+        val screen = openVideo("Full match replay: Millbrook Town v Harbour City", 2) { a ->
+            AppHost.visibleTexts(a).contains("Members only")
+        }
+        assertTrue(AppHost.visibleTexts(screen).contains("This video is for Millbrook Town members. Join today to watch every full match replay."))
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.player_view).visibility)
+        assertTrue(screen.findViewById<View>(R.id.button_login).isShown)
+    }
+
+    /** Opens the video tab, taps the video at this place of the Latest carousel and runs until the player screen is done. */
+    private fun openVideo(title: String, position: Int, done: (Activity) -> Boolean): Activity {
+        host.launch()
+        val main = host.runUntil(Duration.ofSeconds(60)) { it is MainActivity }
+        main.findViewById<View>(R.id.navigation_videos_2).performClick()
+        val first = "Highlights: Millbrook Town 2-1 Harbour City"
+        host.runUntil(Duration.ofSeconds(20)) { AppHost.visibleTexts(main).contains(first) }
+        var carousel: View? = findText(main.window.decorView, first)
+        while (carousel !is RecyclerView) carousel = carousel!!.parent as View
+        carousel.scrollToPosition(position)
+        host.runUntil(Duration.ofSeconds(1)) { false }
+        var tile: View? = findText(main.window.decorView, title)
+        while (tile != null && !tile.hasOnClickListeners()) tile = tile.parent as? View
+        tile!!.performClick()
+        val screen = host.runUntil(Duration.ofSeconds(30)) { it is Videos2PlayerActivity && done(it) }
+        assertTrue(screen is Videos2PlayerActivity && done(screen))
+        return screen
+    }
+
+    private fun findText(v: View, text: String): View? = when {
+        !v.isShown -> null
+        v is TextView && v.text.toString() == text -> v
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findText(v.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** A mono 16-bit WAV file of a 440 Hz tone at 8 kHz. */
+    private fun wav(seconds: Int): ByteArray {
+        val rate = 8000
+        val n = rate * seconds
+        val b = ByteBuffer.allocate(44 + 2 * n).order(ByteOrder.LITTLE_ENDIAN)
+        b.put("RIFF".toByteArray()).putInt(36 + 2 * n).put("WAVE".toByteArray())
+        b.put("fmt ".toByteArray()).putInt(16).putShort(1).putShort(1).putInt(rate).putInt(rate * 2).putShort(2).putShort(16)
+        b.put("data".toByteArray()).putInt(2 * n)
+        for (i in 0 until n) b.putShort((sin(2 * PI * 440 * i / rate) * 8000).toInt().toShort())
+        return b.array()
+    }
+}
