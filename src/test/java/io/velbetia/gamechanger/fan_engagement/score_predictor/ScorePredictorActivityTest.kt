@@ -4,7 +4,6 @@ import android.app.Activity
 import androidx.appcompat.app.AlertDialog
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import host.AppHost
@@ -12,6 +11,7 @@ import io.velbetia.gamechanger.MainActivity
 import io.velbetia.gamechanger.R
 import io.velbetia.gamechanger.fan_engagement.ShareDialogActivity
 import io.velbetia.gamechanger.pro.match_features.ui.match_centre.ProMatchCentreActivity
+import io.velbetia.gamechanger.shown
 import io.velbetia.gamechanger.utils.StorageUtil
 import io.velbetia.gamechanger.versions.gamechanger.matches.FixturesAdapter
 import java.time.Duration
@@ -35,12 +35,6 @@ class ScorePredictorActivityTest {
     fun startStandIns() {
         AppHost.clubApi()
         AppHost.contentApi()
-    }
-
-    private fun <T : View> shown(v: View, type: Class<T>, out: MutableList<T> = mutableListOf()): MutableList<T> {
-        if (type.isInstance(v) && v.isShown) out.add(type.cast(v)!!)
-        if (v is ViewGroup) for (i in 0 until v.childCount) shown(v.getChildAt(i), type, out)
-        return out
     }
 
     /** From the start: Matches in the bottom bar, its "Matches" tab, then the next match (the featured one). */

@@ -1,14 +1,12 @@
 package io.velbetia.gamechanger.versions.gamechanger.latest
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import host.AppHost
 import io.velbetia.gamechanger.MainActivity
 import io.velbetia.gamechanger.R
 import io.velbetia.gamechanger.models.news.News
 import io.velbetia.gamechanger.news_article.NativeNewsActivity
+import io.velbetia.gamechanger.tap
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,19 +45,6 @@ class AggregatedLatestFragmentTest {
         val article = host.runUntil(Duration.ofSeconds(10)) { it is NativeNewsActivity }
         val news = article.intent.getSerializableExtra("NEWS_ITEM") as News
         assertEquals("fan-survey", news.postSlug)
-    }
-
-    /** Taps the shown view that holds this text, as a finger on it does. */
-    private fun tap(root: View, text: String) {
-        fun find(v: View): View? = when {
-            !v.isShown -> null
-            v is TextView && v.text.toString() == text -> v
-            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        var v: View? = find(root)
-        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-        v!!.performClick()
     }
 
     private companion object {

@@ -2,13 +2,13 @@ package io.velbetia.gamechanger.versions.gamechanger.matches
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import host.AppHost
 import io.velbetia.gamechanger.MainActivity
 import io.velbetia.gamechanger.R
 import io.velbetia.gamechanger.pro.match_features.ui.match_centre.MatchCentreActivityPicker
+import io.velbetia.gamechanger.shown
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,12 +27,6 @@ class MatchesFragmentTest {
     fun startStandIns() {
         AppHost.clubApi()
         AppHost.contentApi()
-    }
-
-    private fun <T : View> shown(v: View, type: Class<T>, out: MutableList<T> = mutableListOf()): MutableList<T> {
-        if (type.isInstance(v) && v.isShown) out.add(type.cast(v)!!)
-        if (v is ViewGroup) for (i in 0 until v.childCount) shown(v.getChildAt(i), type, out)
-        return out
     }
 
     /** Launches the app and taps "Matches" in the bottom bar: it opens on its "Tables" tab (the graph's default). */

@@ -1,9 +1,6 @@
 package io.velbetia.gamechanger.versions.gamechanger.news
 
-import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
@@ -12,6 +9,7 @@ import io.velbetia.gamechanger.MainActivity
 import io.velbetia.gamechanger.R
 import io.velbetia.gamechanger.news_article.NativeNewsActivity
 import io.velbetia.gamechanger.news_article.news_widgets.gallery.GalleryActivity
+import io.velbetia.gamechanger.tap
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -57,18 +55,5 @@ class NewsTabsFragmentTest {
         assertTrue(AppHost.visibleTexts(article).contains("Match Reports"))
         tap(article, "Kieran Doyle scores his first")
         assertTrue(host.runUntil(Duration.ofSeconds(10)) { it is GalleryActivity } is GalleryActivity)
-    }
-
-    /** Taps the shown row that holds this text, as a finger on it does. */
-    private fun tap(activity: Activity, text: String) {
-        fun find(v: View): View? = when {
-            !v.isShown -> null
-            v is TextView && v.text.toString() == text -> v
-            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        var v: View? = find(activity.window.decorView)
-        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-        v!!.performClick()
     }
 }

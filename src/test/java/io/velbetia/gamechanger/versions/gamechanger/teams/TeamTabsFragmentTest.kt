@@ -11,6 +11,7 @@ import com.google.android.material.tabs.TabLayout
 import host.AppHost
 import io.velbetia.gamechanger.MainActivity
 import io.velbetia.gamechanger.R
+import io.velbetia.gamechanger.tap
 import io.velbetia.gamechanger.versions.gamechanger.squads.SquadFragment
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -93,18 +94,5 @@ class TeamTabsFragmentTest {
         if (v is TextView && v.text.isNotBlank()) out.add(v.text.toString().trim())
         if (v is ViewGroup) for (i in 0 until v.childCount) texts(v.getChildAt(i), out)
         return out
-    }
-
-    /** Taps the shown row that holds this text, as a finger on it does. */
-    private fun tap(activity: Activity, text: String) {
-        fun find(v: View): View? = when {
-            !v.isShown -> null
-            v is TextView && v.text.toString() == text -> v
-            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        var v: View? = find(activity.window.decorView)
-        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-        v!!.performClick()
     }
 }

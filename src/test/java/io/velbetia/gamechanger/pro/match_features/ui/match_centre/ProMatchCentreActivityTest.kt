@@ -2,13 +2,13 @@ package io.velbetia.gamechanger.pro.match_features.ui.match_centre
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import host.AppHost
 import io.velbetia.gamechanger.MainActivity
 import io.velbetia.gamechanger.R
 import io.velbetia.gamechanger.constants.TabTypes
+import io.velbetia.gamechanger.shown
 import io.velbetia.gamechanger.versions.gamechanger.matches.FixturesAdapter
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -28,12 +28,6 @@ class ProMatchCentreActivityTest {
     fun startStandIns() {
         AppHost.clubApi()
         AppHost.contentApi()
-    }
-
-    private fun <T : View> shown(v: View, type: Class<T>, out: MutableList<T> = mutableListOf()): MutableList<T> {
-        if (type.isInstance(v) && v.isShown) out.add(type.cast(v)!!)
-        if (v is ViewGroup) for (i in 0 until v.childCount) shown(v.getChildAt(i), type, out)
-        return out
     }
 
     /** From the start: Matches in the bottom bar, its "Matches" tab, then the first result shown. */

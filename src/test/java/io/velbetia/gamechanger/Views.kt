@@ -1,0 +1,28 @@
+package io.velbetia.gamechanger
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+/** The shown views of [type] under [v], in layout order. */
+fun <T : View> shown(v: View, type: Class<T>, out: MutableList<T> = mutableListOf()): MutableList<T> {
+    if (type.isInstance(v) && v.isShown) out.add(type.cast(v)!!)
+    if (v is ViewGroup) for (i in 0 until v.childCount) shown(v.getChildAt(i), type, out)
+    return out
+}
+
+/** Taps the shown view under [root] that holds this text, as a finger on it does. */
+fun tap(root: View, text: String) {
+    fun find(v: View): View? = when {
+        !v.isShown -> null
+        v is TextView && v.text.toString() == text -> v
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+        else -> null
+    }
+    var v: View? = find(root)
+    while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+    v!!.performClick()
+}
+
+fun tap(activity: Activity, text: String) = tap(activity.window.decorView, text)
