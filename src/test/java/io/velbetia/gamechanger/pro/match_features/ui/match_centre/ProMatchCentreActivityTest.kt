@@ -50,7 +50,8 @@ class ProMatchCentreActivityTest {
     private fun selectTab(centre: Activity, title: String, until: (List<String>) -> Boolean): List<String> {
         val tabs = centre.findViewById<TabLayout>(R.id.tabs)
         (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == title }.select()
-        host.runUntil(Duration.ofSeconds(10)) { until(AppHost.visibleTexts(it)) }
+        // A far tab scrolls the pager through the tabs between, each of which loads its own data first
+        host.runUntil(Duration.ofSeconds(30)) { until(AppHost.visibleTexts(it)) }
         return AppHost.visibleTexts(centre)
     }
 
