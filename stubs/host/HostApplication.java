@@ -5,7 +5,9 @@
  * the application but not those providers, so the host's application does that first, in manifest order.
  * It also lets Retrofit see the device's VM, so that call callbacks come back on the main thread as on a phone,
  * and gives the phone's active network the internet capability that a connected network has (Robolectric's
- * default network carries only its transport type).
+ * default network carries only its transport type). The app's process is named after its package, as the
+ * device's package manager names a process that the manifest doesn't name (Robolectric leaves the name unset,
+ * and WorkManager then takes the app for a secondary process and never runs its work).
  */
 package host;
 
@@ -23,6 +25,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 public class HostApplication extends GamechangerApplication {
     @Override
     public void onCreate() {
+        if (getApplicationInfo().processName == null) getApplicationInfo().processName = getPackageName();
         String vm = System.getProperty("java.vm.name");
         try {
             System.setProperty("java.vm.name", "Dalvik");
