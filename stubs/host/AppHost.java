@@ -64,21 +64,32 @@ public final class AppHost {
     private static signin.SignInServer signIn;
 
     /**
-     * Starts the sign-in stand-in (once per run) where the app's sports_alliance_authentication_url
-     * points (this machine), for the app's client key and secret, knowing the user that the run gives
-     * it (-Dsignin.email, -Dsignin.password, -Dsignin.forename, -Dsignin.surname).
+     * Starts the sign-in stand-in (once per run) where the app's sports_alliance_authentication_url and
+     * sports_alliance_registration_url point (this machine), for the app's client key and secret,
+     * knowing the user that the run gives it (-Dsignin.email, -Dsignin.password, -Dsignin.forename,
+     * -Dsignin.surname).
      */
     public static synchronized signin.SignInServer signIn() throws IOException {
         if (signIn == null) {
             android.content.Context app = RuntimeEnvironment.getApplication();
             java.net.URI url = java.net.URI.create(app.getString(io.velbetia.gamechanger.R.string.sports_alliance_authentication_url));
-            signIn = signin.SignInServer.start(url.getPort(), url.getPath(),
+            java.net.URI registration = java.net.URI.create(app.getString(io.velbetia.gamechanger.R.string.sports_alliance_registration_url));
+            signIn = signin.SignInServer.start(url.getPort(), url.getPath(), registration.getPath(),
                     app.getString(io.velbetia.gamechanger.R.string.sports_alliance_key),
                     app.getString(io.velbetia.gamechanger.R.string.sports_alliance_secret_key))
                     .addUser(new signin.SignInServer.User("u1001", signInEmail(), signInPassword(),
                             System.getProperty("signin.forename", "Sam"), System.getProperty("signin.surname", "Fielding")));
         }
         return signIn;
+    }
+
+    /**
+     * Makes this phone one where the user went through the app's first-run onboarding before (the
+     * app's own record of it says done), so that a start goes from the splash to the main screen.
+     */
+    public static void onboarded() {
+        io.velbetia.gamechanger.onboarding.OnboardingManager.getInstance(RuntimeEnvironment.getApplication())
+                .setOnboardingFlowCompleted(true);
     }
 
     public static String signInEmail() { return System.getProperty("signin.email", "sam.fielding@millbrook.example"); }

@@ -1,10 +1,13 @@
 /*
  * SignInServer: a local stand-in for the club's sign-in service (the OAuth 2 token endpoint that
- * SportsAllianceLoginActivity and SportsAllianceAuth post to). Not a rebuilt service: it knows the
- * users that the run gives it, checks the client's Basic key:secret, answers a password grant with
- * the right password (or a refresh grant with a refresh token it issued) with an access token (a JWT
+ * SportsAllianceLoginActivity and SportsAllianceAuth post to, and the registration endpoint that
+ * SportsAllianceRegistrationActivity posts its form to). Not a rebuilt service: it knows the users
+ * that the run gives it, checks the client's Basic key:secret, answers a password grant with the
+ * right password (or a refresh grant with a refresh token it issued) with an access token (a JWT
  * carrying id, forename, surname, email, exp) and a refresh token, and any other grant with a 400 and
- * an error Description. JDK HttpServer + Gson only, on 127.0.0.1.
+ * an error Description. A registration (the form's FirstName, LastName, EmailAddress, Password) adds
+ * that user unless the email is known (then a 400 with a Description). JDK HttpServer + Gson only,
+ * on 127.0.0.1.
  */
 package signin;
 
@@ -35,14 +38,17 @@ public final class SignInServer {
 
     private final HttpServer http;
     private final String tokenPath;
+    private final String registrationPath;
     private final String clientAuthorization;
     private final Map<String, User> users = new ConcurrentHashMap<>();
     private final Map<String, User> refreshTokens = new ConcurrentHashMap<>();
     private final List<String> grants = new CopyOnWriteArrayList<>();
+    private final List<Map<String, String>> registrations = new CopyOnWriteArrayList<>();
     private final byte[] signingKey = UUID.randomUUID().toString().getBytes(StandardCharsets.UTF_8);
 
-    private SignInServer(int port, String tokenPath, String clientKey, String clientSecret) throws IOException {
+    private SignInServer(int port, String tokenPath, String registrationPath, String clientKey, String clientSecret) throws IOException {
         this.tokenPath = tokenPath;
+        this.registrationPath = registrationPath;
         this.clientAuthorization = "basic " + Base64.getEncoder()
                 .encodeToString((clientKey + ":" + clientSecret).getBytes(StandardCharsets.UTF_8));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -50,9 +56,12 @@ public final class SignInServer {
         http.start();
     }
 
-    /** Starts on 127.0.0.1:port, answering POSTs to tokenPath from the client with this key and secret. */
-    public static SignInServer start(int port, String tokenPath, String clientKey, String clientSecret) throws IOException {
-        return new SignInServer(port, tokenPath, clientKey, clientSecret);
+    /**
+     * Starts on 127.0.0.1:port, answering POSTs to tokenPath and registrationPath from the client with
+     * this key and secret.
+     */
+    public static SignInServer start(int port, String tokenPath, String registrationPath, String clientKey, String clientSecret) throws IOException {
+        return new SignInServer(port, tokenPath, registrationPath, clientKey, clientSecret);
     }
 
     public SignInServer addUser(User user) {
@@ -65,11 +74,15 @@ public final class SignInServer {
     /** The grant types asked for so far, oldest first ("password", "refresh_token", ...). */
     public List<String> grants() { return List.copyOf(grants); }
 
+    /** The registration forms posted so far, oldest first (field id to value). */
+    public List<Map<String, String>> registrations() { return List.copyOf(registrations); }
+
     public void stop() { http.stop(0); }
 
     private void handle(HttpExchange ex) throws IOException {
         try (ex) {
-            if (!ex.getRequestMethod().equalsIgnoreCase("POST") || !ex.getRequestURI().getPath().equals(tokenPath)) {
+            String path = ex.getRequestURI().getPath();
+            if (!ex.getRequestMethod().equalsIgnoreCase("POST") || !(path.equals(tokenPath) || path.equals(registrationPath))) {
                 send(ex, 404, error("not_found", "No such endpoint"));
                 return;
             }
@@ -78,6 +91,10 @@ public final class SignInServer {
                 return;
             }
             Map<String, String> form = form(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            if (path.equals(registrationPath)) {
+                register(ex, form);
+                return;
+            }
             String grant = String.valueOf(form.get("grant_type"));
             grants.add(grant);
             User user = null;
@@ -101,6 +118,21 @@ public final class SignInServer {
             answer.addProperty("expires_in", 3600);
             send(ex, 200, answer);
         }
+    }
+
+    /** Adds the registered user (ids u2001, u2002 ...) unless the email is known. */
+    private void register(HttpExchange ex, Map<String, String> form) throws IOException {
+        String email = String.valueOf(form.get("EmailAddress")).toLowerCase();
+        if (users.containsKey(email)) {
+            send(ex, 400, error("email_taken", "An account with this email address already exists"));
+            return;
+        }
+        registrations.add(Map.copyOf(form));
+        addUser(new User("u" + (2000 + registrations.size()), form.get("EmailAddress"), form.get("Password"),
+                form.get("FirstName"), form.get("LastName")));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("Message", "Registered; a confirmation email is on its way");
+        send(ex, 200, answer);
     }
 
     /** An HS256 JWT for the user, valid for the given seconds. */

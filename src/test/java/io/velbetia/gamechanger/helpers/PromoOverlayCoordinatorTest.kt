@@ -25,6 +25,7 @@ class PromoOverlayCoordinatorTest {
     fun startStandIns() {
         AppHost.clubApi()
         AppHost.contentApi()
+        AppHost.onboarded()
     }
 
     /** The running promo of the data is shown over the main screen once; the next start shows none. */

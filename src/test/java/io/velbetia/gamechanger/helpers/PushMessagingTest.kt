@@ -25,6 +25,7 @@ class PushMessagingTest {
     fun startStandIns() {
         AppHost.clubApi()
         AppHost.contentApi()
+        AppHost.onboarded()
     }
 
     /** A new push token is registered with the club API and the registration is remembered. */

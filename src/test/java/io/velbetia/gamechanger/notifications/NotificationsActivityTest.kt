@@ -27,6 +27,7 @@ class NotificationsActivityTest {
     fun startStandIns() {
         AppHost.clubApi()
         AppHost.contentApi()
+        AppHost.onboarded()
     }
 
     /** The row of the category with this title. */

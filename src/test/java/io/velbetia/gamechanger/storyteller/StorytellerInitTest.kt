@@ -18,6 +18,7 @@ class StorytellerInitTest {
     fun startStandIns() {
         AppHost.clubApi()
         AppHost.contentApi()
+        AppHost.onboarded()
     }
 
     /** What StorytellerInit logged, once the app has started and its callback has run (or not). */

@@ -35,6 +35,7 @@ class ScorePredictorActivityTest {
     fun startStandIns() {
         AppHost.clubApi()
         AppHost.contentApi()
+        AppHost.onboarded()
     }
 
     /** From the start: Matches in the bottom bar, its "Matches" tab, then the next match (the featured one). */

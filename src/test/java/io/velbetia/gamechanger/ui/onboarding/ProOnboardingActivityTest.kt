@@ -1,12 +1,10 @@
 package io.velbetia.gamechanger.ui.onboarding
 
-import android.content.Intent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
 import host.AppHost
 import io.velbetia.gamechanger.MainActivity
-import io.velbetia.gamechanger.OnboardingUzDynamicFeature
 import io.velbetia.gamechanger.R
 import io.velbetia.gamechanger.onboarding.OnboardingManager
 import java.time.Duration
@@ -38,12 +36,13 @@ class ProOnboardingActivityTest {
         host.runUntil(Duration.ofSeconds(1)) { false }
     }
 
-    /** The onboarding the splash opens on a first run: notifications, location, done, then the main screen. */
+    /** A first start: the splash opens the onboarding (notifications, location, done), then the main screen. */
     @Test
     fun aFirstRunGoesThroughTheStepsToTheMainScreen() {
         val app = RuntimeEnvironment.getApplication()
         assertFalse(OnboardingManager.getInstance(app).isOnboardingFlowCompleted())
-        val onboarding = host.start(Intent(app, OnboardingUzDynamicFeature.getActivityClass())) as ProOnboardingActivity
+        host.launch()
+        val onboarding = host.runUntil(Duration.ofSeconds(40)) { it is ProOnboardingActivity } as ProOnboardingActivity
         host.runUntil(Duration.ofSeconds(2)) { false }
         val pager = onboarding.findViewById<ViewPager2>(R.id.onboarding_view_pager)
         assertEquals(3, pager.adapter!!.itemCount)

@@ -8,8 +8,10 @@ import java.util.Locale
  */
 class FormCountry(private val locale: Locale) {
 
+    // The form builds each entry with Locale.forLanguageTag(<ISO country code>), which reads the
+    // code as a language subtag.
     val code: String
-        get() = locale.country
+        get() = locale.country.ifEmpty { locale.language.uppercase(Locale.ROOT) }
 
-    override fun toString(): String = locale.displayCountry
+    override fun toString(): String = Locale("", code).displayCountry
 }

@@ -31,6 +31,7 @@ class AccountSignInTest {
     fun startStandIns() {
         AppHost.clubApi()
         AppHost.contentApi()
+        AppHost.onboarded()
         AppHost.signIn()
         // This phone has no biometrics set up, so the sign-in offers no biometric login.
         Shadow.extract<ShadowBiometricManager>(RuntimeEnvironment.getApplication().getSystemService(BiometricManager::class.java)).setCanAuthenticate(false)

@@ -23,6 +23,7 @@ class AggregatedLatestFragmentTest {
     fun startStandIns() {
         AppHost.clubApi()
         AppHost.contentApi()
+        AppHost.onboarded()
     }
 
     /** The home tab lists the feed and pages on as it is scrolled; tapping a news row opens its article. */

@@ -27,6 +27,7 @@ class MatchesFragmentTest {
     fun startStandIns() {
         AppHost.clubApi()
         AppHost.contentApi()
+        AppHost.onboarded()
     }
 
     /** Launches the app and taps "Matches" in the bottom bar: it opens on its "Tables" tab (the graph's default). */

@@ -26,6 +26,7 @@ class NewsTabsFragmentTest {
     fun startStandIns() {
         AppHost.clubApi()
         AppHost.contentApi()
+        AppHost.onboarded()
     }
 
     @Test

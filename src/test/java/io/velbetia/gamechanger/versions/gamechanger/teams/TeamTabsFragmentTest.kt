@@ -31,6 +31,7 @@ class TeamTabsFragmentTest {
     fun startStandIns() {
         AppHost.clubApi()
         AppHost.contentApi()
+        AppHost.onboarded()
     }
 
     /** J22: "Teams" in the More sheet opens a tab per team of the data, each with its team's pages. */

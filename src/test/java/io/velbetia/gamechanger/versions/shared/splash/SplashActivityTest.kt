@@ -1,7 +1,7 @@
 package io.velbetia.gamechanger.versions.shared.splash
 
 import host.AppHost
-import io.velbetia.gamechanger.MainActivity
+import io.velbetia.gamechanger.ui.onboarding.ProOnboardingActivity
 import io.velbetia.gamechanger.utils.StorageUtil
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -23,15 +23,15 @@ class SplashActivityTest {
         AppHost.contentApi()
     }
 
-    /** A first start: the splash stores the club's data from the club API, then opens the main screen. */
+    /** A first start: the splash stores the club's data from the club API, then opens the first-run onboarding. */
     @Test
-    fun firstStartLoadsTheClubDataAndOpensMain() {
+    fun firstStartLoadsTheClubDataAndOpensOnboarding() {
         val host = AppHost()
         host.launch()
-        val main = host.runUntil(Duration.ofSeconds(40)) { it is MainActivity }
-        assertTrue(main is MainActivity)
+        val onboarding = host.runUntil(Duration.ofSeconds(40)) { it is ProOnboardingActivity }
+        assertTrue(onboarding is ProOnboardingActivity)
 
-        val storage = StorageUtil.getInstance(main)
+        val storage = StorageUtil.getInstance(onboarding)
         assertNotNull(storage.getConfig()?.core)
         assertTrue(storage.getSponsorLocations().any { it.sectionKey == "loadingScreen_App" })
         assertEquals("promo-season-tickets-2026", storage.getPromoOverlays()[0].promoID)

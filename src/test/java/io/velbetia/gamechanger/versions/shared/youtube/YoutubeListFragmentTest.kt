@@ -21,6 +21,7 @@ class YoutubeListFragmentTest {
     fun startStandIns() {
         AppHost.clubApi()
         AppHost.contentApi()
+        AppHost.onboarded()
     }
 
     /** The screen that FragmentMap names "YoutubeListFragment" lists the feed's videos. */

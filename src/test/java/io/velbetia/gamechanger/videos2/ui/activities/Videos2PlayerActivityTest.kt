@@ -33,6 +33,7 @@ class Videos2PlayerActivityTest {
     fun startStandIns() {
         AppHost.clubApi()
         AppHost.contentApi()
+        AppHost.onboarded()
         // the stream host of the player is a local folder holding the free video's media (10 s of tone)
         val streams = Files.createTempDirectory("streams")
         Files.write(streams.resolve("pb-v101"), wav(10))

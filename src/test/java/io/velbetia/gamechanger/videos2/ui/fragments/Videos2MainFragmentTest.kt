@@ -23,6 +23,7 @@ class Videos2MainFragmentTest {
     fun startStandIns() {
         AppHost.clubApi()
         AppHost.contentApi()
+        AppHost.onboarded()
     }
 
     @Test

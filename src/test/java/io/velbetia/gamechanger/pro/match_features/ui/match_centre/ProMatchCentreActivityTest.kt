@@ -28,6 +28,7 @@ class ProMatchCentreActivityTest {
     fun startStandIns() {
         AppHost.clubApi()
         AppHost.contentApi()
+        AppHost.onboarded()
     }
 
     /** From the start: Matches in the bottom bar, its "Matches" tab, then the first result shown. */
