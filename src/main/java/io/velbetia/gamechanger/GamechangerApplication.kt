@@ -1,6 +1,7 @@
 package io.velbetia.gamechanger
 
 import android.app.Application
+import io.velbetia.gamechanger.crm.CrmManager
 import io.velbetia.gamechanger.helpers.DeeplinkManager
 import android.content.Context
 import io.velbetia.gamechanger.storyteller.StorytellerInit
@@ -23,6 +24,7 @@ open class GamechangerApplication : Application() {
         context = applicationContext
         DeeplinkManager.init(this)
         initialisableSdks.forEach { it.onInitSdkInAppOnCreate(this) }
+        CrmManager.getCrmProvider(this).initialise(this)
     }
 
     companion object {
