@@ -9,6 +9,8 @@ package host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -20,11 +22,17 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.function.Predicate;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 
 public final class AppHost {
     /** The club-API stand-in, one for the whole run: the app reads its origin once (GcApiUrls). */
@@ -107,6 +115,32 @@ public final class AppHost {
         }
     }
 
+    private final Map<ComponentName, ServiceController<? extends Service>> services = new HashMap<>();
+    /** Intents already handed to a service: Robolectric records a bindService intent among the started ones too. */
+    private final Set<Intent> delivered = Collections.newSetFromMap(new IdentityHashMap<>());
+    private int startId;
+
+    /**
+     * Runs this service of the app as the device does: one instance is created now, bindService hands
+     * each connection its binder, and runUntil delivers each startService of it to its onStartCommand.
+     */
+    public <T extends Service> T runService(Class<T> type) {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        ComponentName name = new ComponentName(app, type);
+        ServiceController<T> controller = Robolectric.buildService(type).create();
+        services.put(name, controller);
+        shadowOf(app).setComponentNameAndServiceForBindService(name, controller.get().onBind(new Intent().setComponent(name)));
+        return controller.get();
+    }
+
+    private void deliverStartedServices() {
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            ServiceController<? extends Service> service = next.getComponent() == null ? null : services.get(next.getComponent());
+            if (service != null && delivered.add(next)) service.withIntent(next).startCommand(0, ++startId);
+        }
+    }
+
     /** The activity in front: the last one started that is not finishing. */
     public Activity current() {
         for (int i = controllers.size() - 1; i >= 0; i--) {
@@ -126,6 +160,7 @@ public final class AppHost {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) start(next);
+            deliverStartedServices();
             Activity front = current();
             comeBack(front);
             if (front != null && done.test(front)) return front;

@@ -2,20 +2,28 @@ package io.velbetia.gamechanger.helpers;
 
 import android.app.Service;
 import android.content.Intent;
-import android.media.AudioAttributes;
-import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Binder;
 import android.os.IBinder;
 import android.util.Log;
 
-import java.io.IOException;
+import androidx.annotation.NonNull;
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.C;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
+import androidx.media3.exoplayer.ExoPlayer;
+
+import com.mux.player.media.MediaItems;
 
 /**
- * Plays the live audio stream whose URL arrives in the "media" extra. MainActivity binds to it
- * (LocalBinder) and receives its state through a MediaControlListener.
+ * Plays the live audio stream whose URL arrives in the "media" extra, through a media3 player.
+ * When the "AUDIO_PLAYBACK_ID" extra names a Mux playback id, the stream is that id's (with the
+ * URL's "token" parameter as its playback token). MainActivity binds to it (LocalBinder) and
+ * receives its state through a MediaControlListener.
  */
-public class MediaPlayerService extends Service implements MediaPlayer.OnPreparedListener,
-        MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener {
+public class MediaPlayerService extends Service implements Player.Listener {
 
     private static final String TAG = "MediaPlayerService";
 
@@ -41,12 +49,10 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnPrepare
     }
 
     private final IBinder binder = new LocalBinder();
-    private MediaPlayer mediaPlayer;
+    private ExoPlayer player;
     private MediaControlListener mediaControlListener;
-    private String mediaUrl;
-    private boolean prepared = false;
     /**
-     * Set by pauseMedia, so the next playMedia reports a resume rather than a start.
+     * Set by pauseMedia, so the next start of playback reports a resume rather than a start.
      */
     private boolean paused = false;
 
@@ -63,8 +69,7 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnPrepare
             stopSelf();
             return START_NOT_STICKY;
         }
-        mediaUrl = url;
-        initMediaPlayer();
+        initPlayer(url, intent.getStringExtra("AUDIO_PLAYBACK_ID"));
         return START_NOT_STICKY;
     }
 
@@ -72,79 +77,74 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnPrepare
         this.mediaControlListener = listener;
     }
 
-    private void initMediaPlayer() {
+    private void initPlayer(String url, String playbackId) {
         releasePlayer();
-        prepared = false;
         paused = false;
-        mediaPlayer = new MediaPlayer();
-        mediaPlayer.setOnPreparedListener(this);
-        mediaPlayer.setOnCompletionListener(this);
-        mediaPlayer.setOnErrorListener(this);
-        mediaPlayer.setAudioAttributes(new AudioAttributes.Builder()
-                .setUsage(AudioAttributes.USAGE_MEDIA)
-                .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
-                .build());
-        try {
-            mediaPlayer.setDataSource(mediaUrl);
-            mediaPlayer.prepareAsync();
-        } catch (IOException | IllegalArgumentException | IllegalStateException e) {
-            Log.e(TAG, "initMediaPlayer: " + mediaUrl, e);
-            if (mediaControlListener != null) mediaControlListener.Error();
-        }
+        player = new ExoPlayer.Builder(this)
+                .setAudioAttributes(new AudioAttributes.Builder()
+                        .setUsage(C.USAGE_MEDIA)
+                        .setContentType(C.AUDIO_CONTENT_TYPE_MUSIC)
+                        .build(), true)
+                .setHandleAudioBecomingNoisy(true)
+                .build();
+        player.addListener(this);
+        MediaItem item = playbackId != null
+                ? MediaItems.INSTANCE.builderFromMuxPlaybackId(playbackId, "mux.com", Uri.parse(url).getQueryParameter("token")).build()
+                : MediaItem.fromUri(url);
+        player.setMediaItem(item);
+        player.prepare();
+        player.setPlayWhenReady(true);
     }
 
     @Override
-    public void onPrepared(MediaPlayer mp) {
-        prepared = true;
-        playMedia();
+    public void onIsPlayingChanged(boolean isPlaying) {
+        if (!isPlaying || mediaControlListener == null) return;
+        if (paused) mediaControlListener.Resume();
+        else mediaControlListener.Play();
+        paused = false;
     }
 
     @Override
-    public void onCompletion(MediaPlayer mp) {
-        stopMedia();
+    public void onPlaybackStateChanged(int playbackState) {
+        if (playbackState == Player.STATE_ENDED) stopMedia();
     }
 
     @Override
-    public boolean onError(MediaPlayer mp, int what, int extra) {
-        Log.e(TAG, "onError: what=" + what + " extra=" + extra);
-        prepared = false;
+    public void onPlayerError(@NonNull PlaybackException error) {
+        Log.e(TAG, "onPlayerError", error);
         if (mediaControlListener != null) mediaControlListener.Error();
-        return true;
     }
 
     public boolean isPlaying() {
-        return mediaPlayer != null && prepared && mediaPlayer.isPlaying();
+        return player != null && player.isPlaying();
     }
 
     public void playMedia() {
-        if (mediaPlayer == null || !prepared || mediaPlayer.isPlaying()) return;
-        mediaPlayer.start();
-        if (mediaControlListener != null) {
-            if (paused) mediaControlListener.Resume();
-            else mediaControlListener.Play();
-        }
-        paused = false;
+        if (player == null || player.isPlaying()) return;
+        // a stopped player is prepared again before it plays
+        if (player.getPlaybackState() == Player.STATE_IDLE) player.prepare();
+        player.play();
     }
 
     public void pauseMedia() {
-        if (mediaPlayer == null || !mediaPlayer.isPlaying()) return;
-        mediaPlayer.pause();
+        if (player == null || !player.isPlaying()) return;
+        player.pause();
         paused = true;
         if (mediaControlListener != null) mediaControlListener.Pause();
     }
 
     public void stopMedia() {
-        if (mediaPlayer == null) return;
-        if (prepared) mediaPlayer.stop();
-        prepared = false;
+        if (player == null) return;
+        player.stop();
         paused = false;
         if (mediaControlListener != null) mediaControlListener.Stop();
     }
 
     private void releasePlayer() {
-        if (mediaPlayer != null) {
-            mediaPlayer.release();
-            mediaPlayer = null;
+        if (player != null) {
+            player.removeListener(this);
+            player.release();
+            player = null;
         }
     }
 
