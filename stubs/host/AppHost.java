@@ -89,6 +89,21 @@ public final class AppHost {
         return signIn;
     }
 
+    /** The stream-play stand-in, one for the whole run. */
+    private static clubapi.ClubApiServer streamPlay;
+
+    /**
+     * Starts the stream-play stand-in (once per run) with its data folder where the app's
+     * stream_amg_stream_play_url points (this machine).
+     */
+    public static synchronized clubapi.ClubApiServer streamPlay() throws IOException {
+        if (streamPlay == null) {
+            java.net.URI url = java.net.URI.create(RuntimeEnvironment.getApplication().getString(io.velbetia.gamechanger.R.string.stream_amg_stream_play_url));
+            streamPlay = clubapi.ClubApiServer.start(java.nio.file.Paths.get(System.getProperty("streamplay.data", "../stubs/data/streamplay")), url.getPort());
+        }
+        return streamPlay;
+    }
+
     public static String signInEmail() { return System.getProperty("signin.email", "sam.fielding@millbrook.example"); }
 
     public static String signInPassword() { return System.getProperty("signin.password", "Millbrook-1885"); }

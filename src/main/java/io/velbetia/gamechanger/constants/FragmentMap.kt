@@ -3,8 +3,8 @@ package io.velbetia.gamechanger.constants
 import io.velbetia.gamechanger.R
 
 /**
- * Keys are the FragmentTypes values. A name with no entry, such as "TvFragment" or
- * "GC2_MenuFragment", gives null from get. SquadsTabsFragment and SquadFragment both map to
+ * Keys are the FragmentTypes values. A name with no entry, such as "GC2_MenuFragment", gives null
+ * from get. SquadsTabsFragment and SquadFragment both map to
  * navigation_squad, so an id cannot be mapped back to a single name.
  */
 object FragmentMap {
@@ -29,6 +29,7 @@ object FragmentMap {
         "ShopFragment" to R.id.navigation_shop,
         "Videos2MainFragment" to R.id.navigation_videos_2,
         "YoutubeListFragment" to R.id.navigation_youtube,
+        "TvFragment" to R.id.navigation_tv,
         // EFC fragments
         "EFC_LatestFragment" to R.id.navigation_efc_latest,
         "EFC_NewsFragment" to R.id.navigation_efc_news,

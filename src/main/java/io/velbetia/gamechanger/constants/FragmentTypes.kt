@@ -1,7 +1,7 @@
 package io.velbetia.gamechanger.constants
 
 /**
- * Only some of these values are keys in FragmentMap.fragments. The FFC_, AV_, GC2_ and TV values,
+ * Only some of these values are keys in FragmentMap.fragments. The FFC_, AV_ and GC2_ values, EFC_TvFragment,
  * LIGHTSHOW and RATE_APP are not.
  */
 object FragmentTypes {

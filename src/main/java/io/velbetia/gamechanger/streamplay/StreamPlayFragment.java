@@ -167,7 +167,7 @@ public class StreamPlayFragment extends BaseFragment
     @Override
     public void StreamFixtureListen(StreamFixture item, MediaDatum feedData, String fixtureKey) {
         Log.d(TAG, "StreamFixtureListen");
-        ((MainActivity) getActivity()).mediaControlListener.playStreamFeedAudio(feedData.getEntryId(), fixtureKey, item);
+        ((MainActivity) getActivity()).getMediaControlListener().playStreamFeedAudio(feedData.getEntryId(), fixtureKey, item);
     }
 
     @Override

@@ -88,6 +88,16 @@ public class StreamFixture implements Serializable {
     }
 
     /**
+     * True when any of its media entries is live.
+     */
+    public boolean hasLiveMedia() {
+        for (MediaDatum mediaDatum : mediaData) {
+            if (mediaDatum.isLive()) return true;
+        }
+        return false;
+    }
+
+    /**
      * A team of the fixture, with its name, logo and logo sizes.
      */
     public static class Team implements Serializable {

@@ -6,12 +6,16 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import io.velbetia.gamechanger.MainActivity
 import io.velbetia.gamechanger.R
 import io.velbetia.gamechanger.aggregate_latest_new.AggregatedListener
+import io.velbetia.gamechanger.auth.LoginManager
+import io.velbetia.gamechanger.constants.FragmentTypes
 import io.velbetia.gamechanger.databinding.FragmentAggregatedLatestBinding
 import io.velbetia.gamechanger.helpers.ChromeTabLauncher
 import io.velbetia.gamechanger.models.aggregatedfeed.AggregatedFeedItemAttributes
@@ -23,8 +27,11 @@ import io.velbetia.gamechanger.models.stream_play.StreamFixture
 import io.velbetia.gamechanger.news_article.NativeNewsActivity
 import io.velbetia.gamechanger.paging.AggregatedLatestLoadStateAdapter
 import io.velbetia.gamechanger.paging.AggregatedRemoteDataSource
+import io.velbetia.gamechanger.pro.match_features.ui.match_centre.MatchCentreActivityPicker
 import io.velbetia.gamechanger.retrofit.RetrofitApiManager
+import io.velbetia.gamechanger.streamplay.StreamPlayFragment
 import io.velbetia.gamechanger.versions.gamechanger.general.BaseFragment
+import io.velbetia.gamechanger.videos2.Videos2Manager
 import io.velbetia.gamechanger.viewmodels.AggregatedViewModel
 import kotlinx.coroutines.launch
 import java.io.Serializable
@@ -111,16 +118,51 @@ class AggregatedLatestFragment : BaseFragment(), AggregatedListener, NavigationR
         ChromeTabLauncher.launchChromeTab(requireContext(), Uri.parse(link))
     }
 
-    override fun onMatchItemClicked(matchData: MatchData) {}
-    override fun onStreamlineItemClicked(video: String?) {}
-    override fun onVideoItemClicked(video: String?) {}
+    override fun onMatchItemClicked(matchData: MatchData) {
+        val intent = Intent(requireActivity(), MatchCentreActivityPicker.matchCentreActivityClass)
+        intent.putExtra("FIXTURE_DATA", Fixture(matchID = matchData.matchID, seasonID = matchData.seasonID, teamData = matchData.teamData))
+        startActivity(intent)
+    }
+
+    override fun onStreamlineItemClicked(video: String?) {
+        video?.let { Videos2Manager.getInstance(requireContext()).videosProvider.onVideoByID(activity, it) }
+    }
+
+    override fun onVideoItemClicked(video: String?) {
+        video?.let { Videos2Manager.getInstance(requireContext()).videosProvider.onVideoByID(activity, it) }
+    }
+
     override fun FeaturedMatchLogin() {}
     override fun FeaturedMatchPackages() {}
     override fun FeaturedMatchBuy() {}
     override fun socialLinkOpened() {}
-    override fun onStreamPlayListen(streamFixture: StreamFixture, item: MediaDatum, kSession: String?) {}
-    override fun onStreamLocked() {}
-    override fun onStreamplayLive() {}
+    override fun onStreamPlayListen(streamFixture: StreamFixture, item: MediaDatum, kSession: String?) {
+        (activity as? MainActivity)?.mediaControlListener?.playStreamFeedAudio(item.entryId, kSession, streamFixture)
+    }
+
+    override fun onStreamLocked() {
+        if (!LoginManager.getAuthMethod(requireContext()).isUserLoggedIn) {
+            (activity as? MainActivity)?.navigationHandler?.goToAccountTab()
+        } else {
+            showPackagesDialog()
+        }
+    }
+
+    override fun onStreamplayLive() {
+        loadDetailFragment(StreamPlayFragment(), FragmentTypes.FRAGMENT_TV)
+    }
+
+    private fun showPackagesDialog() {
+        AlertDialog.Builder(requireContext(), R.style.AlertDialogTheme)
+            .setTitle(getString(R.string.packages_dialog_title))
+            .setMessage("Your current membership does not allow this media to play. Would you like to view packages?")
+            .setPositiveButton("View Packages") { _, _ ->
+                ChromeTabLauncher.launchChromeTab(requireContext(), Uri.parse(getString(R.string.stream_view_packages)))
+            }
+            .setNegativeButton("Cancel", null)
+            .show()
+    }
+
     override fun NewsViewAll() {}
     override fun FeaturedMatchCentre(f: Fixture) {}
     override fun FeaturedMatchWatch(f: Fixture) {}

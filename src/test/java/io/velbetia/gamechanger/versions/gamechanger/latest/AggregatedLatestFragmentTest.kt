@@ -7,6 +7,7 @@ import io.velbetia.gamechanger.R
 import io.velbetia.gamechanger.models.news.News
 import io.velbetia.gamechanger.news_article.NativeNewsActivity
 import io.velbetia.gamechanger.tap
+import io.velbetia.gamechanger.videos2.ui.activities.Videos2PlayerActivity
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,6 +15,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
@@ -47,8 +50,29 @@ class AggregatedLatestFragmentTest {
         assertEquals("fan-survey", news.postSlug)
     }
 
+    /** Tapping a streamed video of the feed opens the video player for that video. */
+    @Test
+    fun aFeedVideoOpensTheVideoPlayer() {
+        val host = AppHost()
+        host.launch()
+        val main = host.runUntil(Duration.ofSeconds(60)) { it is MainActivity } as MainActivity
+        val recycler = main.findViewById<RecyclerView>(R.id.latest_recycler)
+        host.runUntil(Duration.ofSeconds(20)) { AppHost.visibleTexts(main).contains(FIRST) }
+        var position = 0
+        while (!AppHost.visibleTexts(main).contains(VIDEO) && position < recycler.adapter!!.itemCount) {
+            recycler.scrollToPosition(position++)
+            host.runUntil(Duration.ofMillis(300)) { false }
+        }
+
+        tap(recycler, VIDEO)
+        val player = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Videos2PlayerActivity::class.java.name, player.component!!.className)
+        assertEquals("v101", player.getStringExtra("VIDEO_ID"))
+    }
+
     private companion object {
         const val FIRST = "Preview: Millbrook Town v Hollins Park"
         const val LAST = "Have your say: supporter survey"
+        const val VIDEO = "Highlights: Millbrook Town 2-1 Harbour City"
     }
 }
