@@ -73,6 +73,6 @@ class AggregatedLatestFragmentTest {
     private companion object {
         const val FIRST = "Preview: Millbrook Town v Hollins Park"
         const val LAST = "Have your say: supporter survey"
-        const val VIDEO = "Highlights: Millbrook Town 2-1 Harbour City"
+        const val VIDEO = "Watch the goals: Millbrook Town 2-1 Harbour City"
     }
 }
