@@ -189,7 +189,7 @@ interface GamechangerApi {
         @Query("clientMatches") clientMatches: String,
         @Query("teamID") teamID: String,
         @Query("pageSize") pageSize: String,
-        @Query("seasonID") seasonID: String
+        @Query("seasonID") seasonID: String?
     ): Call<FixturesResponse>
 
     @GET

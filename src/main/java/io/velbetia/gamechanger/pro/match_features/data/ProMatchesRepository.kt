@@ -17,7 +17,7 @@ class ProMatchesRepository {
      * whole FixturesResponse rather than its inner body, and 204 gives Error with an empty
      * message.
      */
-    suspend fun getFixtures(teamID: String, season: String) = suspendCoroutine<Resource<FixturesResponse?>> { continuation ->
+    suspend fun getFixtures(teamID: String, season: String?) = suspendCoroutine<Resource<FixturesResponse>> { continuation ->
         RetrofitApiManager.gamechangerApi.getFixtures(clientMatches = "true", teamID = teamID, pageSize = "100", seasonID = season)
             .enqueue(object : Callback<FixturesResponse> {
                 override fun onResponse(call: Call<FixturesResponse>, response: Response<FixturesResponse>) {

@@ -320,12 +320,12 @@ public class FeaturedMatchFragment extends BaseFragment {
         if (tableData.getCompetitionIcons() != null) {
 
             if (mContext.getResources().getBoolean(R.bool.use_white_comp_logo_in_match_centre) &&
-                    tableData.getCompetitionIcons().getPillWhiteColor() != null) {
+                    tableData.getCompetitionIcons().getPillWhiteColour() != null) {
 
                 if (isValidContextForGlide(mContext)) {
 
                     Glide.with(mContext)
-                            .load(GcApiUrlsJvm.IMAGE_HANDLER_URL + tableData.getCompetitionIcons().getPillWhiteColor())
+                            .load(GcApiUrlsJvm.IMAGE_HANDLER_URL + tableData.getCompetitionIcons().getPillWhiteColour())
                             .fitCenter()
                             .into(seasonSummaryCompetitionCrest);
                 }

@@ -245,7 +245,7 @@ class ProMatchesAdapter(
 
             // Only the first header of the current month sets this, and only when nothing set it
             // earlier.
-            if (month == DateUtil.monthNow && scrollToPosition == 0) {
+            if (month == DateUtil.getMonthNow() && scrollToPosition == 0) {
                 scrollToPosition = data.size - 1
             }
         }

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.os.BundleCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.fulhamfc.app.R
+import com.google.android.material.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -83,7 +83,7 @@ class ProTableBottomSheetFragment: BottomSheetDialogFragment(), ProTablesAdapter
 
     private fun setupRecyclerView() {
         if (mContext != null) {
-            mAdapter = ProTablesAdapter(mContext!!, teamId = teamId ?: "", listener = this)
+            mAdapter = ProTablesAdapter(mContext!!, teamId = teamId ?: "", onClickListener = this)
             binding.tablesRecycler.isNestedScrollingEnabled = true
             binding.tablesRecycler.apply {
                 layoutManager = LinearLayoutManager(mContext!!)

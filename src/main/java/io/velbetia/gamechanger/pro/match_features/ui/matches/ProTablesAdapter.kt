@@ -119,7 +119,7 @@ private val onClickListener: OnClickListener?) : ListAdapter<TablesUIModel, Recy
             if(isFullScreen) {
                 binding.tableFullscreenButton.setImageResource(R.drawable.ic_close)
             } else {
-                binding.tableFullscreenButton.setImageResource(com.fulhamfc.app.R.drawable.ic_fullscreen)
+                binding.tableFullscreenButton.setImageResource(R.drawable.ic_fullscreen)
             }
             binding.tableHeaderLogo.visibility = if(tableData.competitionIcons != null) View.VISIBLE else View.GONE
             if(tableData.competitionIcons != null) {
@@ -129,7 +129,7 @@ private val onClickListener: OnClickListener?) : ListAdapter<TablesUIModel, Recy
                 // Under the theme named DarkTheme the white pill image is used instead of the
                 // full-colour one.
                 if ("DarkTheme" == typedValue.string) {
-                    pillColour = tableData.competitionIcons?.pillWhiteColor
+                    pillColour = tableData.competitionIcons?.pillWhiteColour
                 }
                 Glide.with(mContext).load(GcApiUrls.IMAGE_HANDLER_URL + pillColour)
                         .fitCenter()
@@ -169,7 +169,7 @@ private val onClickListener: OnClickListener?) : ListAdapter<TablesUIModel, Recy
             binding.tableItemLosses.text = standing.lost.toString()
             binding.tableItemGoalsFor.text = standing.goalsFor.toString()
             binding.tableItemGoalsAgainst.text = standing.goalsAgainst.toString()
-            binding.tableItemGoalDifference.text = standing.goalDifference
+            binding.tableItemGoalDifference.text = standing.getGoalDifference()
             binding.tableItemPoints.text = standing.points.toString()
             binding.tableItemWins.visibility = if(isFullScreen) View.VISIBLE else View.GONE
             binding.tableItemDraws.visibility = if(isFullScreen) View.VISIBLE else View.GONE

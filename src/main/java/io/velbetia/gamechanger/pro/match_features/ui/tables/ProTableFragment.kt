@@ -110,7 +110,7 @@ class ProTableFragment : Fragment() {
 
         // Observing with viewLifecycleOwner detaches the observer when the view is destroyed, so
         // the binding is not touched after onDestroyView.
-        proTablesViewModel.getScreenData().observe(viewLifecycleOwner){ resource ->
+        proTablesViewModel.screenData.observe(viewLifecycleOwner){ resource ->
             when(resource){
                 is Resource.Success -> {
                     val tableResponse = resource.data as TableResponse?

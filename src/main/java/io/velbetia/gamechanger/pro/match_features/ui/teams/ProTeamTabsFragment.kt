@@ -43,9 +43,8 @@ class ProTeamTabsFragment : BaseFragment() {
     private val mContext = GamechangerApplication.appContext
     private lateinit var binding: ProTeamTabsFragmentBinding
 
-    // The set value is stored, but the toolbar views are always used as the top margin view
-    override var topMarginView: View? = null
-        get() = binding.toolbarViews
+    // The toolbar views are always used as the top margin view
+    override fun getTopMarginView(): View? = binding.toolbarViews
 
     private var lastSelectedTabIndex: Int = 0
     companion object {

@@ -1,0 +1,56 @@
+package io.velbetia.gamechanger.pro.match_features.ui.tables
+
+import android.app.Activity
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import com.google.firebase.messaging.RemoteMessage
+import host.AppHost
+import io.velbetia.gamechanger.MainActivity
+import io.velbetia.gamechanger.R
+import io.velbetia.gamechanger.helpers.DeeplinkManager
+import io.velbetia.gamechanger.helpers.FirebaseMessagingService
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ProTableFragmentTest {
+    private val host = AppHost()
+
+    @Before
+    fun startStandIns() {
+        AppHost.clubApi()
+        AppHost.contentApi()
+    }
+
+    /**
+     * J12: a notification for the "tables" route opens the app at the league table screen, and its orientation button
+     * opens the landscape table screen.
+     */
+    @Test
+    fun aTablesNotificationOpensTheTableAndItsLandscapeScreen() {
+        val service = Robolectric.setupService(FirebaseMessagingService::class.java)
+        val message = RemoteMessage.Builder("club@fcm.example").addData("deeplink_target", "tables").build()
+        host.start(shadowOf(DeeplinkManager.getFirebaseDeeplinkPendingIntent(service, message)!!).savedIntent)
+        val main = host.runUntil(Duration.ofSeconds(60)) { it is MainActivity && navShown(it) is ProTableFragment }
+        val table = navShown(main)!!
+        assertEquals(ProTableFragment::class.java, table.javaClass)
+
+        table.requireView().findViewById<View>(R.id.orientation_button).performClick()
+        val landscape = host.runUntil(Duration.ofSeconds(5)) { it is ProTableActivity }
+        assertEquals(ProTableActivity::class.java, landscape.javaClass)
+        val inner = (landscape as AppCompatActivity).supportFragmentManager.findFragmentById(R.id.fragment_container)!!
+        assertEquals(ProTableFragment::class.java, inner.javaClass)
+        assertEquals(true, inner.requireArguments().getBoolean("LANDSCAPE"))
+    }
+
+    private fun navShown(activity: Activity) = (activity as AppCompatActivity).supportFragmentManager
+        .findFragmentById(R.id.nav_host_fragment)?.childFragmentManager?.fragments?.firstOrNull()
+}
