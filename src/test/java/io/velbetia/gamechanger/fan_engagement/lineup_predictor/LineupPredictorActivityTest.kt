@@ -9,7 +9,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import host.AppHost
-import io.velbetia.gamechanger.MainActivity
 import io.velbetia.gamechanger.R
 import io.velbetia.gamechanger.constants.FormationEnum
 import io.velbetia.gamechanger.constants.TabTypes
@@ -18,6 +17,7 @@ import io.velbetia.gamechanger.pro.match_features.ui.match_centre.ProMatchCentre
 import io.velbetia.gamechanger.shown
 import io.velbetia.gamechanger.utils.StorageUtil
 import io.velbetia.gamechanger.versions.gamechanger.matches.FixturesAdapter
+import io.velbetia.gamechanger.versions.gamechanger.matches.openMatchCentre
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -43,28 +43,12 @@ class LineupPredictorActivityTest {
         AppHost.onboarded()
     }
 
-    /** From the start: Matches in the bottom bar, its "Matches" tab, then the next match (the featured one). */
-    private fun openNextMatch(): Activity {
-        host.launch()
-        val main = host.runUntil(Duration.ofSeconds(60)) { it is MainActivity }
-        main.findViewById<View>(R.id.navigation_matches).performClick()
-        host.runUntil(Duration.ofSeconds(10)) { "Stanway" in AppHost.visibleTexts(it) }
-        shown(main.window.decorView, TabLayout::class.java).first().getTabAt(0)!!.select()
-        host.runUntil(Duration.ofSeconds(10)) { "Tarnfield" in AppHost.visibleTexts(it) }
-        val fixtures = shown(main.window.decorView, RecyclerView::class.java).first { it.id == R.id.fixtures_recycler }
-        val position = (0 until fixtures.adapter!!.itemCount).first { fixtures.adapter!!.getItemViewType(it) == FixturesAdapter.TYPE_NEXT }
-        fixtures.scrollToPosition(position)
-        host.runUntil(Duration.ofSeconds(2)) { fixtures.findViewHolderForAdapterPosition(position) != null }
-        fixtures.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        return host.runUntil(Duration.ofSeconds(15)) { it is ProMatchCentreActivity }
-    }
-
     private fun emptyPlaces(activity: Activity) =
         shown(activity.window.decorView, TextView::class.java).filter { it.text.toString() == activity.getString(R.string.player) }
 
     @Test
     fun aLineupPredictionIsPickedSavedShownInPredictionsAndShared() {
-        val centre = openNextMatch()
+        val centre = host.openMatchCentre(FixturesAdapter.TYPE_NEXT)
         centre.findViewById<View>(R.id.lineup_predictor).performClick()
         val predictor = host.runUntil(Duration.ofSeconds(10)) { it is LineupPredictorActivity && emptyPlaces(it).size == 11 }
         assertEquals(LineupPredictorActivity::class.java, predictor.javaClass)

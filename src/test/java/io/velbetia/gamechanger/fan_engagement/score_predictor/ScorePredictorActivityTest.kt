@@ -1,19 +1,14 @@
 package io.velbetia.gamechanger.fan_engagement.score_predictor
 
-import android.app.Activity
 import androidx.appcompat.app.AlertDialog
 import android.content.Intent
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.tabs.TabLayout
 import host.AppHost
-import io.velbetia.gamechanger.MainActivity
 import io.velbetia.gamechanger.R
 import io.velbetia.gamechanger.fan_engagement.ShareDialogActivity
-import io.velbetia.gamechanger.pro.match_features.ui.match_centre.ProMatchCentreActivity
-import io.velbetia.gamechanger.shown
 import io.velbetia.gamechanger.utils.StorageUtil
 import io.velbetia.gamechanger.versions.gamechanger.matches.FixturesAdapter
+import io.velbetia.gamechanger.versions.gamechanger.matches.openMatchCentre
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -38,25 +33,9 @@ class ScorePredictorActivityTest {
         AppHost.onboarded()
     }
 
-    /** From the start: Matches in the bottom bar, its "Matches" tab, then the next match (the featured one). */
-    private fun openNextMatch(): Activity {
-        host.launch()
-        val main = host.runUntil(Duration.ofSeconds(60)) { it is MainActivity }
-        main.findViewById<View>(R.id.navigation_matches).performClick()
-        host.runUntil(Duration.ofSeconds(10)) { "Stanway" in AppHost.visibleTexts(it) }
-        shown(main.window.decorView, TabLayout::class.java).first().getTabAt(0)!!.select()
-        host.runUntil(Duration.ofSeconds(10)) { "Tarnfield" in AppHost.visibleTexts(it) }
-        val fixtures = shown(main.window.decorView, RecyclerView::class.java).first { it.id == R.id.fixtures_recycler }
-        val position = (0 until fixtures.adapter!!.itemCount).first { fixtures.adapter!!.getItemViewType(it) == FixturesAdapter.TYPE_NEXT }
-        fixtures.scrollToPosition(position)
-        host.runUntil(Duration.ofSeconds(2)) { fixtures.findViewHolderForAdapterPosition(position) != null }
-        fixtures.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        return host.runUntil(Duration.ofSeconds(15)) { it is ProMatchCentreActivity }
-    }
-
     @Test
     fun aScorePredictionIsSavedAndShared() {
-        val centre = openNextMatch()
+        val centre = host.openMatchCentre(FixturesAdapter.TYPE_NEXT)
         // Offered for the featured match (stored at the start) before kick-off
         assertEquals(View.VISIBLE, centre.findViewById<View>(R.id.fan_engagement_pregame_container).visibility)
         centre.findViewById<View>(R.id.score_predictor).performClick()

@@ -1,15 +1,12 @@
 package io.velbetia.gamechanger.pro.match_features.ui.match_centre
 
 import android.app.Activity
-import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import host.AppHost
-import io.velbetia.gamechanger.MainActivity
 import io.velbetia.gamechanger.R
 import io.velbetia.gamechanger.constants.TabTypes
-import io.velbetia.gamechanger.shown
 import io.velbetia.gamechanger.versions.gamechanger.matches.FixturesAdapter
+import io.velbetia.gamechanger.versions.gamechanger.matches.openMatchCentre
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,23 +28,6 @@ class ProMatchCentreActivityTest {
         AppHost.onboarded()
     }
 
-    /** From the start: Matches in the bottom bar, its "Matches" tab, then the first result shown. */
-    private fun openFirstResult(): Activity {
-        host.launch()
-        val main = host.runUntil(Duration.ofSeconds(60)) { it is MainActivity }
-        main.findViewById<View>(R.id.navigation_matches).performClick()
-        host.runUntil(Duration.ofSeconds(10)) { "Stanway" in AppHost.visibleTexts(it) }
-        shown(main.window.decorView, TabLayout::class.java).first().getTabAt(0)!!.select()
-        host.runUntil(Duration.ofSeconds(10)) { "Tarnfield" in AppHost.visibleTexts(it) }
-        val fixtures = shown(main.window.decorView, RecyclerView::class.java).first { it.id == R.id.fixtures_recycler }
-        // The list opens at the next match: back to the first result
-        val position = (0 until fixtures.adapter!!.itemCount).first { fixtures.adapter!!.getItemViewType(it) == FixturesAdapter.TYPE_RESULT }
-        fixtures.scrollToPosition(position)
-        host.runUntil(Duration.ofSeconds(2)) { fixtures.findViewHolderForAdapterPosition(position) != null }
-        fixtures.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        return host.runUntil(Duration.ofSeconds(15)) { it is ProMatchCentreActivity }
-    }
-
     private fun selectTab(centre: Activity, title: String, until: (List<String>) -> Boolean): List<String> {
         val tabs = centre.findViewById<TabLayout>(R.id.tabs)
         (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == title }.select()
@@ -58,7 +38,7 @@ class ProMatchCentreActivityTest {
 
     @Test
     fun aResultsMatchCentreShowsItsCommentaryLineupsStatsAndTodaysGames() {
-        val centre = openFirstResult()
+        val centre = host.openMatchCentre(FixturesAdapter.TYPE_RESULT)
         assertEquals(ProMatchCentreActivity::class.java, centre.javaClass)
 
         val commentary = selectTab(centre, TabTypes.TYPE_MATCH_MIN_BY_MIN) { t -> t.any { it.startsWith("Match ends, ") } }
