@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -125,7 +127,10 @@ public final class AppHost {
         while (System.nanoTime() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) start(next);
+            if (next != null && next.getComponent() != null) {
+                ActivityController<? extends Activity> taker = takesNewIntent(next);
+                if (taker != null) taker.newIntent(next); else start(next);
+            }
             Activity front = current();
             comeBack(front);
             if (front != null && done.test(front)) return front;
@@ -137,6 +142,35 @@ public final class AppHost {
             }
         }
         return current();
+    }
+
+    /**
+     * The running activity that gets the intent through onNewIntent, as on the device: one of the
+     * named class whose launch mode is singleTop (or the intent's flag says so), when it is in front
+     * or the intent clears the activities above it (they finish). Null when a new one starts.
+     */
+    private ActivityController<? extends Activity> takesNewIntent(Intent intent) {
+        String name = intent.getComponent().getClassName();
+        boolean clearTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
+        boolean singleTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+        try {
+            singleTop |= RuntimeEnvironment.getApplication().getPackageManager()
+                    .getActivityInfo(intent.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TOP;
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+        if (!singleTop) return null;
+        Activity front = current();
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            Activity a = controllers.get(i).get();
+            if (a.isFinishing() || a.isDestroyed() || !a.getClass().getName().equals(name)) continue;
+            if (a != front && !clearTop) return null;
+            for (int j = i + 1; j < controllers.size(); j++) {
+                if (!controllers.get(j).get().isFinishing()) controllers.get(j).get().finish();
+            }
+            return controllers.get(i);
+        }
+        return null;
     }
 
     private Activity lastFront;
