@@ -1,0 +1,99 @@
+package io.velbetia.gamechanger.versions.gamechanger.player_profile
+
+import android.app.Activity
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.node.RootForTest
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import host.AppHost
+import io.velbetia.gamechanger.MainActivity
+import io.velbetia.gamechanger.R
+import io.velbetia.gamechanger.composeTexts
+import io.velbetia.gamechanger.shown
+import io.velbetia.gamechanger.tap
+import io.velbetia.gamechanger.versions.gamechanger.squads.SquadFragment
+import io.velbetia.gamechanger.versions.gamechanger.teams.TeamTabsFragment
+import java.time.Duration
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PlayerProfileActivityTest {
+    private val host = AppHost()
+
+    @Before
+    fun startStandIns() {
+        AppHost.clubApi()
+        AppHost.contentApi()
+        // A frame every 16 ms of the looper's clock, as the display gives them: the stats card's endless
+        // animation asks for each next frame, which Robolectric otherwise hands over at once, for ever.
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+    }
+
+    /** J24: a player tapped in the squad opens with the data's bio and stats, their news and the videos. */
+    @Test
+    fun aPlayerOfTheSquadOpensWithBioStatsNewsAndVideos() {
+        val main = openSquad()
+        tap(main, "Doyle")
+        val profile = host.runUntil(Duration.ofSeconds(20)) { it is PlayerProfileActivity && "Doyle" in composeTexts(it.window.decorView) }
+        assertTrue(profile is PlayerProfileActivity)
+        val expected = listOf(
+            "9", "Kieran", "Doyle", "England", // header and vitals
+            "BIOGRAPHY", "Every game at Millbrook Park feels like a cup final.", "Kieran Doyle joined the club in 2023.",
+            "Appearances", "Time Played", "1012", "Goals scored", // stats: overview and a forward's key card
+            "Kieran Doyle signs a new contract", // news that names him
+            "Highlights: Millbrook Town 2-1 Harbour City", // videos
+        )
+        // The header fills the screen; the rest comes into view as a finger scrolls the profile up.
+        val seen = mutableSetOf<String>()
+        val compose = shown(profile.window.decorView, View::class.java).first { it is RootForTest }
+        for (attempt in 1..30) {
+            host.runUntil(Duration.ofSeconds(1)) { false }
+            seen += composeTexts(profile.window.decorView)
+            if (seen.containsAll(expected)) break
+            swipeUp(compose)
+        }
+        assertTrue("seen: $seen", seen.containsAll(expected))
+    }
+
+    /** Drags a finger up the middle of [view] by half its height and holds it there before lifting it (no fling). */
+    private fun swipeUp(view: View) {
+        val x = view.width / 2f
+        val from = view.height * 0.75f
+        val to = view.height * 0.25f
+        val down = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, from, 0))
+        for (i in 1..10) view.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 20L, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 400L, MotionEvent.ACTION_MOVE, x, to, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 410L, MotionEvent.ACTION_UP, x, to, 0))
+    }
+
+    /** Launches the app, opens "Teams" in the More sheet and the first team's squad, and shows its forwards. */
+    private fun openSquad(): Activity {
+        host.launch()
+        val main = host.runUntil(Duration.ofSeconds(60)) { it is MainActivity }
+        main.findViewById<View>(R.id.navigation_bottom_sheet).performClick()
+        host.runUntil(Duration.ofSeconds(1)) { false }
+        tap(main, "Teams")
+        host.runUntil(Duration.ofSeconds(10)) { "SQUAD" in AppHost.visibleTexts(it) }
+        val teamTabs = (main as AppCompatActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            .childFragmentManager.fragments.filterIsInstance<TeamTabsFragment>().single()
+        val team = teamTabs.childFragmentManager.findFragmentByTag("f0")!!
+        team.requireView().findViewById<TabLayout>(R.id.tabs).getTabAt(2)!!.select()
+        host.runUntil(Duration.ofSeconds(20)) { "Goalkeepers" in AppHost.visibleTexts(it) }
+        val squad = team.childFragmentManager.findFragmentByTag("f2") as SquadFragment
+        squad.requireView().findViewById<RecyclerView>(R.id.players_recycler).scrollToPosition(3) // Forwards
+        host.runUntil(Duration.ofSeconds(5)) { "Doyle" in AppHost.visibleTexts(it) }
+        return main
+    }
+}
