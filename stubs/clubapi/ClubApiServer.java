@@ -2,7 +2,7 @@
  * ClubApiServer: a local stand-in for the club's content API. It serves the endpoints the app's
  * jobs call (config, teams, news, matches, tables, squads, players, feed, adverts, segments...)
  * from a data folder, keeps what the app posts (push tokens, forms, session checks) in memory,
- * and draws plain PNGs for the image resizer. JDK HttpServer + Gson only.
+ * draws plain PNGs for the image resizer and makes short tones for media links. JDK HttpServer + Gson only.
  *
  * URL rule: the app's https://<prefix>.clubservices.example<path>?<query> is requested here as
  * http://127.0.0.1:<port>/<prefix><path>?<query> (prefix without its trailing dot), so the first
@@ -60,6 +60,7 @@ public final class ClubApiServer {
     /** Base domain the app's URLs are built on (GcApiUrls); absolute links in the data use it too. */
     public static final String BASE = "clubservices.example";
     public static final String IMAGE_FAMILY = "images.gc";
+    public static final String MEDIA_FAMILY = "media.gc";
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
     private static final Pattern TIME = Pattern.compile("\\$\\{now((?:[+-]\\d+[dhm])*)(?:@(\\d{2}):(\\d{2}))?(?:\\|([^}]+))?}");
@@ -123,7 +124,7 @@ public final class ClubApiServer {
         try (ex) {
             String rawPath = ex.getRequestURI().getRawPath();
             String[] key = requiredHeader;
-            if (key != null && !rawPath.startsWith("/" + IMAGE_FAMILY + "/")
+            if (key != null && !rawPath.startsWith("/" + IMAGE_FAMILY + "/") && !rawPath.startsWith("/" + MEDIA_FAMILY + "/")
                     && !key[1].equals(ex.getRequestHeaders().getFirst(key[0]))) {
                 send(ex, 401, error("missing or wrong " + key[0]));
                 return;
@@ -137,6 +138,10 @@ public final class ClubApiServer {
             }
             if (segs.get(0).equals(IMAGE_FAMILY)) {
                 sendImage(ex, segs);
+                return;
+            }
+            if (segs.get(0).equals(MEDIA_FAMILY)) {
+                sendMedia(ex, segs);
                 return;
             }
             Map<String, String> params = query(ex.getRequestURI().getRawQuery());
@@ -574,6 +579,31 @@ public final class ClubApiServer {
         out.writeBytes(data);
         long c = crc.getValue();
         for (int i = 3; i >= 0; i--) out.write((int) (c >>> (8 * i)));
+    }
+
+    // ---------------------------------------------------------------- media
+
+    private static final Pattern SECONDS = Pattern.compile("(\\d{1,3})s");
+
+    /** /media.gc/<N>s/<key>: a WAV file of N seconds (10 by default) of a tone (pitch from the key), mono 16-bit at 8 kHz. */
+    private static void sendMedia(HttpExchange ex, List<String> segs) throws IOException {
+        int seconds = 10;
+        for (String s : segs) {
+            Matcher m = SECONDS.matcher(s);
+            if (m.matches()) { seconds = Math.max(1, Integer.parseInt(m.group(1))); break; }
+        }
+        double pitch = 220 + (String.join("/", segs.subList(1, segs.size())).hashCode() & 0xff);
+        int rate = 8000, n = rate * seconds;
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44 + 2 * n).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + 2 * n).put("WAVE".getBytes(StandardCharsets.US_ASCII));
+        b.put("fmt ".getBytes(StandardCharsets.US_ASCII)).putInt(16).putShort((short) 1).putShort((short) 1)
+                .putInt(rate).putInt(rate * 2).putShort((short) 2).putShort((short) 16);
+        b.put("data".getBytes(StandardCharsets.US_ASCII)).putInt(2 * n);
+        for (int i = 0; i < n; i++) b.putShort((short) (Math.sin(2 * Math.PI * pitch * i / rate) * 8000));
+        byte[] wav = b.array();
+        ex.getResponseHeaders().set("Content-Type", "audio/wav");
+        ex.sendResponseHeaders(200, ex.getRequestMethod().equalsIgnoreCase("HEAD") ? -1 : wav.length);
+        if (!ex.getRequestMethod().equalsIgnoreCase("HEAD")) ex.getResponseBody().write(wav);
     }
 
     // ---------------------------------------------------------------- helpers

@@ -86,6 +86,9 @@ import com.torsano.data.BuildConfig
 import com.torsano.ui.common.LoadingManager
 import com.torsano.ui.customviews.BasePlayer
 import com.torsano.ui.customviews.StorytellerPlayerView
+import com.torsano.ui.player.PlayerController
+import com.torsano.ui.player.PlayerControllerImpl
+import com.torsano.ui.player.VideoPlayerPool
 import com.torsano.ui.debugtools.DebugOverlayBinder
 import com.torsano.ui.pager.AudioFocusController
 import com.torsano.ui.pager.ViewModelComponent
@@ -309,6 +312,13 @@ class StorytellerComponent(
             )
         }
     )
+    /**
+     * The clip pages' players: one pool for the process makes them, reading through the video
+     * cache that the preloading fills; each clip screen takes a controller of its own.
+     */
+    val playerPoolProvider: Provider<VideoPlayerPool> =
+        DoubleCheck.provider(Provider { VideoPlayerPool(appContext, videoCacheDataSourceFactoryProvider.get()) })
+    val playerControllerProvider: Provider<PlayerController> = Provider { PlayerControllerImpl(playerPoolProvider.get()) }
     internal val loadingManagerProvider: Provider<LoadingManager> =
         DoubleCheck.provider(Provider { LoadingManager(appContext, imageLoaderProvider.get()) })
     internal val audioFocusProvider: Provider<AudioFocusController> =

@@ -68,10 +68,12 @@ internal class ClipNavGraphBuilder(
 
         // An empty typeMap means every ClipListRoute field must use a type Navigation handles
         // natively. With no deep links, the destination is reached only through navController.
+        // The content object is called from a lambda: the Compose compiler gives a class that
+        // implements a composable function type no invoke that a function value can reach.
         builder.composable<ClipListRoute>(
             typeMap = emptyMap(),
             deepLinks = emptyList(),
-            content = contentLambda
+            content = { entry -> contentLambda(this, entry) }
         )
     }
 }

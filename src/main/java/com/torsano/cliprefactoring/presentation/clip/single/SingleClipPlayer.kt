@@ -16,11 +16,8 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
-import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
-import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
 import coil.compose.AsyncImage
@@ -30,13 +27,16 @@ import com.torsano.cliprefactoring.domain.model.clip.ClipModel
 import com.torsano.data.settings.theme.SettingsTheme
 import com.torsano.domain.entities.theme.builders.UiTheme
 import com.torsano.ui.compose.embedded.StorytellerEmbeddedClipsState
+import com.torsano.ui.di.storytellerComponent
+import com.torsano.ui.player.PlayerControllerImpl
 import com.torsano.ui.search.SearchInput
 
 /**
- * One page of the clip pager: plays the clip's video in a looping media3 player of its own. The
- * page plays while [autoPlay] is true (current page and the embedded state allows playing), and
- * not while the feed refreshes; a tap pauses and resumes it. The playcard image covers the player
- * until the first frame is drawn. The mute state is the tabs' one.
+ * One page of the clip pager: plays the clip's video in a looping player of its own, which the
+ * SDK's player controller makes and prepares. The page plays while [autoPlay] is true (current
+ * page and the embedded state allows playing), and not while the feed refreshes; a tap pauses
+ * and resumes it. The playcard image covers the player until the first frame is drawn. The mute
+ * state is the tabs' one.
  */
 @Composable
 internal fun SingleClipPlayer(
@@ -62,16 +62,15 @@ internal fun SingleClipPlayer(
     onPageChanged: (ClipModel, ClipModel?) -> Unit,
     onClipSettled: (ClipModel, ClipModel?) -> Unit,
 ) {
-    val context = LocalContext.current
     var firstFrameShown by remember { mutableStateOf(false) }
     var pausedByUser by remember { mutableStateOf(false) }
 
-    // Built once per page; the caller keys the page by clip id, so a new clip gets a new player.
+    // Built once per page through the clip screen's player controller; the caller keys the page by
+    // clip id, so a new clip gets a new player.
     val player = remember {
-        ExoPlayer.Builder(context).build().apply {
-            repeatMode = Player.REPEAT_MODE_ONE
-            setMediaItem(MediaItem.fromUri(clip.url))
-            prepare()
+        val playerController = storytellerComponent.playerControllerProvider.get() as PlayerControllerImpl
+        playerController.createPlayer(clip.id, Player.REPEAT_MODE_ONE, isMuted).also {
+            playerController.prepare(it, clip.url, clip.isLive)
         }
     }
 
