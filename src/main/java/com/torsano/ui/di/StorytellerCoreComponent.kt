@@ -314,10 +314,18 @@ class StorytellerComponent(
     )
     /**
      * The clip pages' players: one pool for the process makes them, reading through the video
-     * cache that the preloading fills; each clip screen takes a controller of its own.
+     * cache that the preloading fills (straight from the network on a miss: the preload-priority
+     * source proceeds only while a preload task is registered); each clip screen takes a
+     * controller of its own.
      */
-    val playerPoolProvider: Provider<VideoPlayerPool> =
-        DoubleCheck.provider(Provider { VideoPlayerPool(appContext, videoCacheDataSourceFactoryProvider.get()) })
+    val playerPoolProvider: Provider<VideoPlayerPool> = DoubleCheck.provider(
+        Provider {
+            VideoPlayerPool(
+                appContext,
+                CacheDataSource.Factory().setCache(videoCacheProvider.get()).setUpstreamDataSourceFactory(httpDataSourceFactoryProvider.get()),
+            )
+        }
+    )
     val playerControllerProvider: Provider<PlayerController> = Provider { PlayerControllerImpl(playerPoolProvider.get()) }
     internal val loadingManagerProvider: Provider<LoadingManager> =
         DoubleCheck.provider(Provider { LoadingManager(appContext, imageLoaderProvider.get()) })
