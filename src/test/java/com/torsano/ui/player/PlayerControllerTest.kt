@@ -23,6 +23,7 @@ class PlayerControllerTest {
     fun startStandIns() {
         AppHost.clubApi()
         AppHost.contentApi()
+        AppHost.onboarded()
     }
 
     /**
