@@ -123,11 +123,11 @@ class ComposeMatchCentreActivity: BaseActivity() {
                             onBackClick = {
                                 onBackPressedDispatcher.onBackPressed()
                             },
-                            onScheduleStreamClick = {
+                            onStreamsClick = {
                                 showStreamsBottomSheet()
                             },
-                            selectedVideoStream = {},
-                            selectedAudioStream = {}
+                            onCloseVideoStream = {},
+                            onCloseAudioStream = {}
                         )
                     }
                 }
@@ -145,13 +145,13 @@ class ComposeMatchCentreActivity: BaseActivity() {
 
             // Set the stream select listener to handle streams selected by the user
             bottomSheet.setOnStreamSelectListener(object : Videos2ScheduleStreamsBottomSheet.OnStreamSelectListener {
-                override fun onVideoStreamSelected(typedModel: Videos2Data) {
+                override fun onVideoStreamSelected(typedModel: Videos2Data?) {
                     Log.d(TAG, "onVideoStreamSelected: START STREAMING")
 
                     viewModel.videoStream.value = typedModel
                 }
 
-                override fun onAudioStreamSelected(typedModel: Videos2Data) {
+                override fun onAudioStreamSelected(typedModel: Videos2Data?) {
                     Log.d(TAG, "onAudioStreamSelected: START STREAMING")
 
                     viewModel.audioStream.value = typedModel

@@ -47,11 +47,11 @@ class MatchCentreRepository(
         // enqueued call. Each callback must resume exactly once, because a second resume throws
         // IllegalStateException.
         return suspendCoroutine { cont ->
-            RetrofitApiManager.getGamechangerApi().getMatchCentre(
+            RetrofitApiManager.gamechangerApi.getMatchCentre(
                 GcApiUrls.MATCH_CENTRE_V2
-                    ?.replace("{seasonID}", season)
-                    ?.replace("{teamID}", teamID)
-                    ?.replace("{matchID}", matchID)
+                    .replace("{seasonID}", season)
+                    .replace("{teamID}", teamID)
+                    .replace("{matchID}", matchID)
             ).enqueue(object : Callback<MatchCentreResponse> {
                 override fun onResponse(call: Call<MatchCentreResponse>, response: Response<MatchCentreResponse>) {
                     Log.d(TAG, "onResponse")
@@ -91,9 +91,9 @@ class MatchCentreRepository(
         }
 
         val remoteResource = suspendCoroutine<Resource<PageTemplateResponse>> { cont ->
-            RetrofitApiManager.getGamechangerApi()
+            RetrofitApiManager.gamechangerApi
                 .getPageTemplate(
-                    GcApiUrls.PAGE_TEMPLATE?.replace("{pageTemplateID}", "match-centre")
+                    GcApiUrls.PAGE_TEMPLATE.replace("{pageTemplateID}", "match-centre")
                 )
                 .enqueue(object : Callback<PageTemplateResponse> {
                     override fun onResponse(call: Call<PageTemplateResponse>, response: Response<PageTemplateResponse>) {
@@ -151,11 +151,11 @@ class MatchCentreRepository(
 
     suspend fun getPreviousResult(opponentTeamID: String): Resource<FixturesResponse> {
         return suspendCoroutine { cont ->
-            RetrofitApiManager.getGamechangerApi().getPrevious(teamID = opponentTeamID).enqueue(object : Callback<FixturesResponse> {
+            RetrofitApiManager.gamechangerApi.getPrevious(opponentTeamID = opponentTeamID).enqueue(object : Callback<FixturesResponse> {
                 override fun onResponse(call: Call<FixturesResponse>, response: Response<FixturesResponse>) {
                     // A 2xx with an empty body gives Success(null); a non-2xx gives Error with an
                     // empty message.
-                    Log.d(TAG, "onResponse ${call.request().url()} :")
+                    Log.d(TAG, "onResponse ${call.request().url} :")
                     if (response.isSuccessful) {
                         cont.resume(Resource.Success(response.body()))
                     } else {
@@ -176,11 +176,11 @@ class MatchCentreRepository(
         teamID: String
     ): Resource<List<CommentaryV2>> {
         return suspendCoroutine { cont ->
-            RetrofitApiManager.getGamechangerApi().getMatchCentreCommentary(
+            RetrofitApiManager.gamechangerApi.getMatchCentreCommentary(
                 GcApiUrls.MATCH_CENTRE_COMMENTARY
-                    ?.replace("{seasonID}", season)
-                    ?.replace("{teamID}", teamID)
-                    ?.replace("{matchID}", matchID)
+                    .replace("{seasonID}", season)
+                    .replace("{teamID}", teamID)
+                    .replace("{matchID}", matchID)
             ).enqueue(object : Callback<CommentaryResponseV2> {
                     override fun onResponse(call: Call<CommentaryResponseV2>, response: Response<CommentaryResponseV2>) {
                         Log.d(TAG, "onResponse")
@@ -204,23 +204,21 @@ class MatchCentreRepository(
         season: String,
         teamID: String,
         competitionID: Int?
-    ): Resource<List<Fixture>?> {
+    ): Resource<List<Fixture>> {
         // season.toInt() runs before enqueue, so a non-numeric season throws NumberFormatException
         // to the caller instead of returning an Error.
         return suspendCoroutine { cont ->
-            RetrofitApiManager.getGamechangerApi().todaysGamesUrl(
+            RetrofitApiManager.gamechangerApi.todaysGamesUrl(
                 GcApiUrls.TODAYS_GAMES_URL,
                 matchID,
                 competitionID,
                 season.toInt(),
                 teamID
-            ).enqueue(object : Callback<BodyWrapper> {
-                override fun onResponse(call: Call<BodyWrapper>, response: Response<BodyWrapper>) {
+            ).enqueue(object : Callback<BodyWrapper<List<Fixture>>> {
+                override fun onResponse(call: Call<BodyWrapper<List<Fixture>>>, response: Response<BodyWrapper<List<Fixture>>>) {
                     Log.d(TAG, "onResponse")
                     if (response.body() != null) {
-                        // The cast checks only that the body is a List, if non-null; element types
-                        // are not verified until the elements are read.
-                        cont.resume(Resource.Success(response.body()?.body as List<Fixture>?))
+                        cont.resume(Resource.Success(response.body()?.body))
                     } else {
                         val responseCode = response.code()
                         // 204 No Content has no body and is reported as Error with an empty
@@ -233,7 +231,7 @@ class MatchCentreRepository(
                     }
                 }
 
-                override fun onFailure(call: Call<BodyWrapper>, t: Throwable) {
+                override fun onFailure(call: Call<BodyWrapper<List<Fixture>>>, t: Throwable) {
                     Log.d(TAG, "onFailure ${t.message}")
                     cont.resume(Resource.Error(t.message, null))
                 }
@@ -242,13 +240,13 @@ class MatchCentreRepository(
     }
 
     suspend fun getLastResults(
-        teamID: String,
+        teamID: String?,
         seasonID: Int?,
         numberOfMatches: Int?
     ) : Resource<List<Fixture>>{
         return suspendCoroutine { cont ->
-            RetrofitApiManager.getGamechangerApi()
-                .getLastResults(teamID = teamID, seasonID = seasonID, numberOfMatches = numberOfMatches)
+            RetrofitApiManager.gamechangerApi
+                .getLastResults(teamID = teamID, seasonID = seasonID, numberOfFixtures = numberOfMatches)
                 .enqueue(object : Callback<FixturesResponse> {
                     override fun onResponse(call: Call<FixturesResponse>, response: Response<FixturesResponse>) {
                         if (response.body() != null) {
@@ -270,11 +268,11 @@ class MatchCentreRepository(
     }
 
     suspend fun getTable(
-        teamID: String?,
+        teamID: String,
         competitionID: Int?
-    ): Resource<TableResponse?> {
+    ): Resource<TableResponse> {
         return suspendCoroutine { cont ->
-            RetrofitApiManager.getGamechangerApi()
+            RetrofitApiManager.gamechangerApi
                 .getLeagueTable(teamID = teamID, competitionID = competitionID)
                 .enqueue(object : Callback<TableResponse> {
                     override fun onResponse(call: Call<TableResponse>, response: Response<TableResponse>) {

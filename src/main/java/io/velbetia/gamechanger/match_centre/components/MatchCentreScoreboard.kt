@@ -241,8 +241,8 @@ private fun ScoreboardContent(
                 // The same kick-off value is formatted twice, as time here and as date below.
                 Text(
                     text = DateUtil.formatFixtureDate(
-                        kickOffUTC = fixture.kickOffUTC,
-                        kickOffTZ = fixture.kickOffTZ,
+                        dateUtc = fixture.kickOffUTC,
+                        timeZone = fixture.kickOffTZ,
                         format = "HH:mm"
                     ),
                     modifier = Modifier,
@@ -254,8 +254,8 @@ private fun ScoreboardContent(
 
                 Text(
                     text = DateUtil.formatFixtureDate(
-                        kickOffUTC = fixture.kickOffUTC,
-                        kickOffTZ = fixture.kickOffTZ,
+                        dateUtc = fixture.kickOffUTC,
+                        timeZone = fixture.kickOffTZ,
                         format = "dd MMM yyyy"
                     ),
                     modifier = Modifier,
@@ -377,8 +377,7 @@ private fun ScoreboardContent(
 
         // COUNTDOWN_TIMER_REF — pre-match countdown
         MatchCountdown(
-            kickOffUTCTimestamp = fixture.kickOffUTCTimestamp,
-            isWatchPage = true,
+            kickOffMillis = fixture.kickOffMillis,
             modifier = Modifier
                 .alpha(collapseFraction)
                 .padding(top = dimensionResource(R.dimen.double_padding))
@@ -420,7 +419,7 @@ internal fun MatchMinute(
 
         Text(
             modifier = Modifier,
-            text = if (fixture.isLive()) fixture.matchMinute + "'" else fixture.status,
+            text = if (fixture.isLive()) fixture.matchMinute + "'" else fixture.getStatus(),
             color = MaterialTheme.colorScheme.onPrimary,
             style = MaterialTheme.typography.bodyMedium
         )

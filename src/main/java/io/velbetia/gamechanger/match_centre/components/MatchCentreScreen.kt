@@ -109,20 +109,19 @@ fun MatchCentreScreen(
     val matchEvent by viewModel.matchEvent.observeAsState()
 
     // Updated by the live audio player's "LIVE_AUDIO_PLAYER_IS_LIVE" broadcast.
-    var liveAudioData by remember { mutableStateOf<Videos2Data?>(null) }
-    var liveAudioActive by remember { mutableStateOf(false) }
+    val liveAudioDataState = remember { mutableStateOf<Videos2Data?>(null) }
+    val liveAudioActiveState = remember { mutableStateOf(false) }
+    val liveAudioData by liveAudioDataState
+    val liveAudioActive by liveAudioActiveState
 
     LaunchedEffect(Unit) {
-        matchCentreRegisterEffect(localBroadcastManager, context)
+        sendLiveAudioPlayerCheck(localBroadcastManager, context)
     }
 
     // Keyed on the manager, so a new context re-registers. The receiver is always unregistered
     // when the screen leaves composition.
     DisposableEffect(localBroadcastManager) {
-        val receiver = liveAudioReceiver(
-            onLiveData = { liveAudioData = it },
-            onLiveActive = { liveAudioActive = it }
-        )
+        val receiver = DiscoveredStreamReceiver(liveAudioDataState, liveAudioActiveState)
         val filter = IntentFilter("LIVE_AUDIO_PLAYER_IS_LIVE")
         localBroadcastManager.registerReceiver(receiver, filter)
         onDispose { localBroadcastManager.unregisterReceiver(receiver) }
@@ -219,7 +218,7 @@ fun MatchCentreScreen(
             ) {
                 MatchCentreTabBar(
                     pagerState = pagerState,
-                    onSelectTab = { tab ->
+                    onTabSelected = { tab ->
                         coroutineScope.launch { pagerState.animateScrollToPage(tab.ordinal) }
                     }
                 )
@@ -298,7 +297,7 @@ fun MatchCentreScreen(
                     ) { isShowingVideo ->
                         if (isShowingVideo) {
                             StreamlinePlayerHost(
-                                videoStream = videoStream,
+                                videoData = videoStream,
                                 matchEvent = matchEvent,
                                 onClose = {
                                     videoStreamDismissedByUser = true
@@ -309,8 +308,8 @@ fun MatchCentreScreen(
                         } else {
                             ScoreboardHeader(
                                 fixture = fixture,
-                                scorecard = viewModel.matchCentrePageTemplate.value?.scorecard,
-                                headerExpandedFraction = headerProgress.floatValue,
+                                template = viewModel.matchCentrePageTemplate.value?.scorecard,
+                                collapseFraction = headerProgress.floatValue,
                                 modifier = Modifier.fillMaxSize()
                             )
                         }
@@ -335,13 +334,13 @@ fun MatchCentreScreen(
                 // collapses smoothly instead of vanishing.
                 if (audioBarHeight > 0.dp) {
                     AudioPlayerHost(
-                        audioStreamData = audioStreamData,
+                        audioStream = audioStreamData,
                         onClose = {
                             audioBarDismissedByUser = true
                             onCloseAudioStream()
                         },
-                        isFallbackStream = audioStream == null,
-                        isLive = liveAudioActive,
+                        skipStartBroadcast = audioStream == null,
+                        initialIsPlaying = liveAudioActive,
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(audioBarHeight)

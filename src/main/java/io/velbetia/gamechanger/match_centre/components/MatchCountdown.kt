@@ -70,9 +70,9 @@ fun MatchCountdown(
         MaterialTheme.colorScheme.onPrimary
     }
     val numberFontSize = if (largeText) {
-        R.dimen.font_size_24.spResource()
+        spResource(R.dimen.font_size_24)
     } else {
-        R.dimen.font_size_16.spResource()
+        spResource(R.dimen.font_size_16)
     }
 
     Row(

@@ -13,6 +13,6 @@ internal class ScoreboardFullWidthConstraints(
         end.linkTo(parent.end)
         // Linked on all four sides, so it is centred in the parent, with its width fixed to
         // scoreRowWidth.
-        width = asDimension(scoreRowWidth)
+        width = scoreRowWidth.asDimension()
     }
 }

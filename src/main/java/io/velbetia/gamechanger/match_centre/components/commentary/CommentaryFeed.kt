@@ -58,7 +58,7 @@ fun CommentaryFeed(fixture: Fixture, viewModel: MatchCentreViewModel, modifier: 
         EmptyStateView(
             icon = painterResource(R.drawable.match),
             title = stringResource(R.string.commentary_empty_title),
-            subtitle = stringResource(R.string.match_centre_empty_message),
+            message = stringResource(R.string.match_centre_empty_message),
             modifier = modifier.fillMaxSize()
         )
     } else {
@@ -151,7 +151,7 @@ fun CommentaryFeed(fixture: Fixture, viewModel: MatchCentreViewModel, modifier: 
                                 // End of first half extra time
                                 CommentaryTextItem(
                                     title = stringResource(R.string.first_half_extra_time_end),
-                                    commentary = commentaryItem,
+                                    commentaryItem = commentaryItem,
                                     showDivider = !isLast
                                 )
                             }
@@ -159,7 +159,7 @@ fun CommentaryFeed(fixture: Fixture, viewModel: MatchCentreViewModel, modifier: 
                                 // End of second half extra time
                                 CommentaryTextItem(
                                     title = stringResource(R.string.second_half_extra_time_end),
-                                    commentary = commentaryItem,
+                                    commentaryItem = commentaryItem,
                                     showDivider = !isLast
                                 )
                             }
@@ -196,15 +196,15 @@ fun CommentaryFeed(fixture: Fixture, viewModel: MatchCentreViewModel, modifier: 
                         // display type is shown as plain text.
                         when (displayType) {
                             "text" -> CommentaryTextItem(
-                                commentary = commentaryItem,
+                                commentaryItem = commentaryItem,
                                 showDivider = !isLast
                             )
                             "embed" -> CommentaryEmbedItem(
-                                embedCode = commentaryItem.attributes?.comment,
+                                contentEmbed = commentaryItem.attributes?.comment,
                                 showDivider = !isLast
                             )
                             else -> CommentaryTextItem(
-                                commentary = commentaryItem,
+                                commentaryItem = commentaryItem,
                                 showDivider = !isLast
                             )
                         }

@@ -218,7 +218,7 @@ private fun SubPlayerColumn(
             player,
             dimensionResource(R.dimen.match_centre_commentary_player_avatar_medium),
             borderColor,
-            isCornerRadius = true,
+            forceBorder = true,
             )
         // Avatar vertical padding
         Spacer(

@@ -33,7 +33,6 @@ import io.velbetia.gamechanger.constants.CommentaryType
 import io.velbetia.gamechanger.models.match_centre.CommentaryV2
 import io.velbetia.gamechanger.utils.spResource
 
-private const val TAG = "GoalEventCard"
 
 /**
  * Used until the real ratio is known, e.g. a 360dp wide card gets a 202.5dp tall image box.

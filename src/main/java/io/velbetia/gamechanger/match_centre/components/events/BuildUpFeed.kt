@@ -41,11 +41,11 @@ fun MatchCentreMedia(
             item {
                 Spacer(modifier = Modifier.height(dimensionResource(R.dimen.standard_padding)))
                 MediaSectionLabel(
-                    title = stringResource(R.string.title_news),
+                    text = stringResource(R.string.title_news),
                     modifier = Modifier.padding(horizontal = dimensionResource(R.dimen.standard_padding)),
                 )
                 Spacer(modifier = Modifier.height(dimensionResource(R.dimen.standard_padding)))
-                NewsList(context = context, news = newsList)
+                NewsList(context = context, newsItems = newsList)
             }
         }
 
@@ -53,11 +53,11 @@ fun MatchCentreMedia(
             item {
                 Spacer(modifier = Modifier.height(dimensionResource(R.dimen.standard_padding)))
                 MediaSectionLabel(
-                    title = stringResource(R.string.video),
+                    text = stringResource(R.string.video),
                     modifier = Modifier.padding(horizontal = dimensionResource(R.dimen.standard_padding)),
                 )
                 Spacer(modifier = Modifier.height(dimensionResource(R.dimen.standard_padding)))
-                VideoList(context = context, videos = videoList)
+                VideoList(context = context, videoItems = videoList)
                 // The trailing gap exists only after videos. With news alone, the feed ends right
                 // after the news list.
                 Spacer(modifier = Modifier.height(dimensionResource(R.dimen.double_padding)))

@@ -156,7 +156,7 @@ fun EventsFeed(
 }
 
 @Composable
-private fun EventHeaderRow(
+internal fun EventHeaderRow(
     label: String,
     @androidx.annotation.DrawableRes icon: Int,
     shouldTint: Boolean = false

@@ -64,7 +64,7 @@ fun LineUpsTab(fixture: Fixture, model: MatchCentreViewModel) {
         Box(modifier = Modifier.fillMaxWidth().weight(1f)) {
             // selectedLineUpsTab is used directly as an index into teamData, so it must stay
             // within its bounds; a null teamData passes a null team.
-            LineUpsTeamContent(fixture.teamData?.get(selectedLineUpsTab), squad)
+            LineUpsTeamContent(fixture.teamData?.get(selectedLineUpsTab), squad?.toMutableList())
         }
     }
 }

@@ -377,9 +377,9 @@ private fun LineupEventIcons(player: TeamPlayer, modifier: Modifier = Modifier) 
         )
         // Bookings are split by an exact cardType match. A card type other than "Yellow" or "Red"
         // produces no icon.
-        val yellowTimes = player.bookings?.filter { it.cardType == "Yellow" }?.map { it.time }
+        val yellowTimes = player.bookings?.filter { it.cardType == "Yellow" }?.mapNotNull { it.time }
         LineupEventGroup(iconRes = R.drawable.yellow_card, contentDescription = "Yellow", times = yellowTimes ?: listOf())
-        val redTimes = player.bookings?.filter { it.cardType == "Red" }?.map { it.time }
+        val redTimes = player.bookings?.filter { it.cardType == "Red" }?.mapNotNull { it.time }
         LineupEventGroup(iconRes = R.drawable.red_card, contentDescription = "Red", times = redTimes ?: listOf())
     }
 }

@@ -128,7 +128,7 @@ internal fun FixtureRow(fixture: Fixture, modifier: Modifier = Modifier) {
         TeamCrest(homeData?.teamCrest ?: homeData?.teamCrestCustomImageData?.key)
         Spacer(modifier = Modifier.width(dimensionResource(R.dimen.standard_padding)))
 
-        ScoreBadge(homeData?.score, awayData?.score, fixture.isAFixture)
+        ScoreBadge(homeData?.score, awayData?.score, fixture.isAFixture())
         Spacer(modifier = Modifier.width(dimensionResource(R.dimen.standard_padding)))
 
         // Away team icon

@@ -25,8 +25,10 @@ import androidx.compose.material3.Switch
 import androidx.compose.material3.SwitchDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -85,7 +87,7 @@ fun LeagueTable(
                 LeagueTableRow(
                     standing = standing,
                     showForm = showForm,
-                    isSelected = standing.teamId == fixture.homeTeamId || standing.teamId == fixture.awayTeamId
+                    isSelected = standing.teamID == fixture.homeTeamID || standing.teamID == fixture.awayTeamID
                 )
             }
         }
@@ -237,7 +239,7 @@ internal fun LeagueTableRow(
             StatCell(value = standing.played.toString().padStart(2, ' '), color = textColor)
             // goalDifference is already a string, padded to 3 characters. For example, "-4"
             // becomes " -4", so signed values line up.
-            StatCell(value = standing.goalDifference.padStart(3, ' '), color = textColor)
+            StatCell(value = standing.getGoalDifference().padStart(3, ' '), color = textColor)
             StatCell(
                 value = standing.points.toString().padStart(2, ' '),
                 color = textColor,

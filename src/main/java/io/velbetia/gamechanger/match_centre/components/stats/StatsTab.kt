@@ -58,7 +58,7 @@ fun StatsTab(
     // such a fixture.
     if (fixture.isAFixture()) {
         EmptyStateView(
-            painter = painterResource(R.drawable.match),
+            icon = painterResource(R.drawable.match),
             title = stringResource(R.string.stats_empty_title),
             message = stringResource(R.string.match_centre_empty_message),
             modifier = Modifier.fillMaxSize()
@@ -174,8 +174,7 @@ fun PossessionDonutStat(
             Modifier
                 .fillMaxSize()
                 .padding(dimensionResource(R.dimen.padding_24)),
-            dimensionResource(R.dimen.match_centre_stats_donut_stroke),
-            showCenterLabel = !isHome
+            dimensionResource(R.dimen.match_centre_stats_donut_stroke)
         )
 
         Column(horizontalAlignment = Alignment.CenterHorizontally) {
@@ -304,10 +303,10 @@ private fun statOrNull(
     if (home == null || away == null) return null
 
     return MatchLineStat(
-        label = stringResource(labelRes),
-        homeStat = home.toDouble(),
-        awayStat = away.toDouble(),
-        isPercent = isPercent
+        stringResource(labelRes),
+        home.toDouble(),
+        away.toDouble(),
+        isPercent
     )
 }
 

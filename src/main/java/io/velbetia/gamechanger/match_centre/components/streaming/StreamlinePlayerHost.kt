@@ -94,7 +94,7 @@ fun StreamlinePlayerHost(
                 val mediaItem =
                     MediaItems.builderFromMuxPlaybackId(
                         playbackId,
-                        token = videoData.session?.token,
+                        playbackToken = videoData.session?.token,
                     )
                         .setMediaMetadata(MediaMetadata.Builder().setTitle(videoData.title).build())
                         .build()
@@ -143,10 +143,10 @@ fun StreamlinePlayerHost(
     }
 
     // When casting starts, pause local player; when it ends, apply the resume position.
-    castController.setOnSessionStarted { player.pause() }
+    castController.onSessionStarted = { player.pause() }
     // posMs is the position reported when the cast session ends, so local playback resumes where
     // the remote device stopped.
-    castController.setOnSessionEnded { posMs ->
+    castController.onSessionEnded = { posMs: Long ->
         player.seekTo(posMs)
         player.play()
     }
@@ -163,7 +163,7 @@ fun StreamlinePlayerHost(
         PlayerSurface(player, Modifier.fillMaxSize(), 2)
 
         // Only one overlay is shown at a time; the local controls are hidden while casting.
-        if (castController.isCasting()) {
+        if (castController.isCasting) {
             CastingOverlay(
                 controller = castController,
                 onClose = onClose,
