@@ -101,12 +101,12 @@ import java.util.List;
 /**
  * Connects layout resources to their binding classes in both directions. It turns a layout id and
  * a tagged root view into a binding, turns a tag back into a layout id, and turns a variable id
- * into its name. The three tables and the two dispatch methods must list the same 85 layouts.
+ * into its name. The three tables and the two dispatch methods must list the same 86 layouts.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
-   * Internal ids run from 1 to 85 with no gaps and no repeats. The switch statements, the lookup
+   * Internal ids run from 1 to 86 with no gaps and no repeats. The switch statements, the lookup
    * table capacity and the block split in getDataBinder all depend on this range. The split
    * between the two dispatch methods falls between 50 and 51.
    */
@@ -280,12 +280,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_VIEWONBOARDINGNOTIFICATIONSPREVIEW = 85;
 
+  private static final int LAYOUT_FRAGMENTTICKETS = 86;
+
   /**
    * Maps each R.layout resource id to the 1-based internal id used by the switch statements. The
-   * capacity of 85 equals the number of entries put in the static block. A lookup of any key
+   * capacity of 86 equals the number of entries put in the static block. A lookup of any key
    * outside the table returns 0.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(85);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(86);
 
   static {
     // Every layout that can be bound through getDataBinder must have an entry here. Without one,
@@ -376,6 +378,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.videos2_schedule_stream_item, LAYOUT_VIDEOS2SCHEDULESTREAMITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_onboarding_notification_item, LAYOUT_VIEWONBOARDINGNOTIFICATIONITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_onboarding_notifications_preview, LAYOUT_VIEWONBOARDINGNOTIFICATIONSPREVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_tickets, LAYOUT_FRAGMENTTICKETS);
   }
 
   /**
@@ -701,7 +704,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Builds the binding for internal ids 51 to 85, using the same rules for matching tags and
+   * Builds the binding for internal ids 51 to 86, using the same rules for matching tags and
    * throwing on a mismatch as the first block.
    */
   private final ViewDataBinding internalGetViewDataBinding1(DataBindingComponent component,
@@ -919,8 +922,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for view_onboarding_notifications_preview is invalid. Received: " + tag);
       }
+      case  LAYOUT_FRAGMENTTICKETS: {
+        if ("layout/fragment_tickets_0".equals(tag)) {
+          return new io.velbetia.gamechanger.databinding.FragmentTicketsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_tickets is invalid. Received: " + tag);
+      }
     }
-    // This point is reached only for an id outside 51 to 85. getDataBinder never sends such an id
+    // This point is reached only for an id outside 51 to 86. getDataBinder never sends such an id
     // here, so this return covers only ids that do not match the block split.
     return null;
   }
@@ -943,7 +952,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Internal ids are grouped in blocks of 50, and each block is handled by its own method.
       // Subtracting 1 first makes the ids start from zero, so each block ends cleanly on a
       // multiple of 50. For example, id 1 gives (0)/50 = 0, id 50 gives 49/50 = 0, id 51 gives
-      // 50/50 = 1, and id 85 gives 84/50 = 1. An id of 101 or more would give 2, which has no case
+      // 50/50 = 1, and id 86 gives 85/50 = 1. An id of 101 or more would give 2, which has no case
       // here, so the method would fall through and return null. Renumbering the constants or
       // moving a case between the two methods must keep this arithmetic in step.
       switch((internalId - 1) / 50) {
@@ -1076,10 +1085,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static class InnerLayoutIdLookup {
     /**
-     * The capacity of 85 equals the number of layouts. This is the same count as the internal ids
+     * The capacity of 86 equals the number of layouts. This is the same count as the internal ids
      * and as the other lookup table.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(85);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(86);
 
     static {
       // Each key must be identical to the tag literal checked in that layout's switch case. If the
@@ -1170,6 +1179,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/videos2_schedule_stream_item_0", R.layout.videos2_schedule_stream_item);
       sKeys.put("layout/view_onboarding_notification_item_0", R.layout.view_onboarding_notification_item);
       sKeys.put("layout/view_onboarding_notifications_preview_0", R.layout.view_onboarding_notifications_preview);
+      sKeys.put("layout/fragment_tickets_0", R.layout.fragment_tickets);
     }
   }
 }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 
 import io.velbetia.gamechanger.R;
+import io.velbetia.gamechanger.apis.GcApiUrlsJvm;
 import io.velbetia.gamechanger.models.SocialLink;
 
 import java.util.ArrayList;
@@ -115,7 +116,7 @@ public class SocialLinksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             if(socialLink.getIconKey() != null) {
                 // The icon URL is the image handler base string followed by the icon key.
-                Glide.with(mContext).load(mContext.getString(R.string.image_handler_url) + socialLink.getIconKey()).into(icon);
+                Glide.with(mContext).load(GcApiUrlsJvm.IMAGE_HANDLER_URL + socialLink.getIconKey()).into(icon);
             }
 
             // Visibility is set in both branches because a recycled row may have hidden the handle

@@ -2,6 +2,8 @@ package io.velbetia.gamechanger.oss_licenses
 
 import com.mikepenz.aboutlibraries.entity.Library
 import com.mikepenz.aboutlibraries.entity.License
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.persistentSetOf
 
 /**
  * Fixed sample entries covering a single license, two licenses on one library, and a library whose
@@ -44,11 +46,11 @@ object MockLibraryData {
             name = "Retrofit",
             description = "A type-safe HTTP client for Android and Java.",
             website = "https://square.github.io/retrofit/",
-            developers = emptyList(),
+            developers = persistentListOf(),
             organization = null,
             scm = null,
-            licenses = setOf(apacheLicense),
-            funding = emptySet()
+            licenses = persistentSetOf(apacheLicense),
+            funding = persistentSetOf()
         ),
         Library(
             uniqueId = "com.google.accompanist:accompanist",
@@ -56,11 +58,11 @@ object MockLibraryData {
             name = "Accompanist",
             description = "A collection of extension libraries for Jetpack Compose.",
             website = "https://google.github.io/accompanist/",
-            developers = emptyList(),
+            developers = persistentListOf(),
             organization = null,
             scm = null,
-            licenses = setOf(apacheLicense, mitLicense),
-            funding = emptySet()
+            licenses = persistentSetOf(apacheLicense, mitLicense),
+            funding = persistentSetOf()
         ),
         Library(
             uniqueId = "uk.co.myapp.legacy:imageloader",
@@ -68,11 +70,11 @@ object MockLibraryData {
             name = "Legacy Image Loader",
             description = "An old internal image loading library.",
             website = null,
-            developers = emptyList(),
+            developers = persistentListOf(),
             organization = null,
             scm = null,
-            licenses = setOf(missingUrlLicense),
-            funding = emptySet()
+            licenses = persistentSetOf(missingUrlLicense),
+            funding = persistentSetOf()
         ),
     )
 }

@@ -29,7 +29,7 @@ class StadiumFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // On a null config the return below leaves the image and list empty.
-        StorageUtil.getInstance(requireContext())?.config?.sport?.sportConfig?.stadiumFinder .let  {
+        StorageUtil.getInstance(requireContext())?.getConfig()?.sport?.sportConfig?.stadiumFinder .let  {
             if (it == null) {
                 Log.e(this.javaClass.simpleName, "stadiumFinder was null from StorageUtils", Exception())
                 return

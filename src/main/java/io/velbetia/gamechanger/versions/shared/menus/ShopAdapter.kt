@@ -50,7 +50,7 @@ class ShopAdapter(
 
 
     interface OnClickListener {
-        fun onCategorySelected(category: EcommerceLink)
+        fun onCategorySelected(category: EcommerceLink?)
     }
 
 

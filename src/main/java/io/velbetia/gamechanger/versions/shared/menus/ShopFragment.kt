@@ -61,8 +61,8 @@ class ShopFragment: BaseFragment(), ShopAdapter.OnClickListener {
             val s = StorageUtil.getInstance(mContext)
 
             // Prefer the property config's links, fall back to the general config
-            shopCategories = s?.propertyConfig?.core?.ecommerceLinks
-                ?: s?.config?.core?.ecommerceLinks
+            shopCategories = s?.getPropertyConfig()?.core?.ecommerceLinks
+                ?: s?.getConfig()?.core?.ecommerceLinks
 
             addDataToAdapter(shopCategories)
         } catch (npe: NullPointerException) {
@@ -172,11 +172,11 @@ class ShopFragment: BaseFragment(), ShopAdapter.OnClickListener {
     override fun onCategorySelected(category: EcommerceLink?) {
         // A null category or link does nothing and sends no analytics event.
         if (category != null && category.link != null) {
-            val parms = HashMap<String, String>()
+            val parms = HashMap<String, String?>()
             parms["Shop_Category"] = category.category
             parms["Shop_Url"] = category.link
 
-            val amhelper = AnalyticsManager.getInstance(mContext)
+            val amhelper = AnalyticsManager
             amhelper.sendEvent("Shop_Category_Selected", parms)
 
             val link = StringBuilder(category.link)
@@ -220,7 +220,7 @@ class ShopFragment: BaseFragment(), ShopAdapter.OnClickListener {
 
     override fun onResume() {
         super.onResume()
-        val amhelper = AnalyticsManager.getInstance(mContext)
+        val amhelper = AnalyticsManager
         amhelper.sendEvent("Shop_Screen_Views", null)
     }
 }

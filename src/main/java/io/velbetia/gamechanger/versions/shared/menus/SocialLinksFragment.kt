@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import io.velbetia.gamechanger.R
+import io.velbetia.gamechanger.adapters.SocialLinksAdapter
 import io.velbetia.gamechanger.databinding.FragmentSocialMenuBinding
 import io.velbetia.gamechanger.helpers.AnalyticsManager
 import io.velbetia.gamechanger.helpers.ChromeTabLauncher
@@ -56,8 +57,8 @@ class SocialLinksFragment : BaseFragment(), SocialLinksAdapter.OnClickListener {
 
         // Property-specific links take precedence over the general config
         val storage = StorageUtil.getInstance(mContext)
-        val data = storage.propertyConfig?.core?.social?.socialMediaLinks
-            ?: storage.config?.core?.social?.socialMediaLinks
+        val data = storage.getPropertyConfig()?.core?.social?.socialMediaLinks
+            ?: storage.getConfig()?.core?.social?.socialMediaLinks
 
         // With no links in either config, no adapter or layout manager is attached and the list
         // stays empty.
@@ -115,10 +116,10 @@ class SocialLinksFragment : BaseFragment(), SocialLinksAdapter.OnClickListener {
         // Items without a link are ignored: no analytics event and no tab.
         if (socialLink != null && url != null) {
 
-            val map = HashMap<String, String>()
+            val map = HashMap<String, String?>()
             map["Social_Link"] = socialLink.category
             map["Social_Url"] = url
-            AnalyticsManager.getInstance(mContext).sendEvent("Social_Link_Selected", map)
+            AnalyticsManager.sendEvent("Social_Link_Selected", map)
 
             var link = url
             // Non-empty parameters are appended after a "?", so link L with parameters P opens as
@@ -142,6 +143,6 @@ class SocialLinksFragment : BaseFragment(), SocialLinksAdapter.OnClickListener {
     override fun onResume() {
         super.onResume()
         // Logged on every resume, including the return from an opened tab.
-        AnalyticsManager.getInstance(mContext).sendEvent("Shop_Screen_Views", null)
+        AnalyticsManager.sendEvent("Shop_Screen_Views", null)
     }
 }

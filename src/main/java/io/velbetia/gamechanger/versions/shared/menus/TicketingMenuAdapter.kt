@@ -81,7 +81,7 @@ class TicketingMenuAdapter(private val mContext: Context, private val mCallback:
     }
 
     interface OnClickListener {
-        fun onCategorySelected(category: TicketingLink)
+        fun onCategorySelected(category: TicketingLink?)
     }
 
     companion object {

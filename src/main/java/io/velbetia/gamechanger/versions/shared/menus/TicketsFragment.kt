@@ -88,7 +88,7 @@ class TicketsFragment : BaseFragment(), TicketingMenuAdapter.OnClickListener {
           val data: HashMap<String,String?> = HashMap()
           data["Ticketing_Tile"] = category.category
           data["Ticketing_Url"] = category.link
-          AnalyticsManager.getInstance(mContext).sendEvent("Ticketing_Tile_Selected", data)
+          AnalyticsManager.sendEvent("Ticketing_Tile_Selected", data)
           // Open Chrome Custom Tab
           var link = category.link
           // With a token returnurl, the tile link is passed as a parameter. For example, returnurl
@@ -116,8 +116,8 @@ class TicketsFragment : BaseFragment(), TicketingMenuAdapter.OnClickListener {
     try {
         // A non-null propertyConfig wins even when its ticketingLinks is null. The general config
         // is read only when propertyConfig itself is null.
-        val links: List<TicketingLink>? = if (StorageUtil.getInstance(mContext).propertyConfig != null) {
-            StorageUtil.getInstance(mContext).propertyConfig?.core?.ticketingLinks
+        val links: List<TicketingLink>? = if (StorageUtil.getInstance(mContext).getPropertyConfig() != null) {
+            StorageUtil.getInstance(mContext).getPropertyConfig()?.core?.ticketingLinks
         } else {
             StorageUtil.getInstance(mContext).getConfig()?.core?.ticketingLinks
         }
@@ -223,7 +223,7 @@ class TicketsFragment : BaseFragment(), TicketingMenuAdapter.OnClickListener {
          mGridLayoutManager = GridLayoutManager(mContext, 2)
          binding.ticketRecycler.layoutManager = mGridLayoutManager
          for (link in ticketingLinks) {
-             mAdapter?.addItem(link)
+             mAdapter?.addHamburgerItem(link)
          }
      }
   }

@@ -1,0 +1,74 @@
+package io.velbetia.gamechanger.screen_builder.ui
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import host.AppHost
+import io.velbetia.gamechanger.MainActivity
+import io.velbetia.gamechanger.R
+import io.velbetia.gamechanger.shown
+import io.velbetia.gamechanger.tap
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ScreenBuilderFragmentTest {
+    private val host = AppHost()
+
+    @Before
+    fun startStandIns() {
+        AppHost.clubApi()
+        AppHost.contentApi()
+    }
+
+    /** From the start, follows the route app://page/matchday to the CMS page and waits for its first widget. */
+    private fun openMatchdayPage(): MainActivity {
+        host.launch()
+        val main = host.runUntil(Duration.ofSeconds(60)) { it is MainActivity } as MainActivity
+        ScreenBuilderNavigation.route(main, "app://page/matchday")
+        host.runUntil(Duration.ofSeconds(20)) { AppHost.visibleTexts(main).contains("Tickets") }
+        assertEquals(R.id.navigation_screen_builder, main.navigationHandler.navController.currentDestination?.id)
+        return main
+    }
+
+    /** Scrolls the page's widget list to its last widget. */
+    private fun scrollToEnd(main: MainActivity) {
+        val list = shown(main.window.decorView, RecyclerView::class.java).first { it.adapter is ScreenBuilderAdapter }
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+    }
+
+    /** The page shows the data's widgets, and a menu button's app:// route opens its screen. */
+    @Test
+    fun aCmsPageShowsItsWidgetsAndFollowsAnAppRoute() {
+        val main = openMatchdayPage()
+        val texts = AppHost.visibleTexts(main)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Matchday", "Tickets", "Buy for the next home match", "Club shop")))
+        scrollToEnd(main)
+        host.runUntil(Duration.ofSeconds(10)) { AppHost.visibleTexts(main).contains("Matchday guide") }
+        assertTrue(AppHost.visibleTexts(main).toString(), AppHost.visibleTexts(main).containsAll(listOf("Follow the club", "Matchday guide")))
+
+        tap(main, "Follow the club")
+        host.runUntil(Duration.ofSeconds(20)) { AppHost.visibleTexts(main).contains("instagram") }
+        assertEquals(R.id.navigation_social_links, main.navigationHandler.navController.currentDestination?.id)
+    }
+
+    /** The page's ad slot shows the slot's advert from the advertising API; a tap follows the advert's link. */
+    @Test
+    fun anAdSlotShowsItsAdvertAndFollowsItsLink() {
+        val main = openMatchdayPage()
+        scrollToEnd(main)
+        host.runUntil(Duration.ofSeconds(20)) { main.findViewById<View>(R.id.advert_image)?.hasOnClickListeners() == true }
+        val advert = main.findViewById<View>(R.id.advert_image)
+        assertTrue(advert.isShown)
+
+        advert.performClick()
+        host.runUntil(Duration.ofSeconds(20)) { AppHost.visibleTexts(main).contains("Gifts") }
+        assertEquals(R.id.navigation_shop, main.navigationHandler.navController.currentDestination?.id)
+    }
+}
