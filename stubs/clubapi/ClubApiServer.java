@@ -6,7 +6,9 @@
  *
  * URL rule: the app's https://<prefix>.clubservices.example<path>?<query> is requested here as
  * http://127.0.0.1:<port>/<prefix><path>?<query> (prefix without its trailing dot), so the first
- * path segment names the family. See stubs/data/clubapi/README.md for the data file format.
+ * path segment names the family. It also answers as an HTTP proxy for the app's plain-http URLs
+ * http://<prefix>.clubservices.example<path> (those that resources name; AppHost points the JVM's
+ * http.proxyHost at it), with the same rule. See stubs/data/clubapi/README.md for the data file format.
  */
 package clubapi;
 
@@ -122,6 +124,10 @@ public final class ClubApiServer {
     private void handle(HttpExchange ex) throws IOException {
         try (ex) {
             String rawPath = ex.getRequestURI().getRawPath();
+            // Asked as an HTTP proxy (an app URL http://<prefix>.clubservices.example/... named by a
+            // resource): the prefix is the host without the base domain.
+            String host = ex.getRequestURI().getHost();
+            if (host != null && host.endsWith("." + BASE)) rawPath = "/" + host.substring(0, host.length() - BASE.length() - 1) + rawPath;
             String[] key = requiredHeader;
             if (key != null && !rawPath.startsWith("/" + IMAGE_FAMILY + "/")
                     && !key[1].equals(ex.getRequestHeaders().getFirst(key[0]))) {

@@ -32,13 +32,18 @@ public final class AppHost {
 
     /**
      * Starts the club-API stand-in on this machine with the data folder (once per run) and points the
-     * app at it through the setting that GcApiUrls reads ("gc.api.standin").
+     * app at it through the setting that GcApiUrls reads ("gc.api.standin") and, for the URLs that
+     * resources name, the JVM's HTTP proxy.
      */
     public static synchronized clubapi.ClubApiServer clubApi() throws IOException {
         if (clubApi == null) {
             clubApi = clubapi.ClubApiServer.start(java.nio.file.Paths.get(System.getProperty("clubapi.data", "../stubs/data/clubapi")));
             String origin = clubApi.baseUrl();
             System.setProperty("gc.api.standin", origin.substring(0, origin.length() - 1));
+            // Hosts that the app reads from resources (http://<prefix>.clubservices.example/...) reach it as
+            // the JVM's HTTP proxy; 127.0.0.1 and localhost stay direct (the default http.nonProxyHosts).
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", String.valueOf(clubApi.port()));
         }
         return clubApi;
     }

@@ -1,16 +1,18 @@
 /*
  * Stand-in for a page-indicator view library (not served by the registry): only what the app calls.
- * Draws one dot per page, the current page's dot solid and the others faint, and follows the ViewPager2
- * or the horizontal RecyclerView it is attached to (the page of a list is the item nearest its centre).
+ * Draws one dot per page, the current page's dot solid and the others faint, and follows the ViewPager,
+ * ViewPager2 or the horizontal RecyclerView it is attached to (the page of a list is the item nearest its centre).
  */
 package ru.tinkoff.scrollingpagerindicator
 
 import android.content.Context
+import android.database.DataSetObserver
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
 import kotlin.math.abs
 
@@ -47,6 +49,24 @@ class ScrollingPagerIndicator @JvmOverloads constructor(
             adapter?.unregisterAdapterDataObserver(dataObserver)
         }
         show(adapter?.itemCount ?: 0, pager.currentItem)
+    }
+
+    fun attachToPager(pager: ViewPager) {
+        detach?.invoke()
+        val adapter = pager.adapter
+        val pageListener = object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) = show(adapter?.count ?: 0, position)
+        }
+        val dataObserver = object : DataSetObserver() {
+            override fun onChanged() = show(adapter?.count ?: 0, pager.currentItem)
+        }
+        pager.addOnPageChangeListener(pageListener)
+        adapter?.registerDataSetObserver(dataObserver)
+        detach = {
+            pager.removeOnPageChangeListener(pageListener)
+            adapter?.unregisterDataSetObserver(dataObserver)
+        }
+        show(adapter?.count ?: 0, pager.currentItem)
     }
 
     fun attachToRecyclerView(recyclerView: RecyclerView) {

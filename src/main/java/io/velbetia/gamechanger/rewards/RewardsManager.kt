@@ -14,6 +14,9 @@ import com.google.android.material.snackbar.Snackbar
 import io.velbetia.gamechanger.R
 import io.velbetia.gamechanger.databinding.RewardsSnackbarLayoutBinding
 import io.velbetia.gamechanger.helpers.ChromeTabLauncher
+import io.velbetia.gamechanger.rewards.club_cash.ClubCash
+import io.velbetia.gamechanger.rewards.fortress_loyalty.FortressLoyalty
+import io.velbetia.gamechanger.rewards.rewards4.RewardsFour
 
 /**
  * One shared instance holds the application context, not the caller's, since it outlives any
@@ -40,11 +43,17 @@ class RewardsManager(mContext: Context) {
     }
 
     /**
-     * Provider is created on first request and reused afterwards.
+     * Provider is created on first request and reused afterwards. This build's programme is club
+     * cash.
      */
     fun getRewardsProvider(): RewardsMethod {
         if(rewardsMethod == null)
-            rewardsMethod = RewardsMethod(appContext)
+            rewardsMethod = when (RewardsProvider.CLUB_CASH) {
+                RewardsProvider.CLUB_CASH -> ClubCash(appContext)
+                RewardsProvider.FORTRESS_LOYALTY -> FortressLoyalty(appContext)
+                RewardsProvider.REWARDS_FOUR -> RewardsFour(appContext)
+                else -> RewardsMethod(appContext)
+            }
         return rewardsMethod!!
     }
 

@@ -41,6 +41,7 @@ public class RewardsMethod {
 
     protected final Context context;
     protected InitialiseCallback initialiseCallback;
+    protected AssignPointsCallback assignPointsCallback;
 
     public RewardsMethod(Context context) {
         this.context = context;
@@ -105,14 +106,20 @@ public class RewardsMethod {
     public void startQRCodeActivity(Activity activity) {
     }
 
+    /**
+     * Keeps the points callback for the programme to report to, as allocateRewardPoints does.
+     */
     public void registerUserForRewards(RegistrationCallback registrationCallback,
                                        AssignPointsCallback assignPointsCallback, JWT jwt) {
+        this.assignPointsCallback = assignPointsCallback;
     }
 
     /**
-     * Without a programme no points are given, so nothing is reported back.
+     * Keeps the callback for the programme to report the points to. Without a programme no points
+     * are given, so nothing is reported back.
      */
     public void allocateRewardPoints(AssignPointsCallback assignPointsCallback, RewardsActionEnum rewardsAction,
                                      String actionID, Integer pointsOverride) {
+        this.assignPointsCallback = assignPointsCallback;
     }
 }

@@ -42,7 +42,7 @@ class ClubCash(private val mContext: Context) :
     val apiPass = "YOUR_API_PASS"
 
     override fun getDisplayPoints(points: Double): String {
-        val rewardsScreen: RewardsScreen? = StorageUtil.getInstance(mContext).rewardsScreen
+        val rewardsScreen: RewardsScreen? = StorageUtil.getInstance(mContext).getRewardsScreen()
 
         if (rewardsScreen?.displayType == "cash") {
             // fromHtml decodes entities in the stored symbol, so "&pound;" plus 12.5 renders as
@@ -243,7 +243,7 @@ class ClubCash(private val mContext: Context) :
     }
 
     override fun getRewardsPoints(): String {
-        val rewardsScreen: RewardsScreen? = StorageUtil.getInstance(mContext).rewardsScreen
+        val rewardsScreen: RewardsScreen? = StorageUtil.getInstance(mContext).getRewardsScreen()
 
         if (clubCashBalance != null) {
             val displayPoints: Double? =
@@ -261,7 +261,7 @@ class ClubCash(private val mContext: Context) :
     }
 
     override fun getPendingPoints(): String {
-        val rewardsScreen: RewardsScreen? = StorageUtil.getInstance(mContext).rewardsScreen
+        val rewardsScreen: RewardsScreen? = StorageUtil.getInstance(mContext).getRewardsScreen()
 
         if (clubCashBalance != null) {
             val displayPoints: Double? =

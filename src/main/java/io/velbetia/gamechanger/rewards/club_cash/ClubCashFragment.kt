@@ -77,7 +77,7 @@ class ClubCashFragment: BaseFragment(), RewardsMethod.TransactionsCallback , Rew
         // progress stays visible.
         binding.rewardsProgressContainer.visibility = View.VISIBLE
 
-        StorageUtil.getInstance(mContext).rewardsScreen.also { rewardsScreen ->
+        StorageUtil.getInstance(mContext).getRewardsScreen().also { rewardsScreen ->
             this.rewardsScreenData = rewardsScreen
             if (rewardsScreen != null) {
                 checkRewardsState(rewardsScreen)

@@ -71,12 +71,12 @@ class ClubCashTransactionsActivity : BaseActivity(), RewardsMethod.TransactionsC
         )
 
         // Display avail and pending points
-        binding.rewardsAccountPending.text = RewardsManager.getInstance(mContext).rewardsProvider?.getPendingPoints()
-        binding.rewardsAccountPoints.text = RewardsManager.getInstance(mContext).rewardsProvider?.getRewardsPoints()
+        binding.rewardsAccountPending.text = RewardsManager.getInstance(mContext).getRewardsProvider()?.getPendingPoints()
+        binding.rewardsAccountPoints.text = RewardsManager.getInstance(mContext).getRewardsProvider()?.getRewardsPoints()
 
         // Check rewards status and get transactions list
-        if (RewardsManager.getInstance(mContext).rewardsProvider?.rewardsStatus() == 1) {
-            RewardsManager.getInstance(mContext).rewardsProvider?.getTransactionsList(this)
+        if (RewardsManager.getInstance(mContext).getRewardsProvider()?.rewardsStatus() == 1) {
+            RewardsManager.getInstance(mContext).getRewardsProvider()?.getTransactionsList(this)
         }
     }
 

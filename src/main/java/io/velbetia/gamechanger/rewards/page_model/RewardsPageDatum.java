@@ -3,7 +3,6 @@ package io.velbetia.gamechanger.rewards.page_model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import io.velbetia.gamechanger.models.news.RowData;
 import java.io.Serializable;
 import java.util.List;
 

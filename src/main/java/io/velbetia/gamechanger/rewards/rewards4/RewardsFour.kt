@@ -207,7 +207,7 @@ class RewardsFour(context: Context): RewardsMethod(context) {
                     }
 
                     override fun onFailure(call: Call<String>, error: Throwable) {
-                        Log.e(TAG, "error making request ${call.request()} to ${call.request().url()}", error)
+                        Log.e(TAG, "error making request ${call.request()} to ${call.request().url}", error)
                     }
                 })
             }
@@ -282,7 +282,7 @@ class RewardsFour(context: Context): RewardsMethod(context) {
             }
 
             override fun onFailure(call: Call<String>, error: Throwable) {
-                Log.e(TAG, "error making request ${call.request()} to ${call.request().url()}", error)
+                Log.e(TAG, "error making request ${call.request()} to ${call.request().url}", error)
             }
         })
     }
@@ -326,8 +326,8 @@ class RewardsFour(context: Context): RewardsMethod(context) {
                     context.getString(R.string.rewards4_header_id),
                     context.getString(R.string.rewards4_header_password)).enqueue(object : Callback<String> {
                     override fun onResponse(call: Call<String>, response: Response<String>) {
-                        Log.d(TAG, "onResponse: ${call.request().url()}")
-                        Log.d(TAG, "onResponse: ${call.request().headers()}")
+                        Log.d(TAG, "onResponse: ${call.request().url}")
+                        Log.d(TAG, "onResponse: ${call.request().headers}")
                         Log.d(TAG, "allocate points response: ${response.body() ?: "null"}")
                         val responseXml = response.body()
 
@@ -348,7 +348,7 @@ class RewardsFour(context: Context): RewardsMethod(context) {
                     }
 
                     override fun onFailure(call: Call<String>, error: Throwable) {
-                        Log.e(TAG, "error making request ${call.request()} to ${call.request().url()}", error)
+                        Log.e(TAG, "error making request ${call.request()} to ${call.request().url}", error)
                     }
                 })
             }

@@ -100,7 +100,7 @@ object FortressGB {
             Log.d(TAG, "getTicketingLinks: HERE 2")
 
             val linksList =
-                StorageUtil.getInstance(context).config!!.core!!.ticketingLinks
+                StorageUtil.getInstance(context).getConfig()!!.core!!.ticketingLinks
 
             linksList?.let {
 
@@ -477,7 +477,7 @@ object FortressGB {
 
         val timeBasedOneTimePasswordGenerator = TimeBasedOneTimePasswordGenerator(secret, timeBasedOneTimePasswordConfig)
 
-        val trueNowDate = Ticketing3pSdkInit.getTrueTime()?.now() ?: Date()
+        val trueNowDate = Ticketing3pSdkInit.trueTime?.now() ?: Date()
 
         // Generate OTP based on TrueTime Service
         val otpBarcode = barcode + "_" + timeBasedOneTimePasswordGenerator.generate(trueNowDate)
@@ -507,7 +507,7 @@ object FortressGB {
         return (seconds + random).toInt()
     }
 
-    fun openPortalUrl(activity: Activity, url: String) {
+    fun openPortalUrl(activity: Activity?, url: String?) {
     }
 
     fun fromHexString(src: String): ByteArray {

@@ -456,10 +456,10 @@ class FortressTicketingMainFragment : BaseFragment(),
         binding?.swipeRefresh?.isRefreshing = false
     }
 
-    override fun onCategorySelected(category: TicketingLink?) {
+    override fun onCategorySelected(category: TicketingLink) {
         if (category != null && category.link != null) {
             //Analytics
-            val analyticsEventParams: MutableMap<String, String> = HashMap()
+            val analyticsEventParams: MutableMap<String, String?> = HashMap()
             analyticsEventParams["Ticketing_Tile"] = category.category
             analyticsEventParams["Ticketing_Url"] = category.link
             AnalyticsManager.sendEvent(
@@ -472,13 +472,13 @@ class FortressTicketingMainFragment : BaseFragment(),
             // user is logged in with a refresh token. Otherwise the tile link is opened directly.
             val usrUrl: String? = if (tokenAuthUrl.isNotEmpty()
                 && (LoginManager.getAuthMethod(mContext).isUserLoggedIn
-                        && LoginManager.getAuthMethod(mContext).refreshToken != null)
+                        && LoginManager.getAuthMethod(mContext).getRefreshToken() != null)
             ) {
                 // The result has the form redirectUrl?token=...&returnUrl=.... Uri.encode escapes
                 // '&' and '=' in both values, so the query of the tile link stays inside
                 // returnUrl.
                 val finalUrl = tokenAuthUrl + "?" + "token=" +
-                        Uri.encode(LoginManager.getAuthMethod(mContext).refreshToken) +
+                        Uri.encode(LoginManager.getAuthMethod(mContext).getRefreshToken()) +
                         "&" +
                         "returnUrl" + "=" +
                         Uri.encode(category.link)
