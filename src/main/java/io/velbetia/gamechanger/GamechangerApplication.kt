@@ -1,6 +1,7 @@
 package io.velbetia.gamechanger
 
 import android.app.Application
+import io.velbetia.gamechanger.crm.CrmManager
 import io.velbetia.gamechanger.helpers.DeeplinkManager
 import android.content.Context
 import io.velbetia.gamechanger.storyteller.StorytellerInit
@@ -22,6 +23,7 @@ open class GamechangerApplication : Application() {
         instance = this
         context = applicationContext
         DeeplinkManager.init(this)
+        CrmManager.getCrmProvider(this).initialise(this)
         initialisableSdks.forEach { it.onInitSdkInAppOnCreate(this) }
     }
 
