@@ -456,7 +456,7 @@ class FortressTicketingMainFragment : BaseFragment(),
         binding?.swipeRefresh?.isRefreshing = false
     }
 
-    override fun onCategorySelected(category: TicketingLink) {
+    override fun onCategorySelected(category: TicketingLink?) {
         if (category != null && category.link != null) {
             //Analytics
             val analyticsEventParams: MutableMap<String, String?> = HashMap()
