@@ -308,7 +308,7 @@ public class CognitoAuth extends AuthMethod {
         // Registration is offered only when the registration URL resource is non-blank; otherwise
         // only the superclass call runs.
         if (hasRegistration()) {
-            Intent intent = new Intent(activity, CognitoRegisterActivity.class);
+            Intent intent = new Intent(activity, CognitoSSOActivity.class);
             intent.putExtra("SSO_URL", activity.getString(R.string.cognito_sso_registration_url));
             intent.putExtra("SCREEN_TITLE", activity.getString(R.string.title_registration));
             activity.startActivityForResult(intent, resultId);

@@ -11,7 +11,7 @@ import com.auth0.android.jwt.JWT
 import com.google.gson.JsonObject
 import io.velbetia.gamechanger.R
 import io.velbetia.gamechanger.auth.AuthMethod
-import io.velbetia.gamechanger.helpers.NotificationManager
+import io.velbetia.gamechanger.notifications.NotificationsManager
 import java.util.HashMap
 import net.openid.appauth.AppAuthConfiguration
 import net.openid.appauth.AuthState
@@ -52,40 +52,32 @@ class OIDCAuth (context: Context) : AuthMethod(context) {
         }
     }
 
-    override var username: String?
-        get() {
-            val token = validatedToken
-            if(token != null){
-                return token.getClaim(context.getString(R.string.sso_user_name_field)).asString()
-            }
-            return super.username
+    override fun getUsername(): String? {
+        val token = validatedToken
+        if(token != null){
+            return token.getClaim(context.getString(R.string.sso_user_name_field)).asString()
         }
-        set(value) {
-            super.username = value
-        }
-
-    override var userID: String?
-        get() {
-            Log.d(TAG, "getUserID: ")
-            val token = validatedToken
-            if(token != null){
-                if(token.claims.containsKey("custom_attributes")) {
-                    // Check for custom SSO ID
-                    val customAttributes = token.getClaim("custom_attributes").asObject(JsonObject::class.java)
-                    if(customAttributes != null && !customAttributes.get("ssoid").isJsonNull){
-                        return customAttributes.get("ssoid").asString
-                    }
-                    logout()
-                } else {
-                    Log.d(TAG, "getUserID: " + token.getClaim(context.getString(R.string.sso_user_id_field)).asString())
-                    return token.getClaim(context.getString(R.string.sso_user_id_field)).asString()
-                }
-            }
-            return super.userID
+        return super.getUsername()
     }
-        set(value) {
-            super.userID = value
+
+    override fun getUserID(): String? {
+        Log.d(TAG, "getUserID: ")
+        val token = validatedToken
+        if(token != null){
+            if(token.claims.containsKey("custom_attributes")) {
+                // Check for custom SSO ID
+                val customAttributes = token.getClaim("custom_attributes").asObject(JsonObject::class.java)
+                if(customAttributes != null && !customAttributes.get("ssoid").isJsonNull){
+                    return customAttributes.get("ssoid").asString
+                }
+                logout()
+            } else {
+                Log.d(TAG, "getUserID: " + token.getClaim(context.getString(R.string.sso_user_id_field)).asString())
+                return token.getClaim(context.getString(R.string.sso_user_id_field)).asString()
+            }
         }
+        return super.getUserID()
+    }
 
     fun getFanID(): String? {
         val token = validatedToken
@@ -144,31 +136,23 @@ class OIDCAuth (context: Context) : AuthMethod(context) {
         return super.getCustomerNumber(context)
     }
 
-    override var validatedToken: JWT?
-        get() {
-            Log.d(TAG, "getValidatedToken")
-            var idToken: String? = null
-            if(mAuthState != null){
-                idToken = mAuthState?.idToken
-                if(idToken != null){
-                    val jwtDecoded = JWT(idToken!!)
-                    return jwtDecoded
-                }
+    override fun getValidatedToken(): JWT? {
+        Log.d(TAG, "getValidatedToken")
+        var idToken: String? = null
+        if(mAuthState != null){
+            idToken = mAuthState?.idToken
+            if(idToken != null){
+                val jwtDecoded = JWT(idToken!!)
+                return jwtDecoded
             }
-            return null
         }
-        set(value) {
-            super.validatedToken = value
-        }
+        return null
+    }
 
-    override var isUserLoggedIn: Boolean
-        get(){
-            // We have an auth state and it's authorised
-            return mAuthState !== null && mAuthState!!.isAuthorized || super.isUserLoggedIn
-        }
-        set(value) {
-            super.isUserLoggedIn = value
-        }
+    override fun isUserLoggedIn(): Boolean {
+        // We have an auth state and it's authorised
+        return mAuthState !== null && mAuthState!!.isAuthorized || super.isUserLoggedIn()
+    }
 
     override fun hasProfile(): Boolean {
         return false
@@ -187,7 +171,7 @@ class OIDCAuth (context: Context) : AuthMethod(context) {
         startRegistrationFlow(activity)
     }
 
-    override fun showProfileUI(activity: Activity){
+    override fun showProfileUI(activity: Activity?){
         super.showProfileUI(activity)
     }
 
@@ -206,7 +190,7 @@ class OIDCAuth (context: Context) : AuthMethod(context) {
     }
 
     private fun unsubscribeUserFromMemberNotifications() {
-        val manager = NotificationManager(context)
+        val manager = NotificationsManager
         manager.unsubscribeFromTopic("official_member_info")
         manager.storeTopicPreference("official_member_info", false)
         manager.unsubscribeFromTopic("season_ticket_holder_info")

@@ -169,6 +169,21 @@ class OIDCIdentityProvider(
             R.string.oidc_name
         )
 
+        /** PulseAuth's provider, from the pulse_* resources. */
+        @JvmField
+        val PULSE = OIDCIdentityProvider(
+            "Pulse",
+            R.bool.pulse_enabled,
+            R.string.pulse_discovery_uri,
+            NOT_SPECIFIED,
+            NOT_SPECIFIED,
+            R.string.pulse_client_id,
+            R.string.pulse_client_secret,
+            R.string.pulse_redirect_uri,
+            R.string.pulse_scope_string,
+            R.string.pulse_name
+        )
+
         private fun checkSpecified(value: Int, valueName: String): Int {
             require(value != NOT_SPECIFIED) { "$valueName must be specified" }
             return value

@@ -18,7 +18,8 @@ import com.google.gson.JsonObject;
 
 import io.velbetia.gamechanger.R;
 import io.velbetia.gamechanger.auth.AuthMethod;
-import io.velbetia.gamechanger.helpers.NotificationManager;
+import io.velbetia.gamechanger.auth.oidc.OIDCIdentityProvider;
+import io.velbetia.gamechanger.notifications.NotificationsManager;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -258,7 +259,7 @@ public class PulseAuth extends AuthMethod {
     }
 
     private void unsubscribeUserFromMemberNotifications() {
-        NotificationManager notificationManager = new NotificationManager(context);
+        NotificationsManager notificationManager = NotificationsManager.INSTANCE;
         // unsubscribe from all notification topics available to members only
         notificationManager.unsubscribeFromTopic("official_member_info");
         notificationManager.storeTopicPreference("official_member_info", false);
@@ -275,7 +276,7 @@ public class PulseAuth extends AuthMethod {
         mAuthState = restoreAuthState();
 
         if (mAuthService != null && mAuthState != null && mAuthState.isAuthorized()) {
-            PulseIdentityProvider idp = PulseIdentityProvider.PULSE;
+            OIDCIdentityProvider idp = OIDCIdentityProvider.PULSE;
 
             AuthorizationServiceConfiguration.RetrieveConfigurationCallback retrieveCallback =
                     (serviceConfiguration, ex) -> {
@@ -286,7 +287,7 @@ public class PulseAuth extends AuthMethod {
                             if (refreshToken != null) {
                                 TokenRequest tokenRequest = new TokenRequest.Builder(
                                         serviceConfiguration,
-                                        PulseIdentityProvider.PULSE.getClientId()
+                                        OIDCIdentityProvider.PULSE.getClientId()
                                 )
                                         .setGrantType("refresh_token")
                                         .setRefreshToken(mAuthState.getRefreshToken())
@@ -343,7 +344,7 @@ public class PulseAuth extends AuthMethod {
     private void startAuthenticationFlow(Activity activity) {
         Log.d(TAG, "startAuthenticationFlow");
 
-        PulseIdentityProvider idp = PulseIdentityProvider.PULSE;
+        OIDCIdentityProvider idp = OIDCIdentityProvider.PULSE;
 
         AuthorizationServiceConfiguration.RetrieveConfigurationCallback retrieveCallback =
                 (serviceConfiguration, ex) -> {
@@ -364,7 +365,7 @@ public class PulseAuth extends AuthMethod {
         startAuthenticationFlow(activity);
     }
 
-    private void makeRegistrationRequest(Activity activity, AuthorizationServiceConfiguration serviceConfig, PulseIdentityProvider idp) {
+    private void makeRegistrationRequest(Activity activity, AuthorizationServiceConfiguration serviceConfig, OIDCIdentityProvider idp) {
         Log.d(TAG, "makeRegistrationRequest");
         mAuthService = new AuthorizationService(activity, new AppAuthConfiguration.Builder().build());
 
@@ -386,7 +387,7 @@ public class PulseAuth extends AuthMethod {
     }
 
     // Authorization Layer
-    private void makeAuthRequest(Activity activity, AuthorizationServiceConfiguration serviceConfig, PulseIdentityProvider idp) {
+    private void makeAuthRequest(Activity activity, AuthorizationServiceConfiguration serviceConfig, OIDCIdentityProvider idp) {
         Log.d(TAG, "makeAuthRequest");
         mAuthService = new AuthorizationService(activity, new AppAuthConfiguration.Builder().build());
 
