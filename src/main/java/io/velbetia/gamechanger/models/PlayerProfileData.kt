@@ -26,5 +26,6 @@ data class PlayerProfileData(
     @SerializedName("playerSponsorSecondaryData") val playerSponsorSecondaryData: PlayerSponsor? = null,
     @SerializedName("gallery") val gallery: List<ImageData>? = null,
     @SerializedName("careerHistory") val careerHistory: List<CareerHistory>? = null,
-    @SerializedName("careerAwards") val careerAwards: List<CareerAward>? = null
+    @SerializedName("careerAwards") val careerAwards: List<CareerAward>? = null,
+    @SerializedName("threads") val threads: String? = null
 ) : Serializable

@@ -23,7 +23,7 @@ import io.velbetia.gamechanger.R
 import io.velbetia.gamechanger.commons_move_me.ExpandCollapse
 import io.velbetia.gamechanger.storyteller.theming.UzStorytellerThemes
 
-class EmbeddedStorytellerStoryRow() {
+class EmbeddedStorytellerStoryRow(val view: ComposeView) {
 
     private val TAG = EmbeddedStorytellerStoryRow::class.java.simpleName
     /**
@@ -34,7 +34,6 @@ class EmbeddedStorytellerStoryRow() {
 
     val shouldBeVisible = true
 
-    var view: ComposeView? = null
     /**
      * Both start at 0, so the first expand and the first collapse always pass the debounce check.
      */
@@ -42,12 +41,9 @@ class EmbeddedStorytellerStoryRow() {
     private var lastTimeCollapsed: Long = 0
 
     fun setupStorytellerStoryRow(
-        view: ComposeView,
         category: String,
         whiteBackground: Boolean = false
     ) {
-        this.view = view
-
         // Only a view that already has a ViewGroup parent gets this strategy; otherwise the
         // ComposeView's default strategy applies.
         if (view.parent is ViewGroup) {
@@ -81,9 +77,9 @@ class EmbeddedStorytellerStoryRow() {
         }
         StorytellerStoriesRow(
             dataModel = StorytellerStoriesDataModel(
-                storytellerCategories = listOf(category),
+                categories = listOf(category),
                 cellType = StorytellerListViewCellType.ROUND,
-                uiTheme = if (whiteBackground) {
+                theme = if (whiteBackground) {
                     UzStorytellerThemes.liveStoriesWhiteBackground
                 } else {
                     UzStorytellerThemes.liveStories
@@ -91,10 +87,9 @@ class EmbeddedStorytellerStoryRow() {
                     // The chosen theme is built for both light and dark modes.
                     UiThemeBuilder().apply(this).build(ThemeType.LIGHT_AND_DARK)
                 },
-                tileSizeRegularWidth = calculatedTileSize
+                visibleTiles = calculatedTileSize
             ),
-            delegate = matchCentreDelegate,
-            showBrokenLinkStories = true
+            delegate = matchCentreDelegate
         )
     }
 

@@ -44,7 +44,7 @@ class AboutFragment : Fragment() {
      */
     private val playerViewModel: SquadActivityViewModel by viewModels(
         ownerProducer = { requireActivity() },
-        factoryProducer = { SquadActivityViewModel.factory }
+        factoryProducer = { SquadActivityViewModel.Factory }
     )
 
     private lateinit var adapter: PlayerProfileAdapter
@@ -172,7 +172,7 @@ class AboutFragment : Fragment() {
         list.add(
             PlayerProfileSection.Bio(
                 name = name,
-                number = number,
+                shirtNumber = number,
                 position = position,
                 quote = quote,
                 bio = bio,
@@ -185,8 +185,8 @@ class AboutFragment : Fragment() {
 
         // 3. Articles Section (Loading State)
         list.add(PlayerProfileSection.Articles(
-            playerName = player.surname ?: player.knownName ?: "",
-            news = emptyList(),
+            searchQuery = player.surname ?: player.knownName ?: "",
+            newsItems = emptyList(),
             isLoading = true
         ))
 
@@ -194,7 +194,7 @@ class AboutFragment : Fragment() {
         list.add(PlayerProfileSection.Videos(
             title = getString(R.string.player_profile_video),
             videos = emptyList(),
-            onVideoClicked = { video ->
+            onItemClick = { video ->
                 Videos2Manager.getInstance(requireActivity() as Context)
                     .videosProvider.onVideoClicked(requireActivity(), video, null)
             }
@@ -210,7 +210,7 @@ class AboutFragment : Fragment() {
                 if (section is PlayerProfileSection.Articles) {
                     // Every Articles section is replaced in place, so section order is kept and
                     // the loading flag is cleared.
-                    section.copy(news = newsList, isLoading = false)
+                    section.copy(newsItems = newsList, isLoading = false)
                 } else {
                     section
                 }
@@ -223,9 +223,9 @@ class AboutFragment : Fragment() {
         // Fetch Data
         // We use the surname for the PostTitle filter
         newsViewModel.getNewsList(
-            startIndex = "1",
+            pageNumber = "1",
             pageSize = "5",
-            postTitle = "(postTitle:\"${player?.surname}\")",
+            query = "(postTitle:\"${player?.surname}\")",
             sort = "publishedDateTime:desc"
         )
     }
@@ -257,9 +257,9 @@ class AboutFragment : Fragment() {
         viewModel.videoSearch(
             tag = uniqueTag,
             searchTerm = searchTerm,
-            searchSections = arrayOf("title", "tagData.searchTags", "tagData.tags"),
-            filterOptions = filters,
-            page = 0,
+            searchFields = arrayOf("title", "tagData.searchTags", "tagData.tags"),
+            filters = filters,
+            pageIndex = 0,
             pageSize = pageSize
         )
     }

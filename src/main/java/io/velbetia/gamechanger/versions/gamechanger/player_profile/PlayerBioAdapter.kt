@@ -159,7 +159,7 @@ class PlayerBioAdapter(val callback: ClickListener, val onSocialClicked : Player
 
                 with(playerProfileData) {
                     if(instagram != null || twitter != null || tiktok != null || threads != null) {
-                        val playerClubsList = arrayListOf<Pair<String, String?>>()
+                        val playerClubsList = arrayListOf<Pair<String, String>>()
 
                         if(instagram != null) {
                             playerClubsList.add(Pair("instagram", instagram))

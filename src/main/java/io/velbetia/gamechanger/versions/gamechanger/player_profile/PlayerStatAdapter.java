@@ -191,11 +191,11 @@ public class PlayerStatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 					                   keyStat.getValue(),
 					                   keyStat.getTotal()));
 
-			// The percentage must parse as a float, e.g. "72.5" gives progress 72.5; any other
+			// The percentage must parse as a float, rounded to the ring's whole steps, e.g. "72.5" gives progress 73; any other
 			// text throws NumberFormatException.
 			Float percentFloat = Float.parseFloat(keyStat.getPercentage());
 
-			player_stat_progress.setProgress(percentFloat);
+			player_stat_progress.setProgress(Math.round(percentFloat));
 		}
 	}
 }

@@ -61,7 +61,7 @@ class ProPlayerProfileActivity : BaseActivity() {
 
     private lateinit var binding: ActivityProPlayerProfileBinding
     private var player: Player? = null
-    private val viewModel: SquadActivityViewModel by viewModels { SquadActivityViewModel.factory }
+    private val viewModel: SquadActivityViewModel by viewModels { SquadActivityViewModel.Factory }
     private var topPaddingView: View? = null
     private var bottomPaddingView: View? = null
     private val TAG = this.javaClass.simpleName

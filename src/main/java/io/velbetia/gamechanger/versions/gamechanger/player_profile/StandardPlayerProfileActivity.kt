@@ -25,7 +25,7 @@ class StandardPlayerProfileActivity : BaseActivity() {
 
     private lateinit var binding: ActivityStandardPlayerProfileBinding
     private val TAG = this::class.java.simpleName
-    private val viewModel: SquadActivityViewModel by viewModels { SquadActivityViewModel.factory }
+    private val viewModel: SquadActivityViewModel by viewModels { SquadActivityViewModel.Factory }
     private var topPaddingView: View? = null
     private var bottomPaddingView: View? = null
     private var player: Player? = null

@@ -32,7 +32,7 @@ class StatsFragment : Fragment()
     // Shared with the hosting activity
     private val playerViewModel: SquadActivityViewModel by viewModels(
         ownerProducer = { requireActivity() }
-    ) { SquadActivityViewModel.factory }
+    ) { SquadActivityViewModel.Factory }
 
     companion object {
         /**

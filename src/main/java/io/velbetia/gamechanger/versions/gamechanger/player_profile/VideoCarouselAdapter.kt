@@ -39,10 +39,10 @@ class VideoCarouselAdapter(
             binding.title.text = item.title
             // A null duration shows as empty text instead of keeping a recycled holder's old
             // value.
-            binding.duration.text = item.duration ?: ""
+            binding.duration.text = item.getDuration() ?: ""
 
             // Set category label
-            val category = item.getCategory() ?: ""
+            val category = item.category ?: ""
             binding.category.text = category
 
             // Set formatted date
@@ -76,7 +76,7 @@ class VideoCarouselAdapter(
                 .centerCrop()
                 .into(binding.image)
 
-            binding.closedCaptions.text = item.getSubtitle()
+            binding.closedCaptions.text = item.subtitle
             // Visibility depends on hasSubtitles(), not on whether the getSubtitle() text is
             // empty.
             binding.closedCaptions.visibility = if (item.hasSubtitles()) View.VISIBLE else View.GONE

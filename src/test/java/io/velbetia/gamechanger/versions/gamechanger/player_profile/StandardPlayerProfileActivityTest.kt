@@ -1,0 +1,41 @@
+package io.velbetia.gamechanger.versions.gamechanger.player_profile
+
+import host.AppHost
+import io.velbetia.gamechanger.MainActivity
+import io.velbetia.gamechanger.screen_builder.ui.ScreenBuilderNavigation
+import java.time.Duration
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StandardPlayerProfileActivityTest {
+    private val host = AppHost()
+
+    @Before
+    fun startStandIns() {
+        AppHost.clubApi()
+        AppHost.contentApi()
+        AppHost.onboarded()
+        // A frame every 16 ms of the looper's clock, as the display gives them (endless animations ask for each next frame).
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+    }
+
+    /** The route app://playerprofile/<player id> opens the graph's player profile, filled from the data's player. */
+    @Test
+    fun thePlayerProfileRouteOpensThePlayerFromTheData() {
+        host.launch()
+        val main = host.runUntil(Duration.ofSeconds(60)) { it is MainActivity }
+        ScreenBuilderNavigation.route(main as MainActivity, "app://playerprofile/p10011")
+        val profile = host.runUntil(Duration.ofSeconds(20)) { it is StandardPlayerProfileActivity && "Doyle" in AppHost.visibleTexts(it) }
+        assertTrue(profile is StandardPlayerProfileActivity)
+        val texts = AppHost.visibleTexts(profile)
+        assertTrue("texts: $texts", texts.containsAll(listOf("9", "Kieran", "Doyle", "Forward", "About", "Stats")))
+    }
+}
