@@ -69,7 +69,7 @@ class ScreenBuilderFragmentTest {
         assertTrue(advert.isShown)
 
         advert.performClick()
-        host.runUntil(Duration.ofSeconds(20)) { AppHost.visibleTexts(main).contains("Gifts") }
+        host.runUntil(Duration.ofSeconds(20)) { main.navigationHandler.navController.currentDestination?.id == R.id.navigation_shop }
         assertEquals(R.id.navigation_shop, main.navigationHandler.navController.currentDestination?.id)
     }
 }
