@@ -28,26 +28,10 @@ class ScreenBuilderFragmentTest {
         AppHost.onboarded()
     }
 
-    /** From the start, follows the route app://page/matchday to the CMS page and waits for its first widget. */
-    private fun openMatchdayPage(): MainActivity {
-        host.launch()
-        val main = host.runUntil(Duration.ofSeconds(60)) { it is MainActivity } as MainActivity
-        ScreenBuilderNavigation.route(main, "app://page/matchday")
-        host.runUntil(Duration.ofSeconds(20)) { AppHost.visibleTexts(main).contains("Tickets") }
-        assertEquals(R.id.navigation_screen_builder, main.navigationHandler.navController.currentDestination?.id)
-        return main
-    }
-
-    /** Scrolls the page's widget list to its last widget. */
-    private fun scrollToEnd(main: MainActivity) {
-        val list = shown(main.window.decorView, RecyclerView::class.java).first { it.adapter is ScreenBuilderAdapter }
-        list.scrollToPosition(list.adapter!!.itemCount - 1)
-    }
-
     /** The page shows the data's widgets, and a menu button's app:// route opens its screen. */
     @Test
     fun aCmsPageShowsItsWidgetsAndFollowsAnAppRoute() {
-        val main = openMatchdayPage()
+        val main = host.openMatchdayPage()
         val texts = AppHost.visibleTexts(main)
         assertTrue(texts.toString(), texts.containsAll(listOf("Matchday", "Tickets", "Buy for the next home match", "Club shop")))
         scrollToEnd(main)
@@ -58,18 +42,20 @@ class ScreenBuilderFragmentTest {
         host.runUntil(Duration.ofSeconds(20)) { AppHost.visibleTexts(main).contains("instagram") }
         assertEquals(R.id.navigation_social_links, main.navigationHandler.navController.currentDestination?.id)
     }
+}
 
-    /** The page's ad slot shows the slot's advert from the advertising API; a tap follows the advert's link. */
-    @Test
-    fun anAdSlotShowsItsAdvertAndFollowsItsLink() {
-        val main = openMatchdayPage()
-        scrollToEnd(main)
-        host.runUntil(Duration.ofSeconds(20)) { main.findViewById<View>(R.id.advert_image)?.hasOnClickListeners() == true }
-        val advert = main.findViewById<View>(R.id.advert_image)
-        assertTrue(advert.isShown)
+/** From the start, follows the route app://page/matchday to the CMS page and waits for its first widget. */
+internal fun AppHost.openMatchdayPage(): MainActivity {
+    launch()
+    val main = runUntil(Duration.ofSeconds(60)) { it is MainActivity } as MainActivity
+    ScreenBuilderNavigation.route(main, "app://page/matchday")
+    runUntil(Duration.ofSeconds(20)) { AppHost.visibleTexts(main).contains("Tickets") }
+    assertEquals(R.id.navigation_screen_builder, main.navigationHandler.navController.currentDestination?.id)
+    return main
+}
 
-        advert.performClick()
-        host.runUntil(Duration.ofSeconds(20)) { main.navigationHandler.navController.currentDestination?.id == R.id.navigation_shop }
-        assertEquals(R.id.navigation_shop, main.navigationHandler.navController.currentDestination?.id)
-    }
+/** Scrolls the page's widget list to its last widget. */
+internal fun scrollToEnd(main: MainActivity) {
+    val list = shown(main.window.decorView, RecyclerView::class.java).first { it.adapter is ScreenBuilderAdapter }
+    list.scrollToPosition(list.adapter!!.itemCount - 1)
 }
