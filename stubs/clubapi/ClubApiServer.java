@@ -243,7 +243,40 @@ public final class ClubApiServer {
         if (items.isEmpty() && mentions(spec.get("$response"), "$item")) {
             return spec.has("$missing") ? render(spec.get("$missing"), vars, params) : null;
         }
-        return render(spec.get("$response"), vars, params);
+        JsonElement out = render(spec.get("$response"), vars, params);
+        if (spec.has("$tally")) out = tally(out.deepCopy(), spec.getAsJsonObject("$tally"));
+        return out;
+    }
+
+    /**
+     * {"posted": path, "field": f, "count": c}: each object of the answer with an "id" and a number c gains
+     * one for every value of f equal to that id in the bodies posted to path (votes kept and counted).
+     */
+    private JsonElement tally(JsonElement answer, JsonObject t) {
+        Map<String, Integer> votes = new HashMap<>();
+        for (String body : posted(t.get("posted").getAsString())) {
+            try { collect(JsonParser.parseString(body), t.get("field").getAsString(), votes); } catch (RuntimeException e) { /* not JSON: no votes */ }
+        }
+        count(answer, t.get("count").getAsString(), votes);
+        return answer;
+    }
+
+    private static void collect(JsonElement e, String field, Map<String, Integer> votes) {
+        if (e.isJsonArray()) e.getAsJsonArray().forEach(x -> collect(x, field, votes));
+        else if (e.isJsonObject()) for (Map.Entry<String, JsonElement> m : e.getAsJsonObject().entrySet()) {
+            if (m.getKey().equals(field) && m.getValue().isJsonPrimitive()) votes.merge(m.getValue().getAsString(), 1, Integer::sum);
+            else collect(m.getValue(), field, votes);
+        }
+    }
+
+    private static void count(JsonElement e, String field, Map<String, Integer> votes) {
+        if (e.isJsonArray()) e.getAsJsonArray().forEach(x -> count(x, field, votes));
+        else if (e.isJsonObject()) {
+            JsonObject o = e.getAsJsonObject();
+            Integer n = o.has("id") && o.has(field) ? votes.get(o.get("id").getAsString()) : null;
+            if (n != null) o.addProperty(field, o.get(field).getAsInt() + n);
+            o.entrySet().forEach(m -> count(m.getValue(), field, votes));
+        }
     }
 
     /** {"by": field, "into": {key: [values...]}} : one list per key, in the order of "into". */

@@ -44,7 +44,7 @@ internal class StoryPagerViewModel(
     private val markPageAsReadUseCase: MarkPageAsReadUseCase,
     private val getInitialPageUseCase: InitialPageSelector,
     val orderStoriesInTheListUseCases: StoryComparators,
-    private val votePollUseCase: SavePollAnswerAndTrackUseCase,
+    internal val savePollAnswerAndTrack: SavePollAnswerAndTrackUseCase,
     private val voteQuizUseCase: SaveQuizAnswerAndTrackUseCase,
     private val datasourceManager: ScopeContainerRegistry,
     private val coroutineScope: CoroutineScope,

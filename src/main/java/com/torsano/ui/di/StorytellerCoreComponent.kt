@@ -298,7 +298,7 @@ class StorytellerComponent(
 
     /**
      * The story pager's shared objects: one player for every story screen (media3, reading through
-     * the video cache), the image loading of the play cards, the audio focus of the pager, the
+     * the video cache over the plain HTTP source, as the clip players do), the image loading of the play cards, the audio focus of the pager, the
      * pager view model's factory and the debug overlay (debug builds only). The onboarding state
      * the pager reads is kept in the prefs.
      */
@@ -307,7 +307,7 @@ class StorytellerComponent(
             StorytellerPlayerView(
                 appContext,
                 loggingServiceProvider.get(),
-                videoCacheDataSourceFactoryProvider.get(),
+                CacheDataSource.Factory().setCache(videoCacheProvider.get()).setUpstreamDataSourceFactory(httpDataSourceFactoryProvider.get()),
                 priorityTaskManagerProvider.get(),
             )
         }

@@ -1,5 +1,6 @@
 package com.torsano.ui.pager
 
+import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.os.Parcelable
@@ -8,23 +9,32 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
+import android.widget.TextView
 import androidx.core.os.BundleCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
+import androidx.media3.ui.PlayerView
 import androidx.viewpager2.widget.ViewPager2
 import coil.request.ImageRequest
 import com.torsano.R
 import com.torsano.data.platform.LoggingService
+import com.torsano.device.sharing.StorySharer
 import com.torsano.domain.entities.ClosedReason
 import com.torsano.domain.entities.PlaybackMode
+import com.torsano.domain.entities.StorytellerUserActivity
+import com.torsano.domain.entities.polls.PollOption
+import com.torsano.domain.usecases.analytics.AnalyticsEventFactory
 import com.torsano.domain.entities.pages.Page
 import com.torsano.domain.entities.stories.Story
 import com.torsano.ui.di.StorytellerComponent
+import com.torsano.ui.customviews.StorytellerPlayerView
 import com.torsano.ui.di.StorytellerDi
+import com.torsano.ui.di.datasource.getComponent
 import com.torsano.ui.pager.progress.sources.TickerProgress
 
 /**
@@ -32,7 +42,9 @@ import com.torsano.ui.pager.progress.sources.TickerProgress
  * duration (seconds; 5 s when unset), with one progress bar per page along the top. A tap on the
  * left third goes back a page, any other tap goes forward. After the last page the pager moves to
  * the next story, or closes after the last story. Progress runs only while the fragment is resumed,
- * which ViewPager2 allows only for the story on screen.
+ * which ViewPager2 allows only for the story on screen. A video page plays in the pager's shared
+ * player; a poll page takes a vote and shows each answer's share of the votes; the share button
+ * shares the page on screen.
  */
 internal class StoryFragment : Fragment() {
 
@@ -63,6 +75,9 @@ internal class StoryFragment : Fragment() {
     private var pageIndex = 0
     private var progress: TickerProgress? = null
     private var imageView: ImageView? = null
+    private var playerView: PlayerView? = null
+    private var pollView: LinearLayout? = null
+    private val player: StorytellerPlayerView by lazy { component.storytellerPlayerProvider.get() as StorytellerPlayerView }
     private val progressBars = mutableListOf<ProgressBar>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -72,6 +87,12 @@ internal class StoryFragment : Fragment() {
         val image = ImageView(context).apply { scaleType = ImageView.ScaleType.CENTER_CROP }
         root.addView(image, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         imageView = image
+        val video = PlayerView(context).apply {
+            useController = false
+            visibility = View.GONE
+        }
+        root.addView(video, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        playerView = video
 
         val bars = LinearLayout(context).apply {
             orientation = LinearLayout.HORIZONTAL
@@ -82,6 +103,23 @@ internal class StoryFragment : Fragment() {
             bars,
             FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP),
         )
+
+        val poll = LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            gravity = Gravity.CENTER
+            visibility = View.GONE
+        }
+        root.addView(poll, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        pollView = poll
+
+        val share = ImageButton(context).apply {
+            id = R.id.storyteller_share
+            setImageResource(R.drawable.storyteller_ic_share_white)
+            contentDescription = getString(R.string.storyteller_accessibility_shareBtn)
+            setOnClickListener { shareStory() }
+        }
+        val size = (48 * context.resources.displayMetrics.density).toInt()
+        root.addView(share, FrameLayout.LayoutParams(size, size, Gravity.BOTTOM or Gravity.END))
 
         // Taps: left third back, the rest forward
         root.setOnClickListener(null)
@@ -105,7 +143,7 @@ internal class StoryFragment : Fragment() {
             return
         }
 
-        val bars = (view as ViewGroup).getChildAt(1) as LinearLayout
+        val bars = (view as ViewGroup).getChildAt(2) as LinearLayout
         val gap = (2 * resources.displayMetrics.density).toInt()
         story.pages.forEach { _ ->
             val bar = ProgressBar(requireContext(), null, android.R.attr.progressBarStyleHorizontal).apply {
@@ -136,11 +174,13 @@ internal class StoryFragment : Fragment() {
         story.pages.getOrNull(pageIndex)?.let { pagerViewModel.dataLoader.changeActivePage(it) }
         ticker.running = true
         ticker.resumeSignals.trySend(true)
+        story.pages.getOrNull(pageIndex)?.let { showVideo(it) }
     }
 
     override fun onPause() {
         super.onPause()
         progress?.running = false
+        if (player.playerView.get() === playerView) player.exoPlayer?.pause()
     }
 
     override fun onDestroyView() {
@@ -148,6 +188,9 @@ internal class StoryFragment : Fragment() {
         progress?.ticker?.cancel()
         progress = null
         imageView = null
+        playerView?.player = null
+        playerView = null
+        pollView = null
         progressBars.clear()
         super.onDestroyView()
     }
@@ -169,8 +212,10 @@ internal class StoryFragment : Fragment() {
             it.duration = pageDurationMillis(page)
         }
         loadImage(page)
+        showPoll(page)
         if (isResumed) {
             pagerViewModel.dataLoader.changeActivePage(page)
+            showVideo(page)
         }
         pagerViewModel.dataLoader.markPageRead(story.id, page.id)
     }
@@ -187,6 +232,86 @@ internal class StoryFragment : Fragment() {
             .target(target)
             .build()
         component.imageLoaderProvider.get().enqueue(request)
+    }
+
+    /** A video page binds the shared player to this story's view and plays the page's media; other pages stop it. */
+    private fun showVideo(page: Page) {
+        val view = playerView ?: return
+        if (!Page.isVideo(page)) {
+            view.visibility = View.GONE
+            if (player.playerView.get() === view) player.exoPlayer?.pause()
+            return
+        }
+        view.visibility = View.VISIBLE
+        player.bind(story.id, null, null, view)
+        if (player.mediaUrl != page.uri) player.loadMedia(page.uri)
+        player.exoPlayer?.play()
+    }
+
+    /** A poll page shows its question and answers; once voted, each answer's share of the votes. */
+    private fun showPoll(page: Page) {
+        val view = pollView ?: return
+        view.removeAllViews()
+        view.visibility = if (Page.isPoll(page)) View.VISIBLE else View.GONE
+        if (!Page.isPoll(page)) return
+        val poll = page.engagementData.poll
+        val voted = pagerViewModel.dataLoader.pollStates[page.id]?.selectedOption?.value
+        val counts = poll.options.map { it.voteCount + if (it.id == voted) 1 else 0 }
+        val total = counts.sum().coerceAtLeast(1)
+        val padding = (16 * resources.displayMetrics.density).toInt()
+        view.addView(TextView(requireContext()).apply {
+            text = poll.question
+            textSize = 22f
+            setTextColor(Color.WHITE)
+            gravity = Gravity.CENTER
+            setPadding(padding, padding, padding, padding)
+        })
+        poll.options.forEachIndexed { i, option ->
+            val row = LinearLayout(requireContext()).apply {
+                orientation = LinearLayout.HORIZONTAL
+                setBackgroundColor(if (option.id == voted) Color.LTGRAY else Color.WHITE)
+                setPadding(padding, padding, padding, padding)
+            }
+            row.addView(TextView(requireContext()).apply { text = option.text; setTextColor(Color.BLACK) }, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
+            if (voted != null) {
+                row.addView(TextView(requireContext()).apply {
+                    text = getString(R.string.storyteller_poll_percent_votes, Math.round(counts[i] * 100f / total))
+                    setTextColor(Color.BLACK)
+                })
+            } else {
+                row.setOnClickListener { vote(page, option) }
+            }
+            view.addView(row, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply { setMargins(padding, padding / 2, padding, padding / 2) })
+        }
+    }
+
+    /** Records the vote (the poll's state and the user activity that the content API receives) and shows the result. */
+    private fun vote(page: Page, option: PollOption) {
+        val store = pagerViewModel.dataLoader
+        store.pollStates[page.id]?.selectedOption?.value = option.id
+        (store.savePollAnswerAndTrack.storyAnalyticsUseCases as AnalyticsEventFactory).track(
+            StorytellerUserActivity(
+                eventType = StorytellerUserActivity.EventType.VOTED_POLL,
+                storyId = story.id,
+                storyTitle = story.titles.internal,
+                pageId = page.id,
+                pageType = page.type.value,
+                pollAnswerId = option.id,
+                categories = story.categoryNames,
+            )
+        )
+        showPoll(page)
+    }
+
+    /** Shares the page on screen: its link as text, or its media, as the page's share method says. */
+    private fun shareStory() {
+        val page = story.pages.getOrNull(pageIndex) ?: return
+        val sharer = pagerViewModel.scopeContainer.getComponent(pagerViewModel.scope).sharingService.get() as StorySharer
+        val intent = Intent(Intent.ACTION_SEND)
+        intent.type = "text/plain"
+        intent.putExtra(Intent.EXTRA_SUBJECT, story.titles.longDisplay)
+        intent.putExtra(Intent.EXTRA_TEXT, sharer.getSharingTextUseCase.getSharingText(story.titles.longDisplay, page.deepLink, page, false))
+        sharer.launchShare(intent, story, page, pagerViewModel.playbackMode, pagerViewModel.sessionParams)
     }
 
     private fun nextPage() {

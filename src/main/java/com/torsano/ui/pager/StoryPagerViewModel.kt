@@ -84,6 +84,8 @@ internal class StoryPagerViewModel(
   
   val tracker by lazy { scopeContainer.getComponent(scope).storyTracker }
   
+  val isLoading = MutableStateFlow(false)
+  
   init {
       // The lazy is read at once, so the component is resolved here. The cast throws if
       // playbackAnalytics is any other implementation.
@@ -108,8 +110,6 @@ internal class StoryPagerViewModel(
           storyAudioFocusManager.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
         )
     }
-  
-  val isLoading = MutableStateFlow(false)
   
   val enabled = MutableStateFlow(false)
   

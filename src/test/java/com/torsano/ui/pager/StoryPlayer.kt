@@ -1,0 +1,73 @@
+package com.torsano.ui.pager
+
+import android.app.Activity
+import android.view.View
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.FragmentActivity
+import com.torsano.R
+import com.torsano.ui.onboarding.OnboardingActivity
+import host.AppHost
+import io.velbetia.gamechanger.MainActivity
+import io.velbetia.gamechanger.composeTexts
+import io.velbetia.gamechanger.screen_builder.ui.ScreenBuilderNavigation
+import io.velbetia.gamechanger.shown
+import io.velbetia.gamechanger.tap
+import io.velbetia.gamechanger.versions.gamechanger.player_profile.StandardPlayerProfileActivity
+import java.time.Duration
+import org.robolectric.shadows.ShadowChoreographer
+
+/** What the story tests share: the stand-ins and the onboarded phone, the player profile's story row, the pager it opens. */
+internal object StoryPlayer {
+    fun startStandIns() {
+        AppHost.clubApi()
+        AppHost.contentApi()
+        AppHost.onboarded()
+        // A frame every 16 ms of the looper's clock, as the display gives them (endless animations ask for each next frame).
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+    }
+
+    /** Starts the app and opens the player's profile (route app://playerprofile/<id>) once its story row shows [title]. */
+    fun openProfile(host: AppHost, player: String, title: String): Activity {
+        host.launch()
+        val main = host.runUntil(Duration.ofSeconds(60)) { it is MainActivity }
+        ScreenBuilderNavigation.route(main as MainActivity, "app://playerprofile/$player")
+        return host.runUntil(Duration.ofSeconds(30)) { it is StandardPlayerProfileActivity && title in composeTexts(it.window.decorView) }
+    }
+
+    /** Taps the story tile titled [title] in the player's profile and returns the pager it opens. */
+    fun openStory(host: AppHost, player: String, title: String): Activity {
+        val profile = openProfile(host, player, title)
+        tapText(profile, title)
+        return openPager(host)
+    }
+
+    /** The pager that a tile opened; a first-time viewer goes through the SDK's onboarding over it first. */
+    fun openPager(host: AppHost): Activity {
+        val first = host.runUntil(Duration.ofSeconds(20)) { it is OnboardingActivity || (it is StoryPagerActivity && story(it) != null) }
+        if (first is OnboardingActivity) tap(first, first.getString(R.string.storyteller_onboarding_startLabel))
+        return host.runUntil(Duration.ofSeconds(20)) { it is StoryPagerActivity && story(it) != null }
+    }
+
+    /** The story on screen in the pager. */
+    fun story(activity: Activity): StoryFragment? =
+        (activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<StoryFragment>().firstOrNull { it.isResumed }
+
+    private fun nodes(activity: Activity): List<SemanticsNode> {
+        val out = mutableListOf<SemanticsNode>()
+        fun walk(n: SemanticsNode) { out.add(n); n.children.forEach(::walk) }
+        shown(activity.window.decorView, View::class.java).filterIsInstance<RootForTest>().forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+        return out
+    }
+
+    /** Taps the composed text as a finger does: the nearest node that takes a click. */
+    fun tapText(activity: Activity, text: String) {
+        var n: SemanticsNode? = nodes(activity).first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
+        n!!.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+}
