@@ -37,6 +37,10 @@ fun placeWidget(receiver: Class<out BroadcastReceiver>): Int {
         WorkManager.initialize(app, Configuration.Builder().build())
     }
     val widgets = shadowOf(AppWidgetManager.getInstance(app))
+    // Each update applied to a view in an AppWidgetHostView, as the home screen applies it: Robolectric reapplies
+    // an update of the same layout to its detached view, where RemoteViews refuses a list's items ("setRemoteAdapter
+    // can only be used for AppWidgets") and the list keeps the rows of the update before.
+    widgets.setAlwaysRecreateViewsDuringUpdate(true)
     widgets.addInstalledProvider(AppWidgetProviderInfo().apply { provider = ComponentName(app, receiver) })
     widgets.bindAppWidgetId(1, ComponentName(app, receiver))
     // Delivered to that receiver alone, as the system does (Robolectric hands an explicit broadcast to every
