@@ -43,7 +43,7 @@ public final class AppHost {
     /**
      * Starts the club-API stand-in on this machine with the data folder (once per run) and points the
      * app at it through the setting that GcApiUrls reads ("gc.api.standin") and, for the URLs that
-     * resources name, the JVM's HTTP proxy.
+     * resources name, the JVM's HTTP proxy; the playback SDK's API host ("brivolix.api.host") too.
      */
     public static synchronized clubapi.ClubApiServer clubApi() throws IOException {
         if (clubApi == null) {
@@ -54,6 +54,8 @@ public final class AppHost {
             // the JVM's HTTP proxy; 127.0.0.1 and localhost stay direct (the default http.nonProxyHosts).
             System.setProperty("http.proxyHost", "127.0.0.1");
             System.setProperty("http.proxyPort", String.valueOf(clubApi.port()));
+            // The playback SDK's API host (com.brivolix, PlaybackSDKManager): its family on this server.
+            System.setProperty("brivolix.api.host", origin + "playback.brivolix/v1");
         }
         return clubApi;
     }

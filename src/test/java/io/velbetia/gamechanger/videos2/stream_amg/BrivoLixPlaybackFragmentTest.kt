@@ -1,0 +1,72 @@
+package io.velbetia.gamechanger.videos2.stream_amg
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.media3.common.Player
+import androidx.media3.ui.PlayerView
+import host.AppHost
+import io.velbetia.gamechanger.MainActivity
+import io.velbetia.gamechanger.R
+import io.velbetia.gamechanger.shown
+import io.velbetia.gamechanger.videos2.Videos2Manager
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class BrivoLixPlaybackFragmentTest {
+    private val host = AppHost()
+
+    @Before
+    fun startStandIns() {
+        AppHost.clubApi()
+        AppHost.contentApi()
+        AppHost.onboarded()
+    }
+
+    /**
+     * Once the video hub's config has come in (the Videos tab loads it), the playback screen, hosted in
+     * an activity with the arguments that the player screen gives its player fragment, loads the entry's
+     * playback details from the SDK's API host (the club-API stand-in) and plays the entry's media.
+     */
+    @Test
+    fun theScreenLoadsTheEntrysPlaybackDetailsAndPlaysIt() {
+        host.launch()
+        val main = host.runUntil(Duration.ofSeconds(60)) { it is MainActivity }
+        main.findViewById<View>(R.id.navigation_videos_2).performClick()
+        val provider = Videos2Manager.getInstance(main).videosProvider
+        host.runUntil(Duration.ofSeconds(20)) { provider.config?.brivoLix != null }
+        assertEquals("vod-ui-conf-101", provider.config?.brivoLix?.webVideoOnDemandUiConf)
+
+        val screen = host.start(Intent(main, FragmentActivity::class.java)) as FragmentActivity
+        val args = Bundle().apply {
+            putSerializable("VIDEO_DATA", null)
+            putString("CONTENT_ID", ENTRY)
+        }
+        screen.supportFragmentManager.beginTransaction()
+            .replace(android.R.id.content, BrivoLixPlaybackFragment().apply { arguments = args })
+            .commitNow()
+        val player = { shown(screen.window.decorView, PlayerView::class.java).firstOrNull()?.player }
+        host.runUntil(Duration.ofSeconds(30)) { player()?.isPlaying == true }
+
+        val playing = player()
+        assertTrue("player ${playing}, state ${playing?.playbackState}, error ${playing?.playerError}", playing?.isPlaying == true)
+        assertEquals(Player.STATE_READY, playing!!.playbackState)
+        val item = playing.currentMediaItem!!
+        assertEquals(ENTRY, item.mediaId)
+        assertEquals("Highlights: Millbrook Town 2-1 Harbour City", item.mediaMetadata.title.toString())
+        assertEquals(AppHost.clubApi().baseUrl() + "media.gc/30s/$ENTRY", item.localConfiguration!!.uri.toString())
+    }
+
+    private companion object {
+        const val ENTRY = "0_mt101hl"
+    }
+}
