@@ -65,7 +65,7 @@ class BuyTabsFragment : BaseFragment() {
 
     private fun setupTabs() {
 
-        val tabProvider = ShopTabProviderFactory.getTabs()
+        val tabProvider = ShopTabProviderFactory.tabs
         binding.tabs.removeAllTabs()
 
         for(i in 0 until tabProvider.size) {

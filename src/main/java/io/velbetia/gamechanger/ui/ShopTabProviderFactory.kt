@@ -8,12 +8,11 @@ object ShopTabProviderFactory: TabProvider {
      * Each tab is a display name, then a navigation path. List order sets the tab positions left
      * to right.
      */
-    override fun getTabs(): List<Tab> {
-        return listOf(
+    override val tabs: List<Tab>
+        get() = listOf(
             Tab("Retail", "app-shop"),
             Tab("Tickets", "app-tickets"),
             Tab("Hospitality", "app-hospitality")
         )
-    }
 
 }

@@ -3,6 +3,8 @@ package io.velbetia.gamechanger.videos2.streamline.models;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import io.velbetia.gamechanger.videos2.streamline.models.content_feed.PlaybackId;
+
 import java.io.Serializable;
 import java.util.List;
 

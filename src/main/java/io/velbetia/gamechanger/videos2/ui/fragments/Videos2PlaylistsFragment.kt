@@ -107,7 +107,7 @@ class Videos2PlaylistsFragment : Fragment(), Videos2BrowseAdapter.ClickListener 
 
     private fun loadTVLogo() {
         val videoData = Videos2Manager.getInstance(activity).videosProvider
-        videoData.getConfig()?.let { videosConfig ->
+        videoData.config?.let { videosConfig ->
             if (videosConfig.logoDarkKey != null) {
                 val url = GcApiUrls.IMAGE_HANDLER_URL + videosConfig.logoDarkKey
                 Glide.with(requireContext()).load(url).fitCenter().into(binding.tvLogo)
