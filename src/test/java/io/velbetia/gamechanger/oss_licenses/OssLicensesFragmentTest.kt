@@ -1,15 +1,13 @@
 package io.velbetia.gamechanger.oss_licenses
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import host.AppHost
 import io.velbetia.gamechanger.MainActivity
 import io.velbetia.gamechanger.R
+import io.velbetia.gamechanger.composeTexts
 import io.velbetia.gamechanger.tap
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -30,22 +28,13 @@ class OssLicensesFragmentTest {
         AppHost.onboarded()
     }
 
-    /** The texts that the Compose content under [root] shows. */
-    private fun composeTexts(root: View): List<String> {
-        val out = mutableListOf<String>()
-        fun node(n: SemanticsNode) {
-            n.config.getOrNull(SemanticsProperties.Text)?.forEach { out.add(it.text) }
-            n.children.forEach { node(it) }
-        }
-        fun view(v: View) {
-            if (v is ViewRootForTest) node(v.semanticsOwner.unmergedRootSemanticsNode)
-            if (v is ViewGroup) for (i in 0 until v.childCount) view(v.getChildAt(i))
-        }
-        view(root)
-        return out
+    /** The Compose texts of the window after it has drawn a frame (Compose lays out what changed when it draws; the test's window draws only here). */
+    private fun drawnTexts(root: View): List<String> {
+        root.draw(Canvas(Bitmap.createBitmap(maxOf(1, root.width), maxOf(1, root.height), Bitmap.Config.ARGB_8888)))
+        return composeTexts(root)
     }
 
-    /** The account's Licences button opens the licences screen, whose list holds the app's libraries and their licences from the licence metadata. */
+    /** The account's Licences button opens the licences screen, whose list holds the app's libraries and their licences from the licence metadata, drawn as cards. */
     @Test
     fun theLicencesScreenListsTheLibraries() {
         val host = AppHost()
@@ -57,9 +46,13 @@ class OssLicensesFragmentTest {
         val screen = { main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.firstOrNull { it is OssLicensesFragment } }
         val state = { screen()?.let { ViewModelProvider(it)[LicensesViewModel::class.java].uiState.value } }
         host.runUntil(Duration.ofSeconds(20)) { state()?.libraries?.isNotEmpty() == true }
+        // The first card shows its library's name, id and licence chips.
+        val first = state()!!.libraries.first()
+        val card = listOf(first.name, first.uniqueId) + first.licenses.map { it.name }
+        host.runUntil(Duration.ofSeconds(5)) { drawnTexts(main.window.decorView).containsAll(card) }
 
         assertEquals(R.id.navigation_oss_licenses, main.navigationHandler.navController.currentDestination?.id)
-        assertTrue(composeTexts(main.window.decorView).contains("Licences"))
+        assertTrue(drawnTexts(main.window.decorView).containsAll(card + "Licences"))
         assertEquals(setOf("AboutLibraries", "Gson", "jsoup", "kotlinx.coroutines", "Lottie", "OkHttp", "Retrofit", "ZXing Core"), state()!!.libraries.map { it.name }.toSet())
         assertTrue(state()!!.libraries.first { it.name == "jsoup" }.licenses.map { it.name } == listOf("MIT License"))
     }
