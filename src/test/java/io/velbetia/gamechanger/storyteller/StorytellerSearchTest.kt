@@ -1,0 +1,96 @@
+package io.velbetia.gamechanger.storyteller
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import com.torsano.Storyteller
+import host.AppHost
+import io.velbetia.gamechanger.MainActivity
+import io.velbetia.gamechanger.composeTexts
+import io.velbetia.gamechanger.shown
+import java.time.Duration
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StorytellerSearchTest {
+    private val host = AppHost()
+
+    @Before
+    fun startStandIns() {
+        AppHost.clubApi()
+        AppHost.contentApi()
+        AppHost.onboarded()
+        // A frame every 16 ms of the looper's clock: the search's progress indicator animates for ever.
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+    }
+
+    /** From the start, the SDK's search entry opens the search screen over the main screen. */
+    private fun openSearch(): Activity {
+        host.launch()
+        val main = host.runUntil(Duration.ofSeconds(60)) { it is MainActivity && Storyteller.isInitialized }
+        assertTrue(Storyteller.isInitialized)
+        Storyteller.openSearch(main)
+        val search = host.runUntil(Duration.ofSeconds(20)) { it.javaClass.simpleName == "SearchActivity" && editable(it) != null }
+        assertTrue(search.javaClass.name, search.javaClass.simpleName == "SearchActivity")
+        return search
+    }
+
+    /** Types [term] into the search field and presses the keyboard's search key. */
+    private fun search(activity: Activity, term: String) {
+        editable(activity)!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(term))
+        host.runUntil(Duration.ofSeconds(1)) { false }
+        editable(activity)!!.config[SemanticsActions.OnImeAction].action!!.invoke()
+    }
+
+    /** A typed term finds the data's stories and clips that name it; a term that names nothing gets the empty result. */
+    @Test
+    fun aTermFindsTheItemsThatNameItAndAnUnknownTermFindsNone() {
+        val activity = openSearch()
+        search(activity, "Doyle")
+        host.runUntil(Duration.ofSeconds(20)) { "Doyle quiz" in shownTexts(it) }
+        var texts = shownTexts(activity)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Doyle quiz", "Doyle rises highest in the box")))
+        assertFalse(texts.toString(), texts.any { "Costa" in it })
+
+        val noResults = activity.getString(com.torsano.R.string.storyteller_search_no_results)
+        search(activity, "Albatross")
+        host.runUntil(Duration.ofSeconds(20)) { noResults in shownTexts(it) }
+        texts = shownTexts(activity)
+        assertTrue(texts.toString(), noResults in texts)
+        assertFalse(texts.toString(), texts.any { "Doyle" in it })
+    }
+}
+
+/**
+ * The Compose texts as the next frame shows them: Compose lays out content that keeps its size (the
+ * results in place of the progress indicator) when the window draws, which Robolectric's windows do not do
+ * by themselves: the window is drawn here as the display would.
+ */
+private fun shownTexts(activity: Activity): List<String> {
+    val root = activity.window.decorView
+    root.draw(Canvas(Bitmap.createBitmap(maxOf(1, root.width), maxOf(1, root.height), Bitmap.Config.ARGB_8888)))
+    return composeTexts(root)
+}
+
+/** The Compose node of the activity that takes typed text. */
+private fun editable(activity: Activity): SemanticsNode? {
+    fun find(node: SemanticsNode): SemanticsNode? =
+        if (node.config.getOrNull(SemanticsActions.SetText) != null) node else node.children.firstNotNullOfOrNull { find(it) }
+    return shown(activity.window.decorView, View::class.java).filterIsInstance<RootForTest>()
+        .firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode) }
+}
