@@ -200,6 +200,25 @@ public final class ClubApiServer {
                     ? names(w.getValue()) : List.of(w.getValue().isJsonNull() ? "" : w.getValue().getAsString());
             items.removeIf(it -> values(it, w.getKey()).stream().noneMatch(v -> wanted.stream().anyMatch(x -> same(v, x))));
         }
+        // kept by posts: {field: {"posted": path, "value": body field}} keeps the items whose field holds a
+        // value posted to path more often than requests to path/<any>/<value> (a DELETE) took it back
+        if (spec.has("$wherePosted")) for (Map.Entry<String, JsonElement> w : spec.getAsJsonObject("$wherePosted").entrySet()) {
+            JsonObject by = w.getValue().getAsJsonObject();
+            StringBuilder to = new StringBuilder();
+            for (String part : postKey(by.get("posted").getAsString()).split("(?=\\{)|(?<=})")) {
+                String name = part.startsWith("{") && part.endsWith("}") ? part.substring(1, part.length() - 1) : null;
+                to.append(name == null ? Pattern.quote(part) : params.get(name) != null ? Pattern.quote(params.get(name)) : "[^/]+");
+            }
+            Pattern follow = Pattern.compile(to.toString()), unfollow = Pattern.compile(to + "/[^/]+/([^/]+)");
+            Map<String, Integer> kept = new HashMap<>();
+            posts.forEach((k, bodies) -> {
+                Matcher m = unfollow.matcher(k);
+                if (m.matches()) kept.merge(norm(m.group(1)), -bodies.size(), Integer::sum);
+                else if (follow.matcher(k).matches()) for (String b : bodies)
+                    for (JsonElement v : values(JsonParser.parseString(b), by.get("value").getAsString())) kept.merge(norm(v.getAsString()), 1, Integer::sum);
+            });
+            items.removeIf(it -> values(it, w.getKey()).stream().noneMatch(v -> kept.getOrDefault(norm(v.getAsString()), 0) > 0));
+        }
         JsonObject aliases = spec.has("$params") ? spec.getAsJsonObject("$params") : new JsonObject();
         for (Map.Entry<String, String> p : params.entrySet()) {
             if (consumed.contains(p.getKey()) || p.getValue() == null) continue;
