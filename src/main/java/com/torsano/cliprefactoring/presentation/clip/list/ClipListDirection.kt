@@ -636,7 +636,7 @@ private fun ClipListSuccessScreen(
             ) { index ->
                 ClipListPagerContent(
                     isActive = isSearching,
-                    stories = embeddedState!!,
+                    stories = embeddedState,
                     pagerState = pagerState,
                     clipFeed = clipFeed,
                     onClipPlaybackChange = clipModelUpdater,

@@ -24,7 +24,7 @@ import com.torsano.ui.search.SearchInput
 @Composable
 internal fun PagerScope.ClipListPagerContent(
     isActive: Boolean,
-    stories: StorytellerEmbeddedClipsState,
+    stories: StorytellerEmbeddedClipsState?,
     pagerState: PagerState,
     clipFeed: ClipFeedModel,
     onClipPlaybackChange: ClipModelUpdateLambda,

@@ -223,6 +223,7 @@ internal class ClipListViewModel constructor(
 
             // Only increase feedVersion if the feed reference changed
             if (feed !== mutableState.value.clipFeed) {
+                mutableState.update { it.copy(clipFeed = feed, isLoading = false, isError = false, isRefreshing = false, unViewedClipCount = countUnviewedClips(feed)) }
                 reinsertAds(pendingClipId)
                 // A pending id is used for one merge only.
                 pendingClipId = null

@@ -46,7 +46,7 @@ internal fun SingleClipPlayer(
     isRefreshing: Boolean,
     theme: UiTheme.Theme,
     settingsTheme: SettingsTheme?,
-    embeddedClipsState: StorytellerEmbeddedClipsState,
+    embeddedClipsState: StorytellerEmbeddedClipsState?,
     adStatus: BottomBannerAdState?,
     onCategoryClick: (categoryId: String) -> Unit,
     isMuted: Boolean,

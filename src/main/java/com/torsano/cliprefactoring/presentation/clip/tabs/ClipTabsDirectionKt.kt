@@ -14,7 +14,6 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
-import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -803,18 +802,21 @@ private fun SwitcherTab(
     onWidthChanged: (Dp) -> Unit
 ) {
     val density = LocalDensity.current
+    // The room the text has, as measured (the tab row asks its tabs for intrinsic sizes, which a
+    // subcomposed layout cannot give).
+    val maxWidth = remember { mutableStateOf(Dp.Infinity) }
 
     Tab(
         selected = selected,
         onClick = {},
         text = {
-            BoxWithConstraints(modifier = modifier) {
+            Box(modifier = modifier.onSizeChanged { maxWidth.value = with(density) { it.width.toDp() } }) {
                 Row(
                     modifier = Modifier.fillMaxWidth(),
                     horizontalArrangement = horizontalArrangement
                 ) {
                     Text(
-                        text = truncateWithEllipsis(text, density, this@BoxWithConstraints.maxWidth),
+                        text = truncateWithEllipsis(text, density, maxWidth.value),
                         color = Color.White,
                         fontSize = 16.sp,
                         fontStyle = FontStyle.Normal,
