@@ -56,7 +56,6 @@ internal class ClipFeedLoadCoroutine(
                     // clips allows another page, 19 stops it.
                     viewModel.mutableState.update { current ->
                         current.copy(
-                            clipFeed = null,
                             isLoading = false,
                             error = "",
                             isError = false,

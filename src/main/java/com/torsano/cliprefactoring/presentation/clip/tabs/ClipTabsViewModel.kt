@@ -185,6 +185,12 @@ internal class ClipTabsViewModel(
         categoriesFlow.distinctUntilChanged().onEach { handleStoredCategories(it) }
             .launchIn(viewModelScope)
 
+        // The follow limits of the followable panel: what the server says the user may still follow.
+        viewModelScope.launch {
+            val followStatus = clipRepository.fetchFollowCategoryStatus()
+            if (followStatus is OperationResult.Success) mutableState.update { it.copy(followCategoryStatusModel = followStatus.value) }
+        }
+
 
         // A search input always wins over autoPlay. With autoPlay the cached feed is shown,
         // otherwise a pull-to-refresh load runs.
@@ -420,7 +426,10 @@ internal class ClipTabsViewModel(
     }
 
     private fun observeSettings() {
-        mutableState.update { it.copy(settingsTheme = settingsThemeGetUseCase.get()) }
+        val settingsTheme = settingsThemeGetUseCase.get()
+        mutableState.update {
+            it.copy(settingsTheme = settingsTheme, followingTabTitle = settingsTheme?.behavior?.following?.feedTitles?.following ?: "Following")
+        }
     }
 
     private fun observeMuteChanges(isMuted: Boolean) {
