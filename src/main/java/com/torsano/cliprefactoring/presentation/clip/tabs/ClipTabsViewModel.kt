@@ -397,7 +397,7 @@ internal class ClipTabsViewModel(
     /** A cached feed replaces the shown one; with nothing cached yet the feed is fetched into the cache. */
     private suspend fun handleFeedUpdate(pullToRefresh: Boolean, result: CachedClipFeed?) {
         if (result == null) {
-            val fetched = clipFeedUpdateUseCase.getClips(clipKey, refresh = pullToRefresh)
+            val fetched = clipFeedUpdateUseCase.getClips(if (pullToRefresh) clipKey.copyWithoutHashCode() else clipKey, refresh = pullToRefresh)
             if (fetched is OperationResult.Failure) onLoadFailed(null, fetched.exception)
             return
         }
