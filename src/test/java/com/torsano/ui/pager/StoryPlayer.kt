@@ -1,8 +1,6 @@
 package com.torsano.ui.pager
 
 import android.app.Activity
-import android.view.View
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -14,7 +12,7 @@ import host.AppHost
 import io.velbetia.gamechanger.MainActivity
 import io.velbetia.gamechanger.composeTexts
 import io.velbetia.gamechanger.screen_builder.ui.ScreenBuilderNavigation
-import io.velbetia.gamechanger.shown
+import io.velbetia.gamechanger.storyteller.composeNodes
 import io.velbetia.gamechanger.tap
 import io.velbetia.gamechanger.versions.gamechanger.player_profile.StandardPlayerProfileActivity
 import java.time.Duration
@@ -57,16 +55,9 @@ internal object StoryPlayer {
     fun story(activity: Activity): StoryFragment? =
         (activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<StoryFragment>().firstOrNull { it.isResumed }
 
-    private fun nodes(activity: Activity): List<SemanticsNode> {
-        val out = mutableListOf<SemanticsNode>()
-        fun walk(n: SemanticsNode) { out.add(n); n.children.forEach(::walk) }
-        shown(activity.window.decorView, View::class.java).filterIsInstance<RootForTest>().forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
-        return out
-    }
-
     /** Taps the composed text as a finger does: the nearest node that takes a click. */
     fun tapText(activity: Activity, text: String) {
-        var n: SemanticsNode? = nodes(activity).first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        var n: SemanticsNode? = composeNodes(activity.window.decorView).first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
         while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
         n!!.config[SemanticsActions.OnClick].action!!.invoke()
     }

@@ -1,13 +1,11 @@
 package io.velbetia.gamechanger.oss_licenses
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import host.AppHost
 import io.velbetia.gamechanger.MainActivity
 import io.velbetia.gamechanger.R
-import io.velbetia.gamechanger.composeTexts
+import io.velbetia.gamechanger.drawnComposeTexts
 import io.velbetia.gamechanger.tap
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -28,12 +26,6 @@ class OssLicensesFragmentTest {
         AppHost.onboarded()
     }
 
-    /** The Compose texts of the window after it has drawn a frame (Compose lays out what changed when it draws; the test's window draws only here). */
-    private fun drawnTexts(root: View): List<String> {
-        root.draw(Canvas(Bitmap.createBitmap(maxOf(1, root.width), maxOf(1, root.height), Bitmap.Config.ARGB_8888)))
-        return composeTexts(root)
-    }
-
     /** The account's Licences button opens the licences screen, whose list holds the app's libraries and their licences from the licence metadata, drawn as cards. */
     @Test
     fun theLicencesScreenListsTheLibraries() {
@@ -49,10 +41,10 @@ class OssLicensesFragmentTest {
         // The first card shows its library's name, id and licence chips.
         val first = state()!!.libraries.first()
         val card = listOf(first.name, first.uniqueId) + first.licenses.map { it.name }
-        host.runUntil(Duration.ofSeconds(5)) { drawnTexts(main.window.decorView).containsAll(card) }
+        host.runUntil(Duration.ofSeconds(5)) { drawnComposeTexts(main.window.decorView).containsAll(card) }
 
         assertEquals(R.id.navigation_oss_licenses, main.navigationHandler.navController.currentDestination?.id)
-        assertTrue(drawnTexts(main.window.decorView).containsAll(card + "Licences"))
+        assertTrue(drawnComposeTexts(main.window.decorView).containsAll(card + "Licences"))
         assertEquals(setOf("AboutLibraries", "Gson", "jsoup", "kotlinx.coroutines", "Lottie", "OkHttp", "Retrofit", "ZXing Core"), state()!!.libraries.map { it.name }.toSet())
         assertTrue(state()!!.libraries.first { it.name == "jsoup" }.licenses.map { it.name } == listOf("MIT License"))
     }

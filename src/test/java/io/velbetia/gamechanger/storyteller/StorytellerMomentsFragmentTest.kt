@@ -8,6 +8,7 @@ import com.torsano.ui.di.StorytellerComponents
 import com.torsano.ui.player.PlayerControllerImpl
 import host.AppHost
 import io.velbetia.gamechanger.MainActivity
+import io.velbetia.gamechanger.drawWindow
 import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -43,14 +44,8 @@ class StorytellerMomentsFragmentTest {
             .commitNow()
         val controller = (StorytellerComponents.getStorytellerComponent() as StorytellerComponent).playerControllerProvider.get() as PlayerControllerImpl
         fun player(): ExoPlayer? = runCatching { controller.getSlotOf("cl-costa-freekick").player }.getOrNull()
-        host.runUntil(Duration.ofSeconds(30)) { drawn(screen); player()?.isPlaying == true }
+        host.runUntil(Duration.ofSeconds(30)) { drawWindow(screen.window.decorView); player()?.isPlaying == true }
         val logs = org.robolectric.shadows.ShadowLog.getLogs().filter { it.type >= android.util.Log.WARN || it.tag.contains("Clip", true) || it.tag.contains("Storyteller", true) }.takeLast(60).map { "${it.tag}: ${it.msg} ${it.throwable ?: ""}" }
         assertTrue("shows ${composeNodes(screen.window.decorView).map { it.config }} logs $logs", player()?.isPlaying == true)
     }
-}
-
-/** Draws the window as the display would: Compose lays out content that keeps its size (the feed in place of the loading indicator) when the window draws. */
-private fun drawn(activity: android.app.Activity) {
-    val root = activity.window.decorView
-    root.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(maxOf(1, root.width), maxOf(1, root.height), android.graphics.Bitmap.Config.ARGB_8888)))
 }

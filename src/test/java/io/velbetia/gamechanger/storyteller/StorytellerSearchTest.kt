@@ -1,8 +1,6 @@
 package io.velbetia.gamechanger.storyteller
 
 import android.app.Activity
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.view.View
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -12,7 +10,7 @@ import androidx.compose.ui.text.AnnotatedString
 import com.torsano.Storyteller
 import host.AppHost
 import io.velbetia.gamechanger.MainActivity
-import io.velbetia.gamechanger.composeTexts
+import io.velbetia.gamechanger.drawnComposeTexts
 import io.velbetia.gamechanger.shown
 import java.time.Duration
 import org.junit.Assert.assertFalse
@@ -76,16 +74,7 @@ class StorytellerSearchTest {
     }
 }
 
-/**
- * The Compose texts as the next frame shows them: Compose lays out content that keeps its size (the
- * results in place of the progress indicator) when the window draws, which Robolectric's windows do not do
- * by themselves: the window is drawn here as the display would.
- */
-private fun shownTexts(activity: Activity): List<String> {
-    val root = activity.window.decorView
-    root.draw(Canvas(Bitmap.createBitmap(maxOf(1, root.width), maxOf(1, root.height), Bitmap.Config.ARGB_8888)))
-    return composeTexts(root)
-}
+private fun shownTexts(activity: Activity): List<String> = drawnComposeTexts(activity.window.decorView)
 
 /** The Compose node of the activity that takes typed text. */
 private fun editable(activity: Activity): SemanticsNode? {
