@@ -36,6 +36,8 @@ import com.torsano.ui.customviews.StorytellerPlayerView
 import com.torsano.ui.di.StorytellerDi
 import com.torsano.ui.di.datasource.getComponent
 import com.torsano.ui.pager.progress.sources.TickerProgress
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 
 /**
  * One story of the story pager. It shows the story's pages one after another, each for its
@@ -43,7 +45,7 @@ import com.torsano.ui.pager.progress.sources.TickerProgress
  * left third goes back a page, any other tap goes forward. After the last page the pager moves to
  * the next story, or closes after the last story. Progress runs only while the fragment is resumed,
  * which ViewPager2 allows only for the story on screen. A video page plays in the pager's shared
- * player; a poll page takes a vote and shows each answer's share of the votes; the share button
+ * player, muted while the pager's sound is off; a poll page takes a vote and shows each answer's share of the votes; the share button
  * shares the page on screen.
  */
 internal class StoryFragment : Fragment() {
@@ -156,6 +158,10 @@ internal class StoryFragment : Fragment() {
             )
             progressBars.add(bar)
         }
+
+        // The pager's sound state sets the player's volume: none while the stories are muted
+        pagerViewModel.muteState.onEach { soundOn -> player.exoPlayer?.volume = if (soundOn) 1f else 0f }
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         val ticker = TickerProgress(viewLifecycleOwner.lifecycleScope)
         ticker.callback = { onTick() }
