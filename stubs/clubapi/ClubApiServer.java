@@ -2,7 +2,8 @@
  * ClubApiServer: a local stand-in for the club's content API. It serves the endpoints the app's
  * jobs call (config, teams, news, matches, tables, squads, players, feed, adverts, segments...)
  * from a data folder, keeps what the app posts (push tokens, forms, session checks) in memory,
- * draws plain PNGs for the image resizer and makes short tones for media links. JDK HttpServer + Gson only.
+ * draws plain PNGs for the image resizer, makes short tones for media links and hands out caption (.vtt) files
+ * of the data folder as they are. JDK HttpServer + Gson only.
  *
  * URL rule: the app's https://<prefix>.clubservices.example<path>?<query> is requested here as
  * http://127.0.0.1:<port>/<prefix><path>?<query> (prefix without its trailing dot), so the first
@@ -148,6 +149,15 @@ public final class ClubApiServer {
             }
             if (segs.get(0).equals(MEDIA_FAMILY)) {
                 sendMedia(ex, segs);
+                return;
+            }
+            // A WebVTT caption file of the data folder goes out as it is
+            Path captions = dataDir.resolve(String.join("/", segs));
+            if (rawPath.endsWith(".vtt") && Files.isRegularFile(captions)) {
+                byte[] vtt = Files.readAllBytes(captions);
+                ex.getResponseHeaders().set("Content-Type", "text/vtt; charset=utf-8");
+                ex.sendResponseHeaders(200, ex.getRequestMethod().equalsIgnoreCase("HEAD") ? -1 : vtt.length);
+                if (!ex.getRequestMethod().equalsIgnoreCase("HEAD")) ex.getResponseBody().write(vtt);
                 return;
             }
             Map<String, String> params = query(ex.getRequestURI().getRawQuery());

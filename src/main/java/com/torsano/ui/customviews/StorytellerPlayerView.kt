@@ -13,6 +13,7 @@ import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.media3.ui.PlayerView
 import com.torsano.data.platform.LoggingService
 import java.lang.ref.WeakReference
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -56,6 +57,9 @@ internal class StorytellerPlayerView(
 
     /** URI of the media last loaded, reloaded when the player is rebuilt. */
     var mediaUrl: String? = null
+
+    /** The job that shows the captions of the media playing, null while none show. */
+    var subtitleJob: Job? = null
 
     val listener: Player.Listener = object : Player.Listener {
         override fun onPlaybackStateChanged(playbackState: Int) {

@@ -1,7 +1,6 @@
 package com.torsano.ui.customviews
 
 import com.torsano.domain.clips.entities.ClipSubtitle
-import com.torsano.ui.pager.pages.EmitStringCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -9,7 +8,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-internal class SubtitleCollectorLauncher(private val scope: CoroutineScope, private val subtitles: List<ClipSubtitle>, private val owner: StorytellerPlayerView, private val onText: EmitStringCoroutine) {
+internal class SubtitleCollectorLauncher(private val scope: CoroutineScope, private val subtitles: List<ClipSubtitle>, private val owner: StorytellerPlayerView, private val onText: suspend (String) -> Unit) {
     fun launch() {
         // distinctUntilChanged lets onText fire only when the subtitle changes, not on every 100
         // ms tick.

@@ -14,7 +14,7 @@ internal class SubtitleFlowEmitter(private val scope: CoroutineScope, private va
      */
     suspend fun emitInto(collector: FlowCollector<ClipSubtitle?>) {
         while (scope.isActive && subtitles.isNotEmpty()) {
-            val currentPosition = owner.player?.currentPosition ?: 0L
+            val currentPosition = owner.exoPlayer?.currentPosition ?: 0L
             var subtitle: ClipSubtitle? = null
             for (sub in subtitles) {
                 // Timestamps parse to microseconds; dividing by 1000 matches the player's

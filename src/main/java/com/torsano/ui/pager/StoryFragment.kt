@@ -23,7 +23,9 @@ import androidx.viewpager2.widget.ViewPager2
 import coil.request.ImageRequest
 import com.torsano.R
 import com.torsano.data.platform.LoggingService
+import com.torsano.data.storage.PreferenceServiceImpl
 import com.torsano.device.sharing.StorySharer
+import com.torsano.domain.clips.SubtitleClipsLoader
 import com.torsano.domain.entities.ClosedReason
 import com.torsano.domain.entities.PlaybackMode
 import com.torsano.domain.entities.StorytellerUserActivity
@@ -33,11 +35,14 @@ import com.torsano.domain.entities.pages.Page
 import com.torsano.domain.entities.stories.Story
 import com.torsano.ui.di.StorytellerComponent
 import com.torsano.ui.customviews.StorytellerPlayerView
+import com.torsano.ui.customviews.SubtitleJobLauncher
 import com.torsano.ui.di.StorytellerDi
 import com.torsano.ui.di.datasource.getComponent
 import com.torsano.ui.pager.progress.sources.TickerProgress
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 
 /**
  * One story of the story pager. It shows the story's pages one after another, each for its
@@ -45,8 +50,10 @@ import kotlinx.coroutines.flow.onEach
  * left third goes back a page, any other tap goes forward. After the last page the pager moves to
  * the next story, or closes after the last story. Progress runs only while the fragment is resumed,
  * which ViewPager2 allows only for the story on screen. A video page plays in the pager's shared
- * player, muted while the pager's sound is off; a poll page takes a vote and shows each answer's share of the votes; the share button
- * shares the page on screen.
+ * player, muted while the pager's sound is off; its captions button turns captions on or off (the
+ * stored preference), and while they are on the page's subtitle cues show as the video plays. A
+ * poll page takes a vote and shows each answer's share of the votes; the share button shares the
+ * page on screen.
  */
 internal class StoryFragment : Fragment() {
 
@@ -79,6 +86,10 @@ internal class StoryFragment : Fragment() {
     private var imageView: ImageView? = null
     private var playerView: PlayerView? = null
     private var pollView: LinearLayout? = null
+    private var captionsButton: ImageButton? = null
+    private var captionsView: TextView? = null
+    private var captionsLoad: Job? = null
+    private val prefs: PreferenceServiceImpl by lazy { component.prefsServiceProvider.get() as PreferenceServiceImpl }
     private val player: StorytellerPlayerView by lazy { component.storytellerPlayerProvider.get() as StorytellerPlayerView }
     private val progressBars = mutableListOf<ProgressBar>()
 
@@ -122,6 +133,26 @@ internal class StoryFragment : Fragment() {
         }
         val size = (48 * context.resources.displayMetrics.density).toInt()
         root.addView(share, FrameLayout.LayoutParams(size, size, Gravity.BOTTOM or Gravity.END))
+
+        val captionsToggle = ImageButton(context).apply {
+            contentDescription = getString(R.string.storyteller_accessibility_captionsBtn)
+            visibility = View.GONE
+            setOnClickListener { toggleCaptions() }
+        }
+        root.addView(captionsToggle, FrameLayout.LayoutParams(size, size, Gravity.BOTTOM or Gravity.END).apply { bottomMargin = size })
+        captionsButton = captionsToggle
+        val captions = TextView(context).apply {
+            setTextColor(Color.WHITE)
+            setBackgroundColor(0x80000000.toInt())
+            gravity = Gravity.CENTER
+            visibility = View.GONE
+        }
+        root.addView(
+            captions,
+            FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
+                .apply { bottomMargin = 2 * size },
+        )
+        captionsView = captions
 
         // Taps: left third back, the rest forward
         root.setOnClickListener(null)
@@ -197,6 +228,8 @@ internal class StoryFragment : Fragment() {
         playerView?.player = null
         playerView = null
         pollView = null
+        captionsButton = null
+        captionsView = null
         progressBars.clear()
         super.onDestroyView()
     }
@@ -245,6 +278,8 @@ internal class StoryFragment : Fragment() {
         val view = playerView ?: return
         if (!Page.isVideo(page)) {
             view.visibility = View.GONE
+            captionsButton?.visibility = View.GONE
+            showCaptions(page)
             if (player.playerView.get() === view) player.exoPlayer?.pause()
             return
         }
@@ -252,6 +287,43 @@ internal class StoryFragment : Fragment() {
         player.bind(story.id, null, null, view)
         if (player.mediaUrl != page.uri) player.loadMedia(page.uri)
         player.exoPlayer?.play()
+        captionsButton?.visibility = View.VISIBLE
+        showCaptions(page)
+    }
+
+    /** The captions button turns captions on or off for every video (the stored preference). */
+    private fun toggleCaptions() {
+        prefs.setCaptionsEnabled(!prefs.isCaptionsEnabled())
+        story.pages.getOrNull(pageIndex)?.let { showCaptions(it) }
+    }
+
+    /**
+     * With captions on, loads the video page's subtitle file and shows the cue at the player's
+     * position as it plays; with them off, or on another page, stops the cues and clears the text.
+     */
+    private fun showCaptions(page: Page) {
+        val enabled = prefs.isCaptionsEnabled()
+        captionsButton?.setImageResource(
+            if (enabled) R.drawable.storyteller_ic_closed_caption_on_white else R.drawable.storyteller_ic_closed_caption_off_white
+        )
+        captionsLoad?.cancel()
+        player.subtitleJob?.cancel()
+        player.subtitleJob = null
+        showCaptionText("")
+        if (!enabled || !Page.isVideo(page)) return
+        val loader = pagerViewModel.scopeContainer.getComponent(pagerViewModel.scope).clipAnalyticsUseCase.get() as SubtitleClipsLoader
+        val scope = viewLifecycleOwner.lifecycleScope
+        captionsLoad = scope.launch {
+            val subtitles = loader.loadSubtitleClips(page.subtitleUrl)
+            SubtitleJobLauncher(scope, player, subtitles) { showCaptionText(it) }.run()
+        }
+    }
+
+    /** An empty text hides the captions. */
+    private fun showCaptionText(text: String) {
+        val view = captionsView ?: return
+        view.text = text
+        view.visibility = if (text.isNotEmpty()) View.VISIBLE else View.GONE
     }
 
     /** A poll page shows its question and answers; once voted, each answer's share of the votes. */
