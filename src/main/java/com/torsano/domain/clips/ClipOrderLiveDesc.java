@@ -10,6 +10,6 @@ public final class ClipOrderLiveDesc implements Comparator<Clip> {
     @Override
     public int compare(final Clip o1, final Clip o2) {
         // The arguments are swapped, so live clips (true) sort before non-live ones.
-        return ComparisonsKt.compareValues(o2.isLive, o1.isLive);
+        return ComparisonsKt.compareValues(o2.isLive(), o1.isLive());
     }
 }

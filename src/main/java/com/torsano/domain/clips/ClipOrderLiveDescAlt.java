@@ -10,6 +10,6 @@ public final class ClipOrderLiveDescAlt implements Comparator<Clip> {
     @Override
     public int compare(final Clip o1, final Clip o2) {
         // Same rule as ClipOrderLiveDesc: the arguments are swapped, so live clips come first.
-        return ComparisonsKt.compareValues(o2.isLive, o1.isLive);
+        return ComparisonsKt.compareValues(o2.isLive(), o1.isLive());
     }
 }

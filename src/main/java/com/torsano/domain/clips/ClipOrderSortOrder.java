@@ -10,6 +10,6 @@ public final class ClipOrderSortOrder implements Comparator<Clip> {
     @Override
     public int compare(final Clip o1, final Clip o2) {
         // Sorts ascending by sortOrder, so a clip with 1 comes before one with 3.
-        return ComparisonsKt.compareValues(o1.sortOrder, o2.sortOrder);
+        return ComparisonsKt.compareValues(o1.getSortOrder(), o2.getSortOrder());
     }
 }

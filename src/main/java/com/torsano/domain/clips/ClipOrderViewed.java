@@ -11,6 +11,6 @@ public final class ClipOrderViewed implements Comparator<Clip> {
     public int compare(final Clip o1, final Clip o2) {
         // false sorts before true, so unviewed clips come first. Clips with equal flags compare as
         // 0.
-        return ComparisonsKt.compareValues(o1.isViewed, o2.isViewed);
+        return ComparisonsKt.compareValues(o1.isViewed(), o2.isViewed());
     }
 }

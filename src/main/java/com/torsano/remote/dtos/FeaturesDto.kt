@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * "followingFrom".
  */
 @Serializable
-data class FeaturesDto(
+internal data class FeaturesDto(
     val enableSearch: Boolean = false,
     val enableCaptionsInClips: Boolean = false,
     val enableCaptionsInStories: Boolean = false,

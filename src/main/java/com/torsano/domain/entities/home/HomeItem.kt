@@ -18,7 +18,7 @@ import kotlinx.serialization.Serializable
  * only through their named custom serializers.
  */
 @Serializable
-data class HomeItem(
+internal data class HomeItem(
     @Serializable(with = HomeItemTypeSerializer::class)
     val homeType: HomeItemType,
     val sortOrder: Int,
