@@ -56,7 +56,7 @@ internal abstract class CodecInfo {
                                 val level = tierLevel.drop(1).toIntOrNull()
                                 if (level != null) {
                                     var index = 4
-                                    val constraintFlags = mutableListOf<Int>()
+                                    val constraintFlags = arrayListOf<Number>()
                                     // Every remaining part must parse as hex. One bad part
                                     // discards the whole HEVC profile rather than only that flag.
                                     while (index < hevcVariables.size) {

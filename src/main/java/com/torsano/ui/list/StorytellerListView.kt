@@ -14,8 +14,9 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.setViewTreeViewModelStoreOwner
 import com.torsano.domain.entities.StorytellerError
 import com.torsano.domain.entities.StorytellerListViewCellType
 import com.torsano.domain.entities.StorytellerListViewStyle
@@ -157,7 +158,7 @@ abstract class StorytellerListView : FrameLayout {
         // Switches from disposing on detach to the Compose default strategy, and gives the inner
         // view the parent's ViewModelStoreOwner. This is for a list hosted in a view holder.
         this.composeView.setViewCompositionStrategy(ViewCompositionStrategy.Default)
-        ViewTreeViewModelStoreOwner.set(this.composeView, ViewTreeViewModelStoreOwner.get(parent))
+        this.composeView.setViewTreeViewModelStoreOwner(parent.findViewTreeViewModelStoreOwner())
     }
 
     /**

@@ -32,13 +32,13 @@ internal class SearchDrawablePainter(
     init {
         val bgColor = ResourcesCompat.getColor(
             context.resources,
-            if (theme.isDark()) R.color.storyteller_search_background_dark
+            if (theme.isDark) R.color.storyteller_search_background_dark
             else R.color.storyteller_search_background_light,
             context.theme
         )
         val iconColor = ResourcesCompat.getColor(
             context.resources,
-            if (theme.isDark()) R.color.storyteller_search_icon_dark
+            if (theme.isDark) R.color.storyteller_search_icon_dark
             else R.color.storyteller_search_icon_light,
             context.theme
         )

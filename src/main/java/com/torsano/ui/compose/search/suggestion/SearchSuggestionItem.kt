@@ -45,7 +45,7 @@ internal fun SearchSuggestionItem(
     searchText: String,
 ) {
     // The same theme colour is used for the highlighted match, the row text and the icon tint.
-    val primaryColor: Int = if (theme.isDark()) DarkThemeColors.color(theme) else LightThemeColors.color(theme)
+    val primaryColor: Int = if (theme.isDark) DarkThemeColors.color(theme) else LightThemeColors.color(theme)
     // Highlights the part of the suggestion that matches the search text
     val suggestionAnnotatedString = remember(searchText, suggestion) {
         buildAnnotatedString {
@@ -100,7 +100,7 @@ internal fun SearchSuggestionItem(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         DrawableImage(
-            drawableRes = R.drawable.storyteller_ic_search_round,
+            drawableId = R.drawable.storyteller_ic_search_round,
             theme = theme,
             size = 36.dp,
             modifier = Modifier.size(36.dp)
