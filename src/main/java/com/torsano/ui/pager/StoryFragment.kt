@@ -35,6 +35,7 @@ import com.torsano.domain.entities.pages.Page
 import com.torsano.domain.entities.stories.Story
 import com.torsano.ui.di.StorytellerComponent
 import com.torsano.ui.customviews.StorytellerPlayerView
+import com.torsano.ui.customviews.StorytellerSubtitleView
 import com.torsano.ui.customviews.SubtitleJobLauncher
 import com.torsano.ui.di.StorytellerDi
 import com.torsano.ui.di.datasource.getComponent
@@ -141,9 +142,8 @@ internal class StoryFragment : Fragment() {
         }
         root.addView(captionsToggle, FrameLayout.LayoutParams(size, size, Gravity.BOTTOM or Gravity.END).apply { bottomMargin = size })
         captionsButton = captionsToggle
-        val captions = TextView(context).apply {
+        val captions = StorytellerSubtitleView(context).apply {
             setTextColor(Color.WHITE)
-            setBackgroundColor(0x80000000.toInt())
             gravity = Gravity.CENTER
             visibility = View.GONE
         }
