@@ -3,7 +3,7 @@ package com.torsano.ui.pager
 import com.torsano.ui.common.CommonUiHelper
 import com.torsano.ui.di.ClipsComponent
 
-class CommonUiProvider(private val component: StoryPagerViewModel) :  () -> CommonUiHelper {
+internal class CommonUiProvider(private val component: StoryPagerViewModel) :  () -> CommonUiHelper {
     /**
      * Both casts throw unless the container and handler have the expected types.
      */

@@ -5,7 +5,7 @@ import com.torsano.ui.pager.gestures.PageDragGesture
 /**
  * Forwards each [PageDragGesture] to [StoryPagerActivity.onGestureEvent].
  */
-class GestureEventCollector(private val activity: StoryPagerActivity) : suspend (PageDragGesture) -> Unit{
+internal class GestureEventCollector(private val activity: StoryPagerActivity) : suspend (PageDragGesture) -> Unit{
 
     /**
      * Gestures are handled in the collecting coroutine one at a time, in emission order.

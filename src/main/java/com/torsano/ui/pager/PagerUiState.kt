@@ -68,9 +68,9 @@ internal class PagerUiState(
 
     private var shareJob: Job? = null
 
-    private var adDismissed: Boolean = false
+    internal var adDismissed: Boolean = false
 
-    private var currentPageId: String? = null
+    internal var currentPageId: String? = null
 
     private val analyticsTracker = storyPagerViewModel.playbackAnalytics
 
@@ -107,7 +107,7 @@ internal class PagerUiState(
         currentPageId = update.pageId
     }
 
-    private val uiStateFlow = MutableStateFlow(AdCountdownState())
+    internal val uiStateFlow = MutableStateFlow(AdCountdownState())
     val uiState = uiStateFlow.asStateFlow()
 
     private val overlayFlow = MutableStateFlow<BottomSheetState>(Closed())

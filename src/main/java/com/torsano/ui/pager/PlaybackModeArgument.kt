@@ -1,6 +1,7 @@
 package com.torsano.ui.pager
 
 import com.torsano.domain.entities.PlaybackMode
+import com.torsano.domain.entities.findByMode
 
 internal class PlaybackModeArgument(private val fragment: StoryFragment) : () -> PlaybackMode {
     override fun invoke(): PlaybackMode {

@@ -2,7 +2,7 @@ package com.torsano.ui.pager
 
 import kotlinx.coroutines.delay
 
-class PulseHighlightJob(private val viewModel: StoryPageViewModel) {
+internal class PulseHighlightJob(private val viewModel: StoryPageViewModel) {
 
     /**
      * Copies the latest state each time, which keeps fields changed during the 200 ms delay.

@@ -3,7 +3,7 @@ package com.torsano.ui.pager
 import com.torsano.domain.entities.stories.Story
 import kotlinx.coroutines.flow.FlowCollector
 
-class StoryIdFilterCollector2(
+internal class StoryIdFilterCollector2(
     private val downstream: FlowCollector<Story>,
     private val storyIdProvider: StoryFragment
 ) : FlowCollector<Story> {

@@ -65,7 +65,7 @@ internal open class StoryPagerActivity :
     StoryPagerHost,
     PlaybackOwner {
     private var ringerModeReceiver: RingerModeReceiver? = null
-    private lateinit var binding: StorytellerActivityPagerBinding
+    internal lateinit var binding: StorytellerActivityPagerBinding
     private lateinit var storyRouter: ViewModelComponent
     private lateinit var debugTools: DebugOverlayBinder
     private lateinit var adsContextProvider: AdsPort
@@ -125,7 +125,7 @@ internal open class StoryPagerActivity :
         return super.dispatchKeyEvent(event)
     }
 
-    private fun isAdPageShowing(): Boolean {
+    internal fun isAdPageShowing(): Boolean {
         val currentPage = viewModel.currentPage
         return currentPage?.isAd == true && viewModel.isFocusedState.value
     }
@@ -175,7 +175,7 @@ internal open class StoryPagerActivity :
     /**
      * Handle drag gesture events for dismiss animation
      */
-    private fun onGestureEvent(gesture: PageGesture) {
+    internal fun onGestureEvent(gesture: PageGesture) {
         // Do not allow dismiss while ad page is showing
         if (isAdPageShowing()) return
         when (gesture) {

@@ -3,7 +3,7 @@ package com.torsano.ui.pager
 /**
  * Reads the activity's view model store each time it is invoked.
  */
-class ViewModelStoreProvider(
+internal class ViewModelStoreProvider(
     private val activity: StoryPagerActivity
 ) : () -> Any? by {
     activity.viewModelStore

@@ -2,7 +2,7 @@ package com.torsano.ui.pager.pages
 
 import kotlin.jvm.internal.Lambda
 
-class OwnerProvider(
+internal class OwnerProvider(
   private val target: QuizPageFragment,
 ) : Lambda<QuizPageFragment>(0), Function0<QuizPageFragment> {
   /**

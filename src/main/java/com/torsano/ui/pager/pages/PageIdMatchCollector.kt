@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * True only while the current page's id equals this view model's pageId.
  */
-class PageIdMatchCollector(
+internal class PageIdMatchCollector(
     private val collector: FlowCollector<Boolean>,
     private val viewModel: BasePageViewModel
 ) : FlowCollector<Page?> {

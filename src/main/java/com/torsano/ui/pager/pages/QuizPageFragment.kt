@@ -75,7 +75,7 @@ internal class QuizPageFragment : Fragment(), NavigationInterceptor, PageListene
   /**
    * The scope's data source. Throws when the scope's component is not a ClipsComponent.
    */
-  private val progressLazy = lazy { (scopeLazy.value as ClipsComponent).storyViewModelFactory.get() as StorytellerDataSource }
+  internal val progressLazy = lazy { (scopeLazy.value as ClipsComponent).storyViewModelFactory.get() as StorytellerDataSource }
   private val viewportState = lazy { (scopeLazy.value as ClipsComponent).storyUiFactory.get() as StyledThemeResolver }
   private val navigationInterceptor = lazy { progressLazy.value.storiesNavigator }
   /**

@@ -3,7 +3,7 @@ package com.torsano.ui.pager.pages
 import androidx.lifecycle.ViewModelStoreOwner
 import kotlin.jvm.internal.Lambda
 
-class StoreOwnerProvider(
+internal class StoreOwnerProvider(
   private val provider: OwnerProvider,
 ) : Lambda<ViewModelStoreOwner>(0), Function0<ViewModelStoreOwner> {
   override fun invoke(): ViewModelStoreOwner {

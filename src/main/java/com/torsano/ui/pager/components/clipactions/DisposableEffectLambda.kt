@@ -19,6 +19,6 @@ internal class DisposableEffectLambda(
 				listenerRegistry.register(clip)
 			}
 		}
-		return ClipActionsDisposable(clips, listenerRegistry)
+		return BaseClipActionsDisposable(clips, listenerRegistry)
 	}
 }
