@@ -15,7 +15,7 @@ internal class ClipFeedMappingCollector(
     override suspend fun emit(value: CachedClipFeed?) {
         downstream.emit(
             value?.let { feed ->
-                CachedClipFeedMapper.map(feed)
+                CachedClipFeedMapper.toModel(feed)
             },
         )
     }

@@ -1,8 +1,10 @@
 package com.torsano.cliprefactoring.presentation.clip.list
 
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.PullRefreshState
 import kotlinx.coroutines.CoroutineScope
 
+@OptIn(ExperimentalMaterialApi::class)
 internal class PullProgressReporter(
   private val onProgress: (Float) -> Unit,
   private val pullState: PullRefreshState

@@ -5,7 +5,7 @@ import android.view.View
 
 import com.torsano.cliprefactoring.domain.model.ads.BottomBannerAdState
 
-class BottomBannerViewFactory(private val adState: BottomBannerAdState) : (Context) -> View {
+internal class BottomBannerViewFactory(private val adState: BottomBannerAdState) : (Context) -> View {
     override fun invoke(context: Context): View {
         // Precondition: adState must be Loaded. Any other state throws ClassCastException here.
         val loadedState = adState as BottomBannerAdState.Loaded

@@ -8,6 +8,6 @@ internal class PauseAdAction(
 ) : () -> Unit {
     override fun invoke() {
         // Has no effect for clips that are not ads.
-        if (clip.isAd()) onPlaybackStateChanged(clip, PlaybackState.PAUSED)
+        if (clip.isAd) onPlaybackStateChanged(clip, PlaybackState.PAUSED)
     }
 }

@@ -2,7 +2,7 @@ package com.torsano.cliprefactoring.presentation.clip.single
 
 import androidx.compose.runtime.MutableState
 
-class PlaybackPositionUpdater(
+internal class PlaybackPositionUpdater(
     private val onPositionChanged: (Long, Long) -> Unit,
     private val playbackState: MutableState<ClipPlaybackState>
 ) : (Long, Long) -> Unit {

@@ -3,7 +3,7 @@ package com.torsano.cliprefactoring.presentation.clip.single
 import androidx.compose.runtime.MutableState
 
 /** Records long screen flag into local playback state holder. */
-class PlaybackStateUpdater(
+internal class PlaybackStateUpdater(
     private val playbackState: MutableState<ClipPlaybackState>,
 ) : (Boolean) -> Unit {
     override fun invoke(isLongScreen: Boolean) {

@@ -10,6 +10,6 @@ internal class ClipTabsBackAction(
 ) : () -> Unit {
 
   override fun invoke() {
-    clickState.action()
+    clickState.onClick()
   }
 }

@@ -213,7 +213,7 @@ internal class ClipTabsViewModel(
         }.launchIn(viewModelScope)
     }
 
-    private fun handleGamAdAction(action: StorytellerGamAdAction) {
+    internal fun handleGamAdAction(action: StorytellerGamAdAction) {
         when (action) {
             is StorytellerGamAdAction.NativeAdPaused -> {
                 // Does nothing when no countdown is active.
@@ -279,7 +279,7 @@ internal class ClipTabsViewModel(
      * A clip counts as a playing ad only if it is the fully visible clip and the playback state
      * belongs to it. A null playback state means not playing.
      */
-    private fun updateAdProgress() {
+    internal fun updateAdProgress() {
         val s = state.value
         val clip = s.currentClip ?: return
         val isPlaybackActive =

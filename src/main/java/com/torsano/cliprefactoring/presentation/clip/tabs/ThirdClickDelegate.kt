@@ -6,9 +6,9 @@ internal class ThirdClickDelegate(
     private val holder: ClickHandler,
 ) : Function0<Unit> {
     /**
-     * Forwards each click to holder.callback; keeps no state of its own.
+     * Forwards each click to holder.onClick; keeps no state of its own.
      */
     override fun invoke() {
-        holder.callback()
+        holder.onClick()
     }
 }
