@@ -11,7 +11,7 @@ internal class LoopCountIncrementer(
      * Updates the clip before calling onLoop.
      */
     override fun invoke() {
-        clip.clipLoopsCount = clip.loopCount + 1
+        clip.setClipLoopsCount(clip.loopCount + 1)
         onLoop()
     }
 }
