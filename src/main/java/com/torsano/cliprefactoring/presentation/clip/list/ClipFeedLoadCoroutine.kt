@@ -82,11 +82,11 @@ internal class ClipFeedLoadCoroutine(
                         "ClipListViewModel",
                     )
                     // For later pages ERROR fails the IDLE check above, so they stop loading;
-                    // feedVersion 0 still loads.
+                    // feedVersion 0 still loads. A failed later page keeps the pages loaded so far.
                     viewModel.mutableState.update { current ->
                         current.copy(
-                            clipFeed = null,
-                            isLoading = true,
+                            clipFeed = if (viewModel.feedVersion.intValue == 0) null else current.clipFeed,
+                            isLoading = viewModel.feedVersion.intValue == 0 || current.isLoading,
                             error = result.exception.message ?: "",
                             isError = false,
                             listState = ClipListScrollState.ERROR,

@@ -221,8 +221,9 @@ internal class ClipListViewModel constructor(
                 clipFeed = feed,
             )
 
-            // Only increase feedVersion if the feed reference changed
-            if (feed !== mutableState.value.clipFeed) {
+            // Only increase feedVersion if the feed changed (the cache hands each feed as a new
+            // copy, so the initial feed comes back here equal, not the same object)
+            if (feed != mutableState.value.clipFeed) {
                 mutableState.update { it.copy(clipFeed = feed, isLoading = false, isError = false, isRefreshing = false, unViewedClipCount = countUnviewedClips(feed)) }
                 reinsertAds(pendingClipId)
                 // A pending id is used for one merge only.
