@@ -237,7 +237,7 @@ object DateUtil {
                 // Start from days and fall back to smaller units while the value is zero
                 var resultTxt = TimeUnit.MILLISECONDS.toDays(diffInMili) to "Day"
                 var index = 0
-                while (index < listOfResult.size - 1 && resultTxt.first <= 0) {
+                while (index < listOfResult.size && resultTxt.first <= 0) {
                     resultTxt = listOfResult[index]
                     index++
                 }
