@@ -1,5 +1,7 @@
 package com.torsano.cliprefactoring.presentation.clip
 
+import android.media.AudioManager
+import android.provider.Settings
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import com.torsano.ui.di.StorytellerComponent
@@ -40,7 +42,7 @@ class ClipPagePlayerTest {
     /**
      * Issue 14: the clip page opened from the match's moments makes its player through the SDK's
      * player controller, prepares the stand-in's media and plays it, muted as the clips start; a tap
-     * on the page pauses it and another plays it on.
+     * on the page pauses it and another plays it on; the device's volume going up gives it its sound.
      */
     @Test
     fun theClipPagePlaysTheClipThroughThePlayerControllerAndATapPausesIt() {
@@ -62,6 +64,13 @@ class ClipPagePlayerTest {
         tap(page)
         host.runUntil(Duration.ofSeconds(5)) { player.isPlaying }
         assertTrue(player.isPlaying)
+
+        // The device's volume going up gives the clips their sound (the settings respect the silent switch)
+        val audio = clips.getSystemService(AudioManager::class.java)
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, audio.getStreamVolume(AudioManager.STREAM_MUSIC) + 1, 0)
+        clips.contentResolver.notifyChange(Settings.System.CONTENT_URI, null)
+        host.runUntil(Duration.ofSeconds(2)) { player.volume == 1f }
+        assertEquals(1f, player.volume)
     }
 
     /** What the clips screen shows and what was logged, for a failure's message. */
