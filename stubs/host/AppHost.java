@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
 
 public final class AppHost {
     /** The club-API stand-in, one for the whole run: the app reads its origin once (GcApiUrls). */
@@ -195,8 +196,9 @@ public final class AppHost {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
+                Activity caller = current();
                 ActivityController<? extends Activity> taker = takesNewIntent(next);
-                if (taker != null) taker.newIntent(next); else start(next);
+                if (taker != null) taker.newIntent(next); else forResult(caller, next, start(next));
             }
             deliverStartedServices();
             Activity front = current();
@@ -241,11 +243,22 @@ public final class AppHost {
         return null;
     }
 
+    /** The activities started for a result: who asked (the front one then) and with which intent. */
+    private final Map<Activity, Object[]> resultsDue = new IdentityHashMap<>();
+
+    private void forResult(Activity caller, Intent intent, Activity started) {
+        if (caller == null) return;
+        ShadowActivity.IntentForResult asked;
+        while ((asked = shadowOf(caller).getNextStartedActivityForResult()) != null && !asked.intent.filterEquals(intent)) { }
+        if (asked != null && asked.requestCode >= 0) resultsDue.put(started, new Object[] {caller, intent});
+    }
+
     private Activity lastFront;
 
     /**
      * When the front activity finished and one started before it is in front again, pauses and
-     * resumes that one, as the device does when it comes back (its onResume runs).
+     * resumes that one, as the device does when it comes back (its onResume runs), handing it first
+     * the result of the finished one where it had asked for one.
      */
     private void comeBack(Activity front) {
         Activity before = lastFront;
@@ -256,7 +269,14 @@ public final class AppHost {
             if (controllers.get(i).get() == before) b = i;
             if (controllers.get(i).get() == front) f = i;
         }
-        if (f >= 0 && f < b) controllers.get(f).pause().resume();
+        if (f < 0 || f >= b) return;
+        controllers.get(f).pause();
+        // An activity started for a result hands it to the one that asked, before that one resumes
+        Object[] due = resultsDue.remove(before);
+        if (due != null && due[0] == front) {
+            shadowOf(front).receiveResult((Intent) due[1], shadowOf(before).getResultCode(), shadowOf(before).getResultIntent());
+        }
+        controllers.get(f).resume();
     }
 
     /** The texts of the front activity's shown TextViews, in layout order. */

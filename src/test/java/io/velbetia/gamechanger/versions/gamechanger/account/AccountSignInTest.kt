@@ -7,10 +7,12 @@ import android.widget.TextView
 import host.AppHost
 import io.velbetia.gamechanger.MainActivity
 import io.velbetia.gamechanger.R
+import io.velbetia.gamechanger.auth.LoginManager
 import io.velbetia.gamechanger.auth.sports_alliance.SportsAllianceLoginActivity
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -69,6 +71,9 @@ class AccountSignInTest {
         val texts = AppHost.visibleTexts(main)
         assertTrue(texts.toString(), texts.containsAll(listOf("Welcome back", "Sam Fielding", "u1001", "Sign out")))
         assertFalse(main.findViewById<View>(R.id.account_login_button).isShown)
+        // The sign-in's result reaches the home screen, which fetches the member's segments
+        host.runUntil(Duration.ofSeconds(10)) { LoginManager.getAuthMethod(main).userSegmentData != null }
+        assertNotNull(LoginManager.getAuthMethod(main).userSegmentData)
     }
 
     @Test
