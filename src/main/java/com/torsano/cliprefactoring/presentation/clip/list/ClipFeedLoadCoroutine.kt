@@ -83,10 +83,11 @@ internal class ClipFeedLoadCoroutine(
                     )
                     // For later pages ERROR fails the IDLE check above, so they stop loading;
                     // feedVersion 0 still loads. A failed later page keeps the pages loaded so far.
+                    val firstPage = viewModel.feedVersion.intValue == 0
                     viewModel.mutableState.update { current ->
                         current.copy(
-                            clipFeed = if (viewModel.feedVersion.intValue == 0) null else current.clipFeed,
-                            isLoading = viewModel.feedVersion.intValue == 0 || current.isLoading,
+                            clipFeed = if (firstPage) null else current.clipFeed,
+                            isLoading = firstPage || current.isLoading,
                             error = result.exception.message ?: "",
                             isError = false,
                             listState = ClipListScrollState.ERROR,
