@@ -5,7 +5,10 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
+import host.AppHost
+import java.time.Duration
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * Lets the main looper deliver what the app posts to it (OkHttpAdapter hands responses to the main
@@ -27,4 +30,17 @@ fun <T> awaitOnMainLooper(timeoutMillis: Long = 10_000, block: suspend () -> T):
     runMainLooperUntil(timeoutMillis) { result.isCompleted }
     @Suppress("OPT_IN_USAGE")
     return result.getCompleted()
+}
+
+/**
+ * The club-API and content-API stand-ins, a phone that has been through the onboarding, and a frame every
+ * 16 ms of the looper's clock, as the display gives them: endless animations (loading indicators) ask for
+ * each next frame, which Robolectric otherwise hands over at once, for ever.
+ */
+fun startStandInsWithDisplayFrames() {
+    AppHost.clubApi()
+    AppHost.contentApi()
+    AppHost.onboarded()
+    ShadowChoreographer.setPaused(true)
+    ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
 }

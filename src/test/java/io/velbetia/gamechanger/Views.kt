@@ -1,9 +1,13 @@
 package io.velbetia.gamechanger
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import host.AppHost
 
 /** The shown views of [type] under [v], in layout order. */
 fun <T : View> shown(v: View, type: Class<T>, out: MutableList<T> = mutableListOf()): MutableList<T> {
@@ -26,3 +30,10 @@ fun tap(root: View, text: String) {
 }
 
 fun tap(activity: Activity, text: String) = tap(activity.window.decorView, text)
+
+/** Starts a plain FragmentActivity from [from] with [fragment] as its content, as a screen of the app hosts it. */
+fun AppHost.showFragment(from: Activity, fragment: Fragment): FragmentActivity {
+    val screen = start(Intent(from, FragmentActivity::class.java)) as FragmentActivity
+    screen.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
+    return screen
+}

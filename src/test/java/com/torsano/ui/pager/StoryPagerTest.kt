@@ -2,6 +2,7 @@ package com.torsano.ui.pager
 
 import host.AppHost
 import io.velbetia.gamechanger.composeTexts
+import io.velbetia.gamechanger.startStandInsWithDisplayFrames
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -16,7 +17,7 @@ class StoryPagerTest {
     private val host = AppHost()
 
     @Before
-    fun startStandIns() = StoryPlayer.startStandIns()
+    fun startStandIns() = startStandInsWithDisplayFrames()
 
     /** J49: the player profile's story row shows the player's stories from the content API; a tap opens that story in the pager. */
     @Test

@@ -4,6 +4,7 @@ import android.widget.ImageView
 import androidx.media3.ui.PlayerView
 import host.AppHost
 import io.velbetia.gamechanger.shown
+import io.velbetia.gamechanger.startStandInsWithDisplayFrames
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,7 +20,7 @@ class StoryPagesTest {
     private val host = AppHost()
 
     @Before
-    fun startStandIns() = StoryPlayer.startStandIns()
+    fun startStandIns() = startStandInsWithDisplayFrames()
 
     /** J49: the story goes from its image page (the page's image drawn) to its video page, which the story player plays. */
     @Test

@@ -16,19 +16,9 @@ import io.velbetia.gamechanger.storyteller.composeNodes
 import io.velbetia.gamechanger.tap
 import io.velbetia.gamechanger.versions.gamechanger.player_profile.StandardPlayerProfileActivity
 import java.time.Duration
-import org.robolectric.shadows.ShadowChoreographer
 
-/** What the story tests share: the stand-ins and the onboarded phone, the player profile's story row, the pager it opens. */
+/** What the story tests share: the player profile's story row and the pager it opens. */
 internal object StoryPlayer {
-    fun startStandIns() {
-        AppHost.clubApi()
-        AppHost.contentApi()
-        AppHost.onboarded()
-        // A frame every 16 ms of the looper's clock, as the display gives them (endless animations ask for each next frame).
-        ShadowChoreographer.setPaused(true)
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
-    }
-
     /** Starts the app and opens the player's profile (route app://playerprofile/<id>) once its story row shows [title]. */
     fun openProfile(host: AppHost, player: String, title: String): Activity {
         host.launch()

@@ -1,6 +1,7 @@
 package com.torsano.ui.pager
 
 import host.AppHost
+import io.velbetia.gamechanger.startStandInsWithDisplayFrames
 import io.velbetia.gamechanger.tap
 import java.time.Duration
 import org.junit.Assert.assertTrue
@@ -16,7 +17,7 @@ class StoryPollTest {
     private val host = AppHost()
 
     @Before
-    fun startStandIns() = StoryPlayer.startStandIns()
+    fun startStandIns() = startStandInsWithDisplayFrames()
 
     /**
      * J49: on the poll page a vote goes to the content API as the user's activity, which the stand-in

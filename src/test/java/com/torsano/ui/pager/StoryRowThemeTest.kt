@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.view.View
 import host.AppHost
 import io.velbetia.gamechanger.R
+import io.velbetia.gamechanger.startStandInsWithDisplayFrames
 import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -19,7 +20,7 @@ class StoryRowThemeTest {
     private val host = AppHost()
 
     @Before
-    fun startStandIns() = StoryPlayer.startStandIns()
+    fun startStandIns() = startStandInsWithDisplayFrames()
 
     /** J49 (issue 13): the profile's story row is drawn in the app's story theme: the unread ring in the club's red (#E5231B). */
     @Test

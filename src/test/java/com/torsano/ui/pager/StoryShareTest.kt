@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import com.torsano.R
 import host.AppHost
+import io.velbetia.gamechanger.startStandInsWithDisplayFrames
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -19,7 +20,7 @@ class StoryShareTest {
     private val host = AppHost()
 
     @Before
-    fun startStandIns() = StoryPlayer.startStandIns()
+    fun startStandIns() = startStandInsWithDisplayFrames()
 
     /** J49: the share button of the story on screen opens the share sheet with the text that the settings give. */
     @Test

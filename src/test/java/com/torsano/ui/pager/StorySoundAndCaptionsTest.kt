@@ -10,6 +10,7 @@ import com.torsano.ui.di.StorytellerComponent
 import com.torsano.ui.di.StorytellerComponents
 import host.AppHost
 import io.velbetia.gamechanger.shown
+import io.velbetia.gamechanger.startStandInsWithDisplayFrames
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,7 +27,7 @@ class StorySoundAndCaptionsTest {
     private val host = AppHost()
 
     @Before
-    fun startStandIns() = StoryPlayer.startStandIns()
+    fun startStandIns() = startStandInsWithDisplayFrames()
 
     /**
      * Issue 14: the story's video page plays muted, as the settings' mute default (respect the device's

@@ -5,6 +5,7 @@ import io.velbetia.gamechanger.MainActivity
 import io.velbetia.gamechanger.R
 import io.velbetia.gamechanger.composeTexts
 import io.velbetia.gamechanger.screen_builder.ui.ScreenBuilderNavigation
+import io.velbetia.gamechanger.startStandInsWithDisplayFrames
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowChoreographer
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -21,14 +21,7 @@ class StorytellerCardTest {
     private val host = AppHost()
 
     @Before
-    fun startStandIns() {
-        AppHost.clubApi()
-        AppHost.contentApi()
-        AppHost.onboarded()
-        // A frame every 16 ms of the looper's clock: the cards' loading placeholder animates for ever.
-        ShadowChoreographer.setPaused(true)
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
-    }
+    fun startStandIns() = startStandInsWithDisplayFrames()
 
     /** J48: a CMS page's Storyteller card widget shows the card collection that the content API serves. */
     @Test

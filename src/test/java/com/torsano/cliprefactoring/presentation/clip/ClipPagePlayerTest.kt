@@ -8,6 +8,7 @@ import com.torsano.ui.di.StorytellerComponent
 import com.torsano.ui.di.StorytellerComponents
 import com.torsano.ui.player.PlayerControllerImpl
 import host.AppHost
+import io.velbetia.gamechanger.startStandInsWithDisplayFrames
 import io.velbetia.gamechanger.storyteller.openClipFromMoments
 import io.velbetia.gamechanger.storyteller.openMatchMoments
 import io.velbetia.gamechanger.storyteller.tap
@@ -21,7 +22,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowChoreographer
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -29,15 +29,7 @@ class ClipPagePlayerTest {
     private val host = AppHost()
 
     @Before
-    fun startStandIns() {
-        AppHost.clubApi()
-        AppHost.contentApi()
-        AppHost.onboarded()
-        // A frame every 16 ms of the looper's clock, as the display gives them: the clips screen's
-        // loading animation asks for each next frame, which Robolectric otherwise hands over at once.
-        ShadowChoreographer.setPaused(true)
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
-    }
+    fun startStandIns() = startStandInsWithDisplayFrames()
 
     /**
      * Issue 14: the clip page opened from the match's moments makes its player through the SDK's

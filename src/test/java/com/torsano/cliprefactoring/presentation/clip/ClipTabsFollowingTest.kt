@@ -10,6 +10,7 @@ import com.torsano.ui.di.StorytellerComponent
 import com.torsano.ui.di.StorytellerComponents
 import com.torsano.ui.player.PlayerControllerImpl
 import host.AppHost
+import io.velbetia.gamechanger.startStandInsWithDisplayFrames
 import io.velbetia.gamechanger.storyteller.composeNodes
 import io.velbetia.gamechanger.storyteller.openClipFromMoments
 import io.velbetia.gamechanger.storyteller.openMatchMoments
@@ -24,7 +25,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowChoreographer
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,14 +34,7 @@ class ClipTabsFollowingTest {
     private val host = AppHost()
 
     @Before
-    fun startStandIns() {
-        AppHost.clubApi()
-        AppHost.contentApi()
-        AppHost.onboarded()
-        // A frame every 16 ms of the looper's clock, as the display gives them (endless animations ask for each next frame).
-        ShadowChoreographer.setPaused(true)
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
-    }
+    fun startStandIns() = startStandInsWithDisplayFrames()
 
     /**
      * The clips player opens on the "For You" feed (the collection's clips); the clip's category,

@@ -1,13 +1,13 @@
 package io.velbetia.gamechanger.videos2.stream_amg
 
-import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.FragmentActivity
 import host.AppHost
 import io.velbetia.gamechanger.MainActivity
 import io.velbetia.gamechanger.R
 import io.velbetia.gamechanger.composeTexts
+import io.velbetia.gamechanger.showFragment
+import io.velbetia.gamechanger.startStandInsWithDisplayFrames
 import io.velbetia.gamechanger.videos2.Videos2Manager
 import java.time.Duration
 import org.junit.Assert.assertTrue
@@ -16,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowChoreographer
 
 /** A class of its own: its start of the app runs in a fresh process, without the other test's player. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,15 +24,7 @@ class BrivoLixPlaybackFragmentErrorTest {
     private val host = AppHost()
 
     @Before
-    fun startStandIns() {
-        AppHost.clubApi()
-        AppHost.contentApi()
-        AppHost.onboarded()
-        // A frame every 16 ms of the looper's clock, as the display gives them: the progress indicator that stays
-        // after the error is an endless animation asking for each next frame, which Robolectric otherwise hands over at once, for ever.
-        ShadowChoreographer.setPaused(true)
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
-    }
+    fun startStandIns() = startStandInsWithDisplayFrames()
 
     /** For an entry that the SDK's API host does not know (it answers 404), the playback screen shows the API error under the player. */
     @Test
@@ -44,14 +35,11 @@ class BrivoLixPlaybackFragmentErrorTest {
         val provider = Videos2Manager.getInstance(main).videosProvider
         host.runUntil(Duration.ofSeconds(20)) { provider.config?.brivoLix != null }
 
-        val screen = host.start(Intent(main, FragmentActivity::class.java)) as FragmentActivity
         val args = Bundle().apply {
             putSerializable("VIDEO_DATA", null)
             putString("CONTENT_ID", "0_mt999xx")
         }
-        screen.supportFragmentManager.beginTransaction()
-            .replace(android.R.id.content, BrivoLixPlaybackFragment().apply { arguments = args })
-            .commitNow()
+        val screen = host.showFragment(main, BrivoLixPlaybackFragment().apply { arguments = args })
         val error = "API Error: Code 404, Message: not found: /playback.brivolix/v1/entry/0_mt999xx, Reason: noEntityExist"
         host.runUntil(Duration.ofSeconds(20)) { composeTexts(screen.window.decorView).contains(error) }
 

@@ -1,14 +1,13 @@
 package io.velbetia.gamechanger.videos2.stream_amg
 
-import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.FragmentActivity
 import androidx.media3.common.Player
 import androidx.media3.ui.PlayerView
 import host.AppHost
 import io.velbetia.gamechanger.MainActivity
 import io.velbetia.gamechanger.R
+import io.velbetia.gamechanger.showFragment
 import io.velbetia.gamechanger.shown
 import io.velbetia.gamechanger.videos2.Videos2Manager
 import java.time.Duration
@@ -46,14 +45,11 @@ class BrivoLixPlaybackFragmentTest {
         host.runUntil(Duration.ofSeconds(20)) { provider.config?.brivoLix != null }
         assertEquals("vod-ui-conf-101", provider.config?.brivoLix?.webVideoOnDemandUiConf)
 
-        val screen = host.start(Intent(main, FragmentActivity::class.java)) as FragmentActivity
         val args = Bundle().apply {
             putSerializable("VIDEO_DATA", null)
             putString("CONTENT_ID", ENTRY)
         }
-        screen.supportFragmentManager.beginTransaction()
-            .replace(android.R.id.content, BrivoLixPlaybackFragment().apply { arguments = args })
-            .commitNow()
+        val screen = host.showFragment(main, BrivoLixPlaybackFragment().apply { arguments = args })
         val player = { shown(screen.window.decorView, PlayerView::class.java).firstOrNull()?.player }
         host.runUntil(Duration.ofSeconds(30)) { player()?.isPlaying == true }
 

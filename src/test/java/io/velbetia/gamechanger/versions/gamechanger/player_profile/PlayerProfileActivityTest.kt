@@ -13,6 +13,7 @@ import io.velbetia.gamechanger.MainActivity
 import io.velbetia.gamechanger.R
 import io.velbetia.gamechanger.composeTexts
 import io.velbetia.gamechanger.shown
+import io.velbetia.gamechanger.startStandInsWithDisplayFrames
 import io.velbetia.gamechanger.tap
 import io.velbetia.gamechanger.versions.gamechanger.squads.SquadFragment
 import io.velbetia.gamechanger.versions.gamechanger.teams.TeamTabsFragment
@@ -23,7 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowChoreographer
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -31,15 +31,7 @@ class PlayerProfileActivityTest {
     private val host = AppHost()
 
     @Before
-    fun startStandIns() {
-        AppHost.clubApi()
-        AppHost.contentApi()
-        AppHost.onboarded()
-        // A frame every 16 ms of the looper's clock, as the display gives them: the stats card's endless
-        // animation asks for each next frame, which Robolectric otherwise hands over at once, for ever.
-        ShadowChoreographer.setPaused(true)
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
-    }
+    fun startStandIns() = startStandInsWithDisplayFrames()
 
     /** J24: a player tapped in the squad opens with the data's bio and stats, their news and the videos. */
     @Test
