@@ -16,6 +16,11 @@ fun <T : View> shown(v: View, type: Class<T>, out: MutableList<T> = mutableListO
     return out
 }
 
+/** The texts of the shown TextViews under [root] that take room on screen: they and every view holding them are more than 0 px wide and high. */
+fun drawnTexts(root: View): List<String> = shown(root, TextView::class.java).filter { tv ->
+    generateSequence<View>(tv) { it.parent as? View }.all { it.width > 0 && it.height > 0 }
+}.map { it.text.toString().trim() }.filter { it.isNotEmpty() }
+
 /** Taps the shown view under [root] that holds this text, as a finger on it does. */
 fun tap(root: View, text: String) {
     fun find(v: View): View? = when {

@@ -1,7 +1,13 @@
 package io.velbetia.gamechanger.versions.gamechanger.match_centre
 
+import android.app.Activity
 import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import host.AppHost
+import io.velbetia.gamechanger.R
+import io.velbetia.gamechanger.constants.TabTypes
+import io.velbetia.gamechanger.drawnTexts
 import io.velbetia.gamechanger.versions.gamechanger.matches.FixturesAdapter
 import io.velbetia.gamechanger.versions.gamechanger.matches.openMatchCentre
 import java.time.Duration
@@ -25,13 +31,32 @@ class MatchCentreActivityTest {
         AppHost.onboarded()
     }
 
+    private fun selectTab(centre: Activity, title: String, until: (List<String>) -> Boolean): List<String> {
+        val tabs = centre.findViewById<TabLayout>(R.id.tabs)
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == title }.select()
+        host.runUntil(Duration.ofSeconds(30)) { until(drawnTexts(it.window.decorView)) }
+        return drawnTexts(centre.window.decorView)
+    }
+
     @Test
-    fun aResultOpenedWithThePickersIntentShowsItsCommentary() {
+    fun aResultOpenedWithThePickersIntentShowsItsCommentaryLineupsAndTodaysGames() {
         // The intent the picker's activity got from a results row, sent to the view-based match centre
         val picked = host.openMatchCentre(FixturesAdapter.TYPE_RESULT).intent
         val centre = host.start(Intent(picked).setClass(RuntimeEnvironment.getApplication(), MatchCentreActivity::class.java))
         host.runUntil(Duration.ofSeconds(30)) { it === centre && AppHost.visibleTexts(it).any { t -> t.startsWith("Match ends, ") } }
         val texts = AppHost.visibleTexts(centre)
         assertTrue(texts.toString(), texts.any { it.startsWith("Match ends, Millbrook Town") })
+
+        // The line-ups, down to the bench with its events: Harvey Milne came on after 77 minutes
+        selectTab(centre, TabTypes.TYPE_MATCH_LINEUPS) { t -> "Starting 11" in t }
+        val list = centre.findViewById<RecyclerView>(R.id.lineup_recyclerview)
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        host.runUntil(Duration.ofSeconds(5)) { "Harvey Milne 77'" in drawnTexts(it.window.decorView) }
+        val lineups = drawnTexts(centre.window.decorView)
+        assertTrue(lineups.toString(), lineups.containsAll(listOf("Substitutes", "19", "Harvey Milne 77'")))
+
+        // The other league matches of that day, drawn in rows
+        val today = selectTab(centre, TabTypes.TYPE_TODAYS_GAMES) { t -> "Wexley" in t }
+        assertTrue(today.toString(), today.containsAll(listOf("Oakhurst", "Hollins Pk", "Tarnfield", "Wexley")))
     }
 }

@@ -6,6 +6,9 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import host.AppHost
@@ -49,14 +52,27 @@ class PlayerProfileActivityTest {
         )
         // The header fills the screen; the rest comes into view as a finger scrolls the profile up.
         val seen = mutableSetOf<String>()
+        val cards = listOf("Kieran Doyle signs a new contract", "Highlights: Millbrook Town 2-1 Harbour City")
+        val cardTitleWidths = mutableMapOf<String, Int>()
         val compose = shown(profile.window.decorView, View::class.java).first { it is RootForTest }
         for (attempt in 1..30) {
             host.runUntil(Duration.ofSeconds(1)) { false }
             seen += composeTexts(profile.window.decorView)
-            if (seen.containsAll(expected)) break
+            for (title in cards) textWidth(compose as RootForTest, title)?.let { cardTitleWidths[title] = it }
+            if (seen.containsAll(expected) && cardTitleWidths.size == cards.size) break
             swipeUp(compose)
         }
         assertTrue("seen: $seen", seen.containsAll(expected))
+        // The news and video cards are wide enough to read their titles: more than half the screen
+        assertTrue("card title widths: $cardTitleWidths of ${compose.width}", cards.all { (cardTitleWidths[it] ?: 0) > compose.width / 2 })
+    }
+
+    /** The width in px of the laid-out Compose text [text] under [root], or null when it is not laid out. */
+    private fun textWidth(root: RootForTest, text: String): Int? {
+        fun find(node: SemanticsNode): SemanticsNode? =
+            if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) node
+            else node.children.firstNotNullOfOrNull { find(it) }
+        return find(root.semanticsOwner.unmergedRootSemanticsNode)?.size?.width
     }
 
     /** Drags a finger up the middle of [view] by half its height and holds it there before lifting it (no fling). */

@@ -1,8 +1,13 @@
 package io.velbetia.gamechanger.versions.gamechanger.player_profile
 
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import host.AppHost
 import io.velbetia.gamechanger.MainActivity
+import io.velbetia.gamechanger.R
+import io.velbetia.gamechanger.drawnTexts
 import io.velbetia.gamechanger.screen_builder.ui.ScreenBuilderNavigation
+import io.velbetia.gamechanger.shown
 import io.velbetia.gamechanger.startStandInsWithDisplayFrames
 import java.time.Duration
 import org.junit.Assert.assertTrue
@@ -20,7 +25,10 @@ class StandardPlayerProfileActivityTest {
     @Before
     fun startStandIns() = startStandInsWithDisplayFrames()
 
-    /** The route app://playerprofile/<player id> opens the graph's player profile, filled from the data's player. */
+    /**
+     * The route app://playerprofile/<player id> opens the graph's player profile, filled from the data's player: its
+     * About page ends with the videos row, its Stats page holds the player's stat groups.
+     */
     @Test
     fun thePlayerProfileRouteOpensThePlayerFromTheData() {
         host.launch()
@@ -30,5 +38,21 @@ class StandardPlayerProfileActivityTest {
         assertTrue(profile is StandardPlayerProfileActivity)
         val texts = AppHost.visibleTexts(profile)
         assertTrue("texts: $texts", texts.containsAll(listOf("9", "Kieran", "Doyle", "Forward", "About", "Stats")))
+
+        val video = "Highlights: Millbrook Town 2-1 Harbour City"
+        host.runUntil(Duration.ofSeconds(10)) { shown(it.window.decorView, RecyclerView::class.java).any { v -> v.id == R.id.recyclerView } }
+        val about = shown(profile.window.decorView, RecyclerView::class.java).first { it.id == R.id.recyclerView }
+        // The sections come in as their data loads; the list is scrolled to its last one until the videos row is drawn
+        host.runUntil(Duration.ofSeconds(20)) {
+            about.scrollToPosition(maxOf(0, about.adapter!!.itemCount - 1))
+            video in drawnTexts(it.window.decorView)
+        }
+        val videos = drawnTexts(profile.window.decorView)
+        assertTrue("videos: $videos", videos.containsAll(listOf("Videos", video)))
+
+        profile.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select() // Stats
+        host.runUntil(Duration.ofSeconds(10)) { "Pass success" in drawnTexts(it.window.decorView) }
+        val stats = drawnTexts(profile.window.decorView)
+        assertTrue("stats: $stats", stats.containsAll(listOf("Minutes played", "1012", "Pass success", "221/302")))
     }
 }

@@ -16,6 +16,7 @@ import io.velbetia.gamechanger.databinding.ProTableFragmentBinding
 import io.velbetia.gamechanger.models.tables.TableData
 import io.velbetia.gamechanger.models.tables.TableResponse
 import io.velbetia.gamechanger.pro.match_features.data.ProTableRepository
+import io.velbetia.gamechanger.utils.StorageUtil
 import java.io.Serializable
 
 class ProTableFragment : Fragment() {
@@ -51,7 +52,10 @@ class ProTableFragment : Fragment() {
 
         arguments?.let {
             landscape = it.getBoolean("LANDSCAPE", false)
-            teamID = it.getString("TEAM_ID")
+            // The tables route hands no team: it shows the table of the club's first team that has one, as the
+            // matches screen's tables tab lists them.
+            teamID = it.getString("TEAM_ID") ?: StorageUtil.getInstance(mContext).getSavedTeamsListDataV2()
+                .firstOrNull { team -> team.attributes.showLeagueTableOnApp }?.id
             // getInt returns 0 for a missing key, so competitionID stays null unless the argument
             // was actually passed.
             if (it.containsKey("COMPETITION_ID")) {
@@ -59,7 +63,7 @@ class ProTableFragment : Fragment() {
             }
             tableData = BundleCompat.getSerializable(it, "TABLE_DATA", TableData::class.java)
 
-            // Nothing loads without TEAM_ID. Table data passed in by the caller is shown directly,
+            // Nothing loads without a team. Table data passed in by the caller is shown directly,
             // and the table is fetched only when that data is absent.
             teamID?.let { teamId ->
                 tableData?.let { data ->

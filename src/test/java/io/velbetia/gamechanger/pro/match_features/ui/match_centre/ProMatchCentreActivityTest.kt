@@ -1,10 +1,14 @@
 package io.velbetia.gamechanger.pro.match_features.ui.match_centre
 
 import android.app.Activity
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import host.AppHost
 import io.velbetia.gamechanger.R
 import io.velbetia.gamechanger.constants.TabTypes
+import io.velbetia.gamechanger.drawnTexts
+import io.velbetia.gamechanger.pro.match_features.ui.match_centre.lineup.ProMatchCentreLineupAdapter
+import io.velbetia.gamechanger.shown
 import io.velbetia.gamechanger.versions.gamechanger.matches.FixturesAdapter
 import io.velbetia.gamechanger.versions.gamechanger.matches.openMatchCentre
 import java.time.Duration
@@ -32,23 +36,32 @@ class ProMatchCentreActivityTest {
         val tabs = centre.findViewById<TabLayout>(R.id.tabs)
         (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == title }.select()
         // A far tab scrolls the pager through the tabs between, each of which loads its own data first
-        host.runUntil(Duration.ofSeconds(30)) { until(AppHost.visibleTexts(it)) }
-        return AppHost.visibleTexts(centre)
+        host.runUntil(Duration.ofSeconds(30)) { until(drawnTexts(it.window.decorView)) }
+        return drawnTexts(centre.window.decorView)
     }
 
     @Test
-    fun aResultsMatchCentreShowsItsCommentaryLineupsStatsAndTodaysGames() {
+    fun aResultsMatchCentreShowsItsCommentaryLineupsStatsFormAndTodaysGames() {
         val centre = host.openMatchCentre(FixturesAdapter.TYPE_RESULT)
         assertEquals(ProMatchCentreActivity::class.java, centre.javaClass)
 
         val commentary = selectTab(centre, TabTypes.TYPE_MATCH_MIN_BY_MIN) { t -> t.any { it.startsWith("Match ends, ") } }
         assertTrue(commentary.toString(), commentary.any { it.startsWith("Match ends, Millbrook Town") })
 
-        val lineups = selectTab(centre, TabTypes.TYPE_MATCH_LINEUPS) { t -> "Starting 11" in t }
-        assertTrue(lineups.toString(), lineups.containsAll(listOf("Starting 11", "Ashworth")))
+        // The line-ups, down to the bench with its events: Milne came on for Lawal after 77 minutes
+        selectTab(centre, TabTypes.TYPE_MATCH_LINEUPS) { t -> "Starting 11" in t }
+        val list = shown(centre.window.decorView, RecyclerView::class.java).first { it.adapter is ProMatchCentreLineupAdapter }
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        host.runUntil(Duration.ofSeconds(5)) { "77'" in drawnTexts(it.window.decorView) }
+        val lineups = drawnTexts(centre.window.decorView)
+        assertTrue(lineups.toString(), lineups.containsAll(listOf("Substitutes", "Milne", "77'")))
 
         val stats = selectTab(centre, TabTypes.TYPE_MATCH_STATS) { t -> "Possession" in t }
         assertTrue(stats.toString(), stats.containsAll(listOf("Possession", "Shots")))
+
+        // Both teams' league form, then the last meetings and the last five games in rows
+        val form = selectTab(centre, TabTypes.TYPE_FORM) { t -> "Last 5 Games" in t }
+        assertTrue(form.toString(), form.containsAll(listOf("Last Meetings", "Last 5 Games", "RED")))
 
         // The other league matches of that day (the first result's)
         val today = selectTab(centre, TabTypes.TYPE_TODAYS_GAMES) { t -> "OAK" in t }

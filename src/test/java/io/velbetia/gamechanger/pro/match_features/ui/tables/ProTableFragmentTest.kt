@@ -7,10 +7,13 @@ import com.google.firebase.messaging.RemoteMessage
 import host.AppHost
 import io.velbetia.gamechanger.MainActivity
 import io.velbetia.gamechanger.R
+import io.velbetia.gamechanger.drawnTexts
 import io.velbetia.gamechanger.helpers.DeeplinkManager
 import io.velbetia.gamechanger.helpers.FirebaseMessagingService
+import io.velbetia.gamechanger.startStandInsWithDisplayFrames
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,24 +28,26 @@ class ProTableFragmentTest {
     private val host = AppHost()
 
     @Before
-    fun startStandIns() {
-        AppHost.clubApi()
-        AppHost.contentApi()
-        AppHost.onboarded()
-    }
+    fun startStandIns() = startStandInsWithDisplayFrames()
 
     /**
-     * J12: a notification for the "tables" route opens the app at the league table screen, and its orientation button
-     * opens the landscape table screen.
+     * J12: a notification for the "tables" route opens the app at the league table screen, which shows the first team's
+     * league in rows, and its orientation button opens the landscape table screen.
      */
     @Test
     fun aTablesNotificationOpensTheTableAndItsLandscapeScreen() {
+        // A phone that has run the app: its club's teams are known
+        host.launch()
+        host.runUntil(Duration.ofSeconds(60)) { it is MainActivity }
         val service = Robolectric.setupService(FirebaseMessagingService::class.java)
         val message = RemoteMessage.Builder("club@fcm.example").addData("deeplink_target", "tables").build()
         host.start(shadowOf(DeeplinkManager.getFirebaseDeeplinkPendingIntent(service, message)!!).savedIntent)
         val main = host.runUntil(Duration.ofSeconds(60)) { it is MainActivity && navShown(it) is ProTableFragment }
         val table = navShown(main)!!
         assertEquals(ProTableFragment::class.java, table.javaClass)
+        host.runUntil(Duration.ofSeconds(10)) { "Millbrook Town" in drawnTexts(it.window.decorView) }
+        val rows = drawnTexts(main.window.decorView)
+        assertTrue(rows.toString(), rows.containsAll(listOf("Pts", "Stanway City", "Oakhurst Wanderers", "Millbrook Town")))
 
         table.requireView().findViewById<View>(R.id.orientation_button).performClick()
         val landscape = host.runUntil(Duration.ofSeconds(5)) { it is ProTableActivity }
