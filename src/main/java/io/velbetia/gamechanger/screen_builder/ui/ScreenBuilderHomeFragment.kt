@@ -132,7 +132,7 @@ open class ScreenBuilderHomeFragment: BaseFragment(), ScreenBuilderContentFragme
             for (event in calendarEvents) {
                 // Drops null entries and events that are not live now; `== true` treats a null
                 // result as false.
-                if (event?.isLiveNow(context) == true) {
+                if (event?.isLiveNow(requireContext()) == true) {
                     displayedLiveNowEvents.add(event)
                 }
             }
