@@ -1,7 +1,7 @@
 /*
  * Stand-in for the CRM messaging SDK (not served by the registry): only what the app calls. There is no
  * CRM service here, so every call to it fails as an unreachable server's would: the callback's error()
- * gets an IOException. Reading a push message needs no server and works.
+ * gets an IOException. Reading a push message needs no server and works, for the CRM's own messages only.
  */
 package com.comapi;
 
@@ -27,11 +27,15 @@ public class ComapiClient {
         return service;
     }
 
-    /** The push's data payload: "data" (a JSON object, when there) and "url" (the deep link, when there). */
+    /**
+     * A CRM push: its payload "data" (a JSON object) and "url" (the deep link, when there). A message
+     * without that payload is not the CRM's: JSONException.
+     */
     public static PushDetails parsePushMessage(RemoteMessage message) throws JSONException {
         Map<String, String> payload = message.getData();
         String data = payload.get("data");
-        return new PushDetails(data != null ? new JSONObject(data) : null, payload.get("url"));
+        if (data == null) throw new JSONException("no CRM payload in the message");
+        return new PushDetails(new JSONObject(data), payload.get("url"));
     }
 
     private void unreachable(String request, Callback<?> callback) {

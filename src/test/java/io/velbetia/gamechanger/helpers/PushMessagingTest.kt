@@ -1,7 +1,10 @@
 package io.velbetia.gamechanger.helpers
 
-import com.google.firebase.messaging.RemoteMessage
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Intent
 import host.AppHost
+import io.velbetia.gamechanger.MainActivity
 import io.velbetia.gamechanger.news_article.NativeNewsActivity
 import io.velbetia.gamechanger.utils.StorageUtil
 import java.time.Duration
@@ -41,16 +44,24 @@ class PushMessagingTest {
         assertTrue(storage.getPushTokenRegistered())
     }
 
-    /** A notification naming an article opens the app at that article. */
+    /** A push naming an article, handed to the app as Play services does, shows its notification; a tap opens the article. */
     @Test
     fun aNotificationOpensItsArticle() {
-        val service = Robolectric.setupService(FirebaseMessagingService::class.java)
-        val message = RemoteMessage.Builder("club@fcm.example")
-            .addData("postSlug", "report-millbrook-town-3-1-redcliffe-albion")
-            .build()
-        val tap = DeeplinkManager.getFirebaseDeeplinkPendingIntent(service, message)!!
+        val app = RuntimeEnvironment.getApplication()
+        host.launch()
+        host.runUntil(Duration.ofSeconds(30)) { it is MainActivity }
+        host.runService(FirebaseMessagingService::class.java)
+        app.sendBroadcast(Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.packageName)
+            .putExtra("google.message_id", "m-1").putExtra("from", "club@fcm.example")
+            .putExtra("gcm.n.e", "1").putExtra("gcm.notification.title", "Full time")
+            .putExtra("gcm.notification.body", "Millbrook came from behind")
+            .putExtra("postSlug", "report-millbrook-town-3-1-redcliffe-albion"))
 
-        host.start(shadowOf(tap).savedIntent)
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        host.runUntil(Duration.ofSeconds(10)) { notifications.allNotifications.isNotEmpty() }
+        val shown = notifications.allNotifications.single()
+        assertEquals("Full time", shown.extras.getString(Notification.EXTRA_TITLE))
+        shown.contentIntent.send()
         val article = host.runUntil(Duration.ofSeconds(60)) {
             it is NativeNewsActivity && AppHost.visibleTexts(it).contains("Report: Millbrook Town 3-1 Redcliffe Albion")
         }
