@@ -196,6 +196,8 @@ public final class ClubApiServer {
             return render(spec.get("$post"), vars, params);
         }
         if (!spec.has("$response")) return null;
+        // a parameter that may come as a path (/x, /news/x) filters by its last segment
+        for (String p : names(spec.get("$lastSegment"))) params.computeIfPresent(p, (k, v) -> v.replaceAll("/+$", "").replaceAll("^.*/", ""));
         List<JsonElement> items = items(spec.get("$items"));
         JsonObject paging = spec.has("$page") ? spec.getAsJsonObject("$page") : new JsonObject();
         List<String> consumed = new ArrayList<>(names(spec.get("$ignore")));
