@@ -9,6 +9,7 @@ import io.velbetia.gamechanger.news_article.NativeNewsActivity
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,6 +56,18 @@ class DeepLinkCoordinatorTest {
         assertEquals("/news/report-1", process(view("https://www.clubservices.example/news/report-1"))!!.getStringExtra("POST_SLUG"))
         assertNull(process(view("https://www.clubservices.example/shop/scarf")))
         assertNull(process(view("https://elsewhere.example/news/report-1")))
+    }
+
+    /** A website article link sent to the app (the manifest names the activity) opens that article. */
+    @Test
+    fun aWebsiteArticleLinkSentToTheAppOpensTheArticle() {
+        val link = view("https://www.clubservices.example/news/report-millbrook-town-3-1-redcliffe-albion").setPackage(main.packageName)
+        val target = main.packageManager.resolveActivity(link, 0)!!.activityInfo
+        main.startActivity(link.setClassName(target.packageName, target.name))
+        val article = host.runUntil(Duration.ofSeconds(60)) {
+            it is NativeNewsActivity && AppHost.visibleTexts(it).contains("Report: Millbrook Town 3-1 Redcliffe Albion")
+        }
+        assertTrue(article is NativeNewsActivity)
     }
 
     /** A known target is routed and its extras are used up. */
