@@ -69,7 +69,8 @@ public final class ClubApiServer {
     private static final Pattern TIME = Pattern.compile("\\$\\{now((?:[+-]\\d+[dhm])*)(?:@(\\d{2}):(\\d{2}))?(?:\\|([^}]+))?}");
     private static final Pattern OFFSET = Pattern.compile("([+-]\\d+)([dhm])");
     private static final Pattern SIZE = Pattern.compile("(\\d{1,5})x(\\d{1,5})");
-    private static final Pattern ABSOLUTE = Pattern.compile("https://([A-Za-z0-9.-]+)\\." + Pattern.quote(BASE));
+    /** An API family's absolute link; the club website's (www.) is no family and stays as it is. */
+    private static final Pattern ABSOLUTE = Pattern.compile("https://(?!www\\.)([A-Za-z0-9.-]+)\\." + Pattern.quote(BASE));
 
     private final Path dataDir;
     private final HttpServer http;
