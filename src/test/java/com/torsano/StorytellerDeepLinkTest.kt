@@ -1,7 +1,15 @@
 package com.torsano
 
 import android.app.Activity
+import android.content.Intent
 import com.torsano.domain.entities.StorytellerError
+import com.torsano.ui.pager.StoryFragment
+import com.torsano.ui.pager.StoryPlayer
+import host.AppHost
+import io.velbetia.gamechanger.MainActivity
+import io.velbetia.gamechanger.startStandInsWithDisplayFrames
+import io.velbetia.gamechanger.versions.shared.splash.SplashActivity
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -9,8 +17,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 
-/** Which links the stories SDK takes as its own, and the links it refuses before loading anything. */
+/** Which links the stories SDK takes as its own, the links it refuses before loading anything, and where a story link leads. */
 @RunWith(RobolectricTestRunner::class)
 class StorytellerDeepLinkTest {
     private val story = "0f8fad5b-d9cb-469f-a165-70867728950e"
@@ -57,5 +67,27 @@ class StorytellerDeepLinkTest {
     @Test
     fun aSheetNeedsAnAppCompatActivity() {
         assertTrue(errorOf("millbrook://open/sheet/s1") is StorytellerError.GenericError)
+    }
+
+    /**
+     * J51: a push's story link opens, from the start, the story it names (not the first story of all, st-costa-week);
+     * a link naming no story ends in ContentNotFoundError and opens nothing.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aStoryLinkOpensTheStoryItNames() {
+        startStandInsWithDisplayFrames()
+        val host = AppHost()
+        val push = Intent(RuntimeEnvironment.getApplication(), SplashActivity::class.java)
+        host.start(push.putExtra("storytellerURL", "millbrook://open/stories/st-doyle-training"))
+        host.runUntil(Duration.ofSeconds(60)) { it is MainActivity }
+        val pager = StoryPlayer.openPager(host)
+        assertEquals("st-doyle-training", StoryFragment.storyIdOf(StoryPlayer.story(pager)!!))
+
+        var error: StorytellerError? = null
+        Storyteller.openDeepLink(pager, "millbrook://open/stories/st-no-such-story") { error = it }
+        host.runUntil(Duration.ofSeconds(20)) { error != null }
+        assertEquals(StorytellerError.ContentNotFoundError, error)
+        assertEquals(pager, host.runUntil(Duration.ofSeconds(2)) { false })
     }
 }

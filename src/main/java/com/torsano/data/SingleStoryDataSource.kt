@@ -111,9 +111,9 @@ internal class SingleStoryDataSource {
     }
 
     /**
-     * Loads the single story (by [storyId], [storyLinkId] or the [pageId] it holds) into
-     * [storyList], limited to [allowedCategories] when given, and opens the player on it, on
-     * [pageId] when given. Every outcome is reported to [loadingStatusListener].
+     * Loads the stories into [storyList], limited to [allowedCategories] when given, and opens the
+     * player on the story named by [storyId] or [storyLinkId] (a story link names it by its id), or
+     * on the story holding [pageId], on that page. Every outcome is reported to [loadingStatusListener].
      */
     fun open(
         activity: Activity,
@@ -138,10 +138,9 @@ internal class SingleStoryDataSource {
             storyList.openStory(
                 context = activity,
                 scope = ActionSource,
-                startingStoryId = storyId,
+                startingStoryId = storyId ?: storyLinkId,
                 startingPageId = pageId,
                 clearAllModels = true,
-                showFirstStoryAndPage = true,
                 playbackMode = PlaybackMode.SINGLE,
                 isInSearch = false,
                 listener = loadingListener,
