@@ -267,9 +267,9 @@ object StorytellerComposables {
                 // "title_text".
                 putBoolean("falseIsCategoryTrueIsCollection", !hasCategories)
                 if (hasCategories) {
-                    putStringArray("categories", data.categories?.toTypedArray())
+                    putStringArray("categories", categories?.toTypedArray())
                 } else {
-                    putString("collectionId", data.collectionId)
+                    putString("collectionId", collectionId)
                 }
                 putString("title_text", data.subpageTitle)
             }
