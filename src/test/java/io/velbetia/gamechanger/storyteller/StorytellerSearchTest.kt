@@ -48,17 +48,17 @@ class StorytellerSearchTest {
         editable(activity)!!.config[SemanticsActions.OnImeAction].action!!.invoke()
     }
 
-    /** A typed term finds the data's stories and clips that name it; a term that names nothing gets the empty result. */
+    /** A typed term finds the data's stories and clips that name it, under their headings; a term that names nothing gets the empty result. */
     @Test
     fun aTermFindsTheItemsThatNameItAndAnUnknownTermFindsNone() {
         val activity = openSearch()
         search(activity, "Doyle")
         host.runUntil(Duration.ofSeconds(20)) { "Doyle quiz" in shownTexts(it) }
         var texts = shownTexts(activity)
-        assertTrue(texts.toString(), texts.containsAll(listOf("Doyle quiz", "Doyle rises highest in the box")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("Stories", "Doyle quiz", "Clips", "Doyle rises highest in the box")))
         assertFalse(texts.toString(), texts.any { "Costa" in it })
 
-        val noResults = activity.getString(com.torsano.R.string.storyteller_search_no_results)
+        val noResults = "No results"
         search(activity, "Albatross")
         host.runUntil(Duration.ofSeconds(20)) { noResults in shownTexts(it) }
         texts = shownTexts(activity)
