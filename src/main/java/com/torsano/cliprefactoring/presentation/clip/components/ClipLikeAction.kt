@@ -27,6 +27,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.drawscope.scale
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.LiveRegionMode
 import androidx.compose.ui.semantics.liveRegion
 import androidx.compose.ui.semantics.semantics
@@ -127,6 +128,8 @@ fun ClipLikeAction(
             likeIcon.icon(
                 contentScale = ContentScale.FillBounds,
                 modifier = iconModifier.size(size.dp),
+                // The like button's description, as LikeButtonContent (this lambda's compiled class) gives it
+                contentDescription = stringResource(R.string.storyteller_accessibility_likeBtn),
                 colorFilter = if (showButtonBackgrounds) {
                     // A black tint keeps the icon visible on the white selected background.
                     if (selectedState) {

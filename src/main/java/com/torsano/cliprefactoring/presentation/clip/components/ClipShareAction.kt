@@ -96,10 +96,10 @@ fun ClipShareAction(
                     .background(ClipDefaults.buttonBackgroundColor),
                 contentAlignment = Alignment.Center,
             ) {
-                ClipShareActionContent(theme, contentModifier)
+                ClipShareActionContent(theme, contentModifier)()
             }
         } else {
-            ClipShareActionContent(theme, contentModifier)
+            ClipShareActionContent(theme, contentModifier)()
         }
         // A negative index hides the label even when enabled is true.
         if (enabled && index >= 0) {
