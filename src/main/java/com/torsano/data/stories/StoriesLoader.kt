@@ -293,6 +293,8 @@ internal class StoriesLoader(
                                             question.duration?.toInt() ?: 0,
                                             answers,
                                             questionCount,
+                                            // The question's place in the quiz (from 0), which its counter shows
+                                            sortOrder = originalTrivia.questions?.sortedBy { it.sortOrder }?.indexOf(question),
                                         ),
                                     )
                                 } else {

@@ -16,29 +16,45 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.os.BundleCompat
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.media3.ui.PlayerView
 import androidx.viewpager2.widget.ViewPager2
 import coil.request.ImageRequest
 import com.torsano.R
+import com.torsano.cliprefactoring.domain.usecase.subtitle.SubtitlePreferencesReader
+import com.torsano.cliprefactoring.domain.usecase.subtitle.SubtitlePreferencesStore
+import com.torsano.data.StoryAdvanceRequest
+import com.torsano.data.StoryChangeRequest
+import com.torsano.data.StorytellerDataSource
+import com.torsano.data.download.DownloadService
 import com.torsano.data.platform.LoggingService
 import com.torsano.data.storage.PreferenceServiceImpl
 import com.torsano.device.sharing.StorySharer
 import com.torsano.domain.clips.SubtitleClipsLoader
 import com.torsano.domain.entities.ClosedReason
+import com.torsano.domain.entities.OpenedReason
 import com.torsano.domain.entities.PlaybackMode
 import com.torsano.domain.entities.StorytellerUserActivity
 import com.torsano.domain.entities.polls.PollOption
 import com.torsano.domain.usecases.analytics.AnalyticsEventFactory
+import com.torsano.domain.usecases.analytics.PageSelection
+import com.torsano.domain.usecases.settings.SettingsUseCases
+import com.torsano.domain.usecases.subtitle.SubtitlePreferenceUseCase
 import com.torsano.domain.entities.pages.Page
 import com.torsano.domain.entities.stories.Story
+import com.torsano.ui.bottomsheet.WebViewContainer
 import com.torsano.ui.di.StorytellerComponent
 import com.torsano.ui.customviews.StorytellerPlayerView
 import com.torsano.ui.customviews.StorytellerSubtitleView
 import com.torsano.ui.customviews.SubtitleJobLauncher
 import com.torsano.ui.di.StorytellerDi
 import com.torsano.ui.di.datasource.getComponent
+import com.torsano.ui.pager.pages.QuizPageFragment
 import com.torsano.ui.pager.progress.sources.TickerProgress
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
@@ -53,8 +69,11 @@ import kotlinx.coroutines.launch
  * which ViewPager2 allows only for the story on screen. A video page plays in the pager's shared
  * player, muted while the pager's sound is off; its captions button turns captions on or off (the
  * stored preference), and while they are on the page's subtitle cues show as the video plays. A
- * poll page takes a vote and shows each answer's share of the votes; the share button shares the
- * page on screen.
+ * poll page takes a vote and shows each answer's share of the votes. A quiz page shows its question
+ * over the SDK's quiz page (QuizPageFragment, a child fragment: the answers to pick from, then the
+ * right one; the quiz's score on its summary page). The share button shares the page on screen.
+ * A page on screen is read: the scope's stories model records it and the analytics tracker reports
+ * the opened story and page, which the content API receives.
  */
 internal class StoryFragment : Fragment() {
 
@@ -93,6 +112,37 @@ internal class StoryFragment : Fragment() {
     private val prefs: PreferenceServiceImpl by lazy { component.prefsServiceProvider.get() as PreferenceServiceImpl }
     private val player: StorytellerPlayerView by lazy { component.storytellerPlayerProvider.get() as StorytellerPlayerView }
     private val progressBars = mutableListOf<ProgressBar>()
+    private var progressBarsView: LinearLayout? = null
+    private var quizContainer: FrameLayout? = null
+    private var quizQuestion: TextView? = null
+
+    /**
+     * The story's view model (the SDK's StoryViewModel), in this fragment's store: the quiz page
+     * fragment reads it from its parent.
+     */
+    private val storyViewModel: StoryViewModel by viewModels {
+        viewModelFactory {
+            initializer {
+                val context = requireContext().applicationContext
+                val preferences = component.prefsServiceProvider.get()
+                PagerUiState(
+                    storyId,
+                    pagerViewModel,
+                    pagerViewModel.playbackMode,
+                    pagerViewModel.scopeContainer.getComponent(pagerViewModel.scope),
+                    component.loadingManagerProvider.get(),
+                    DownloadService(context, component.okHttpClientProvider.get()),
+                    logger,
+                    WebViewContainer(context, logger, component.okHttpClientProvider.get()),
+                    SubtitlePreferencesReader(preferences),
+                    SubtitlePreferencesStore(preferences),
+                    SubtitlePreferenceUseCase(preferences),
+                    component.actionManagerProvider.get(),
+                    SettingsUseCases(component.settingsRepositoryProvider.get()),
+                )
+            }
+        }
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context
@@ -113,10 +163,32 @@ internal class StoryFragment : Fragment() {
             val padding = (8 * resources.displayMetrics.density).toInt()
             setPadding(padding, padding, padding, 0)
         }
+        // The quiz page (its own background, answers and score) under the progress bars
+        val quiz = FrameLayout(context).apply {
+            id = R.id.storyteller_storyFragment_cardView
+            visibility = View.GONE
+        }
+        root.addView(quiz, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        quizContainer = quiz
         root.addView(
             bars,
             FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP),
         )
+        progressBarsView = bars
+        val question = TextView(context).apply {
+            textSize = 22f
+            setTextColor(Color.WHITE)
+            gravity = Gravity.CENTER
+            val padding = (16 * resources.displayMetrics.density).toInt()
+            setPadding(padding, padding, padding, padding)
+            visibility = View.GONE
+        }
+        root.addView(
+            question,
+            FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP)
+                .apply { topMargin = (32 * resources.displayMetrics.density).toInt() },
+        )
+        quizQuestion = question
 
         val poll = LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
@@ -158,7 +230,7 @@ internal class StoryFragment : Fragment() {
         root.setOnClickListener(null)
         root.setOnTouchListener { view, event ->
             if (event.actionMasked == android.view.MotionEvent.ACTION_UP) {
-                if (event.x < view.width / 3f) previousPage() else nextPage()
+                if (event.x < view.width / 3f) previousPage() else nextPage(OpenedReason.TAP)
                 view.performClick()
             }
             true
@@ -176,7 +248,7 @@ internal class StoryFragment : Fragment() {
             return
         }
 
-        val bars = (view as ViewGroup).getChildAt(2) as LinearLayout
+        val bars = progressBarsView ?: return
         val gap = (2 * resources.displayMetrics.density).toInt()
         story.pages.forEach { _ ->
             val bar = ProgressBar(requireContext(), null, android.R.attr.progressBarStyleHorizontal).apply {
@@ -198,6 +270,31 @@ internal class StoryFragment : Fragment() {
         ticker.callback = { onTick() }
         progress = ticker
 
+        // The story view model exists before a quiz page asks its parent for it; the pager's ad
+        // page reload goes through it too
+        storyPagerViewModelDelegate = lazyOf(storyViewModel)
+        // The SDK's pages (the quiz summary's continue) move the pager through the scope's story
+        // navigator, which hands its requests to the story on screen
+        val navigator = (pagerViewModel.scopeContainer.getComponent(pagerViewModel.scope).storyViewModelFactory.get() as StorytellerDataSource).storiesNavigator
+        navigator.pageChangeRequests.onEach { request ->
+            val index = story.pages.indexOfFirst { it.id == request.page.id }
+            if (!isResumed || index < 0) return@onEach
+            pagerViewModel.playbackAnalytics.openedReason = request.openedReason
+            showPage(index)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+        navigator.storyChangeRequests.onEach { request ->
+            if (!isResumed) return@onEach
+            when (request) {
+                is StoryChangeRequest -> {
+                    pagerViewModel.playbackAnalytics.openedReason = request.openedReason
+                    val pager = activity?.findViewById<ViewPager2>(R.id.storyteller_storyPager)
+                    val index = pagerViewModel.stories.value.indexOfFirst { it.id == request.story.id }
+                    if (pager != null && index >= 0) pager.currentItem = index
+                }
+                is StoryAdvanceRequest -> pagerViewModel.finish(ClosedReason.COMPLETED_LAST)
+            }
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+
         // Start on the story's active page (the first unread one, as chosen when the stories loaded)
         val activePage = pagerViewModel.dataLoader.storiesData[storyId]?.activePage?.value
         val startIndex = story.pages.indexOfFirst { it.id == activePage?.id }.coerceAtLeast(0)
@@ -208,10 +305,9 @@ internal class StoryFragment : Fragment() {
         super.onResume()
         val ticker = progress ?: return
         // This story is the one on screen now
-        story.pages.getOrNull(pageIndex)?.let { pagerViewModel.dataLoader.changeActivePage(it) }
         ticker.running = true
         ticker.resumeSignals.trySend(true)
-        story.pages.getOrNull(pageIndex)?.let { showVideo(it) }
+        story.pages.getOrNull(pageIndex)?.let { onScreen(it) }
     }
 
     override fun onPause() {
@@ -228,6 +324,9 @@ internal class StoryFragment : Fragment() {
         playerView?.player = null
         playerView = null
         pollView = null
+        progressBarsView = null
+        quizContainer = null
+        quizQuestion = null
         captionsButton = null
         captionsView = null
         progressBars.clear()
@@ -238,7 +337,7 @@ internal class StoryFragment : Fragment() {
         val ticker = progress ?: return
         progressBars.getOrNull(pageIndex)?.progress = (ticker.progress.coerceAtMost(1f) * PROGRESS_MAX).toInt()
         if (ticker.progress >= 1f) {
-            nextPage()
+            nextPage(OpenedReason.STORY_AUTO_PLAYBACK)
         }
     }
 
@@ -252,12 +351,61 @@ internal class StoryFragment : Fragment() {
         }
         loadImage(page)
         showPoll(page)
-        if (isResumed) {
-            pagerViewModel.dataLoader.changeActivePage(page)
-            showVideo(page)
-        }
-        pagerViewModel.dataLoader.markPageRead(story.id, page.id)
+        showQuiz(page)
+        if (isResumed) onScreen(page)
     }
+
+    /**
+     * The page is on screen: it becomes the story's active page and is read (the stories model
+     * records it, and the rows showing the story follow), its video plays, and the scope's
+     * analytics tracker reports it against the page shown before it in this pager (the opened
+     * story and page activities).
+     */
+    private fun onScreen(page: Page) {
+        val stories = pagerViewModel.dataLoader
+        stories.changeActivePage(page)
+        showVideo(page)
+        stories.markPageRead(story.id, page.id)
+        val tracked = pagerViewModel.tracker.trackedPage
+        val previous = tracked.value
+        if (previous?.id == page.id) return
+        tracked.value = page
+        val analytics = pagerViewModel.playbackAnalytics
+        val previousStory = previous?.let { stories.getStoryById(it.storyId) } ?: Story.EMPTY
+        val reason = analytics.openedReason
+        pagerViewModel.viewModelScope.launch {
+            analytics.onPageSelectionChanged(PageSelection(previousStory, previous ?: Page.EMPTY, reason) to PageSelection(story, page, reason))
+        }
+    }
+
+    /**
+     * A quiz page shows its question over the SDK's quiz page for it; other pages remove the quiz
+     * page.
+     */
+    private fun showQuiz(page: Page) {
+        val container = quizContainer ?: return
+        val isQuiz = Page.isQuiz(page)
+        container.visibility = if (isQuiz) View.VISIBLE else View.GONE
+        quizQuestion?.apply {
+            text = page.engagementData.quiz.question
+            visibility = if (isQuiz && text.isNotEmpty()) View.VISIBLE else View.GONE
+        }
+        val shown = childFragmentManager.findFragmentById(container.id)
+        if (shown?.arguments?.getString(ARG_PAGE_ID) == page.id && isQuiz) return
+        val transaction = childFragmentManager.beginTransaction()
+        if (isQuiz) {
+            transaction.replace(container.id, QuizPageFragment().apply {
+                arguments = Bundle(this@StoryFragment.requireArguments()).apply { putString(ARG_PAGE_ID, page.id) }
+            })
+        } else if (shown != null) {
+            transaction.remove(shown)
+        }
+        transaction.commitNowAllowingStateLoss()
+    }
+
+    /** The quiz page on screen, if the page shown is a quiz. */
+    private fun quizPage(): QuizPageFragment? =
+        quizContainer?.let { childFragmentManager.findFragmentById(it.id) as? QuizPageFragment }
 
     private fun loadImage(page: Page) {
         val target = imageView ?: return
@@ -392,7 +540,16 @@ internal class StoryFragment : Fragment() {
         sharer.launchShare(intent, story, page, pagerViewModel.playbackMode, pagerViewModel.sessionParams)
     }
 
-    private fun nextPage() {
+    private fun nextPage(reason: OpenedReason) {
+        // An unanswered quiz question is timed out instead of being left, as the story navigator
+        // does; its result shows for a moment before the pager moves on
+        val quiz = quizPage()?.quizViewModel
+        if (quiz != null && !quiz.isAnswered() && !quiz.summary) {
+            quiz.timeoutQuestion()
+            progress?.let { it.elapsed = (it.duration - QUIZ_RESULT_MS).coerceAtLeast(0L) }
+            return
+        }
+        pagerViewModel.playbackAnalytics.openedReason = reason
         if (pageIndex < story.pages.lastIndex) {
             showPage(pageIndex + 1)
             return
@@ -408,6 +565,7 @@ internal class StoryFragment : Fragment() {
     }
 
     private fun previousPage() {
+        pagerViewModel.playbackAnalytics.openedReason = OpenedReason.TAP
         if (pageIndex > 0) {
             showPage(pageIndex - 1)
             return
@@ -426,7 +584,9 @@ internal class StoryFragment : Fragment() {
         const val ARG_SCOPE_ID = "ARG_SCOPE_ID"
         const val ARG_PLAYBACK_MODE = "ARG_PLAYBACK_MODE"
         const val ARG_ANALYTICS_CONTEXT = "ARG_ANALYTICS_CONTEXT"
+        const val ARG_PAGE_ID = "ARG_PAGE_ID"
         private const val PROGRESS_MAX = 1000
+        private const val QUIZ_RESULT_MS = 2_000L
         private const val DEFAULT_PAGE_DURATION_MS = 5_000L
 
         /**

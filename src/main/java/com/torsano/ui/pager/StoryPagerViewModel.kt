@@ -91,6 +91,8 @@ internal class StoryPagerViewModel(
       // playbackAnalytics is any other implementation.
       val analytics = lazy { scopeContainer.getComponent(scope).analyticsEventUseCase.get() }.value as PlaybackAnalyticsImpl
       analytics.playbackMode = playbackMode
+      // The first page of this pager is opened for the reason the pager was opened
+      analytics.openedReason = openedReason
   
       dataLoader.loading.onCompletion {
         (StorytellerDi.component() as StorytellerComponent).loggingServiceProvider.get().info("L2: onCompletion = $it", "Storyteller")

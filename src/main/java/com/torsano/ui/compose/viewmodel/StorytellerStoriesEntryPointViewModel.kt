@@ -36,6 +36,7 @@ import com.torsano.ui.search.SearchInput
 import java.lang.ref.WeakReference
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 
 /**
@@ -66,6 +67,11 @@ internal class StorytellerStoriesEntryPointViewModel(
 
     init {
         reloadData(forceReload = false, resetList = false)
+        // A page read in the player rebuilds the items of the scope's stories model with their
+        // read state (StoryPagerViewModel.markPageRead): the tiles follow them
+        viewModelScope.launch {
+            dataSource.storiesDataModel.storyPagerItems.drop(1).collect { showTiles(tilesOf(it)) }
+        }
     }
 
     override fun getPlaceholders(): ImmutableList<TileModel> =
@@ -110,19 +116,25 @@ internal class StorytellerStoriesEntryPointViewModel(
     }
 
     private fun handleStories(items: List<StoryItem>) {
+        val tiles = tilesOf(items)
+        showTiles(tiles)
+        delegate.onDataLoadComplete(true, null, tiles.withoutPlaceholders().size)
+        finishRefresh()
+    }
+
+    private fun tilesOf(items: List<StoryItem>): ImmutableList<TileModel> {
         val showTitle = getSettingsTheme()?.appearance?.tiles?.title?.show ?: true
         val enableReadStatus = !Storyteller.arePageReadStatusDisabled()
         // An empty list outside search shows placeholders, as the clips lists do.
-        val tiles = if (searchInput == null && items.isEmpty()) getPlaceholders()
+        return if (searchInput == null && items.isEmpty()) getPlaceholders()
         else items.take(dataModel.displayLimit).map { it.storyToTile(enableReadStatus, showTitle) }.toImmutableList()
+    }
 
+    private fun showTiles(tiles: ImmutableList<TileModel>) {
         pendingTiles.clear()
         // While the user is interacting, new tiles wait in pendingTiles (see updateUI).
         if (interacting) pendingTiles.addAll(tiles)
         else tileListState.value = tiles
-
-        delegate.onDataLoadComplete(true, null, tiles.withoutPlaceholders().size)
-        finishRefresh()
     }
 
     private fun finishRefresh() {
