@@ -17,6 +17,7 @@ import java.time.Duration
 import kotlin.math.PI
 import kotlin.math.sin
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -41,12 +42,15 @@ class Videos2PlayerActivityTest {
     }
 
     @Test
-    fun aFreeVideoPlaysWithTheSessionToken() {
-        val player = openVideo("Highlights: Millbrook Town 2-1 Harbour City", 0) { a ->
+    fun aFreeVideoPlaysWithTheSessionTokenAndNothingOverIt() {
+        val screen = openVideo("Highlights: Millbrook Town 2-1 Harbour City", 0) { a ->
             a.findViewById<PlayerView>(R.id.player_view)?.player?.isPlaying == true
-        }.findViewById<PlayerView>(R.id.player_view).player!!
+        }
+        val player = screen.findViewById<PlayerView>(R.id.player_view).player!!
         assertEquals(Player.STATE_READY, player.playbackState)
         assertEquals("local-playback-token", player.currentMediaItem!!.localConfiguration!!.uri.getQueryParameter("token"))
+        // none of the locked-video box (its sign-in and subscribe buttons) covers the playing video
+        for (id in listOf(R.id.player_error_container, R.id.button_login, R.id.button_subscribe)) assertFalse(screen.findViewById<View>(id).isShown)
     }
 
     @Test
@@ -57,6 +61,7 @@ class Videos2PlayerActivityTest {
         assertTrue(AppHost.visibleTexts(screen).contains("This video is for Millbrook Town members. Join today to watch every full match replay."))
         assertEquals(View.GONE, screen.findViewById<View>(R.id.player_view).visibility)
         assertTrue(screen.findViewById<View>(R.id.button_login).isShown)
+        assertFalse(screen.findViewById<View>(R.id.button_subscribe).isShown)
     }
 
     /** Opens the video tab, taps the video at this place of the Latest carousel and runs until the player screen is done. */
