@@ -1,12 +1,11 @@
 package io.velbetia.gamechanger.streamplay
 
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
+import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import host.AppHost
 import io.velbetia.gamechanger.MainActivity
 import io.velbetia.gamechanger.R
-import io.velbetia.gamechanger.versions.gamechanger.latest.AggregatedLatestFragment
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,15 +26,19 @@ class StreamPlayFragmentTest {
         AppHost.streamPlay()
     }
 
-    /** The home feed's live stream-play button opens the stream-play list: the live fixture first, then the upcoming one under its header. */
+    /** The home feed shows the stream-play feed's live fixture; its live button opens the stream-play list: the live fixture first, then the upcoming one under its header. */
     @Test
     fun theLiveStreamButtonListsTheFeedsFixtures() {
         val host = AppHost()
         host.launch()
         val main = host.runUntil(Duration.ofSeconds(60)) { it is MainActivity } as MainActivity
-        // the home feed is up (its first item shown) before its card's button is pressed
-        host.runUntil(Duration.ofSeconds(20)) { AppHost.visibleTexts(main).contains("Preview: Millbrook Town v Hollins Park") }
-        find(main.supportFragmentManager)!!.onStreamplayLive()
+        val feed = main.findViewById<RecyclerView>(R.id.latest_recycler)
+        // the live fixture's bar comes after the featured news at the top of the feed
+        host.runUntil(Duration.ofSeconds(20)) { feed.scrollToPosition(1); main.findViewById<View>(R.id.latest_live_stream_button)?.isShown == true }
+        val button = main.findViewById<TextView>(R.id.latest_live_stream_button)
+        assertEquals("Listen", button.text.toString())
+        assertTrue(AppHost.visibleTexts(main).toString(), AppHost.visibleTexts(main).contains("Millbrook Town v Harbour City"))
+        button.performClick()
 
         host.runUntil(Duration.ofSeconds(20)) { main.findViewById<RecyclerView>(R.id.stream_play_recycler)?.adapter?.itemCount == 3 }
         val list = main.findViewById<RecyclerView>(R.id.stream_play_recycler)
@@ -48,9 +51,6 @@ class StreamPlayFragmentTest {
         val texts = AppHost.visibleTexts(main)
         assertTrue(texts.toString(), texts.containsAll(listOf("Upcoming", UPCOMING, "Live audio and video available")))
     }
-
-    private fun find(fm: FragmentManager): AggregatedLatestFragment? =
-        fm.fragments.firstNotNullOfOrNull { f: Fragment -> f as? AggregatedLatestFragment ?: find(f.childFragmentManager) }
 
     private companion object {
         const val UPCOMING = "Stanway City v Millbrook Town - Cup"

@@ -30,6 +30,8 @@ import io.velbetia.gamechanger.paging.AggregatedRemoteDataSource
 import io.velbetia.gamechanger.pro.match_features.ui.match_centre.MatchCentreActivityPicker
 import io.velbetia.gamechanger.retrofit.RetrofitApiManager
 import io.velbetia.gamechanger.streamplay.StreamPlayFragment
+import io.velbetia.gamechanger.utils.StorageUtil
+import io.velbetia.gamechanger.versions.av.data.StreamPlayDataService
 import io.velbetia.gamechanger.versions.gamechanger.general.BaseFragment
 import io.velbetia.gamechanger.videos2.Videos2Manager
 import io.velbetia.gamechanger.viewmodels.AggregatedViewModel
@@ -38,7 +40,8 @@ import java.io.Serializable
 
 /**
  * Home feed. The featured news are fetched first; the paged feed then starts with the prefetched
- * top modules (pagingData) and continues with the aggregated feed's pages below them.
+ * top modules (pagingData: the featured news, then the stored stream-play feed) and continues with
+ * the aggregated feed's pages below them.
  */
 class AggregatedLatestFragment : BaseFragment(), AggregatedListener, NavigationReselectedListener,
     SwipeRefreshLayout.OnRefreshListener {
@@ -47,6 +50,8 @@ class AggregatedLatestFragment : BaseFragment(), AggregatedListener, NavigationR
     private val binding get() = _binding!!
     private lateinit var adapter: AggregatedLatestAdapter
     private lateinit var viewModel: AggregatedViewModel
+    private lateinit var streamPlayDataService: StreamPlayDataService
+    private var featuredNews: List<News>? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentAggregatedLatestBinding.inflate(inflater, container, false)
@@ -67,14 +72,27 @@ class AggregatedLatestFragment : BaseFragment(), AggregatedListener, NavigationR
         }
 
         viewModel = ViewModelProvider(this)[AggregatedViewModel::class.java]
-        viewModel.featuredResponse.observe(viewLifecycleOwner) { featured -> loadFeed(featured) }
+        viewModel.featuredResponse.observe(viewLifecycleOwner) { featured -> featuredNews = featured; loadFeed(featured) }
+        // The stream-play feed is stored as it comes in; one that comes after the featured news
+        // builds the feed again with it.
+        streamPlayDataService = StreamPlayDataService({ if (_binding != null) featuredNews?.let { loadFeed(it) } }, requireContext())
+        streamPlayDataService.getStreamPlayFeed()
         viewModel.buildFeaturedRequest()
     }
 
-    /** Starts the paged feed with the featured news as its first module. */
+    /**
+     * Starts the paged feed with the featured news as its first module, then, when the stored
+     * stream-play feed has fixtures, a live bar for each live fixture and the fixtures' strip.
+     */
     private fun loadFeed(featuredNewsList: List<News>) {
         binding.latestSwipeRefresh.isRefreshing = false
-        pagingData = if (featuredNewsList.isEmpty()) listOf() else listOf(featuredNewsList)
+        val modules = mutableListOf<Any>()
+        if (featuredNewsList.isNotEmpty()) modules.add(featuredNewsList)
+        StorageUtil.getInstance(requireContext()).getStreamPlayFeed()?.takeIf { it.streamFixtures.isNotEmpty() }?.let { feed ->
+            modules.addAll(feed.streamFixtures.filter { it.hasLiveMedia() })
+            modules.add(feed)
+        }
+        pagingData = modules
         firstLoadComplete = false
         viewLifecycleOwner.lifecycleScope.launch {
             AggregatedRemoteDataSource(RetrofitApiManager.gamechangerApi).getFeed(featuredNewsList)
@@ -84,6 +102,7 @@ class AggregatedLatestFragment : BaseFragment(), AggregatedListener, NavigationR
 
     override fun onRefresh() {
         viewModel.buildFeaturedRequest()
+        streamPlayDataService.getStreamPlayFeed()
     }
 
     override fun onNavigationReselected() {
