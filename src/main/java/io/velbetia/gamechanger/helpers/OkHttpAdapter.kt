@@ -8,6 +8,7 @@ import android.util.Log
 
 import io.velbetia.gamechanger.retrofit.JsonArrayRequest
 import io.velbetia.gamechanger.retrofit.JsonObjectRequest
+import io.velbetia.gamechanger.retrofit.NetworkResponse
 import io.velbetia.gamechanger.retrofit.Request
 import io.velbetia.gamechanger.retrofit.StringRequest
 import io.velbetia.gamechanger.retrofit.VolleyError
@@ -124,6 +125,13 @@ object OkHttpAdapter {
             override fun onResponse(call: Call, originalResponse: Response) {
                 // Read the body on the calling thread
                 val okHttpResponse: String? = originalResponse.body?.string()
+                // An HTTP error status goes to the error listener with its status and body, as
+                // Volley hands it on.
+                if (!originalResponse.isSuccessful) {
+                    val error = VolleyError(NetworkResponse(originalResponse.code, okHttpResponse?.toByteArray(Charsets.UTF_8)))
+                    handler.post { volleyReq.errorListener.onErrorResponse(error) }
+                    return
+                }
                 val req = volleyReq
                 val loggingEnabled = debugLogging
                 val response = okHttpResponse

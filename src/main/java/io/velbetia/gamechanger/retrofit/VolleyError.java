@@ -4,16 +4,23 @@ package io.velbetia.gamechanger.retrofit;
 public class VolleyError extends Exception {
 
     /**
-     * Always null, whichever constructor created the error.
+     * The server's answer of an HTTP error status; null when no answer came (a failed connection or
+     * timeout).
      */
-    public final NetworkResponse networkResponse = null;
+    public final NetworkResponse networkResponse;
+
+    public VolleyError(NetworkResponse response) {
+        networkResponse = response;
+    }
 
     public VolleyError(Throwable cause) {
         super(cause);
+        networkResponse = null;
     }
 
     public VolleyError(String exceptionMessage) {
         super(exceptionMessage);
+        networkResponse = null;
     }
 
 }

@@ -10,6 +10,7 @@ import io.velbetia.gamechanger.R
 import io.velbetia.gamechanger.auth.sports_alliance.SportsAllianceRegistrationActivity
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,22 +34,32 @@ class AccountRegistrationTest {
         AppHost.signIn()
     }
 
-    /** From the account screen's Register: the form reaches the sign-in service's registration and the screen asks to confirm the email. */
-    @Test
-    fun aNewUserRegistersFromTheAccountScreen() {
+    /** From the start: home, the account button, Register; returns the registration form. */
+    private fun openForm(): SportsAllianceRegistrationActivity {
         host.launch()
         val main = host.runUntil(Duration.ofSeconds(60)) { it is MainActivity } as MainActivity
         host.runUntil(Duration.ofSeconds(20)) { main.findViewById<View>(R.id.latest_toolbar_account)?.isShown == true }
         main.findViewById<View>(R.id.latest_toolbar_account).performClick()
         host.runUntil(Duration.ofSeconds(10)) { main.findViewById<View>(R.id.account_register_button)?.isShown == true }
         main.findViewById<View>(R.id.account_register_button).performClick()
-        val form = host.runUntil(Duration.ofSeconds(10)) { it is SportsAllianceRegistrationActivity } as SportsAllianceRegistrationActivity
+        return host.runUntil(Duration.ofSeconds(10)) { it is SportsAllianceRegistrationActivity } as SportsAllianceRegistrationActivity
+    }
+
+    private fun fill(form: SportsAllianceRegistrationActivity, email: String): Map<String, String> {
+        val fields = mapOf("FirstName" to "Alex", "LastName" to "Morgan", "EmailAddress" to email,
+            "Password" to "Touchline-77", "ConfirmPassword" to "Touchline-77")
+        fields.forEach { (id, value) -> form.window.decorView.findViewWithTag<EditText>("input_$id").setText(value) }
+        return fields
+    }
+
+    /** From the account screen's Register: the form reaches the sign-in service's registration and the screen asks to confirm the email. */
+    @Test
+    fun aNewUserRegistersFromTheAccountScreen() {
+        val form = openForm()
         val texts = AppHost.visibleTexts(form)
         assertTrue(texts.toString(), texts.containsAll(listOf("Create an account", "First name", "Email address", "Confirm password", "Country")))
 
-        val fields = mapOf("FirstName" to "Alex", "LastName" to "Morgan", "EmailAddress" to "alex.morgan@example.net",
-            "Password" to "Touchline-77", "ConfirmPassword" to "Touchline-77")
-        fields.forEach { (id, value) -> form.window.decorView.findViewWithTag<EditText>("input_$id").setText(value) }
+        val fields = fill(form, "alex.morgan@example.net")
         form.window.decorView.findViewWithTag<CheckBox>("checkbox_MarketingOptIn").isChecked = true
         form.findViewById<View>(R.id.form_submit).performClick()
 
@@ -62,5 +74,18 @@ class AccountRegistrationTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         host.runUntil(Duration.ofSeconds(5)) { form.isFinishing }
         assertTrue(form.isFinishing)
+    }
+
+    /** An email the sign-in service already knows: the form shows the service's message and stays open. */
+    @Test
+    fun aKnownEmailShowsTheServicesMessage() {
+        val form = openForm()
+        fill(form, AppHost.signInEmail())
+        form.findViewById<View>(R.id.form_submit).performClick()
+
+        host.runUntil(Duration.ofSeconds(20)) { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("An account with this email address already exists", ShadowToast.getTextOfLatestToast())
+        assertTrue(AppHost.signIn().registrations().none { it["EmailAddress"] == AppHost.signInEmail() })
+        assertFalse(form.isFinishing)
     }
 }
