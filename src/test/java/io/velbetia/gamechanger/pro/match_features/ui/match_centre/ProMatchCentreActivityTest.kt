@@ -9,6 +9,7 @@ import io.velbetia.gamechanger.constants.TabTypes
 import io.velbetia.gamechanger.drawnTexts
 import io.velbetia.gamechanger.pro.match_features.ui.match_centre.lineup.ProMatchCentreLineupAdapter
 import io.velbetia.gamechanger.shown
+import io.velbetia.gamechanger.startStandInsWithDisplayFrames
 import io.velbetia.gamechanger.versions.gamechanger.matches.FixturesAdapter
 import io.velbetia.gamechanger.versions.gamechanger.matches.openMatchCentre
 import java.time.Duration
@@ -26,11 +27,7 @@ class ProMatchCentreActivityTest {
     private val host = AppHost()
 
     @Before
-    fun startStandIns() {
-        AppHost.clubApi()
-        AppHost.contentApi()
-        AppHost.onboarded()
-    }
+    fun startStandIns() = startStandInsWithDisplayFrames()
 
     private fun selectTab(centre: Activity, title: String, until: (List<String>) -> Boolean): List<String> {
         val tabs = centre.findViewById<TabLayout>(R.id.tabs)
@@ -56,12 +53,14 @@ class ProMatchCentreActivityTest {
         val lineups = drawnTexts(centre.window.decorView)
         assertTrue(lineups.toString(), lineups.containsAll(listOf("Substitutes", "Milne", "77'")))
 
+        // Both teams' league form, then the last meetings and the last five games in rows. Form comes straight after
+        // Lineups: on the way to Stats the pager lays the Form page out beside it, and in this host that page was seen
+        // scrolled away in the frame its rows arrived, before the pass that lays them out
+        val form = selectTab(centre, TabTypes.TYPE_FORM) { t -> "RED" in t }
+        assertTrue(form.toString(), form.containsAll(listOf("Last Meetings", "Last 5 Games", "RED")))
+
         val stats = selectTab(centre, TabTypes.TYPE_MATCH_STATS) { t -> "Possession" in t }
         assertTrue(stats.toString(), stats.containsAll(listOf("Possession", "Shots")))
-
-        // Both teams' league form, then the last meetings and the last five games in rows
-        val form = selectTab(centre, TabTypes.TYPE_FORM) { t -> "Last 5 Games" in t }
-        assertTrue(form.toString(), form.containsAll(listOf("Last Meetings", "Last 5 Games", "RED")))
 
         // The other league matches of that day (the first result's)
         val today = selectTab(centre, TabTypes.TYPE_TODAYS_GAMES) { t -> "OAK" in t }
