@@ -8,8 +8,8 @@ import androidx.media3.common.MimeTypes
  * Stand-in for the Mux player's media item helpers: the HLS stream of a playback id, with the
  * signed-playback token as the "token" query parameter when given. The setting (system property)
  * "mux.stream.standin" points the stream host at this machine: an origin such as a local server's
- * URL or a file: folder, where the playback id names a media file that the run gives. The build
- * carries no HLS module of media3, so that file is played as progressive media.
+ * URL or a file: folder, where the playback id names a media file that the run gives, played as
+ * progressive media.
  */
 object MediaItems {
     fun builderFromMuxPlaybackId(
