@@ -187,6 +187,19 @@ public final class AppHost {
     }
 
     /**
+     * Hands the configuration now set (RuntimeEnvironment.setQualifiers, e.g. "+land" for a turn of
+     * the phone) to the front activity as the device does: to its onConfigurationChanged where its
+     * manifest entry handles the change, else by recreating it. Returns the front activity then.
+     */
+    public Activity configurationChange() {
+        Activity front = current();
+        for (ActivityController<? extends Activity> controller : controllers) {
+            if (controller.get() == front) return controller.configurationChange().get();
+        }
+        throw new IllegalStateException("no activity in front");
+    }
+
+    /**
      * Runs the app for up to timeout (real time for the background threads; the looper's clock moves
      * on with it), starting each activity the app asks for, until the front activity satisfies done.
      */

@@ -18,11 +18,13 @@ import kotlin.math.PI
 import kotlin.math.sin
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
@@ -63,6 +65,45 @@ class Videos2PlayerActivityTest {
         assertTrue(screen.findViewById<View>(R.id.button_login).isShown)
         assertFalse(screen.findViewById<View>(R.id.button_subscribe).isShown)
     }
+
+    @Test
+    fun turningThePhoneFillsTheScreenWithThePlayerAndTurningBackShowsTheDetails() {
+        val screen = openVideo("Highlights: Millbrook Town 2-1 Harbour City", 0) { a ->
+            a.findViewById<PlayerView>(R.id.player_view)?.player?.isPlaying == true
+        }
+        val content = screen.findViewById<View>(android.R.id.content)
+        val frame = screen.findViewById<View>(R.id.player_frame)
+        val shown = listOf(R.id.toolbar, R.id.video_title, R.id.video_related_list)
+        // portrait: the 16:9 player under the toolbar, the details and the related list below it
+        assertPortrait(screen, frame, shown)
+
+        RuntimeEnvironment.setQualifiers("+land")
+        // the activity handles the turn itself, so the same player goes on playing
+        assertSame(screen, host.configurationChange())
+        host.runUntil(Duration.ofSeconds(1)) { false }
+        assertEquals(content.width, frame.width)
+        assertEquals(content.height, frame.height)
+        for (id in shown) assertFalse(screen.findViewById<View>(id).isShown)
+        assertTrue(screen.findViewById<PlayerView>(R.id.player_view).player!!.isPlaying)
+
+        RuntimeEnvironment.setQualifiers("+port")
+        host.configurationChange()
+        host.runUntil(Duration.ofSeconds(1)) { false }
+        assertPortrait(screen, frame, shown)
+    }
+
+    private fun assertPortrait(screen: Activity, frame: View, shown: List<Int>) {
+        assertTrue(frame.width > 0)
+        assertEquals(frame.width * 9 / 16.0, frame.height.toDouble(), 1.0)
+        for (id in shown) assertTrue(screen.findViewById<View>(id).isShown)
+        val toolbar = screen.findViewById<View>(R.id.toolbar)
+        val list = screen.findViewById<View>(R.id.video_related_list)
+        assertTrue(frame.locationOnScreen()[1] >= toolbar.locationOnScreen()[1] + toolbar.height)
+        assertTrue(list.height > 0 && list.locationOnScreen()[1] >= frame.locationOnScreen()[1] + frame.height)
+        assertEquals("Highlights: Millbrook Town 2-1 Harbour City", screen.findViewById<TextView>(R.id.video_title).text.toString())
+    }
+
+    private fun View.locationOnScreen(): IntArray = IntArray(2).also { getLocationOnScreen(it) }
 
     /** Opens the video tab, taps the video at this place of the Latest carousel and runs until the player screen is done. */
     private fun openVideo(title: String, position: Int, done: (Activity) -> Boolean): Activity {
