@@ -2,12 +2,14 @@ package io.velbetia.gamechanger
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import host.AppHost
+import org.junit.Assert.assertTrue
 
 /** The shown views of [type] under [v], in layout order. */
 fun <T : View> shown(v: View, type: Class<T>, out: MutableList<T> = mutableListOf()): MutableList<T> {
@@ -41,4 +43,23 @@ fun AppHost.showFragment(from: Activity, fragment: Fragment): FragmentActivity {
     val screen = start(Intent(from, FragmentActivity::class.java)) as FragmentActivity
     screen.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
     return screen
+}
+
+/**
+ * Checks that each view is shown, laid out (more than 0 px wide and high), wholly inside its window, and
+ * overlaps none of the others, as a user reading or tapping them needs.
+ */
+fun assertOnScreenApart(vararg views: View) {
+    fun name(v: View) = if (v.id > 0) v.resources.getResourceEntryName(v.id) else v.toString()
+    val boxes = views.map { v ->
+        assertTrue("${name(v)} is not shown", v.isShown && v.width > 0 && v.height > 0)
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val box = Rect(at[0], at[1], at[0] + v.width, at[1] + v.height)
+        val window = v.rootView
+        assertTrue("${name(v)} at $box lies outside the window", Rect(0, 0, window.width, window.height).contains(box))
+        v to box
+    }
+    for ((i, a) in boxes.withIndex()) for (b in boxes.drop(i + 1)) {
+        assertTrue("${name(a.first)} ${a.second} overlaps ${name(b.first)} ${b.second}", !Rect.intersects(a.second, b.second))
+    }
 }
