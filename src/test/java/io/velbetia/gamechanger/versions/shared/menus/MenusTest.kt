@@ -1,9 +1,12 @@
 package io.velbetia.gamechanger.versions.shared.menus
 
 import android.content.Intent
+import android.view.View
+import android.widget.TextView
 import host.AppHost
 import io.velbetia.gamechanger.MainActivity
 import io.velbetia.gamechanger.R
+import io.velbetia.gamechanger.assertOnScreenApart
 import io.velbetia.gamechanger.constants.FragmentTypes
 import io.velbetia.gamechanger.tap
 import java.time.Duration
@@ -47,6 +50,18 @@ class MenusTest {
         val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals(link, opened.dataString)
+    }
+
+    /** "More" opens the sheet: each entry shows its icon over its label, all apart on screen. */
+    @Test
+    fun theMoreSheetShowsEachEntryWithItsLabel() {
+        host.launch()
+        val main = host.runUntil(Duration.ofSeconds(60)) { it is MainActivity } as MainActivity
+        main.findViewById<View>(R.id.navigation_bottom_sheet).performClick()
+        host.runUntil(Duration.ofSeconds(1)) { false }
+        val entries = main.binding.bottomSheetRecycler.let { r -> (0 until r.childCount).map { r.getChildAt(it) } }
+        assertEquals(listOf("Home", "News", "Matches", "Teams", "Website"), entries.map { it.findViewById<TextView>(R.id.bottom_sheet_item_text).text.toString() })
+        assertOnScreenApart(*entries.flatMap { listOf(it.findViewById<View>(R.id.bottom_sheet_item_icon), it.findViewById(R.id.bottom_sheet_item_text)) }.toTypedArray())
     }
 
     /** The tickets menu lists the config's ticketing links as tiles and opens one. */
