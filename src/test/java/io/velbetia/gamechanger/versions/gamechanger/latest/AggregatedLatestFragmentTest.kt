@@ -1,9 +1,11 @@
 package io.velbetia.gamechanger.versions.gamechanger.latest
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import host.AppHost
 import io.velbetia.gamechanger.MainActivity
 import io.velbetia.gamechanger.R
+import io.velbetia.gamechanger.assertOnScreenApart
 import io.velbetia.gamechanger.models.news.News
 import io.velbetia.gamechanger.news_article.NativeNewsActivity
 import io.velbetia.gamechanger.tap
@@ -38,6 +40,11 @@ class AggregatedLatestFragmentTest {
         val recycler = main.findViewById<RecyclerView>(R.id.latest_recycler)
         host.runUntil(Duration.ofSeconds(20)) { AppHost.visibleTexts(main).contains(FIRST) }
         assertTrue(AppHost.visibleTexts(main).contains(FIRST))
+        // The header's account button, crest and menu button lie side by side on screen
+        val header = listOf(R.id.latest_toolbar_account, R.id.latest_toolbar_crest, R.id.latest_toolbar_menu).map { main.findViewById<View>(it) }
+        assertOnScreenApart(*header.toTypedArray())
+        val spans = header.map { v -> IntArray(2).also { v.getLocationInWindow(it) }[1].let { it..it + v.height } }
+        assertTrue("header views in one row", spans.maxOf { it.first } < spans.minOf { it.last })
 
         repeat(5) {
             recycler.scrollToPosition(recycler.adapter!!.itemCount - 1)
