@@ -7,8 +7,10 @@ import android.widget.TextView
 import host.AppHost
 import io.velbetia.gamechanger.MainActivity
 import io.velbetia.gamechanger.R
+import io.velbetia.gamechanger.assertOnScreenApart
 import io.velbetia.gamechanger.auth.sports_alliance.SportsAllianceLoginActivity
 import io.velbetia.gamechanger.rewards.RewardsManager
+import io.velbetia.gamechanger.tap
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -68,5 +70,12 @@ class ClubCashFragmentTest {
         val texts = AppHost.visibleTexts(again)
         assertTrue(texts.toString(), texts.containsAll(listOf("Millbrook Rewards", "£12.50", "£3.00", "How to collect club cash", "Spend your club cash")))
         assertTrue(texts.toString(), texts.contains("Millbrook Town v Harbour City"))
+
+        // "All transactions" opens the list, under the back button and title, the balances beside their labels
+        tap(again, "All transactions")
+        val list = host.runUntil(Duration.ofSeconds(10)) { it is ClubCashTransactionsActivity }
+        assertOnScreenApart(*listOf(R.id.toolbar_back, R.id.toolbar_title, R.id.rewards_account_points_label, R.id.rewards_account_points,
+            R.id.rewards_account_pending_label, R.id.rewards_account_pending).map { list.findViewById<View>(it) }.toTypedArray())
+        assertTrue(AppHost.visibleTexts(list).toString(), AppHost.visibleTexts(list).containsAll(listOf("Club cash", "£12.50", "Pending", "£3.00", "Home shirt")))
     }
 }

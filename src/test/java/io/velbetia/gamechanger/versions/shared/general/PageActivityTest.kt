@@ -1,11 +1,14 @@
 package io.velbetia.gamechanger.versions.shared.general
 
 import android.content.Intent
+import android.widget.ImageButton
 import androidx.recyclerview.widget.RecyclerView
 import host.AppHost
 import io.velbetia.gamechanger.R
+import io.velbetia.gamechanger.assertOnScreenApart
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -29,5 +32,10 @@ class PageActivityTest {
         AppHost().runUntil(Duration.ofSeconds(15)) { (rows.adapter?.itemCount ?: 0) > 0 }
         assertTrue(AppHost.visibleTexts(page).contains("Club history"))
         assertEquals(2, rows.adapter!!.itemCount) // text block and image
+        // The back button shows its arrow beside the title, over the page's rows
+        AppHost().runUntil(Duration.ofSeconds(5)) { rows.isShown }
+        val back = page.findViewById<ImageButton>(R.id.toolbar_back)
+        assertNotNull(back.drawable)
+        assertOnScreenApart(back, page.findViewById(R.id.toolbar_title), rows)
     }
 }
