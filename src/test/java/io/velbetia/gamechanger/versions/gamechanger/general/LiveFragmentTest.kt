@@ -5,6 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import host.AppHost
 import io.velbetia.gamechanger.MainActivity
 import io.velbetia.gamechanger.R
+import io.velbetia.gamechanger.assertOnScreenApart
 import io.velbetia.gamechanger.tap
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -45,5 +46,10 @@ class LiveFragmentTest {
         // Kick-off is four days away at 15:00 UTC: three or four whole days remain
         val days = main.findViewById<android.widget.TextView>(R.id.featured_match_countdown_timer_days).text.toString()
         assertTrue(days, days == "03" || days == "04")
+        // The countdown's digits stand out, larger than the team names, each apart on screen
+        val digits = listOf(R.id.featured_match_countdown_timer_days, R.id.featured_match_countdown_timer_hours,
+            R.id.featured_match_countdown_timer_minutes, R.id.featured_match_countdown_timer_seconds).map { main.findViewById<android.widget.TextView>(it) }
+        assertOnScreenApart(*digits.toTypedArray())
+        assertTrue(digits.all { it.textSize > main.findViewById<android.widget.TextView>(R.id.featured_match_home_team).textSize })
     }
 }
