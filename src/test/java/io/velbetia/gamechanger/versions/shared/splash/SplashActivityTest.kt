@@ -1,6 +1,12 @@
 package io.velbetia.gamechanger.versions.shared.splash
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.view.View
 import host.AppHost
+import io.velbetia.gamechanger.R
+import io.velbetia.gamechanger.assertOnScreenApart
 import io.velbetia.gamechanger.ui.onboarding.ProOnboardingActivity
 import io.velbetia.gamechanger.utils.StorageUtil
 import java.time.Duration
@@ -27,7 +33,12 @@ class SplashActivityTest {
     @Test
     fun firstStartLoadsTheClubDataAndOpensOnboarding() {
         val host = AppHost()
-        host.launch()
+        // The splash shows the club's crest (its crest animation) drawn in the middle of the screen
+        val crest = host.launch().findViewById<View>(R.id.splash_animation)
+        host.runUntil(Duration.ofSeconds(5)) { crest.width > 0 }
+        assertOnScreenApart(crest)
+        val drawn = Bitmap.createBitmap(crest.width, crest.height, Bitmap.Config.ARGB_8888).also { crest.draw(Canvas(it)) }
+        assertTrue("the crest draws nothing", Color.alpha(drawn.getPixel(crest.width / 2, crest.height / 2)) > 0)
         val onboarding = host.runUntil(Duration.ofSeconds(40)) { it is ProOnboardingActivity }
         assertTrue(onboarding is ProOnboardingActivity)
 
