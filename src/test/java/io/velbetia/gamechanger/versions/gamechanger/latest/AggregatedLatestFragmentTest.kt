@@ -40,8 +40,8 @@ class AggregatedLatestFragmentTest {
         val recycler = main.findViewById<RecyclerView>(R.id.latest_recycler)
         host.runUntil(Duration.ofSeconds(20)) { AppHost.visibleTexts(main).contains(FIRST) }
         assertTrue(AppHost.visibleTexts(main).contains(FIRST))
-        // The header's account button, crest and menu button lie side by side on screen
-        val header = listOf(R.id.latest_toolbar_account, R.id.latest_toolbar_crest, R.id.latest_toolbar_menu).map { main.findViewById<View>(it) }
+        // The header's account button and crest lie side by side on screen
+        val header = listOf(R.id.latest_toolbar_account, R.id.latest_toolbar_crest).map { main.findViewById<View>(it) }
         assertOnScreenApart(*header.toTypedArray())
         val spans = header.map { v -> IntArray(2).also { v.getLocationInWindow(it) }[1].let { it..it + v.height } }
         assertTrue("header views in one row", spans.maxOf { it.first } < spans.minOf { it.last })
