@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import host.AppHost
 import io.velbetia.gamechanger.MainActivity
 import io.velbetia.gamechanger.R
+import io.velbetia.gamechanger.assertOnScreenApart
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,6 +45,26 @@ class Videos2MainFragmentTest {
         carousel.scrollToPosition(3)
         host.runUntil(Duration.ofSeconds(1)) { false }
         assertTrue(AppHost.visibleTexts(main).contains("Behind the scenes at training"))
+    }
+
+    @Test
+    fun theHubsTabsLieUnderItsAppBarAndTheLatestRowsTitleApartFromItsPicture() {
+        val host = AppHost()
+        host.launch()
+        val main = host.runUntil(Duration.ofSeconds(60)) { it is MainActivity }
+        main.findViewById<View>(R.id.navigation_videos_2).performClick()
+        val first = "Highlights: Millbrook Town 2-1 Harbour City"
+        host.runUntil(Duration.ofSeconds(20)) { AppHost.visibleTexts(main).contains(first) }
+
+        // the app bar, then the tabs, then the pager, one under another
+        val bars = listOf(R.id.appBarLayout, R.id.tabs, R.id.viewpager2).map { main.findViewById<View>(it) }
+        assertOnScreenApart(*bars.toTypedArray())
+        val tops = bars.map { IntArray(2).also { at -> it.getLocationInWindow(at) }[1] }
+        assertEquals(tops.sorted(), tops)
+        // a Latest row: its picture beside its category, title and date
+        var row: View = findText(main.window.decorView, first)!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        assertOnScreenApart(*listOf(R.id.image, R.id.category, R.id.title, R.id.date).map { row.findViewById<View>(it) }.toTypedArray())
     }
 
     private fun findText(v: View, text: String): View? = when {
