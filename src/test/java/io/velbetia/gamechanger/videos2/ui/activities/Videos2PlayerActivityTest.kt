@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import host.AppHost
 import io.velbetia.gamechanger.MainActivity
 import io.velbetia.gamechanger.R
+import io.velbetia.gamechanger.assertOnScreenApart
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.nio.file.Files
@@ -146,5 +147,13 @@ class Videos2PlayerActivityTest {
         b.put("data".toByteArray()).putInt(2 * n)
         for (i in 0 until n) b.putShort((sin(2 * PI * 440 * i / rate) * 8000).toInt().toShort())
         return b.array()
+    }
+
+    @Test
+    fun theShownControlsHoldPlayPauseTimeAndSeekBarApartOnScreen() {
+        val screen = openVideo("Highlights: Millbrook Town 2-1 Harbour City", 0) { a -> playsTheFreeVideo(a) }
+        screen.findViewById<PlayerView>(R.id.player_view).showController()
+        host.runUntil(Duration.ofMillis(500)) { false }
+        assertOnScreenApart(*listOf(R.id.exo_play_pause, R.id.exo_time, R.id.exo_progress).map { screen.findViewById<View>(it) }.toTypedArray())
     }
 }
