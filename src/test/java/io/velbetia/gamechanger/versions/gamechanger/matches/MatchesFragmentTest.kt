@@ -1,6 +1,13 @@
 package io.velbetia.gamechanger.versions.gamechanger.matches
 
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import host.AppHost
+import io.velbetia.gamechanger.R
+import io.velbetia.gamechanger.assertOnScreenApart
+import io.velbetia.gamechanger.shown
+import io.velbetia.gamechanger.versions.gamechanger.matches.tables.TablesAdapter
 import io.velbetia.gamechanger.pro.match_features.ui.match_centre.MatchCentreActivityPicker
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -27,6 +34,16 @@ class MatchesFragmentTest {
     fun theMatchesTabShowsTheTableAndTheFixturesAndResults() {
         val main = host.openMatches()
         assertTrue(AppHost.visibleTexts(main).containsAll(listOf("Millbrook Town", "Stanway")))
+
+        // A team of the table is one line: position, crest, name, played, goal difference and points side by side
+        val table = shown(main.window.decorView, RecyclerView::class.java).first { it.adapter is TablesAdapter }
+        val row = (0 until table.childCount).map { table.getChildAt(it) }
+            .first { table.getChildViewHolder(it).itemViewType == TablesAdapter.TYPE_ITEM }
+        val cells = listOf(R.id.table_item_position, R.id.table_item_crest, R.id.table_item_team, R.id.table_item_games_played,
+            R.id.table_item_goal_difference, R.id.table_item_points).map { row.findViewById<View>(it) }
+        assertOnScreenApart(*cells.toTypedArray())
+        val boxes = cells.map { v -> IntArray(2).also { v.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
+        assertTrue(boxes.toString(), boxes.all { it.top < boxes[2].bottom && it.bottom > boxes[2].top } && boxes.zipWithNext().all { (a, b) -> a.right <= b.left })
 
         val fixtures = host.showFixtures(main)
         val types = (0 until fixtures.adapter!!.itemCount).map { fixtures.adapter!!.getItemViewType(it) }
