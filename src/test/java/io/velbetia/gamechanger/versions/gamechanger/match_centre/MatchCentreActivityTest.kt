@@ -2,14 +2,20 @@ package io.velbetia.gamechanger.versions.gamechanger.match_centre
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
+import androidx.viewpager2.widget.ViewPager2
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import host.AppHost
 import io.velbetia.gamechanger.R
 import io.velbetia.gamechanger.constants.TabTypes
+import io.velbetia.gamechanger.assertOnScreenApart
 import io.velbetia.gamechanger.drawnTexts
+import io.velbetia.gamechanger.shown
 import io.velbetia.gamechanger.versions.gamechanger.matches.FixturesAdapter
 import io.velbetia.gamechanger.versions.gamechanger.matches.openMatchCentre
+import io.velbetia.gamechanger.versions.gamechanger.matches.tables.TablesAdapter
 import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -58,5 +64,27 @@ class MatchCentreActivityTest {
         // The other league matches of that day, drawn in rows
         val today = selectTab(centre, TabTypes.TYPE_TODAYS_GAMES) { t -> "Wexley" in t }
         assertTrue(today.toString(), today.containsAll(listOf("Oakhurst", "Hollins Pk", "Tarnfield", "Wexley")))
+    }
+
+    // Issue 35: tapped in order, the tabs end on the Table page, which draws its rows (it stayed blank once the pager had
+    // laid it out beside Today's Games and dropped it in a later pass)
+    @Test
+    fun theTablePageReachedThroughTheTabsInOrderDrawsItsRows() {
+        val picked = host.openMatchCentre(FixturesAdapter.TYPE_RESULT).intent
+        val centre = host.start(Intent(picked).setClass(RuntimeEnvironment.getApplication(), MatchCentreActivity::class.java))
+        val tabs = centre.findViewById<TabLayout>(R.id.tabs)
+        // The header scrolled away, as a user does to read a page
+        centre.findViewById<AppBarLayout>(R.id.appbar).setExpanded(false, false)
+        fun rows(a: Activity): List<View> = shown(a.window.decorView, RecyclerView::class.java).firstOrNull { it.adapter is TablesAdapter }
+            ?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }.orEmpty()
+        for (i in 0 until tabs.tabCount) {
+            tabs.getTabAt(i)!!.select()
+            host.runUntil(Duration.ofSeconds(3)) { false }
+        }
+        assertTrue(tabs.getTabAt(tabs.tabCount - 1)!!.text == TabTypes.TYPE_MATCH_TABLE)
+        host.runUntil(Duration.ofSeconds(30)) { a -> shown(a.window.decorView, ViewPager2::class.java).all { it.scrollState == 0 } && rows(a).size >= 3 }
+        val drawn = rows(centre)
+        assertTrue("${drawn.size} rows drawn", drawn.size >= 3)
+        assertOnScreenApart(drawn[1], drawn[2])
     }
 }

@@ -11,6 +11,7 @@ import com.google.android.material.tabs.TabLayout
 import host.AppHost
 import io.velbetia.gamechanger.MainActivity
 import io.velbetia.gamechanger.R
+import io.velbetia.gamechanger.assertOnScreenApart
 import io.velbetia.gamechanger.tap
 import io.velbetia.gamechanger.versions.gamechanger.squads.SquadFragment
 import java.time.Duration
@@ -62,6 +63,23 @@ class TeamTabsFragmentTest {
         assertEquals(listOf(2, 4, 4, 4, 2, 2), groups.values.map { it.first })
         assertTrue(groups["Goalkeepers"]!!.second.containsAll(listOf("Daniel", "Ashworth", "Callum", "Reid")))
         assertTrue(groups["Loaned Out"]!!.second.containsAll(listOf("Jamie", "Okafor", "Harwick Rovers")))
+    }
+
+    /** Issue 35: the first team's pages, tapped in order, each draw their rows: the squad's groups and the news. */
+    @Test
+    fun theSquadAndNewsPagesReachedInOrderDrawTheirRows() {
+        val main = openTeams()
+        val team = teamFragment(teamTabsFragment(main))
+        val pages = team.requireView().findViewById<TabLayout>(R.id.tabs)
+        for ((i, list) in listOf(1 to 0, 2 to R.id.players_recycler, 3 to R.id.news_recycler)) {
+            pages.getTabAt(i)!!.select()
+            if (list == 0) { host.runUntil(Duration.ofSeconds(3)) { false }; continue }
+            val page = team.childFragmentManager.findFragmentByTag("f$i")!!
+            val rows = { page.view?.findViewById<RecyclerView>(list)?.let { r -> (0 until r.childCount).map { r.getChildAt(it) } }.orEmpty() }
+            host.runUntil(Duration.ofSeconds(20)) { rows().isNotEmpty() && rows()[0].isShown }
+            assertTrue("${pages.getTabAt(i)!!.text}: no rows drawn", rows().isNotEmpty())
+            assertOnScreenApart(rows()[0])
+        }
     }
 
     /** Launches the app and taps "Teams" in the More sheet. */

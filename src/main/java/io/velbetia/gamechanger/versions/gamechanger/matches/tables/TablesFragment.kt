@@ -113,6 +113,10 @@ class TablesFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, TablesA
 
     override fun onResume() {
         super.onResume()
+        // A page that the pager dropped in a layout pass can hold rows never laid out: its refresh layout asks for
+        // layout as it is detached, and the framework drops that request, clearing the refresh layout's flag but not
+        // its content's, so nothing lays the content out when the page comes back. Asked again here, it is.
+        binding.swipeRefresh.requestLayout()
         if (tableData != null) {
             val analyticsMap = HashMap<String, String?>()
             // A null competition ID is sent as the string "null".

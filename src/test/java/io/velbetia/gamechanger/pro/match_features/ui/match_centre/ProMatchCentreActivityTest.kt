@@ -1,17 +1,24 @@
 package io.velbetia.gamechanger.pro.match_features.ui.match_centre
 
 import android.app.Activity
+import android.view.View
+import androidx.viewpager2.widget.ViewPager2
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import host.AppHost
 import io.velbetia.gamechanger.R
 import io.velbetia.gamechanger.constants.TabTypes
+import io.velbetia.gamechanger.assertOnScreenApart
 import io.velbetia.gamechanger.drawnTexts
+import io.velbetia.gamechanger.pro.match_features.ui.match_centre.form.ProMatchCentreFormMatchAdapter
 import io.velbetia.gamechanger.pro.match_features.ui.match_centre.lineup.ProMatchCentreLineupAdapter
+import io.velbetia.gamechanger.pro.match_features.ui.match_centre.todays_games.ProMatchCentreTodaysGamesAdapter
 import io.velbetia.gamechanger.shown
 import io.velbetia.gamechanger.startStandInsWithDisplayFrames
 import io.velbetia.gamechanger.versions.gamechanger.matches.FixturesAdapter
 import io.velbetia.gamechanger.versions.gamechanger.matches.openMatchCentre
+import io.velbetia.gamechanger.videos2.ui.adapters.Videos2BrowseAdapter
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -65,5 +72,36 @@ class ProMatchCentreActivityTest {
         // The other league matches of that day (the first result's)
         val today = selectTab(centre, TabTypes.TYPE_TODAYS_GAMES) { t -> "OAK" in t }
         assertTrue(today.toString(), today.containsAll(listOf("OAK", "HOL", "TAR", "WEX")))
+    }
+
+    /** The laid-out rows of the shown list whose adapter is of [type]. */
+    private fun rows(centre: Activity, type: Class<*>): List<View> =
+        shown(centre.window.decorView, RecyclerView::class.java).firstOrNull { type.isInstance(it.adapter) }
+            ?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }.orEmpty()
+
+    // Issue 35: tapped in order, as a user goes through them, each tab's page draws its rows; the pager lays the next page
+    // out beside the one it scrolls to and drops it in a later pass, and the Form, Watch and Today's Games pages stayed blank
+    @Test
+    fun eachTabReachedInOrderDrawsItsRows() {
+        val centre = host.openMatchCentre(FixturesAdapter.TYPE_RESULT)
+        val tabs = centre.findViewById<TabLayout>(R.id.tabs)
+        // The header scrolled away, as a user does to read a page
+        centre.findViewById<AppBarLayout>(R.id.appbar).setExpanded(false, false)
+        val lists = mapOf(
+            TabTypes.TYPE_FORM to ProMatchCentreFormMatchAdapter::class.java,
+            TabTypes.TYPE_WATCH to Videos2BrowseAdapter::class.java,
+            TabTypes.TYPE_TODAYS_GAMES to ProMatchCentreTodaysGamesAdapter::class.java,
+        )
+        for (i in 0 until tabs.tabCount) {
+            val tab = tabs.getTabAt(i)!!
+            tab.select()
+            val type = lists[tab.text]
+            val settled = { a: Activity -> shown(a.window.decorView, ViewPager2::class.java).all { it.scrollState == ViewPager2.SCROLL_STATE_IDLE } }
+            host.runUntil(Duration.ofSeconds(if (type == null) 3 else 30)) { type != null && settled(it) && rows(it, type).size >= 2 }
+            if (type == null) continue
+            val drawn = rows(centre, type)
+            assertTrue("${tab.text}: ${drawn.size} rows drawn", drawn.size >= 2)
+            assertOnScreenApart(drawn[0], drawn[1])
+        }
     }
 }
