@@ -1,6 +1,7 @@
 package io.velbetia.gamechanger.match_centre.components.scores
 
 import android.util.Log
+import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -47,7 +48,8 @@ fun MatchesFeed(fixture: Fixture, viewModel: MatchCentreViewModel) {
         stickyHeader(
             key = "${fixture.competitionID}_header",
             content = {
-                CompetitionHeader(fixture)
+                // Opaque, so the rows that scroll under the pinned header do not show through it
+                CompetitionHeader(fixture, Modifier.background(MaterialTheme.colorScheme.surfaceContainerLow))
                 HorizontalDivider(
                     color = MaterialTheme.colorScheme.outlineVariant
                 )
