@@ -2,10 +2,12 @@ package io.velbetia.gamechanger.versions.gamechanger.match_centre
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import host.AppHost
 import io.velbetia.gamechanger.R
+import io.velbetia.gamechanger.assertOnScreenApart
 import io.velbetia.gamechanger.constants.TabTypes
 import io.velbetia.gamechanger.drawnTexts
 import io.velbetia.gamechanger.versions.gamechanger.matches.FixturesAdapter
@@ -36,6 +38,16 @@ class MatchCentreActivityTest {
         (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == title }.select()
         host.runUntil(Duration.ofSeconds(30)) { until(drawnTexts(it.window.decorView)) }
         return drawnTexts(centre.window.decorView)
+    }
+
+    /** J14: the header's teams and score and the tabs under it lie on the first screen, apart. */
+    @Test
+    fun aResultShowsItsScoreAndTabsOnTheFirstScreen() {
+        val picked = host.openMatchCentre(FixturesAdapter.TYPE_RESULT).intent
+        val centre = host.start(Intent(picked).setClass(RuntimeEnvironment.getApplication(), MatchCentreActivity::class.java))
+        host.runUntil(Duration.ofSeconds(10)) { it === centre && "Eastmoor" in drawnTexts(it.window.decorView) }
+        val ids = listOf(R.id.match_centre_home_team, R.id.match_centre_home_score, R.id.match_centre_away_score, R.id.match_centre_away_team, R.id.tabs)
+        assertOnScreenApart(*ids.map { centre.findViewById<View>(it) }.toTypedArray())
     }
 
     @Test

@@ -1,10 +1,12 @@
 package io.velbetia.gamechanger.pro.match_features.ui.match_centre
 
 import android.app.Activity
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import host.AppHost
 import io.velbetia.gamechanger.R
+import io.velbetia.gamechanger.assertOnScreenApart
 import io.velbetia.gamechanger.constants.TabTypes
 import io.velbetia.gamechanger.drawnTexts
 import io.velbetia.gamechanger.pro.match_features.ui.match_centre.lineup.ProMatchCentreLineupAdapter
@@ -35,6 +37,16 @@ class ProMatchCentreActivityTest {
         // A far tab scrolls the pager through the tabs between, each of which loads its own data first
         host.runUntil(Duration.ofSeconds(30)) { until(drawnTexts(it.window.decorView)) }
         return drawnTexts(centre.window.decorView)
+    }
+
+    /** J13: the header's teams and score and the tabs under it lie on the first screen, apart. */
+    @Test
+    fun aResultsMatchCentreShowsItsScoreAndTabsOnTheFirstScreen() {
+        val centre = host.openMatchCentre(FixturesAdapter.TYPE_RESULT)
+        host.runUntil(Duration.ofSeconds(10)) { "Eastmoor" in drawnTexts(it.window.decorView) }
+        val header = shown(centre.findViewById(R.id.appbar), TextView::class.java)
+        fun text(t: String) = header.first { it.text.toString() == t }
+        assertOnScreenApart(text("Millbrook"), text("2"), text("0"), text("Eastmoor"), centre.findViewById(R.id.tabs))
     }
 
     @Test
