@@ -7,6 +7,7 @@ import android.widget.TextView
 import host.AppHost
 import io.velbetia.gamechanger.MainActivity
 import io.velbetia.gamechanger.R
+import io.velbetia.gamechanger.assertOnScreenApart
 import io.velbetia.gamechanger.auth.LoginManager
 import io.velbetia.gamechanger.auth.sports_alliance.SportsAllianceLoginActivity
 import java.time.Duration
@@ -52,10 +53,17 @@ class AccountSignInTest {
         return main to login as SportsAllianceLoginActivity
     }
 
+    /** Types into the form's fields and taps Sign in, each on screen with its label, none over another. */
     private fun submit(login: SportsAllianceLoginActivity, email: String, password: String) {
-        login.findViewById<EditText>(R.id.login_email_value).setText(email)
-        login.findViewById<EditText>(R.id.login_password_value).setText(password)
-        login.findViewById<View>(R.id.login_form_login_button).performClick()
+        val emailField = login.findViewById<EditText>(R.id.login_email_value)
+        val passwordField = login.findViewById<EditText>(R.id.login_password_value)
+        val signIn = login.findViewById<View>(R.id.login_form_login_button)
+        host.runUntil(Duration.ofSeconds(5)) { signIn.height > 0 }
+        assertOnScreenApart(login.findViewById(R.id.login_email_label), emailField,
+            login.findViewById(R.id.login_password_label), passwordField, signIn)
+        emailField.setText(email)
+        passwordField.setText(password)
+        signIn.performClick()
     }
 
     @Test
