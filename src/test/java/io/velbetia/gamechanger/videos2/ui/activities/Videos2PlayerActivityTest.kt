@@ -1,6 +1,7 @@
 package io.velbetia.gamechanger.videos2.ui.activities
 
 import android.app.Activity
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -10,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import host.AppHost
 import io.velbetia.gamechanger.MainActivity
 import io.velbetia.gamechanger.R
+import io.velbetia.gamechanger.assertOnScreenApart
+import io.velbetia.gamechanger.auth.sports_alliance.SportsAllianceLoginActivity
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.nio.file.Files
@@ -61,6 +64,24 @@ class Videos2PlayerActivityTest {
         assertEquals(View.GONE, screen.findViewById<View>(R.id.player_view).visibility)
         assertTrue(screen.findViewById<View>(R.id.button_login).isShown)
         assertFalse(screen.findViewById<View>(R.id.button_subscribe).isShown)
+    }
+
+    @Test
+    fun signedOutAFreemiumVideosBoxShowsItsSignInButtonInsideTheFrameAndItOpensSignIn() {
+        val screen = openVideo("Behind the scenes at training", 3) { a -> a.findViewById<View>(R.id.button_login)?.isShown == true }
+        host.runUntil(Duration.ofSeconds(1)) { false }
+        val button = screen.findViewById<View>(R.id.button_login)
+        val frame = screen.findViewById<View>(R.id.player_frame)
+        assertOnScreenApart(screen.findViewById(R.id.player_error_title), screen.findViewById(R.id.player_error_text),
+            screen.findViewById(R.id.prompt_login), button)
+        val f = frame.locationOnScreen()
+        val b = button.locationOnScreen()
+        val inFrame = Rect(f[0], f[1], f[0] + frame.width, f[1] + frame.height)
+        val box = Rect(b[0], b[1], b[0] + button.width, b[1] + button.height)
+        assertTrue("Sign in at $box lies outside the player frame $inFrame", inFrame.contains(box))
+
+        button.performClick()
+        assertTrue(host.runUntil(Duration.ofSeconds(10)) { it is SportsAllianceLoginActivity } is SportsAllianceLoginActivity)
     }
 
     @Test
