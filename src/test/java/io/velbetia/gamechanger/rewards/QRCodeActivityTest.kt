@@ -9,6 +9,7 @@ import android.widget.TextView
 import host.AppHost
 import io.velbetia.gamechanger.MainActivity
 import io.velbetia.gamechanger.R
+import io.velbetia.gamechanger.assertOnScreenApart
 import io.velbetia.gamechanger.auth.sports_alliance.SportsAllianceLoginActivity
 import io.velbetia.gamechanger.tap
 import java.time.Duration
@@ -56,6 +57,9 @@ class QRCodeActivityTest {
         tap(main, "Scan your QR code")
         val qr = host.runUntil(Duration.ofSeconds(10)) { it is QRCodeActivity }
         assertTrue(qr is QRCodeActivity)
+        host.runUntil(Duration.ofSeconds(2)) { qr.findViewById<View>(R.id.qr_code).height > 0 }
+        // the greeting and the code lie on screen, apart
+        assertOnScreenApart(qr.findViewById(R.id.username), qr.findViewById(R.id.qr_code))
         assertTrue(AppHost.visibleTexts(qr).toString(), AppHost.visibleTexts(qr).contains("Hi Sam Fielding"))
         assertTrue((qr.findViewById<ImageView>(R.id.qr_code).drawable as? BitmapDrawable)?.bitmap != null)
     }
