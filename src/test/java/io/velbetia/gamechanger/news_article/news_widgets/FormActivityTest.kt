@@ -1,13 +1,21 @@
 package io.velbetia.gamechanger.news_article.news_widgets
 
+import android.app.Activity
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.RadioButton
 import host.AppHost
 import io.velbetia.gamechanger.R
 import io.velbetia.gamechanger.apis.GcApiUrlsJvm
+import io.velbetia.gamechanger.assertOnScreenApart
 import io.velbetia.gamechanger.news_article.NativeNewsActivity
+import io.velbetia.gamechanger.shown
+import io.velbetia.gamechanger.startStandInsWithDisplayFrames
+import io.velbetia.gamechanger.tap
 import java.time.Duration
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -17,11 +25,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FormActivityTest {
     @Before
     fun startClubApi() {
+        startStandInsWithDisplayFrames()
         AppHost.clubApi().clearPosted()
     }
 
@@ -30,21 +41,48 @@ class FormActivityTest {
         val host = AppHost()
         // The intent the app builds for an article by its slug (push, related links).
         host.start(Intent(RuntimeEnvironment.getApplication(), NativeNewsActivity::class.java).putExtra("POST_SLUG", "fan-survey"))
-        val article = host.runUntil(Duration.ofSeconds(15)) { it.findViewById<View>(R.id.form_open)?.isShown == true }
-        article.findViewById<View>(R.id.form_open).performClick()
-        val form = host.runUntil(Duration.ofSeconds(10)) { it is FormActivity }
-        val fields = form.findViewById<View>(R.id.form_fields_container)
-        fields.findViewWithTag<EditText>("name").setText("Sam Fielding")
-        fields.findViewWithTag<EditText>("email").setText("sam@example.org")
-        fields.findViewWithTag<RadioButton>("2").isChecked = true
-        form.findViewById<View>(R.id.form_submit).performClick()
-        host.runUntil(Duration.ofSeconds(10)) { form.findViewById<View>(R.id.form_success).isShown }
+        val article = host.runUntil(Duration.ofSeconds(15)) {
+            it.findViewById<View>(R.id.form_open)?.isShown == true && it.findViewById<ImageView>(R.id.news_article_header_image).drawable != null
+        }
+        assertOnScreenApart(article.findViewById(R.id.toolbar_back), article.findViewById(R.id.news_article_header_title))
+        repeat(2) { swipeUp(host, article) }
+        val widget = listOf(R.id.toolbar_title, R.id.form_title, R.id.form_description, R.id.form_open).map { article.findViewById<View>(it) }
+        assertOnScreenApart(*widget.toTypedArray())
+        tap(article, "Open the form")
+        val form = host.runUntil(Duration.ofSeconds(10)) { it is FormActivity && it.findViewById<View>(R.id.form_submit).height > 0 }
 
-        assertTrue(form.findViewById<View>(R.id.form_success).isShown)
+        // The fields stand one under another; the user types into those shown, picks an answer and sends
+        val (name, email) = shown(form.findViewById(R.id.form_fields_container), EditText::class.java)
+        assertOnScreenApart(form.findViewById(R.id.toolbar_close), form.findViewById(R.id.form_title), name, email)
+        name.setText("Sam Fielding")
+        email.setText("sam@example.org")
+        swipeUp(host, form)
+        val some = shown(form.window.decorView, RadioButton::class.java).first { it.text == "A few times a season" }
+        assertOnScreenApart(some.parent as View) // its group: the group gives its buttons generated ids, which have no resource name
+        some.performClick()
+        repeat(3) { swipeUp(host, form) }
+        assertOnScreenApart(form.findViewById(R.id.form_submit))
+        tap(form, "Send")
+        host.runUntil(Duration.ofSeconds(10)) { form.findViewById<View>(R.id.form_success).let { it.isShown && it.height > 0 } }
+
+        assertOnScreenApart(form.findViewById(R.id.form_success))
         val posted = AppHost.clubApi().posted(GcApiUrlsJvm.FORMS_URL)
         assertEquals(1, posted.size)
         val answers = JSONObject(posted[0]).getJSONObject("model")
         assertEquals("Sam Fielding", answers.getString("name"))
+        assertEquals("sam@example.org", answers.getString("email"))
         assertEquals("some", answers.getString("attendance"))
+    }
+
+    /** Drags a finger 300 px up the screen and lifts it at rest, as a reader scrolls without a fling. */
+    private fun swipeUp(host: AppHost, activity: Activity) {
+        val root = activity.window.decorView
+        val t = SystemClock.uptimeMillis()
+        fun send(action: Int, y: Float, at: Long) = MotionEvent.obtain(t, at, action, 160f, y, 0).let { root.dispatchTouchEvent(it); it.recycle() }
+        send(MotionEvent.ACTION_DOWN, 400f, t)
+        for (i in 1..10) send(MotionEvent.ACTION_MOVE, 400f - 30 * i, t + i * 10L)
+        send(MotionEvent.ACTION_MOVE, 100f, t + 300L)
+        send(MotionEvent.ACTION_UP, 100f, t + 300L)
+        host.runUntil(Duration.ofSeconds(1)) { false }
     }
 }
