@@ -42,7 +42,8 @@ class FormActivityTest {
         // The intent the app builds for an article by its slug (push, related links).
         host.start(Intent(RuntimeEnvironment.getApplication(), NativeNewsActivity::class.java).putExtra("POST_SLUG", "fan-survey"))
         val article = host.runUntil(Duration.ofSeconds(15)) {
-            it.findViewById<View>(R.id.form_open)?.isShown == true && it.findViewById<ImageView>(R.id.news_article_header_image).drawable != null
+            it.findViewById<View>(R.id.form_open)?.isShown == true && it.findViewById<ImageView>(R.id.news_article_header_image).drawable != null &&
+                it.findViewById<View>(R.id.related_news_recycler)?.isShown == true
         }
         assertOnScreenApart(article.findViewById(R.id.toolbar_back), article.findViewById(R.id.news_article_header_title))
         repeat(2) { swipeUp(host, article) }
@@ -74,15 +75,15 @@ class FormActivityTest {
         assertEquals("some", answers.getString("attendance"))
     }
 
-    /** Drags a finger 300 px up the screen and lifts it at rest, as a reader scrolls without a fling. */
+    /** Drags a finger 300 px up from the foot of the screen and lifts it at rest, as a reader scrolls without a fling. */
     private fun swipeUp(host: AppHost, activity: Activity) {
         val root = activity.window.decorView
         val t = SystemClock.uptimeMillis()
         fun send(action: Int, y: Float, at: Long) = MotionEvent.obtain(t, at, action, 160f, y, 0).let { root.dispatchTouchEvent(it); it.recycle() }
-        send(MotionEvent.ACTION_DOWN, 400f, t)
-        for (i in 1..10) send(MotionEvent.ACTION_MOVE, 400f - 30 * i, t + i * 10L)
-        send(MotionEvent.ACTION_MOVE, 100f, t + 300L)
-        send(MotionEvent.ACTION_UP, 100f, t + 300L)
+        send(MotionEvent.ACTION_DOWN, 450f, t)
+        for (i in 1..10) send(MotionEvent.ACTION_MOVE, 450f - 30 * i, t + i * 10L)
+        send(MotionEvent.ACTION_MOVE, 150f, t + 300L)
+        send(MotionEvent.ACTION_UP, 150f, t + 300L)
         host.runUntil(Duration.ofSeconds(1)) { false }
     }
 }

@@ -55,7 +55,7 @@ class NewsTabsFragmentTest {
         tap(main, "Report: Millbrook Town 3-1 Redcliffe Albion") // the featured card
         val article = host.runUntil(Duration.ofSeconds(20)) {
             it is NativeNewsActivity && AppHost.visibleTexts(it).contains("Kieran Doyle scores his first") &&
-                it.findViewById<ImageView>(R.id.news_article_header_image).drawable != null
+                it.findViewById<ImageView>(R.id.news_article_header_image).drawable != null && it.findViewById<View>(R.id.related_news_recycler)?.isShown == true
         }
         assertTrue(article is NativeNewsActivity)
         assertTrue(AppHost.visibleTexts(article).contains("Match Reports"))
@@ -71,15 +71,15 @@ class NewsTabsFragmentTest {
         assertTrue(host.runUntil(Duration.ofSeconds(10)) { it is GalleryActivity } is GalleryActivity)
     }
 
-    /** Drags a finger 300 px up the screen and lifts it at rest, as a reader scrolls without a fling. */
+    /** Drags a finger 300 px up from the foot of the screen and lifts it at rest, as a reader scrolls without a fling. */
     private fun swipeUp(host: AppHost, activity: Activity) {
         val root = activity.window.decorView
         val t = SystemClock.uptimeMillis()
         fun send(action: Int, y: Float, at: Long) = MotionEvent.obtain(t, at, action, 160f, y, 0).let { root.dispatchTouchEvent(it); it.recycle() }
-        send(MotionEvent.ACTION_DOWN, 400f, t)
-        for (i in 1..10) send(MotionEvent.ACTION_MOVE, 400f - 30 * i, t + i * 10L)
-        send(MotionEvent.ACTION_MOVE, 100f, t + 300L)
-        send(MotionEvent.ACTION_UP, 100f, t + 300L)
+        send(MotionEvent.ACTION_DOWN, 450f, t)
+        for (i in 1..10) send(MotionEvent.ACTION_MOVE, 450f - 30 * i, t + i * 10L)
+        send(MotionEvent.ACTION_MOVE, 150f, t + 300L)
+        send(MotionEvent.ACTION_UP, 150f, t + 300L)
         host.runUntil(Duration.ofSeconds(1)) { false }
     }
 }
