@@ -1,8 +1,14 @@
 package io.velbetia.gamechanger.news_article.news_widgets
 
+import android.content.Intent
 import android.net.Uri
+import android.view.View
+import android.widget.ImageView
 import host.AppHost
+import io.velbetia.gamechanger.R
 import io.velbetia.gamechanger.apis.GcApiUrlsJvm
+import io.velbetia.gamechanger.assertOnScreenApart
+import io.velbetia.gamechanger.news_article.NativeNewsActivity
 import io.velbetia.gamechanger.runMainLooperUntil
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -10,8 +16,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class NativeNewsViewModelTest {
     @Before
     fun startClubApi() {
@@ -28,5 +37,18 @@ class NativeNewsViewModelTest {
         viewModel.loadNewsContent(articleUrl("report-millbrook-town-3-1-redcliffe-albion"))
         runMainLooperUntil { viewModel.newsContentData.value != null }
         assertEquals("Report: Millbrook Town 3-1 Redcliffe Albion", viewModel.newsContentData.value?.postTitle)
+    }
+
+    /** A members' article, for a reader who is not a member, shows its header and the way to join over its body. */
+    @Test
+    fun aMembersArticleShowsFindOutMoreUnderItsHeader() {
+        val host = AppHost()
+        host.start(Intent(RuntimeEnvironment.getApplication(), NativeNewsActivity::class.java).putExtra("POST_SLUG", "members-season-review-film"))
+        val article = host.runUntil(Duration.ofSeconds(15)) {
+            it.findViewById<View>(R.id.membership_paid_find_out_more)?.isShown == true && it.findViewById<ImageView>(R.id.news_article_header_image).drawable != null
+        }
+        host.runUntil(Duration.ofSeconds(1)) { false }
+        val views = listOf(R.id.toolbar_back, R.id.news_article_header_title, R.id.news_article_header_date, R.id.membership_paid_find_out_more)
+        assertOnScreenApart(*views.map { article.findViewById<View>(it) }.toTypedArray())
     }
 }
