@@ -50,7 +50,7 @@ fun AppHost.showFragment(from: Activity, fragment: Fragment): FragmentActivity {
  * overlaps none of the others, as a user reading or tapping them needs.
  */
 fun assertOnScreenApart(vararg views: View) {
-    fun name(v: View) = if (v.id > 0) v.resources.getResourceEntryName(v.id) else v.toString()
+    fun name(v: View) = if (v.id != View.NO_ID && v.id ushr 24 != 0) v.resources.getResourceEntryName(v.id) else v.toString() // generated ids name no resource
     val boxes = views.map { v ->
         assertTrue("${name(v)} is not shown", v.isShown && v.width > 0 && v.height > 0)
         val at = IntArray(2).also { v.getLocationInWindow(it) }
