@@ -39,16 +39,27 @@ class MatchesFragmentTest {
         val table = shown(main.window.decorView, RecyclerView::class.java).first { it.adapter is TablesAdapter }
         val row = (0 until table.childCount).map { table.getChildAt(it) }
             .first { table.getChildViewHolder(it).itemViewType == TablesAdapter.TYPE_ITEM }
-        val cells = listOf(R.id.table_item_position, R.id.table_item_crest, R.id.table_item_team, R.id.table_item_games_played,
-            R.id.table_item_goal_difference, R.id.table_item_points).map { row.findViewById<View>(it) }
-        assertOnScreenApart(*cells.toTypedArray())
-        val boxes = cells.map { v -> IntArray(2).also { v.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
-        assertTrue(boxes.toString(), boxes.all { it.top < boxes[2].bottom && it.bottom > boxes[2].top } && boxes.zipWithNext().all { (a, b) -> a.right <= b.left })
+        assertOnOneLine(row, R.id.table_item_team, R.id.table_item_position, R.id.table_item_crest, R.id.table_item_team,
+            R.id.table_item_games_played, R.id.table_item_goal_difference, R.id.table_item_points)
 
         val fixtures = host.showFixtures(main)
         val types = (0 until fixtures.adapter!!.itemCount).map { fixtures.adapter!!.getItemViewType(it) }
         assertTrue(types.contains(FixturesAdapter.TYPE_RESULT))
         assertTrue(types.contains(FixturesAdapter.TYPE_FIXTURE) || types.contains(FixturesAdapter.TYPE_NEXT))
+
+        // Issue 35: a result is a line, the home team and crest, the score, the away crest and team side by side
+        assertOnOneLine(host.firstRow(fixtures, FixturesAdapter.TYPE_RESULT), R.id.result_item_home_crest, R.id.result_item_home_team,
+            R.id.result_item_home_crest, R.id.result_item_home_score, R.id.result_item_away_score, R.id.result_item_away_crest,
+            R.id.result_item_away_team)
+    }
+
+    /** The views [ids] of [row] are shown apart, side by side from left to right, each level with [level]'s view. */
+    private fun assertOnOneLine(row: View, level: Int, vararg ids: Int) {
+        val cells = ids.map { row.findViewById<View>(it) }
+        assertOnScreenApart(*cells.toTypedArray())
+        val boxes = cells.map { v -> IntArray(2).also { v.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
+        val lv = boxes[ids.indexOf(level)]
+        assertTrue(boxes.toString(), boxes.all { it.top < lv.bottom && it.bottom > lv.top } && boxes.zipWithNext().all { (a, b) -> a.right <= b.left })
     }
 
     @Test
