@@ -1,10 +1,14 @@
 package io.velbetia.gamechanger.versions.gamechanger.player_profile
 
+import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import host.AppHost
 import io.velbetia.gamechanger.MainActivity
 import io.velbetia.gamechanger.R
+import io.velbetia.gamechanger.assertOnScreenApart
 import io.velbetia.gamechanger.drawnTexts
 import io.velbetia.gamechanger.screen_builder.ui.ScreenBuilderNavigation
 import io.velbetia.gamechanger.shown
@@ -54,5 +58,14 @@ class StandardPlayerProfileActivityTest {
         host.runUntil(Duration.ofSeconds(10)) { "Pass success" in drawnTexts(it.window.decorView) }
         val stats = drawnTexts(profile.window.decorView)
         assertTrue("stats: $stats", stats.containsAll(listOf("Minutes played", "1012", "Pass success", "221/302")))
+
+        // Issue 35: a stat's label and value are on a line, the header scrolled away as a user does to read them
+        profile.findViewById<AppBarLayout>(R.id.appBarLayout).setExpanded(false, false)
+        host.runUntil(Duration.ofSeconds(1)) { false }
+        val label = shown(profile.window.decorView, TextView::class.java).first { it.text == "Minutes played" }
+        val value = (label.parent as View).findViewById<TextView>(R.id.player_stat_value)
+        assertOnScreenApart(label, value)
+        val (l, v) = listOf(label, value).map { IntArray(2).also { at -> it.getLocationOnScreen(at) } }
+        assertTrue("${l.toList()} ${v.toList()}", l[0] < v[0] && l[1] < v[1] + value.height && v[1] < l[1] + label.height)
     }
 }
