@@ -8,6 +8,10 @@
  * default network carries only its transport type). The app's process is named after its package, as the
  * device's package manager names a process that the manifest doesn't name (Robolectric leaves the name unset,
  * and WorkManager then takes the app for a secondary process and never runs its work).
+ * With Robolectric's native graphics, the host decodes one tiny image on the main thread before the app starts, as a
+ * phone's graphics runtime is set up before the app runs: Robolectric's sets up its JNI class references on first use,
+ * and when that is an image loader's background decode (Coil decodes off the main thread), the lookup of
+ * java/nio/FloatBuffer fails there and the process aborts.
  */
 package host;
 
@@ -15,11 +19,18 @@ import android.content.ContentProvider;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.graphics.Bitmap;
+import android.graphics.ImageDecoder;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import io.velbetia.gamechanger.GamechangerApplication;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.config.ConfigurationRegistry;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 public class HostApplication extends GamechangerApplication {
@@ -53,6 +64,20 @@ public class HostApplication extends GamechangerApplication {
         } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException("cannot create the manifest's content providers", e);
         }
+        if (ConfigurationRegistry.get(GraphicsMode.Mode.class) == GraphicsMode.Mode.NATIVE) setUpNativeGraphics();
         super.onCreate();
+    }
+
+    private static void setUpNativeGraphics() {
+        try {
+            File image = File.createTempFile("graphics", ".png");
+            try (FileOutputStream out = new FileOutputStream(image)) {
+                Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            ImageDecoder.decodeBitmap(ImageDecoder.createSource(image));
+            image.delete();
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot set up the native graphics", e);
+        }
     }
 }
