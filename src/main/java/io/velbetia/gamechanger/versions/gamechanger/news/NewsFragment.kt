@@ -288,9 +288,7 @@ class NewsFragment : BaseFragment(), NewsAdapter.NewsTabListener,
 
     override fun onResume() {
         super.onResume()
-        // A page that the pager dropped in a layout pass can hold rows never laid out: its refresh layout asks for
-        // layout as it is detached, and the framework drops that request, clearing the refresh layout's flag but not
-        // its content's, so nothing lays the content out when the page comes back. Asked again here, it is.
+        // Lays out rows that the page can hold unlaid when the pager brings it back (see TablesFragment.onResume).
         _binding?.swipeRefresh?.requestLayout()
         newsCategory?.also {
             AnalyticsManager.sendEvent("News_Category_Tab_Selected", hashMapOf("Category_Name" to it))

@@ -164,9 +164,7 @@ class ProMatchCentreFormFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        // A page that the pager dropped in a layout pass can hold rows never laid out: its refresh layout asks for
-        // layout as it is detached, and the framework drops that request, clearing the refresh layout's flag but not
-        // its content's, so nothing lays the content out when the page comes back. Asked again here, it is.
+        // Lays out rows that the page can hold unlaid when the pager brings it back (see TablesFragment.onResume).
         binding.swipeRefresh.requestLayout()
     }
 }
