@@ -1,9 +1,9 @@
 package io.velbetia.gamechanger.news_article.news_widgets.view_holders
 
 import android.content.Intent
-import android.view.View
 import host.AppHost
 import io.velbetia.gamechanger.news_article.NativeNewsActivity
+import io.velbetia.gamechanger.tap
 import java.time.Duration
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -31,9 +31,7 @@ class AccordionViewHolderTest {
 
         assertTrue(AppHost.visibleTexts(article).contains("Your questions"))
         assertFalse(AppHost.visibleTexts(article).contains(answer))
-        val rows = ArrayList<View>()
-        article.window.decorView.findViewsWithText(rows, question, View.FIND_VIEWS_WITH_TEXT)
-        (rows.first().parent as View).performClick()
+        tap(article, question)
         host.runUntil(Duration.ofSeconds(5)) { AppHost.visibleTexts(it).contains(answer) }
         assertTrue(AppHost.visibleTexts(article).contains(answer))
     }
