@@ -45,6 +45,11 @@ class TeamTabsFragmentTest {
         val pages = team.requireView().findViewById<TabLayout>(R.id.tabs)
         assertEquals(listOf("MATCHES", "TABLE", "SQUAD", "NEWS"), (0 until pages.tabCount).map { pages.getTabAt(it)!!.text.toString() })
         assertTrue(AppHost.visibleTexts(main).containsAll(listOf("MATCHES", "TABLE", "SQUAD", "NEWS")))
+        // Each page title stays on one line in its quarter of the 320 dp strip (not "MATCHE/S").
+        for (i in 0 until pages.tabCount) {
+            val title = pages.getTabAt(i)!!.view.let { tab -> (0 until tab.childCount).map(tab::getChildAt) }.filterIsInstance<TextView>().first()
+            assertEquals(title.text.toString(), 1, title.lineCount)
+        }
     }
 
     /** J23: the squad page lists the first team's players by position, the loaned-out players last. */
