@@ -2,6 +2,7 @@ package io.velbetia.gamechanger.videos2.ui.fragments
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import host.AppHost
@@ -10,6 +11,7 @@ import io.velbetia.gamechanger.R
 import io.velbetia.gamechanger.assertOnScreenApart
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -65,6 +67,10 @@ class Videos2MainFragmentTest {
         var row: View = findText(main.window.decorView, first)!!
         while (row.parent !is RecyclerView) row = row.parent as View
         assertOnScreenApart(*listOf(R.id.image, R.id.category, R.id.title, R.id.date).map { row.findViewById<View>(it) }.toTypedArray())
+        // and the picture is the video's image, not a grey box
+        val image = row.findViewById<ImageView>(R.id.image)
+        host.runUntil(Duration.ofSeconds(10)) { image.drawable != null }
+        assertNotNull(image.drawable)
     }
 
     private fun findText(v: View, text: String): View? = when {
