@@ -3,12 +3,16 @@ package io.velbetia.gamechanger
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Rect
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import host.AppHost
+import java.time.Duration
 import org.junit.Assert.assertTrue
 
 /** The shown views of [type] under [v], in layout order. */
@@ -37,6 +41,23 @@ fun tap(root: View, text: String) {
 }
 
 fun tap(activity: Activity, text: String) = tap(activity.window.decorView, text)
+
+/** Drags a finger 300 px up from the foot of the screen and lifts it at rest, as a reader scrolls without a fling. */
+fun AppHost.swipeUp(activity: Activity) {
+    val root = activity.window.decorView
+    val t = SystemClock.uptimeMillis()
+    fun send(action: Int, y: Float, at: Long) = MotionEvent.obtain(t, at, action, 160f, y, 0).let { root.dispatchTouchEvent(it); it.recycle() }
+    send(MotionEvent.ACTION_DOWN, 450f, t)
+    for (i in 1..10) send(MotionEvent.ACTION_MOVE, 450f - 30 * i, t + i * 10L)
+    send(MotionEvent.ACTION_MOVE, 150f, t + 300L)
+    send(MotionEvent.ACTION_UP, 150f, t + 300L)
+    runUntil(Duration.ofSeconds(1)) { false }
+}
+
+/** The laid-out rows of the first shown list under [root] whose adapter is of [type]; none if no such list shows. */
+fun shownRows(root: View, type: Class<*>): List<View> =
+    shown(root, RecyclerView::class.java).firstOrNull { type.isInstance(it.adapter) }
+        ?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }.orEmpty()
 
 /** Starts a plain FragmentActivity from [from] with [fragment] as its content, as a screen of the app hosts it. */
 fun AppHost.showFragment(from: Activity, fragment: Fragment): FragmentActivity {

@@ -1,9 +1,6 @@
 package io.velbetia.gamechanger.news_article.news_widgets
 
-import android.app.Activity
 import android.content.Intent
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
@@ -15,6 +12,7 @@ import io.velbetia.gamechanger.assertOnScreenApart
 import io.velbetia.gamechanger.news_article.NativeNewsActivity
 import io.velbetia.gamechanger.shown
 import io.velbetia.gamechanger.startStandInsWithDisplayFrames
+import io.velbetia.gamechanger.swipeUp
 import io.velbetia.gamechanger.tap
 import java.time.Duration
 import org.json.JSONObject
@@ -46,7 +44,7 @@ class FormActivityTest {
                 it.findViewById<View>(R.id.related_news_recycler)?.isShown == true
         }
         assertOnScreenApart(article.findViewById(R.id.toolbar_back), article.findViewById(R.id.news_article_header_title))
-        repeat(2) { swipeUp(host, article) }
+        repeat(2) { host.swipeUp(article) }
         val widget = listOf(R.id.toolbar_title, R.id.form_title, R.id.form_description, R.id.form_open).map { article.findViewById<View>(it) }
         assertOnScreenApart(*widget.toTypedArray())
         tap(article, "Open the form")
@@ -57,11 +55,11 @@ class FormActivityTest {
         assertOnScreenApart(form.findViewById(R.id.toolbar_close), form.findViewById(R.id.form_title), name, email)
         name.setText("Sam Fielding")
         email.setText("sam@example.org")
-        swipeUp(host, form)
+        host.swipeUp(form)
         val some = shown(form.window.decorView, RadioButton::class.java).first { it.text == "A few times a season" }
         assertOnScreenApart(some.parent as View) // its group: the group gives its buttons generated ids, which have no resource name
         some.performClick()
-        repeat(3) { swipeUp(host, form) }
+        repeat(3) { host.swipeUp(form) }
         assertOnScreenApart(form.findViewById(R.id.form_submit))
         tap(form, "Send")
         host.runUntil(Duration.ofSeconds(10)) { form.findViewById<View>(R.id.form_success).let { it.isShown && it.height > 0 } }
@@ -73,17 +71,5 @@ class FormActivityTest {
         assertEquals("Sam Fielding", answers.getString("name"))
         assertEquals("sam@example.org", answers.getString("email"))
         assertEquals("some", answers.getString("attendance"))
-    }
-
-    /** Drags a finger 300 px up from the foot of the screen and lifts it at rest, as a reader scrolls without a fling. */
-    private fun swipeUp(host: AppHost, activity: Activity) {
-        val root = activity.window.decorView
-        val t = SystemClock.uptimeMillis()
-        fun send(action: Int, y: Float, at: Long) = MotionEvent.obtain(t, at, action, 160f, y, 0).let { root.dispatchTouchEvent(it); it.recycle() }
-        send(MotionEvent.ACTION_DOWN, 450f, t)
-        for (i in 1..10) send(MotionEvent.ACTION_MOVE, 450f - 30 * i, t + i * 10L)
-        send(MotionEvent.ACTION_MOVE, 150f, t + 300L)
-        send(MotionEvent.ACTION_UP, 150f, t + 300L)
-        host.runUntil(Duration.ofSeconds(1)) { false }
     }
 }

@@ -13,6 +13,7 @@ import io.velbetia.gamechanger.assertOnScreenApart
 import io.velbetia.gamechanger.constants.TabTypes
 import io.velbetia.gamechanger.drawnTexts
 import io.velbetia.gamechanger.shown
+import io.velbetia.gamechanger.shownRows
 import io.velbetia.gamechanger.versions.gamechanger.matches.FixturesAdapter
 import io.velbetia.gamechanger.versions.gamechanger.matches.openMatchCentre
 import io.velbetia.gamechanger.versions.gamechanger.matches.tables.TablesAdapter
@@ -85,15 +86,13 @@ class MatchCentreActivityTest {
         val tabs = centre.findViewById<TabLayout>(R.id.tabs)
         // The header scrolled away, as a user does to read a page
         centre.findViewById<AppBarLayout>(R.id.appbar).setExpanded(false, false)
-        fun rows(a: Activity): List<View> = shown(a.window.decorView, RecyclerView::class.java).firstOrNull { it.adapter is TablesAdapter }
-            ?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }.orEmpty()
         for (i in 0 until tabs.tabCount) {
             tabs.getTabAt(i)!!.select()
             host.runUntil(Duration.ofSeconds(3)) { false }
         }
         assertTrue(tabs.getTabAt(tabs.tabCount - 1)!!.text == TabTypes.TYPE_MATCH_TABLE)
-        host.runUntil(Duration.ofSeconds(30)) { a -> shown(a.window.decorView, ViewPager2::class.java).all { it.scrollState == 0 } && rows(a).size >= 3 }
-        val drawn = rows(centre)
+        host.runUntil(Duration.ofSeconds(30)) { a -> shown(a.window.decorView, ViewPager2::class.java).all { it.scrollState == 0 } && shownRows(a.window.decorView, TablesAdapter::class.java).size >= 3 }
+        val drawn = shownRows(centre.window.decorView, TablesAdapter::class.java)
         assertTrue("${drawn.size} rows drawn", drawn.size >= 3)
         assertOnScreenApart(drawn[1], drawn[2])
     }

@@ -1,8 +1,5 @@
 package io.velbetia.gamechanger.versions.gamechanger.news
 
-import android.app.Activity
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -17,6 +14,7 @@ import io.velbetia.gamechanger.news_article.NativeNewsActivity
 import io.velbetia.gamechanger.news_article.news_widgets.gallery.GalleryActivity
 import io.velbetia.gamechanger.shown
 import io.velbetia.gamechanger.startStandInsWithDisplayFrames
+import io.velbetia.gamechanger.swipeUp
 import io.velbetia.gamechanger.tap
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -62,24 +60,12 @@ class NewsTabsFragmentTest {
         // The header reads apart under the top bar; scrolled up, the bar keeps back, title and share over the body
         val header = listOf(R.id.toolbar_back, R.id.news_share, R.id.news_article_header_category, R.id.news_article_header_title, R.id.news_article_header_date)
         assertOnScreenApart(*header.map { article.findViewById<View>(it) }.toTypedArray())
-        repeat(2) { swipeUp(host, article) }
+        repeat(2) { host.swipeUp(article) }
         val firstText = shown(article.findViewById(R.id.news_content_recycler), TextView::class.java).first()
         assertEquals("Owen Pritchard levels before the break", firstText.text)
         val bar = listOf(R.id.toolbar_back, R.id.toolbar_title, R.id.news_share).map { article.findViewById<View>(it) }
         assertOnScreenApart(*bar.toTypedArray(), firstText)
         tap(article, "Kieran Doyle scores his first")
         assertTrue(host.runUntil(Duration.ofSeconds(10)) { it is GalleryActivity } is GalleryActivity)
-    }
-
-    /** Drags a finger 300 px up from the foot of the screen and lifts it at rest, as a reader scrolls without a fling. */
-    private fun swipeUp(host: AppHost, activity: Activity) {
-        val root = activity.window.decorView
-        val t = SystemClock.uptimeMillis()
-        fun send(action: Int, y: Float, at: Long) = MotionEvent.obtain(t, at, action, 160f, y, 0).let { root.dispatchTouchEvent(it); it.recycle() }
-        send(MotionEvent.ACTION_DOWN, 450f, t)
-        for (i in 1..10) send(MotionEvent.ACTION_MOVE, 450f - 30 * i, t + i * 10L)
-        send(MotionEvent.ACTION_MOVE, 150f, t + 300L)
-        send(MotionEvent.ACTION_UP, 150f, t + 300L)
-        host.runUntil(Duration.ofSeconds(1)) { false }
     }
 }

@@ -16,6 +16,7 @@ import io.velbetia.gamechanger.pro.match_features.ui.match_centre.form.ProMatchC
 import io.velbetia.gamechanger.pro.match_features.ui.match_centre.lineup.ProMatchCentreLineupAdapter
 import io.velbetia.gamechanger.pro.match_features.ui.match_centre.todays_games.ProMatchCentreTodaysGamesAdapter
 import io.velbetia.gamechanger.shown
+import io.velbetia.gamechanger.shownRows
 import io.velbetia.gamechanger.startStandInsWithDisplayFrames
 import io.velbetia.gamechanger.versions.gamechanger.matches.FixturesAdapter
 import io.velbetia.gamechanger.versions.gamechanger.matches.openMatchCentre
@@ -85,11 +86,6 @@ class ProMatchCentreActivityTest {
         assertTrue(today.toString(), today.containsAll(listOf("OAK", "HOL", "TAR", "WEX")))
     }
 
-    /** The laid-out rows of the shown list whose adapter is of [type]. */
-    private fun rows(centre: Activity, type: Class<*>): List<View> =
-        shown(centre.window.decorView, RecyclerView::class.java).firstOrNull { type.isInstance(it.adapter) }
-            ?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }.orEmpty()
-
     // Issue 35: tapped in order, as a user goes through them, each tab's page draws its rows; the pager lays the next page
     // out beside the one it scrolls to and drops it in a later pass, and the Form, Watch and Today's Games pages stayed blank
     @Test
@@ -108,9 +104,9 @@ class ProMatchCentreActivityTest {
             tab.select()
             val type = lists[tab.text]
             val settled = { a: Activity -> shown(a.window.decorView, ViewPager2::class.java).all { it.scrollState == ViewPager2.SCROLL_STATE_IDLE } }
-            host.runUntil(Duration.ofSeconds(if (type == null) 3 else 30)) { type != null && settled(it) && rows(it, type).size >= 2 }
+            host.runUntil(Duration.ofSeconds(if (type == null) 3 else 30)) { type != null && settled(it) && shownRows(it.window.decorView, type).size >= 2 }
             if (type == null) continue
-            val drawn = rows(centre, type)
+            val drawn = shownRows(centre.window.decorView, type)
             assertTrue("${tab.text}: ${drawn.size} rows drawn", drawn.size >= 2)
             assertOnScreenApart(drawn[0], drawn[1])
         }
