@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.TextLayoutResult
 import host.AppHost
 import io.velbetia.gamechanger.MainActivity
 import io.velbetia.gamechanger.shown
@@ -95,6 +96,28 @@ class ComposeMatchCentreActivityTest {
         return "window $window, overview at ${overview?.boundsInRoot}: ${composeTexts(centre)}"
     }
 
+    /**
+     * Whether the scoreboard shows [score] whole: its text between the two teams' crests is laid out more than 0 px high
+     * and at least as wide as the score's figures.
+     */
+    private fun scoreboardShows(centre: Activity, score: String): Boolean {
+        val nodes = composeNodes(centre)
+        fun crest(team: String) = nodes.first { n ->
+            n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains("$team crest")
+        }.boundsInRoot
+        val home = crest("Millbrook Town")
+        val away = crest("Eastmoor United")
+        val node = nodes.firstOrNull { n ->
+            n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == score } &&
+                n.boundsInRoot.left >= home.right && n.boundsInRoot.right <= away.left &&
+                n.boundsInRoot.center.y in home.top..home.bottom
+        } ?: return false
+        val layout = mutableListOf<TextLayoutResult>()
+        node.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(layout)
+        val size = node.boundsInWindow.size
+        return size.height > 0f && size.width > 0f && size.width >= layout.single().multiParagraph.intrinsics.maxIntrinsicWidth
+    }
+
     @Test
     fun aResultOpensInTheComposeMatchCentreWithItsEventsCommentaryLineupsStatsAndScores() {
         val intent = Intent(firstResultIntent()).setClass(RuntimeEnvironment.getApplication(), ComposeMatchCentreActivity::class.java)
@@ -105,6 +128,9 @@ class ComposeMatchCentreActivityTest {
         host.runUntil(Duration.ofSeconds(15)) { "K. Doyle" in composeTexts(it) }
         val events = composeTexts(centre)
         assertTrue(shows(centre), events.containsAll(listOf("Match Centre", "K. Doyle", "A. Lawal")))
+        // The scoreboard shows both scores whole between the crests: 2 | 0
+        assertTrue("home score 2: ${shows(centre)}", scoreboardShows(centre, "2"))
+        assertTrue("away score 0: ${shows(centre)}", scoreboardShows(centre, "0"))
 
         val commentary = showTab(centre, "Commentary") { t -> t.any { it.startsWith("Match ends, ") } }
         assertTrue(shows(centre), commentary.contains("Match ends, Millbrook Town 2, Eastmoor United 0."))
