@@ -1,8 +1,10 @@
 package io.velbetia.gamechanger.fan_engagement.score_predictor
 
 import androidx.appcompat.app.AlertDialog
+import androidx.core.graphics.ColorUtils
 import android.content.Intent
 import android.view.View
+import com.google.android.material.button.MaterialButton
 import host.AppHost
 import io.velbetia.gamechanger.R
 import io.velbetia.gamechanger.fan_engagement.ShareDialogActivity
@@ -12,6 +14,7 @@ import io.velbetia.gamechanger.versions.gamechanger.matches.openMatchCentre
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,7 +64,10 @@ class ScorePredictorActivityTest {
         assertEquals(listOf("$home", "$away"), listOf(R.id.lineup_dialog_home_score, R.id.lineup_dialog_away_score)
             .map { share.findViewById<android.widget.TextView>(it).text.toString() })
 
-        share.findViewById<View>(R.id.button_share).performClick()
+        // The Share button's word reads on the button (at least 4.5:1)
+        val button = share.findViewById<MaterialButton>(R.id.button_share)
+        assertTrue(ColorUtils.calculateContrast(button.currentTextColor, button.backgroundTintList!!.getColorForState(button.drawableState, 0)) >= 4.5)
+        button.performClick()
         val chooser = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         @Suppress("DEPRECATION")
