@@ -547,8 +547,12 @@ public final class ClubApiServer {
         try { return p.isBoolean() ? null : Double.valueOf(p.getAsString().trim()); } catch (NumberFormatException e) { return null; }
     }
 
-    /** Search expressions as the news callers send them: (postCategory:"3" AND NOT featured:1), (postTitle:"cup"), free words. */
+    /**
+     * Search expressions as the news and video callers send them: (postCategory:"3" AND NOT featured:1), (postTitle:"cup"),
+     * free words, _exists_:field (the field is there), field>=n, field<=n, field>n, field<n (a number of the field compares so).
+     */
     private static final class Query {
+        private static final Pattern COMPARE = Pattern.compile("([^\\s()\":<>=]+)(>=|<=|>|<)(-?\\d+(?:\\.\\d+)?)");
         private final List<String> tokens = new ArrayList<>();
         private int pos;
         private final Node root;
@@ -588,10 +592,22 @@ public final class ClubApiServer {
                 if (pos < tokens.size() && tokens.get(pos).equals(")")) pos++;
                 return n;
             }
+            Matcher cmp = COMPARE.matcher(t);
+            if (cmp.matches()) {
+                String field = cmp.group(1), op = cmp.group(2);
+                double n = Double.parseDouble(cmp.group(3));
+                return i -> values(i, field).stream().anyMatch(v -> {
+                    Double d = v.isJsonPrimitive() ? number(v.getAsJsonPrimitive()) : null;
+                    if (d == null) return false;
+                    int c = Double.compare(d, n);
+                    return op.equals(">=") ? c >= 0 : op.equals("<=") ? c <= 0 : op.equals(">") ? c > 0 : c < 0;
+                });
+            }
             int colon = t.startsWith("\"") ? -1 : t.indexOf(':');
             String value = unquote(colon < 0 ? t : t.substring(colon + 1));
             if (colon < 0) return i -> leaves(i).stream().anyMatch(v -> wordsMatch(v, value));
             String field = t.substring(0, colon);
+            if (field.equals("_exists_")) return i -> has(i, value);
             return i -> values(i, field).stream().anyMatch(v -> wordsMatch(v, value));
         }
 

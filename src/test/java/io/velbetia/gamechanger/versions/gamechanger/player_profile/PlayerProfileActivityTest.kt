@@ -48,11 +48,11 @@ class PlayerProfileActivityTest {
             "BIOGRAPHY", "Every game at Millbrook Park feels like a cup final.", "Kieran Doyle joined the club in 2023.",
             "Appearances", "Time Played", "1012", "Goals scored", // stats: overview and a forward's key card
             "Kieran Doyle signs a new contract", // news that names him
-            "Highlights: Millbrook Town 2-1 Harbour City", // videos
+            "Highlights: Millbrook Town 2-0 Eastmoor United", // videos
         )
         // The header fills the screen; the rest comes into view as a finger scrolls the profile up.
         val seen = mutableSetOf<String>()
-        val cards = listOf("Kieran Doyle signs a new contract", "Highlights: Millbrook Town 2-1 Harbour City")
+        val cards = listOf("Kieran Doyle signs a new contract", "Highlights: Millbrook Town 2-0 Eastmoor United")
         val cardTitleWidths = mutableMapOf<String, Int>()
         val compose = shown(profile.window.decorView, View::class.java).first { it is RootForTest }
         for (attempt in 1..30) {

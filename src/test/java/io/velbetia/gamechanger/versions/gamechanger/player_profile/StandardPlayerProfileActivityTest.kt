@@ -43,7 +43,7 @@ class StandardPlayerProfileActivityTest {
         val texts = AppHost.visibleTexts(profile)
         assertTrue("texts: $texts", texts.containsAll(listOf("9", "Kieran", "Doyle", "Forward", "About", "Stats")))
 
-        val video = "Highlights: Millbrook Town 2-1 Harbour City"
+        val video = "Highlights: Millbrook Town 2-0 Eastmoor United"
         host.runUntil(Duration.ofSeconds(10)) { shown(it.window.decorView, RecyclerView::class.java).any { v -> v.id == R.id.recyclerView } }
         val about = shown(profile.window.decorView, RecyclerView::class.java).first { it.id == R.id.recyclerView }
         // The sections come in as their data loads; the list is scrolled to its last one until the videos row is drawn

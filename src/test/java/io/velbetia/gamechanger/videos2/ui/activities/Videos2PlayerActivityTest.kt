@@ -48,7 +48,7 @@ class Videos2PlayerActivityTest {
 
     @Test
     fun aFreeVideoPlaysWithTheSessionTokenAndNothingOverIt() {
-        val screen = openVideo("Highlights: Millbrook Town 2-1 Harbour City", 0) { a -> playsTheFreeVideo(a) }
+        val screen = openVideo("Highlights: Millbrook Town 2-0 Eastmoor United", 0) { a -> playsTheFreeVideo(a) }
         val player = screen.findViewById<PlayerView>(R.id.player_view).player!!
         assertEquals("local-playback-token", player.currentMediaItem!!.localConfiguration!!.uri.getQueryParameter("token"))
         // none of the locked-video box (its sign-in and subscribe buttons) covers the playing video
@@ -57,7 +57,7 @@ class Videos2PlayerActivityTest {
 
     @Test
     fun aMemberVideoShowsTheMembersPromptToAUserWhoIsNotOne() {
-        val screen = openVideo("Full match replay: Millbrook Town v Harbour City", 2) { a ->
+        val screen = openVideo("Full match replay: Millbrook Town v Eastmoor United", 2) { a ->
             AppHost.visibleTexts(a).contains("Members only")
         }
         assertTrue(AppHost.visibleTexts(screen).contains("This video is for Millbrook Town members. Join today to watch every full match replay."))
@@ -86,7 +86,7 @@ class Videos2PlayerActivityTest {
 
     @Test
     fun turningThePhoneFillsTheScreenWithThePlayerAndTurningBackShowsTheDetails() {
-        val screen = openVideo("Highlights: Millbrook Town 2-1 Harbour City", 0) { a -> playsTheFreeVideo(a) }
+        val screen = openVideo("Highlights: Millbrook Town 2-0 Eastmoor United", 0) { a -> playsTheFreeVideo(a) }
         val content = screen.findViewById<View>(android.R.id.content)
         val frame = screen.findViewById<View>(R.id.player_frame)
         val shown = listOf(R.id.toolbar, R.id.video_title, R.id.video_related_list)
@@ -136,7 +136,7 @@ class Videos2PlayerActivityTest {
         host.launch()
         val main = host.runUntil(Duration.ofSeconds(60)) { it is MainActivity }
         main.findViewById<View>(R.id.navigation_videos_2).performClick()
-        val first = "Highlights: Millbrook Town 2-1 Harbour City"
+        val first = "Highlights: Millbrook Town 2-0 Eastmoor United"
         host.runUntil(Duration.ofSeconds(20)) { AppHost.visibleTexts(main).contains(first) }
         var carousel: View? = findText(main.window.decorView, first)
         while (carousel !is RecyclerView) carousel = carousel!!.parent as View
@@ -171,7 +171,7 @@ class Videos2PlayerActivityTest {
 
     @Test
     fun theShownControlsHoldPlayPauseTimeAndSeekBarApartOnScreen() {
-        val screen = openVideo("Highlights: Millbrook Town 2-1 Harbour City", 0) { a -> playsTheFreeVideo(a) }
+        val screen = openVideo("Highlights: Millbrook Town 2-0 Eastmoor United", 0) { a -> playsTheFreeVideo(a) }
         screen.findViewById<PlayerView>(R.id.player_view).showController()
         host.runUntil(Duration.ofMillis(500)) { false }
         assertOnScreenApart(*listOf(R.id.exo_play_pause, R.id.exo_time, R.id.exo_progress).map { screen.findViewById<View>(it) }.toTypedArray())

@@ -2,15 +2,23 @@ package io.velbetia.gamechanger.videos2.ui.fragments
 
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import host.AppHost
 import io.velbetia.gamechanger.MainActivity
 import io.velbetia.gamechanger.R
 import io.velbetia.gamechanger.assertOnScreenApart
+import io.velbetia.gamechanger.drawnTexts
+import io.velbetia.gamechanger.shown
+import io.velbetia.gamechanger.videos2.ui.adapters.Videos2BrowseAdapter
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -35,7 +43,7 @@ class Videos2MainFragmentTest {
         host.launch()
         val main = host.runUntil(Duration.ofSeconds(60)) { it is MainActivity }
         main.findViewById<View>(R.id.navigation_videos_2).performClick()
-        val first = "Highlights: Millbrook Town 2-1 Harbour City"
+        val first = "Highlights: Millbrook Town 2-0 Eastmoor United"
         host.runUntil(Duration.ofSeconds(20)) { AppHost.visibleTexts(main).contains(first) }
 
         val texts = AppHost.visibleTexts(main)
@@ -55,7 +63,7 @@ class Videos2MainFragmentTest {
         host.launch()
         val main = host.runUntil(Duration.ofSeconds(60)) { it is MainActivity }
         main.findViewById<View>(R.id.navigation_videos_2).performClick()
-        val first = "Highlights: Millbrook Town 2-1 Harbour City"
+        val first = "Highlights: Millbrook Town 2-0 Eastmoor United"
         host.runUntil(Duration.ofSeconds(20)) { AppHost.visibleTexts(main).contains(first) }
 
         // the app bar, then the tabs, then the pager, one under another
@@ -71,6 +79,34 @@ class Videos2MainFragmentTest {
         val image = row.findViewById<ImageView>(R.id.image)
         host.runUntil(Duration.ofSeconds(10)) { image.drawable != null }
         assertNotNull(image.drawable)
+    }
+
+    /** A word typed in Browse's search lists only the videos it names: "press" finds the press conference alone. */
+    @Test
+    fun aWordTypedInBrowseListsOnlyTheVideosItMatches() {
+        val host = AppHost()
+        host.launch()
+        val main = host.runUntil(Duration.ofSeconds(60)) { it is MainActivity }
+        main.findViewById<View>(R.id.navigation_videos_2).performClick()
+        host.runUntil(Duration.ofSeconds(20)) { "Browse" in AppHost.visibleTexts(it) }
+        val tabs = main.findViewById<TabLayout>(R.id.tabs)
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { "Browse" in drawnTexts(it.view) }.select()
+        val browse = { shown(main.window.decorView, RecyclerView::class.java).firstOrNull { it.adapter is Videos2BrowseAdapter } }
+        val press = "Manager's press conference"
+        host.runUntil(Duration.ofSeconds(20)) { browse()?.let { press in drawnTexts(it) } == true }
+
+        // the word typed in the search field and sent with the keyboard's search key
+        val search = shown(main.window.decorView, SearchView::class.java).first()
+        search.findViewById<View>(R.id.search_button).takeIf { it.isShown }?.performClick()
+        val field = search.findViewById<EditText>(R.id.search_src_text)
+        field.setText("press")
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        host.runUntil(Duration.ofSeconds(20)) { browse()?.let { "1 video" in drawnTexts(it) } == true }
+        val listed = drawnTexts(browse()!!)
+        assertTrue(listed.toString(), listed.containsAll(listOf("1 video", press)))
+        for (other in listOf("Highlights: Millbrook Town 2-0 Eastmoor United", "Behind the scenes at training")) {
+            assertFalse(listed.toString(), other in listed)
+        }
     }
 
     private fun findText(v: View, text: String): View? = when {

@@ -81,6 +81,12 @@ class ProMatchCentreActivityTest {
         val stats = selectTab(centre, TabTypes.TYPE_MATCH_STATS) { t -> "Possession" in t }
         assertTrue(stats.toString(), stats.containsAll(listOf("Possession", "Shots")))
 
+        // The videos of this match only: its highlights and replay, not the club's other videos
+        val replay = "Full match replay: Millbrook Town v Eastmoor United"
+        val watch = selectTab(centre, TabTypes.TYPE_WATCH) { t -> replay in t }
+        assertTrue(watch.toString(), "Highlights: Millbrook Town 2-0 Eastmoor United" in watch && replay in watch)
+        assertTrue(watch.toString(), "Manager's press conference" !in watch)
+
         // The other league matches of that day (the first result's)
         val today = selectTab(centre, TabTypes.TYPE_TODAYS_GAMES) { t -> "OAK" in t }
         assertTrue(today.toString(), today.containsAll(listOf("OAK", "HOL", "TAR", "WEX")))
