@@ -22,7 +22,7 @@ class StoryRowThemeTest {
     @Before
     fun startStandIns() = startStandInsWithDisplayFrames()
 
-    /** J49 (issue 13): the profile's story row is drawn in the app's story theme: the unread ring in the club's red (#E5231B). */
+    /** The profile's story row is drawn in the app's story theme: the unread ring in the club's red (#E5231B). */
     @Test
     fun theStoryRowIsDrawnInTheAppsTheme() {
         val profile = StoryPlayer.openProfile(host, "p10011", "Finishing drills")

@@ -30,7 +30,7 @@ class StorySoundAndCaptionsTest {
     fun startStandIns() = startStandInsWithDisplayFrames()
 
     /**
-     * Issue 14: the story's video page plays muted, as the settings' mute default (respect the device's
+     * The story's video page plays muted, as the settings' mute default (respect the device's
      * silent switch) starts the stories; the volume-up key gives the player its sound; the captions
      * button stores the captions preference and shows the page's subtitle cues as the video plays.
      */

@@ -32,7 +32,7 @@ class ClipPagePlayerTest {
     fun startStandIns() = startStandInsWithDisplayFrames()
 
     /**
-     * Issue 14: the clip page opened from the match's moments makes its player through the SDK's
+     * The clip page opened from the match's moments makes its player through the SDK's
      * player controller, prepares the stand-in's media and plays it, muted as the clips start; a tap
      * on the page pauses it and another plays it on; the device's volume going up gives it its sound.
      */

@@ -77,7 +77,7 @@ class MatchCentreActivityTest {
         assertTrue(today.toString(), today.containsAll(listOf("Oakhurst", "Hollins Pk", "Tarnfield", "Wexley")))
     }
 
-    // Issue 35: tapped in order, the tabs end on the Table page, which draws its rows (it stayed blank once the pager had
+    // Tapped in order, the tabs end on the Table page, which draws its rows (it stayed blank once the pager had
     // laid it out beside Today's Games and dropped it in a later pass)
     @Test
     fun theTablePageReachedThroughTheTabsInOrderDrawsItsRows() {

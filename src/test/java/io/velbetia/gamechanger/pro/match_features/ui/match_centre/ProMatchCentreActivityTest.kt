@@ -92,7 +92,7 @@ class ProMatchCentreActivityTest {
         assertTrue(today.toString(), today.containsAll(listOf("OAK", "HOL", "TAR", "WEX")))
     }
 
-    // Issue 35: tapped in order, as a user goes through them, each tab's page draws its rows; the pager lays the next page
+    // Tapped in order, as a user goes through them, each tab's page draws its rows; the pager lays the next page
     // out beside the one it scrolls to and drops it in a later pass, and the Form, Watch and Today's Games pages stayed blank
     @Test
     fun eachTabReachedInOrderDrawsItsRows() {
