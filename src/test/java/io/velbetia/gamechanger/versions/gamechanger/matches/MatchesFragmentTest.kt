@@ -2,7 +2,9 @@ package io.velbetia.gamechanger.versions.gamechanger.matches
 
 import android.graphics.Rect
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import host.AppHost
 import io.velbetia.gamechanger.R
 import io.velbetia.gamechanger.assertOnScreenApart
@@ -34,6 +36,15 @@ class MatchesFragmentTest {
     fun theMatchesTabShowsTheTableAndTheFixturesAndResults() {
         val main = host.openMatches()
         assertTrue(AppHost.visibleTexts(main).containsAll(listOf("Millbrook Town", "Stanway")))
+
+        // The team sub-tabs read apart: the lines of "Millbrook Town" and "Millbrook Town Women" that each tab's height shows differ
+        val teams = shown(main.window.decorView, TabLayout::class.java).first { t -> (0 until t.tabCount).any { t.getTabAt(it)!!.text == "Millbrook Town Women" } }
+        val shownTitles = (0 until teams.tabCount).map { i ->
+            val title = teams.getTabAt(i)!!.customView!!.findViewById<TextView>(R.id.tab_text)
+            val lines = (0 until title.layout.lineCount).filter { title.layout.getLineBottom(it) <= title.height - title.totalPaddingTop - title.totalPaddingBottom }
+            title.text.substring(0, title.layout.getLineEnd(lines.last())).trim()
+        }
+        assertEquals(shownTitles.toString(), teams.tabCount, shownTitles.toSet().size)
 
         // A team of the table is one line: position, crest, name, played, goal difference and points side by side
         val table = shown(main.window.decorView, RecyclerView::class.java).first { it.adapter is TablesAdapter }
