@@ -70,7 +70,7 @@ class TeamTabsFragmentTest {
         assertTrue(groups["Loaned Out"]!!.second.containsAll(listOf("Jamie", "Okafor", "Harwick Rovers")))
     }
 
-    /** Issue 35: the first team's pages, tapped in order, each draw their rows: the squad's groups and the news. */
+    /** The first team's pages, tapped in order, each draw their rows: the squad's groups and the news. */
     @Test
     fun theSquadAndNewsPagesReachedInOrderDrawTheirRows() {
         val main = openTeams()
