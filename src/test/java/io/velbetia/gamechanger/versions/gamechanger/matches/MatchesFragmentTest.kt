@@ -58,7 +58,7 @@ class MatchesFragmentTest {
         assertTrue(types.contains(FixturesAdapter.TYPE_RESULT))
         assertTrue(types.contains(FixturesAdapter.TYPE_FIXTURE) || types.contains(FixturesAdapter.TYPE_NEXT))
 
-        // Issue 35: a result is a line, the home team and crest, the score, the away crest and team side by side
+        // A result is a line, the home team and crest, the score, the away crest and team side by side
         assertOnOneLine(host.firstRow(fixtures, FixturesAdapter.TYPE_RESULT), R.id.result_item_home_crest, R.id.result_item_home_team,
             R.id.result_item_home_crest, R.id.result_item_home_score, R.id.result_item_away_score, R.id.result_item_away_crest,
             R.id.result_item_away_team)
