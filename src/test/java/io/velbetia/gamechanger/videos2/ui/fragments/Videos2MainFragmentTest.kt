@@ -15,6 +15,7 @@ import io.velbetia.gamechanger.R
 import io.velbetia.gamechanger.assertOnScreenApart
 import io.velbetia.gamechanger.drawnTexts
 import io.velbetia.gamechanger.shown
+import io.velbetia.gamechanger.tap
 import io.velbetia.gamechanger.videos2.ui.adapters.Videos2BrowseAdapter
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -26,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -107,6 +109,39 @@ class Videos2MainFragmentTest {
         for (other in listOf("Highlights: Millbrook Town 2-0 Eastmoor United", "Behind the scenes at training")) {
             assertFalse(listed.toString(), other in listed)
         }
+    }
+
+    /** Browse's filter sheet shows its groups; a category ticked there and applied lists only that category's videos. */
+    @Test
+    fun aCategoryTickedInBrowsesFilterSheetListsOnlyItsVideos() {
+        val host = AppHost()
+        host.launch()
+        val main = host.runUntil(Duration.ofSeconds(60)) { it is MainActivity }
+        main.findViewById<View>(R.id.navigation_videos_2).performClick()
+        host.runUntil(Duration.ofSeconds(20)) { "Browse" in AppHost.visibleTexts(it) }
+        val tabs = main.findViewById<TabLayout>(R.id.tabs)
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { "Browse" in drawnTexts(it.view) }.select()
+        val browse = { shown(main.window.decorView, RecyclerView::class.java).firstOrNull { it.adapter is Videos2BrowseAdapter } }
+        val press = "Manager's press conference"
+        host.runUntil(Duration.ofSeconds(20)) { browse()?.let { press in drawnTexts(it) } == true }
+
+        // the filter button opens the sheet: its groups, each with its choice
+        shown(main.window.decorView, View::class.java).first { it.id == R.id.filter_icon }.performClick()
+        host.runUntil(Duration.ofSeconds(5)) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        host.runUntil(Duration.ofSeconds(2)) { "Category" in drawnTexts(sheet) }
+        assertTrue(drawnTexts(sheet).toString(), drawnTexts(sheet).containsAll(listOf("Category", "Duration", "All")))
+        // a group's options, one ticked and applied
+        tap(sheet, "Category")
+        host.runUntil(Duration.ofSeconds(2)) { "Interviews" in drawnTexts(sheet) }
+        tap(sheet, "Interviews")
+        host.runUntil(Duration.ofSeconds(2)) { "Category" in drawnTexts(sheet) }
+        assertTrue(drawnTexts(sheet).toString(), "Interviews" in drawnTexts(sheet))
+        sheet.findViewById<TextView>(R.id.filter_button).let { assertTrue(it.text.isNotBlank()); it.performClick() }
+        host.runUntil(Duration.ofSeconds(20)) { browse()?.let { "1 video" in drawnTexts(it) } == true }
+        val listed = drawnTexts(browse()!!)
+        assertTrue(listed.toString(), listed.containsAll(listOf("1 video", press)))
+        assertFalse(listed.toString(), "Behind the scenes at training" in listed)
     }
 
     private fun findText(v: View, text: String): View? = when {
