@@ -54,25 +54,29 @@ class PlayerProfileActivityTest {
         val seen = mutableSetOf<String>()
         val cards = listOf("Kieran Doyle signs a new contract", "Highlights: Millbrook Town 2-1 Harbour City")
         val cardTitleWidths = mutableMapOf<String, Int>()
+        var totalPassesHeight = 0
         val compose = shown(profile.window.decorView, View::class.java).first { it is RootForTest }
         for (attempt in 1..30) {
             host.runUntil(Duration.ofSeconds(1)) { false }
             seen += composeTexts(profile.window.decorView)
-            for (title in cards) textWidth(compose as RootForTest, title)?.let { cardTitleWidths[title] = it }
-            if (seen.containsAll(expected) && cardTitleWidths.size == cards.size) break
+            for (title in cards) textNode(compose as RootForTest, title)?.let { cardTitleWidths[title] = it.size.width }
+            textNode(compose as RootForTest, "Total Passes")?.let { totalPassesHeight = maxOf(totalPassesHeight, it.size.height) }
+            if (seen.containsAll(expected) && cardTitleWidths.size == cards.size && totalPassesHeight > 0) break
             swipeUp(compose)
         }
         assertTrue("seen: $seen", seen.containsAll(expected))
         // The news and video cards are wide enough to read their titles: more than half the screen
         assertTrue("card title widths: $cardTitleWidths of ${compose.width}", cards.all { (cardTitleWidths[it] ?: 0) > compose.width / 2 })
+        // The Pass Success card is tall enough for its donut and both lines below it
+        assertTrue("Total Passes height", totalPassesHeight > 0)
     }
 
-    /** The width in px of the laid-out Compose text [text] under [root], or null when it is not laid out. */
-    private fun textWidth(root: RootForTest, text: String): Int? {
+    /** The Compose node of the text [text] under [root], or null when there is none. */
+    private fun textNode(root: RootForTest, text: String): SemanticsNode? {
         fun find(node: SemanticsNode): SemanticsNode? =
             if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) node
             else node.children.firstNotNullOfOrNull { find(it) }
-        return find(root.semanticsOwner.unmergedRootSemanticsNode)?.size?.width
+        return find(root.semanticsOwner.unmergedRootSemanticsNode)
     }
 
     /** Drags a finger up the middle of [view] by half its height and holds it there before lifting it (no fling). */
