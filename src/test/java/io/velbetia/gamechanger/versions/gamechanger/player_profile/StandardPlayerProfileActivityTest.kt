@@ -59,7 +59,7 @@ class StandardPlayerProfileActivityTest {
         val stats = drawnTexts(profile.window.decorView)
         assertTrue("stats: $stats", stats.containsAll(listOf("Minutes played", "1012", "Pass success", "221/302")))
 
-        // Issue 35: a stat's label and value are on a line, the header scrolled away as a user does to read them
+        // A stat's label and value are on a line, the header scrolled away as a user does to read them
         profile.findViewById<AppBarLayout>(R.id.appBarLayout).setExpanded(false, false)
         host.runUntil(Duration.ofSeconds(1)) { false }
         val label = shown(profile.window.decorView, TextView::class.java).first { it.text == "Minutes played" }
