@@ -1,5 +1,6 @@
 package io.velbetia.gamechanger.videos2.ui.fragments
 
+import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -87,15 +88,9 @@ class Videos2MainFragmentTest {
     @Test
     fun aWordTypedInBrowseListsOnlyTheVideosItMatches() {
         val host = AppHost()
-        host.launch()
-        val main = host.runUntil(Duration.ofSeconds(60)) { it is MainActivity }
-        main.findViewById<View>(R.id.navigation_videos_2).performClick()
-        host.runUntil(Duration.ofSeconds(20)) { "Browse" in AppHost.visibleTexts(it) }
-        val tabs = main.findViewById<TabLayout>(R.id.tabs)
-        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { "Browse" in drawnTexts(it.view) }.select()
-        val browse = { shown(main.window.decorView, RecyclerView::class.java).firstOrNull { it.adapter is Videos2BrowseAdapter } }
+        val main = openBrowse(host)
+        val browse = { browseList(main) }
         val press = "Manager's press conference"
-        host.runUntil(Duration.ofSeconds(20)) { browse()?.let { press in drawnTexts(it) } == true }
 
         // the word typed in the search field and sent with the keyboard's search key
         val search = shown(main.window.decorView, SearchView::class.java).first()
@@ -115,15 +110,9 @@ class Videos2MainFragmentTest {
     @Test
     fun aCategoryTickedInBrowsesFilterSheetListsOnlyItsVideos() {
         val host = AppHost()
-        host.launch()
-        val main = host.runUntil(Duration.ofSeconds(60)) { it is MainActivity }
-        main.findViewById<View>(R.id.navigation_videos_2).performClick()
-        host.runUntil(Duration.ofSeconds(20)) { "Browse" in AppHost.visibleTexts(it) }
-        val tabs = main.findViewById<TabLayout>(R.id.tabs)
-        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { "Browse" in drawnTexts(it.view) }.select()
-        val browse = { shown(main.window.decorView, RecyclerView::class.java).firstOrNull { it.adapter is Videos2BrowseAdapter } }
+        val main = openBrowse(host)
+        val browse = { browseList(main) }
         val press = "Manager's press conference"
-        host.runUntil(Duration.ofSeconds(20)) { browse()?.let { press in drawnTexts(it) } == true }
 
         // the filter button opens the sheet: its groups, each with its choice
         shown(main.window.decorView, View::class.java).first { it.id == R.id.filter_icon }.performClick()
@@ -143,6 +132,21 @@ class Videos2MainFragmentTest {
         assertTrue(listed.toString(), listed.containsAll(listOf("1 video", press)))
         assertFalse(listed.toString(), "Behind the scenes at training" in listed)
     }
+
+    /** From the start, the Video tab's Browse page as a user opens it, once its list shows the videos. */
+    private fun openBrowse(host: AppHost): Activity {
+        host.launch()
+        val main = host.runUntil(Duration.ofSeconds(60)) { it is MainActivity }
+        main.findViewById<View>(R.id.navigation_videos_2).performClick()
+        host.runUntil(Duration.ofSeconds(20)) { "Browse" in AppHost.visibleTexts(it) }
+        val tabs = main.findViewById<TabLayout>(R.id.tabs)
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { "Browse" in drawnTexts(it.view) }.select()
+        host.runUntil(Duration.ofSeconds(20)) { browseList(main)?.let { "Manager's press conference" in drawnTexts(it) } == true }
+        return main
+    }
+
+    private fun browseList(main: Activity): RecyclerView? =
+        shown(main.window.decorView, RecyclerView::class.java).firstOrNull { it.adapter is Videos2BrowseAdapter }
 
     private fun findText(v: View, text: String): View? = when {
         !v.isShown -> null
