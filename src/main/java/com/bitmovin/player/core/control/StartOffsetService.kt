@@ -74,7 +74,7 @@ internal class StartOffsetService @Inject constructor(
 
         (store.getState(SourceState::class, sourceId)).await {
             if (!started) {
-                applyOffsetForSource(sourceId, it)
+                started = applyOffsetForSource(sourceId, it)
             }
         }
     }
