@@ -12,6 +12,10 @@ internal class ShutterController(
     private val isHideFirstFrame: () -> Boolean,
 ) {
 
+    private val showShutterOnLoadAction: (SourceEvent.Load) -> Unit = ::showShutterOnLoad
+    private val updateOnFirstFrameAction: (PlayerEvent.RenderFirstFrame) -> Unit = ::updateOnFirstFrame
+    private val updateOnTimeChangedAction: (PlayerEvent.TimeChanged) -> Unit = ::updateOnTimeChanged
+
     var player: Player? = player
         set(value) {
             // The old player is unregistered before the new one registers. Switching players
@@ -30,15 +34,15 @@ internal class ShutterController(
     }
 
     private fun Player.unregisterListeners() {
-        off(EventListener(::showShutterOnLoad))
-        off(EventListener(::updateOnFirstFrame))
-        off(EventListener(::updateOnTimeChanged))
+        off(showShutterOnLoadAction)
+        off(updateOnFirstFrameAction)
+        off(updateOnTimeChangedAction)
     }
 
     private fun Player.registerListeners() {
-        on(SourceEvent.Load::class, ::showShutterOnLoad)
-        on(PlayerEvent.RenderFirstFrame::class, ::updateOnFirstFrame)
-        on(PlayerEvent.TimeChanged::class, ::updateOnTimeChanged)
+        on(SourceEvent.Load::class, showShutterOnLoadAction)
+        on(PlayerEvent.RenderFirstFrame::class, updateOnFirstFrameAction)
+        on(PlayerEvent.TimeChanged::class, updateOnTimeChangedAction)
     }
 
     private fun showShutterOnLoad(event: SourceEvent.Load) {
