@@ -128,7 +128,9 @@ object WebEvents {
     private fun quoteString(value: String): String {
         // Backslashes must be escaped before quotes, or the backslash added in front of each quote
         // would be doubled again. For example, it's becomes 'it\'s'.
-        return "'" + value.replace("\\", "\\\\").replace("'", "\\'") + "'"
+        return "'" + value.replace("\\", "\\\\").replace("'", "\\'")
+            .replace("\n", "\\n").replace("\r", "\\r")
+            .replace("\u2028", "\\u2028").replace("\u2029", "\\u2029") + "'"
     }
 
     // Dots are percent-encoded as well, since Uri.encode leaves them untouched
