@@ -105,6 +105,7 @@ object PlaybackUIView {
                     } else if (playbackResponse?.first != null) {
                         // Models that fail to convert are skipped, so videoDetails can be shorter
                         // than entryIDs.
+                        videoDetails.value = arrayOf()
                         playbackResponse.first?.forEach { model ->
                             model.toVideoDetails()?.let { details ->
                                 videoDetails.value += details
