@@ -317,6 +317,7 @@ internal class CommentSession(
                     newTopComment.comment?.let {
                         getCommentReplyCount(it.id) { replyCount, replyerror ->
                             replyCount?.let {
+                                if (commentReplyStack.size < 2 || commentReplyStack.last().comment?.id != newTopComment.comment?.id) return@let
                                 // Comments hidden by filtering are taken off the count. For
                                 // example, 10 fetched and 2 blocked gives 2.
                                 val removedCommentsCount = response.size - filteredCommentsList.size
@@ -464,6 +465,7 @@ internal class CommentSession(
             _commentsLoadedFlow.value = true
         } else {
             log(LogLevel.Error) { "Reached Top Level for comments" }
+            _commentsLoadedFlow.value = true
         }
     }
 
@@ -650,7 +652,10 @@ internal class CommentSession(
         profileId: String,
         callback: (result: BlockedInfo?, error: String?) -> Unit
     ) {
-        user.blockProfile(profileId, callback)
+        user.blockProfile(profileId, callback.map { blockedInfo: BlockedInfo ->
+            _commentsBlockedListFlow.value += blockedInfo
+            blockedInfo
+        })
     }
 
     override fun unBlockUser(
