@@ -212,14 +212,14 @@ internal class InternalMelmeTixCommentClientImpl(
             getCommentsRequestOptions.let { options ->
                 commentListPaginatedResponse[options.toString()] = paginatedResponse
             }
-            paginatedResponse.apply {
-                results.map {
+            paginatedResponse.copy(
+                results = paginatedResponse.results.map {
                     it.copy(
                         isAuthor = it.author.id == profile.id,
                         isDeletedByMe = it.deletedBy == profile.id
                     )
                 }
-            }
+            )
         }
     }
 
