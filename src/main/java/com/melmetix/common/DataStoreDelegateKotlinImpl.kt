@@ -74,7 +74,7 @@ internal class DataStoreDelegateKotlinImpl : DataStoreDelegate {
     }
 
     override fun addPoints(points: Int) {
-        mPoint = points
+        mPoint += points
     }
 
     override fun getTotalPoints() = mPoint
