@@ -19,7 +19,7 @@ internal class ChatViewDataSourceTextWatcher(
     var previousText: CharSequence = ""
 
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
-        previousText = s
+        previousText = s.toString()
     }
 
     override fun afterTextChanged(s: Editable) {
