@@ -152,5 +152,5 @@ internal fun toMap(messageMetadata: JsonElement?): Map<String, Any> {
     return gson.fromJson(
         messageMetadata,
         object : TypeToken<HashMap<String?, Any?>?>() {}.type
-    )
+    ) ?: emptyMap()
 }
