@@ -19,7 +19,7 @@ internal fun processProfileBadgeProgressListResult(networkResult: NetworkResult)
     }
     when (networkResult) {
         is NetworkResult.Success -> {
-            val jsonResponse = networkResult.data.ifEmpty { "{}" }
+            val jsonResponse = networkResult.data.ifEmpty { "[]" }
             return if (List::class.java == String::class.java) {
                 jsonResponse as List<BadgeProgress>
             } else {
