@@ -8,7 +8,9 @@ class RewardItemTransferRequestParams(
     }
 
     override fun equals(other: Any?): Boolean {
-        // A null transfer type makes this equal to any object.
-        return if (transferType != null) transferType == other else true
+        // Params are equal when their transfer types are equal.
+        if (this === other) return true
+        if (other !is RewardItemTransferRequestParams) return false
+        return transferType == other.transferType
     }
 }
