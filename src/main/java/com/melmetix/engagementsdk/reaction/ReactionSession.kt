@@ -97,45 +97,6 @@ internal class ReactionSession(
         }
     }
 
-    init {
-        // At least one id is needed to resolve a reaction space; without either, only the error is
-        // reported and no realtime setup is started.
-        if (targetGroupId.isNullOrEmpty() && reactionSpaceId.isNullOrEmpty()) {
-            errorDelegate?.onError("Please provide value of ReactionSpaceId or TargetGroupId")
-        } else {
-            sessionScope.safeCallBack {
-                configurationProfilePairOnce.invoke().let { pair ->
-                    pair.second.pubNubKey?.let { pubNubKey ->
-                        reactionMessagingClient =
-                            RealTimeMessagingClient.getInstance(
-                                RealTimeMessagingClientConfig(
-                                    pubNubKey,
-                                    pair.first.accessToken,
-                                    pair.first.id,
-                                    pair.second.pubnubPublishKey,
-                                    pair.second.pubnubOrigin,
-                                    pair.second.pubnubHeartbeatInterval,
-                                    pair.second.pubnubPresenceTimeout
-                                ), sessionScope
-                            )
-                    } ?: log(ReactionSession::class.java, LogLevel.Debug) {
-                        "Realtime client not created, pubnub key is missing"
-                    }
-                }
-
-                // The Once returns the same pair as above, so this check matches whether the
-                // client was created.
-                if (configurationProfilePairOnce.invoke().second.pubNubKey != null)
-                    setPubnubClient()
-                else {
-                    log(ReactionSession::class.java, LogLevel.Debug) {
-                        "Realtime updates disabled, pubnub key is missing"
-                    }
-                }
-            }
-        }
-    }
-
     private val reactionRepositoryOnce: Once<ReactionRepository> = suspendLazy {
         configurationProfilePairOnce.invoke().let {
             ReactionRepository(
@@ -183,6 +144,46 @@ internal class ReactionSession(
     private val userReactionListResponseMap = hashMapOf<String, PaginationResponse<UserReaction>?>()
     private val userReactionCountListResponseMap =
         hashMapOf<String, PaginationResponse<TargetUserReactionCount>?>()
+
+    init {
+        // At least one id is needed to resolve a reaction space; without either, only the error is
+        // reported and no realtime setup is started.
+        if (targetGroupId.isNullOrEmpty() && reactionSpaceId.isNullOrEmpty()) {
+            errorDelegate?.onError("Please provide value of ReactionSpaceId or TargetGroupId")
+        } else {
+            sessionScope.safeCallBack {
+                configurationProfilePairOnce.invoke().let { pair ->
+                    pair.second.pubNubKey?.let { pubNubKey ->
+                        reactionMessagingClient =
+                            RealTimeMessagingClient.getInstance(
+                                RealTimeMessagingClientConfig(
+                                    pubNubKey,
+                                    pair.first.accessToken,
+                                    pair.first.id,
+                                    pair.second.pubnubPublishKey,
+                                    pair.second.pubnubOrigin,
+                                    pair.second.pubnubHeartbeatInterval,
+                                    pair.second.pubnubPresenceTimeout
+                                ), sessionScope
+                            )
+                    } ?: log(ReactionSession::class.java, LogLevel.Debug) {
+                        "Realtime client not created, pubnub key is missing"
+                    }
+                }
+
+                // The Once returns the same pair as above, so this check matches whether the
+                // client was created.
+                if (configurationProfilePairOnce.invoke().second.pubNubKey != null)
+                    setPubnubClient()
+                else {
+                    log(ReactionSession::class.java, LogLevel.Debug) {
+                        "Realtime updates disabled, pubnub key is missing"
+                    }
+                    setPubnubClient()
+                }
+            }
+        }
+    }
 
     /**
      * The collectors here are what forward channel and realtime updates to the delegate maps;
