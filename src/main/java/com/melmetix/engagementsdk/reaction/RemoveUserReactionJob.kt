@@ -61,15 +61,15 @@ private suspend fun CoroutineScope.removeUserReactionJob(
                     val timetoken = timeTokenEntry.value.find { userReaction ->
                         userReaction.timeToken in 1L..reaction.sdkPlayhead
                     }?.timeToken
-                    // With the example, this keeps [3000, 2000]. Only 3000 is sent, both are
-                    // dropped, and 7000 waits.
+                    // With the example, this keeps [3000, 2000]. Both are sent and dropped, and
+                    // 7000 waits.
                     timeTokenEntry.value.filter {
                         it.timeToken in 1..timetoken!!
                     }.run {
-                        chatProducerScope.send(this[0])
+                        forEach { chatProducerScope.send(it) }
                         timeTokenEntry.value.removeAll(this)
                         reaction.removedPublishedUserReactionsBySpaceId.filter { list ->
-                            list.first == timeTokenEntry.key && list.third == timeTokenEntry.value.first().timeToken
+                            list.first == timeTokenEntry.key && any { it.timeToken == list.third }
                         }
                             .run {
                                 reaction.removedPublishedUserReactionsBySpaceId.removeAll(
