@@ -33,7 +33,7 @@ internal class ProgramRepository(
         // Enum constants are upper case, so the fallback must be too
         RewardsType.valueOf(
             program?.rewardsType?.uppercase(
-                Locale.getDefault()
+                Locale.ROOT
             ) ?: "NONE"
         )
     }
