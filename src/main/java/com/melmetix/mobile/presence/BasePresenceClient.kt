@@ -51,7 +51,9 @@ open class BasePresenceClient : MelmeTixPresenceClient {
         // subscriber only, and the prefix is stripped before delivery. A null channel delivers
         // nothing and is only logged.
         channel?.let { c ->
-            activePresenceSubscriptions.filter { it.channels.contains(c) }
+            synchronized(activePresenceSubscriptions) {
+                activePresenceSubscriptions.filter { it.channels.contains(c) }
+            }
                 .forEach {
                     it.onCallback(
                         JoinEvent(
