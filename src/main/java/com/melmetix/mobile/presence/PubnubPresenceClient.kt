@@ -20,6 +20,7 @@ import com.pubnub.api.enums.PNStatusCategory
 import com.pubnub.api.models.consumer.PNStatus
 import com.pubnub.api.models.consumer.presence.PNHereNowResult
 import com.pubnub.api.models.consumer.pubsub.PNPresenceEventResult
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -63,6 +64,8 @@ internal open class PubnubPresenceClient(private val configurationOnce: Once<Sdk
                 // True is reported even when the subscribe key was empty and no PubNub instance
                 // was created. False is reported only when setup throws.
                 completion.invoke(true)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 log(LogLevel.Error) { e.message }
                 e.printStackTrace()
