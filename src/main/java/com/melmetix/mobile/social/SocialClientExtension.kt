@@ -2,11 +2,12 @@ package com.melmetix.mobile.social
 
 import com.melmetix.common.MelmeTixKotlin
 import com.melmetix.common.profile
+import java.util.IdentityHashMap
 
 fun MelmeTixKotlin.socialGraphClient(): MelmeTixSocialGraphClient {
-    // Clients are cached by hashCode, so SDK instances with equal hash codes share one social
+    // Clients are cached per SDK instance (by identity), so each SDK instance gets its own social
     // graph client.
-    val instanceKey = this.hashCode()
+    val instanceKey = this
     return if (sdkInstanceWithSocialClient.containsKey(instanceKey)) {
         // Later calls get the client built on the first call for this key.
         sdkInstanceWithSocialClient[instanceKey]!!
@@ -26,4 +27,4 @@ fun MelmeTixKotlin.socialGraphClient(): MelmeTixSocialGraphClient {
 /**
  * Private to this file, and entries are only ever added, never removed.
  */
-private val sdkInstanceWithSocialClient = mutableMapOf<Int, MelmeTixSocialGraphClient>()
+private val sdkInstanceWithSocialClient = IdentityHashMap<MelmeTixKotlin, MelmeTixSocialGraphClient>()
