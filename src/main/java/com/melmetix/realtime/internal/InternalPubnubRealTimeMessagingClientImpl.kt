@@ -224,8 +224,8 @@ internal class InternalPubnubRealTimeMessagingClientImpl constructor(
                             addProperty("userId", pnMessageActionResult.messageAction.uuid)
                         },
                         timeToken = pnMessageActionResult.timetoken ?: 0,
-                        type = "chat-message-reaction",
-                        channelName = pnMessageActionResult.channel
+                        "chat-message-reaction",
+                        pnMessageActionResult.channel
                     )
                 ).onSuccess {
                     log(javaClass, LogLevel.Debug) { "pubnub event flow send" }
