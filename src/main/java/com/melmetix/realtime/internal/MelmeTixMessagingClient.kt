@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.retryWhen
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.withContext
 import org.threeten.bp.Instant
@@ -79,6 +80,11 @@ class MelmeTixMessagingClient(
     private var nextEventUrl: String? = null
 
     /**
+     * The chat room that nextEventUrl belongs to.
+     */
+    private var nextEventChatRoom: String? = null
+
+    /**
      * One polling loop is shared by all collectors. It runs while at least one subscriber is
      * present and is cancelled when the last one leaves.
      */
@@ -90,6 +96,10 @@ class MelmeTixMessagingClient(
             // using api polling to get new chat msg in regular interval
             val chatRoom = chatRoomId.value
             if (chatRoom != null) {
+                if (chatRoom != nextEventChatRoom) {
+                    nextEventUrl = null
+                    nextEventChatRoom = chatRoom
+                }
                 val params = mutableListOf<Pair<String, String>>()
                 // With no cursor, the first request asks for this chat room's events since the
                 // current time in UTC, so only events after polling starts are returned. Later
@@ -136,9 +146,9 @@ class MelmeTixMessagingClient(
                                         is NetworkResult.Error.NetworkError -> res.exception
                                         is NetworkResult.Error.UnknownError -> res.exception
                                     }
-                                    // Any error ends the loop. The catch below only prints it, so
-                                    // no more events are emitted until the shared flow is started
-                                    // again.
+                                    // Any error ends this run of the loop. It is printed below and
+                                    // the loop starts again after one polling interval, resuming
+                                    // from the held cursor.
                                     throw e
                                 }
                                 else -> throw MelmeTixException("Unknown Error has occurred")
@@ -171,6 +181,10 @@ class MelmeTixMessagingClient(
             delay(melmeTixMessagingClientParam.apiPollingInterval * 1000L)
         }
         log(ProducerScope::class.java, LogLevel.Debug) { "melmetix messsaing stops" }
+    }.retryWhen { cause, _ ->
+        cause.printStackTrace()
+        delay(melmeTixMessagingClientParam.apiPollingInterval * 1000L)
+        true
     }.catch { it.printStackTrace() }.shareIn(
         scope, started = SharingStarted.WhileSubscribed()
     )
