@@ -6,7 +6,9 @@ class MelmeTixException : Exception {
     /**
      * The message comes from error.toString(), so a null error gives "null".
      */
-    constructor(error: Any?) : super(error.toString())
+    constructor(error: Any?) : super(error.toString()) {
+        this.error = error
+    }
 
     constructor(exception: Throwable) : super(exception)
     constructor(message: String) : super(message)
