@@ -316,35 +316,37 @@ internal class InternalMelmeTixWidgetClient(
 
         // This GET sends no access token, unlike the other requests in this client.
         val networkRes = networkApiClient.get(url, params = params)
-        publishedWidgetListResponse = processResult(networkRes)
+        val listResponse: PublishedWidgetListResponse? = processResult(networkRes)
+        publishedWidgetListResponse = listResponse
         // A new repository is created for each list fetch, bound to this programId, even when the
         // list is empty.
-        widgetInteractionRepository = WidgetInteractionRepository(
+        val repository = WidgetInteractionRepository(
             programId,
             currentProfileOnce,
             configurationOnce,
             networkApiClient
         )
+        widgetInteractionRepository = repository
         // Interactions are fetched only when there is at least one widget. An empty list skips the
         // profile lookup and the second request.
-        if (publishedWidgetListResponse?.results.isNullOrEmpty().not()) {
+        if (listResponse?.results.isNullOrEmpty().not()) {
             val profile = currentProfileOnce()
             // The template's {profile_id} placeholder is filled with the current profile's id.
             val widgetInteractionUrl =
-                publishedWidgetListResponse?.widgetInteractionsUrlTemplate?.replace("{profile_id}", profile.id)
+                listResponse?.widgetInteractionsUrlTemplate?.replace("{profile_id}", profile.id)
                     .orEmpty()
 
             // A widget kind that contains "follow-up" is matched as "<kind>-updated" and any other
             // kind as "<kind>-created". For example, "text-poll" is looked up as
             // "text-poll-created".
-            widgetInteractionRepository.fetchAndStoreWidgetInteractions(
+            repository.fetchAndStoreWidgetInteractions(
                 widgetInteractionUrl,
                 profile.accessToken
             )
         }
 
         // Keeps only the widgets whose kind maps to a known widget type
-        return publishedWidgetListResponse?.results?.filter { resource ->
+        return listResponse?.results?.filter { resource ->
             WidgetType.fromString(
                 if (resource.kind.contains(
                         "follow-up"
