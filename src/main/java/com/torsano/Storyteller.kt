@@ -679,7 +679,7 @@ public class Storyteller {
                 configuration.clipId,
                 titleDrawable,
                 openedReason = openReason.toOpenedReason(),
-                analyticsContext = null,
+                analyticsContext = configuration.context,
                 loadingListener = LoadingErrorListener(onError),
             )
         }
