@@ -93,11 +93,16 @@ internal class ClipAdsUseCase(
                 // The delegate delivers the result through AdLoadedCallback or AdFailedCallback,
                 // which resume the continuation.
                 suspendCancellableCoroutine<Any?> { continuation ->
-                    Storyteller.storytellerDelegate?.getAd(
-                        adRequestInfo,
-                        AdLoadedCallback(continuation, adsRepository, adRequestInfo),
-                        AdFailedCallback(adsRepository, continuation)
-                    )
+                    val delegate = Storyteller.storytellerDelegate
+                    if (delegate == null) {
+                        continuation.resume(null)
+                    } else {
+                        delegate.getAd(
+                            adRequestInfo,
+                            AdLoadedCallback(continuation, adsRepository, adRequestInfo),
+                            AdFailedCallback(adsRepository, continuation)
+                        )
+                    }
                 }
             }
 
