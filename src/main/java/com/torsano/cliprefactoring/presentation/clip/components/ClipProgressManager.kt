@@ -15,6 +15,7 @@ import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.ExperimentalComposeUiApi
@@ -82,10 +83,10 @@ object ClipProgressManager {
 
             // Example: currentPosition 30000 of totalDuration 120000 gives 0.25. With no positive
             // duration the progress is 0.
-            val normalizedProgress = if (totalDuration > 0) {
+            val normalizedProgress = (if (totalDuration > 0) {
                 val absPosition = if (lastClickTime) seekPosition else currentPosition
                 absPosition.toFloat() / totalDuration
-            } else 0f.coerceIn(0f, 1f)
+            } else 0f).coerceIn(0f, 1f)
 
             LaunchedEffect(normalizedProgress) {
                 // Follow the playback progress while not seeking
@@ -103,6 +104,7 @@ object ClipProgressManager {
 
             // 16 dp is taken off each side of the width that maps drag distance to time.
             val dragThresholdPx = with(LocalDensity.current) { 16.dp.toPx() }
+            val latestPosition by rememberUpdatedState(currentPosition)
             val canSeek = totalDuration > 0
 
             Box(
@@ -124,7 +126,7 @@ object ClipProgressManager {
                             onDragStart = {
                                 isDragging = 1L
                                 lastClickTime = true
-                                seekPosition = currentPosition
+                                seekPosition = latestPosition
                             },
                             onHorizontalDrag = { change, dragAmount ->
                                 if (isDragging == 1L) {
@@ -146,7 +148,7 @@ object ClipProgressManager {
                             onDragEnd = {
                                 isDragging = 0L
                                 onSeek(seekPosition)
-                                onApplyBrand(currentPosition, seekPosition, totalDuration)
+                                onApplyBrand(latestPosition, seekPosition, totalDuration)
                                 lastClickTime = false
                             },
                             onDragCancel = {
