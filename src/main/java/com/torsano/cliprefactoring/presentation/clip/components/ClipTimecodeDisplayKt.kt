@@ -55,7 +55,7 @@ fun ClipTimecodeDisplay(
     )
     // requiredHeight holds the measured height even if the parent offers a different one.
     Box(
-        modifier = Modifier
+        modifier = modifier
             .padding(bottom = 10.dp)
             .requiredHeight(timecodeBoxSize.height)
             .alpha(alpha),
