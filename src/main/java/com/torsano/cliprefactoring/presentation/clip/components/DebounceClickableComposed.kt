@@ -25,7 +25,7 @@ internal fun Modifier.DebounceClickableComposed(holder: ClickHandler): Modifier 
 
     // With indication null, no press ripple is drawn. Role.Image is what accessibility services
     // announce for this element.
-    return Modifier.clickable(
+    return this.clickable(
         interactionSource = interactionSource,
         indication = null,
         enabled = true,
