@@ -13,7 +13,7 @@ internal class InspectorInfoLambda(private val clickHandler: ClickHandler) : (In
             name = "debounceClickable"
             properties["enabled"] = true
             properties["debounceInterval"] = 1000L
-            properties["onClick"] = clickHandler.onClick()
+            properties["onClick"] = { clickHandler.onClick() }
         }
     }
 }
