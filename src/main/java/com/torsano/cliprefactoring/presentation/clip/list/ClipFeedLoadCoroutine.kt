@@ -87,9 +87,11 @@ internal class ClipFeedLoadCoroutine(
                     viewModel.mutableState.update { current ->
                         current.copy(
                             clipFeed = if (firstPage) null else current.clipFeed,
-                            isLoading = firstPage || current.isLoading,
+                            isLoading = false,
                             error = result.exception.message ?: "",
-                            isError = false,
+                            // Only a failed first page shows the error screen; a later page
+                            // leaves the loaded clips on screen.
+                            isError = firstPage,
                             listState = ClipListScrollState.ERROR,
                         )
                     }
