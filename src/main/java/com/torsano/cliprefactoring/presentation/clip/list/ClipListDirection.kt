@@ -428,7 +428,7 @@ private fun ClipListSuccessScreen(
                     if (clipKey.categoryId == null) {
                         if (useExternalId) clip.externalId == startClipId else clip.id == startClipId
                     } else {
-                        clip.id != startClipId
+                        clip.id == startClipId
                     }
                 }.also {
                     if (startClipId.isNotEmpty()) {
