@@ -54,7 +54,7 @@ internal class ClipPageChangedHandler(
                 // The end index of subList is exclusive: for clipIndex 10 in a long list this
                 // enqueues indices 5 through 14.
                 val fromIndex = (clipIndex - 5).coerceAtLeast(0)
-                val toIndex = (clipIndex + 5).coerceAtMost(clips.lastIndex)
+                val toIndex = (clipIndex + 5).coerceAtMost(clips.size)
                 for (nearbyClip in clips.subList(fromIndex, toIndex)) {
                     val imagePreloader = viewModel.loadingManager
                     val request =
