@@ -15,13 +15,13 @@ class AudioSettingsUpdater(
         // The new value is the inverse of the current clips state, so each call toggles it.
         val mutedState = !audioMode.isEnabled(category)
 
-        // Combined mode sets primary and secondary together; otherwise only primary's persistence
+        // Combined mode sets primary and secondary together; otherwise only primary
         // changes.
         if (isCombinedMode) {
             audioMode.primary.setEnabled(mutedState, keepMuteState)
             audioMode.secondary.setEnabled(mutedState, keepMuteState)
         } else {
-            audioMode.primary.setPersisted(keepMuteState)
+            audioMode.primary.setEnabled(mutedState, keepMuteState)
         }
 
         // Read again after the update, so focus is dropped whenever clips end up not enabled.
