@@ -341,6 +341,7 @@ fun ClipOverlayContent(
                     isDialogOpen,
                     { expanded, hasOverflow ->
                         isDialogOpen = expanded
+                        lineCount = if (expanded) Int.MAX_VALUE else 2
                         // Hidden categories also make the title tappable, so a fitting title can
                         // still open the expanded view.
                         hasHiddenCategories = hasOverflow
