@@ -565,7 +565,7 @@ internal class ClipViewModel(
     // calls that read clip.captionEnabled see the new value.
     private suspend fun setCaptionsEnabled(enable: Boolean) {
         clip.captionEnabled = enable
-        _uiState.updateActionsState { copy(isGlobalSubtitlesEnabled = enable) }
+        _uiState.update { it.copy(isCaptionEnabled = enable) }
         // Disabling clears both the current text and the loaded list, and skips any loading.
         if (enable.not()) {
             _uiState.update { it.copy(captionText = "", captions = emptyList()) }
