@@ -17,9 +17,9 @@ fun Modifier.debounceClickable(clickHandler: ClickHandler): Modifier {
     val lastClickTime = remember { mutableLongStateOf(0L) }
     val interactionSource = remember { MutableInteractionSource() }
 
-    // indication = null shows no ripple. The returned clickable is a fresh Modifier, so the
-    // receiver's chain is not included.
-    return Modifier.clickable(
+    // indication = null shows no ripple. The clickable is appended to the receiver's chain, so
+    // earlier modifiers are kept.
+    return this.clickable(
         interactionSource = interactionSource,
         indication = null,
         enabled = true,
