@@ -13,6 +13,6 @@ class DebounceInspectorInfo(private val clickHandler: ClickHandler) : (Inspector
         info.name = "debounceClickable"
         info.properties["enabled"] = true
         info.properties["debounceInterval"] = 1000L
-        info.properties["onClick"] = clickHandler.onClick()
+        info.properties["onClick"] = { clickHandler.onClick() }
     }
 }
