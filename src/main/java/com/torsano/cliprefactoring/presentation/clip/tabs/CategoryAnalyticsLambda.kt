@@ -24,7 +24,7 @@ internal class CategoryAnalyticsLambda(
                 total = viewModel.getFeedTotal(),
                 input = viewModel.searchInput,
                 isCaptionAvailable = currentClip.captionEnabled,
-                isMuted = viewModel.isAudioAllowed(),
+                isMuted = !viewModel.isAudioAllowed(),
                 customParams = viewModel.analyticsParams,
             )
         }
