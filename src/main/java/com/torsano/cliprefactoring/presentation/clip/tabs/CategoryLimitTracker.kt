@@ -40,8 +40,8 @@ internal class CategoryLimitTracker(
                 analyticsParams = vm.analyticsParams,
             )
         } else if (limit != null) {
-            // Here isAudioEnabled is passed as false, while the tap branch reads
-            // vm.isAudioAllowed(). Both branches report the source "Category Screen".
+            // Here isAudioEnabled reads vm.isAudioAllowed(), as in the tap branch.
+            // Both branches report the source "Category Screen".
             vm.analyticsManager.trackFollowableCategoryLimitShown(
                 currentClip = currentClip,
                 currentPosition = currentClip.currentPosition,
@@ -50,7 +50,7 @@ internal class CategoryLimitTracker(
                 feedType = vm.state.value.currentTabType,
                 feedTotal = vm.getFeedTotal(),
                 captionEnabled = currentClip.captionEnabled,
-                isAudioEnabled = false,
+                isAudioEnabled = vm.isAudioAllowed(),
                 actionUrl = limit.dialogAction?.url,
                 actionType = limit.dialogAction?.type,
                 actionText = limit.dialogCopy,
