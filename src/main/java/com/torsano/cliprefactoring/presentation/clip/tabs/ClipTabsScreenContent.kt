@@ -16,6 +16,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -147,9 +148,12 @@ internal fun ClipTabsScreenContent(
     // Each handler is remembered once, so the focus value passed in is the one from first
     // composition. Later focus changes reach the handler through its isFocused state.
     val backFocused = remember { mutableStateOf(false) }
+    val currentBackAction = rememberUpdatedState<() -> Unit>(
+      newValue = { navigationController?.navigateBack(clipKey, feedModel, embeddedClipsState) },
+    )
     val backClickHandler = remember {
       ClickHandler(
-        { navigationController?.navigateBack(clipKey, feedModel, embeddedClipsState) },
+        { currentBackAction.value() },
         backFocused.value,
       )
     }
