@@ -461,6 +461,7 @@ internal class ClipTabsViewModel(
     }
 
     fun onClipChanged(activity: Activity, clip: ClipModel) {
+        if (state.value.currentClip?.id != clip.id) adInteracted = false
         mutableState.update {
             it.copy(currentClip = clip, followableCategory = clip.categories.firstOrNull { c -> c.isFollowable })
         }
