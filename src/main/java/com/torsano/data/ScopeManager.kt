@@ -74,6 +74,7 @@ internal class ScopeManager(
         return scope.component
     }
 
+    @Synchronized
     override fun allComponents(): List<DataSourceComponent> {
         return scopesByKey.values.map { it.component }
     }
@@ -122,11 +123,11 @@ internal class ScopeManager(
         logger.info("StorytellerScopeManager: release $handles", "Storyteller")
         // Each handle is removed from every scope, not just the one it acquired.
         return scopesByKey.values.map { i ->
-            handles.forEach { user ->
-                i.removeUser(user)
-            }
+            handles.map { user ->
+                (user in i.users).also { i.removeUser(user) }
+            }.any { it }
         }
-            .any()
+            .any { it }
             .also {
                 logLiveScopes()
             }
