@@ -43,6 +43,7 @@ import com.torsano.data.settings.SettingsRepository
 import com.torsano.data.stories.StoriesLoader
 import com.torsano.data.stories.StoryStatusRepository
 import com.torsano.data.stories.UserStatusRepositoryImpl
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -272,13 +273,14 @@ internal class StorytellerDataSource(
                 storyReadOrderingMode,
                 storyService.loadedStories.autoReloadConfig
             )
-            afterLoadDone?.invoke(true)
         } catch (e: Exception) {
-            // A cancelled reload also lands here, because CancellationException is an Exception,
-            // so a superseded reload reports false and is logged.
+            // A cancelled reload is rethrown, so a superseded reload reports nothing and is not logged.
+            if (e is CancellationException) throw e
             afterLoadDone?.invoke(false)
             loggingService.error("reload exception in data source, categories = ${categories}", e, "Storyteller")
+            return
         }
+        afterLoadDone?.invoke(true)
     }
 
     fun observeEvents(
@@ -308,8 +310,9 @@ internal class StorytellerDataSource(
         searchInput: String?,
     ) {
         // Source precedence: categories-only mode uses the categories and starting ids. Otherwise
-        // a stored search input wins over the categories. The searchInput parameter is passed only
-        // in the categories-only branch.
+        // a stored search input wins over the categories. When no stored search input is set, the
+        // searchInput parameter (an external story id), the starting page id and the starting story
+        // id are passed with the categories, in the loader's order: external id, page id, story id.
         if (categoriesOnly) {
             storyService.loadStoriesWithDefaults(
                 clearAllModels,
@@ -329,7 +332,10 @@ internal class StorytellerDataSource(
                 // This is the default path where you just get the stories with a broad search
                 storyService.loadStoriesWithDefaults(
                     clearAllModels,
-                    categories
+                    categories,
+                    searchInput,
+                    startingPageId,
+                    startingStoryId
                 )
             }
         }
@@ -426,7 +432,11 @@ internal class StorytellerDataSource(
         // check that story is in current list
         val storyToEnter = storiesDataModel.pagerStories.value.firstOrNull { it.id == storyId }
             // Handle error where you try to navigate to a story that is not in the current list
-            ?: throw IllegalStateException("enterStory could not find story to enter storyId=$storyId")
+            ?: run {
+                val error = StorytellerError.ListDoesNotHaveStoryWithIdError(Exception("storyId: $storyId"))
+                listener.onEvent(LoadingError(error))
+                return false
+            }
         // set story as active story according to UI
         storiesDataModel.changeActiveStory(storyToEnter, false)
 
