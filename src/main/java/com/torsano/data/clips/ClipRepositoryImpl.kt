@@ -144,7 +144,7 @@ internal class ClipRepositoryImpl(
 
             // Update clip states.
             updateClipState(
-                pageEntry = cachedOnly,
+                pageEntry = isPageEntry,
                 newClipFeed = updatedClips
             )
 
