@@ -24,7 +24,7 @@ internal class SubtitleDownloadAction(
             val urlWithoutQueryArgs = URI(subtitleUrl).path
                 .replace("/", "_")
 
-            val localFileUrl = File(cacheDirectory.absolutePath + "/" + "${urlWithoutQueryArgs})}")
+            val localFileUrl = File(cacheDirectory.absolutePath + "/" + "${urlWithoutQueryArgs}")
 
             // An empty cached file counts as missing and is downloaded again.
             if (localFileUrl.exists() && localFileUrl.length() != 0L) {
@@ -34,10 +34,17 @@ internal class SubtitleDownloadAction(
             // A null body returns null without creating the file.
             val responseBody = service.clipsRemoteDataSource.downloadSubtitle(subtitleUrl) ?: return null
             val inputStream = responseBody.byteStream()
-            val fileOutputStream = FileOutputStream(localFileUrl)
+            responseBody.use {
+                val fileOutputStream = FileOutputStream(localFileUrl)
 
-            fileOutputStream.use { output ->
-                inputStream.copyTo(output)
+                try {
+                    fileOutputStream.use { output ->
+                        inputStream.copyTo(output)
+                    }
+                } catch (e: Exception) {
+                    localFileUrl.delete()
+                    throw e
+                }
             }
 
             localFileUrl.absolutePath
