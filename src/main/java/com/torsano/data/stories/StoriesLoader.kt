@@ -500,9 +500,10 @@ internal class StoriesLoader(
         try {
             val customAttributes = userAttributes.customAttributes
             val userId = userService.getPersistedUserId()
-            // Any exception is logged, and the count is reported as 0.
+            // Any exception other than cancellation is logged, and the count is reported as 0.
             storyRemoteDataSource.fetchStoryCount(categoryTag, customAttributes, userId).count.orDefault()
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             loggingService.error("Problem fetching stories count", e, "Storyteller")
             0
         }
