@@ -27,7 +27,7 @@ internal class ClipPageMarker(
             val clipPosition = index + 1
             val isSubsequentPageStart =
                 (clipPosition - firstPageClipsRequestSize).rem(requestAdAfterClipsCount) == 0 &&
-                    index != 0
+                    clipPosition > firstPageClipsRequestSize && index != 0
             val isFirstPageStart = clipPosition == firstPageClipsRequestSize
 
             if (isSubsequentPageStart || isFirstPageStart) {
