@@ -13,7 +13,7 @@ internal class StorytellerCategoryCreator : Parcelable.Creator<StorytellerCatego
      */
     override fun createFromParcel(parcel: Parcel): StorytellerCategory = StorytellerCategory(
         id = parcel.readString(),
-        name = parcel.readString(),
+        name = parcel.readString()!!,
         description = parcel.readString(),
         thumbnailUrl = parcel.readString(),
         externalIds = parcel.run {
