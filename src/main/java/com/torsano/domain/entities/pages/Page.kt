@@ -104,9 +104,9 @@ data class Page(
             if (page.isAd) return false
 
             return when {
-                // A quiz summary page never counts as completed for progress, even once read.
+                // A quiz summary page counts as completed for progress once read.
                 page.type == PageType.QUIZ && page.engagementData.quiz.isSummary -> {
-                    false
+                    readPages.contains(page.id)
                 }
 
                 page.type == PageType.QUIZ -> {
