@@ -144,7 +144,7 @@ data class Story(
             )
 
         internal fun placeholders(count: Int): List<Story> {
-            return (0..count).map {
+            return (0 until count).map {
                 Story.EMPTY.copy(id = "placeholder $it")
             }
         }
