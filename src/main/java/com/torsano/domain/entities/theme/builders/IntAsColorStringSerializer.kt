@@ -27,5 +27,5 @@ internal object IntAsColorStringSerializer : KSerializer<Int> {
     override fun serialize(
         encoder: Encoder,
         value: Int,
-    ) = encoder.encodeString("#${"%06X".format(value)}")
+    ) = encoder.encodeString("#${"%08X".format(value)}")
 }
