@@ -63,7 +63,10 @@ data class UiTheme(
                     ),
                     dark = dark.copy(
                         tiles = dark.tiles.copy(
-                            title = resolvedTheme.light.tiles.title,
+                            title = dark.tiles.title.copy(
+                                textSize = dark.home.gridTitle.textSize,
+                                lineHeight = dark.home.gridTitle.lineHeight,
+                            ),
                         )
                     )
                 )
@@ -118,7 +121,12 @@ data class UiTheme(
                         )
                     ),
                     dark = resolvedTheme.dark.copy(
-                        tiles = resolvedTheme.dark.tiles
+                        tiles = resolvedTheme.dark.tiles.copy(
+                            title = resolvedTheme.dark.tiles.title.copy(
+                                textSize = resolvedTheme.dark.home.circularTitle.textSize,
+                                lineHeight = resolvedTheme.dark.home.circularTitle.lineHeight,
+                            ),
+                        )
                     ),
                 )
             }
@@ -144,7 +152,12 @@ data class UiTheme(
                         )
                     ),
                     dark = resolvedTheme.dark.copy(
-                        tiles = resolvedTheme.light.tiles,
+                        tiles = resolvedTheme.dark.tiles.copy(
+                            title = resolvedTheme.dark.tiles.title.copy(
+                                textSize = title.textSize,
+                                lineHeight = title.lineHeight,
+                            )
+                        ),
                     )
                 )
             }
