@@ -122,7 +122,7 @@ class ClipAnalyticsTracker internal constructor(
 	) = trackActivity(
 		StorytellerUserActivity(
 			eventType = if (isMuted) StorytellerUserActivity.EventType.MUTED_CLIP else StorytellerUserActivity.EventType.UNMUTED_CLIP,
-			isUserInitiated = isMuted,
+			isUserInitiated = true,
 			clipId = clip.id,
 			clipTitle = clip.title,
 			clipIndex = clipIndex,
