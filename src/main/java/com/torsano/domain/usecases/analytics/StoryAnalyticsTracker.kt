@@ -66,7 +66,7 @@ internal class StoryAnalyticsTracker(
         val movedToPreviousStory =
             storiesState.getStoryPosition(current.story) < storiesState.getStoryPosition(previous.story) && !isSameStory
         val movedBackwards =
-            storiesState.getPagePosition(current.page) < storiesState.getPagePosition(previous.page) || movedToPreviousStory
+            (isSameStory && storiesState.getPagePosition(current.page) < storiesState.getPagePosition(previous.page)) || movedToPreviousStory
         navigationCount++
         if (!previous.page.isAd && !isSamePage) {
             lastPageId = previous.page.id
