@@ -69,9 +69,11 @@ internal class AddPageAdsToStoryCoroutine(
             // Looks the story up again under the lock. If it was removed meanwhile, no change is
             // applied.
             val latestStory = merger.storiesDataModel.pagerStories.value.find { it.id == storyId }
+                ?.takeIf { story -> story.pages.none { it.pageAdRelatedId == ad.relatedPageId } }
 
             if (latestStory != null) {
-                val distinctPages = updatedPages.distinctBy { it.id }
+                val distinctPages =
+                    withNewAdPages(latestStory.pages, updatedPages, storyData.pages).distinctBy { it.id }
                 latestStory.pages = distinctPages
 
                 // If the active (current page) story is the same story affected by the ad, update it as well
@@ -90,5 +92,19 @@ internal class AddPageAdsToStoryCoroutine(
                 }
             }
         }
+    }
+
+    // Places the pages added around the related page into the latest pages of the story.
+    private fun withNewAdPages(latestPages: List<Page>, updatedPages: List<Page>, snapshotPages: List<Page>): List<Page> {
+        if (latestPages == snapshotPages) return updatedPages
+        val relatedPageId = ad?.relatedPageId ?: return latestPages
+        val snapshotIds = snapshotPages.map { it.id }.toSet()
+        val relatedIndex = updatedPages.indexOfFirst { it.id == relatedPageId }
+        val result = latestPages.toMutableList()
+        val index = result.indexOfFirst { it.id == relatedPageId }
+        if (relatedIndex == -1 || index == -1) return result
+        result.addAll(index + 1, updatedPages.drop(relatedIndex + 1).filter { it.id !in snapshotIds })
+        result.addAll(index, updatedPages.take(relatedIndex).filter { it.id !in snapshotIds })
+        return result
     }
 }
