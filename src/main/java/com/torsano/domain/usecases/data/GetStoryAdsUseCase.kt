@@ -52,6 +52,17 @@ class GetStoryAdsUseCase(
 				// The GAM path runs only when the gateway already holds a non-empty module list. A
 				// null or empty list falls through to the requester below.
 				if (shouldUseGamRepositoryForAdsUseCase.gamRepositoryProvider.modules?.isNotEmpty() == true) {
+					val shouldRequestAd = when (settings.storyAds.configuration) {
+						StoryAdsConfiguration.BetweenStories, is StoryAdsConfiguration.BetweenPages -> true
+						is StoryAdsConfiguration.BetweenStoriesAndPages -> shouldRequestAdForStoryUseCase.isStoryAdEligible(
+							story
+						)
+
+						else -> false
+					}
+					if (!shouldRequestAd) {
+						return null
+					}
 					// Build the request info from the category matching the first requested category
 					val itemInfo = StorytellerAdRequestInfo.ItemInfo(story.categories, story.id)
 					val firstRequestCategory = requestCategories.firstOrNull()
