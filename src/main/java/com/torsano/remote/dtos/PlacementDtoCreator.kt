@@ -8,8 +8,8 @@ import android.os.Parcelable
  */
 internal class PlacementDtoCreator : Parcelable.Creator<PlacementDto> {
   public override fun createFromParcel(parcel: Parcel): PlacementDto = PlacementDto(
-      parcel.readString(),
-      parcel.readString()
+      parcel.readString()!!,
+      parcel.readString()!!
   )
 
   public override fun newArray(size: Int): Array<PlacementDto?> = arrayOfNulls(size)
