@@ -10,5 +10,5 @@ import kotlinx.serialization.internal.createAnnotatedEnumSerializer
 internal object ReadStatusSerializerProvider : Function0<Any> {
   override fun invoke() =
       createAnnotatedEnumSerializer("com.torsano.remote.dtos.ReadStatus", ReadStatus.values(),
-      arrayOf("read", "unread"), arrayOf(null, null), null)
+      arrayOf("unread_idle", "unread", "read"), arrayOf(null, null, null), null)
 }
