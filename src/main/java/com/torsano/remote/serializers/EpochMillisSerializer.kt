@@ -38,7 +38,7 @@ object EpochMillisSerializer : KSerializer<Long?> {
         try {
             // Removing every colon turns "T10:20:30+01:00" into "T102030+0100", which fits the
             // HHmmssZ pattern.
-            val parsedValue = inputFormat.parse(value.replace(":", ""))
+            val parsedValue = synchronized(inputFormat) { inputFormat.parse(value.replace(":", "")) }
             if (parsedValue != null) {
                 return parsedValue.time
             }
@@ -54,7 +54,7 @@ object EpochMillisSerializer : KSerializer<Long?> {
 
             // The formatter works in UTC, so the offset is always "+0000" before the regex turns
             // it into "+00:00".
-            val date = outputFormat.format(value)
+            val date = synchronized(outputFormat) { outputFormat.format(value) }
 
             try {
                 // Insert a colon into the zone offset
