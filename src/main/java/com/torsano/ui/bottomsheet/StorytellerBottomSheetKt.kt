@@ -26,8 +26,11 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -82,7 +85,7 @@ internal fun StorytellerBottomSheet(
     val coroutineScope = rememberCoroutineScope()
 
     // Last known sheet height, starting from the initially requested one
-    var result: BottomSheetHeight? = remember { sheetHeight }
+    var result: BottomSheetHeight? by remember { mutableStateOf(sheetHeight) }
 
     // Keeps result, the height passed to onDismiss, in step with the sheet. Expanded always gives
     // FULL. Any other value falls back to the requested sheetHeight, which may be null.
@@ -135,7 +138,7 @@ internal fun StorytellerBottomSheet(
 internal fun StatusBarIconsFixEffect(sheetState: SheetState) {
     val view = LocalView.current
     // Status bar icon appearance before the sheet changed it
-    var initialLightStatusBars: Boolean? = remember { null }
+    var initialLightStatusBars: Boolean? by remember { mutableStateOf<Boolean?>(null) }
     // The window is found only when the view's parent is a DialogWindowProvider, as with the
     // dialog window ModalBottomSheet uses. Without one, this effect does nothing.
     val window = (view.parent as? DialogWindowProvider)?.window
