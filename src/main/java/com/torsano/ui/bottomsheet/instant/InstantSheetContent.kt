@@ -18,10 +18,12 @@ import androidx.compose.material3.SheetValue
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -129,7 +131,7 @@ fun InstantSheetContent(
     // changes.
     val hidden = rememberSaveable { mutableStateOf(SheetValue.Hidden) }
     val state = viewModel.uiState.collectAsStateWithLifecycle()
-    var height = remember { BottomSheetHeight.HALF }
+    var height by remember { mutableStateOf(BottomSheetHeight.HALF) }
     // A full-height sheet that was expanded may not settle back to the partially expanded state
     val confirmValueChange = remember(state, hidden) {
         { newValue: SheetValue ->
