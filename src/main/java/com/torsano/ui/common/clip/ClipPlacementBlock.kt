@@ -50,9 +50,9 @@ internal class ClipPlacementBlock(
                 if (headerComposable == null) {
                     AdIndexMapper.index(contentBottom)
                 } else if (expanded) {
-                    media.height - (AdIndexMapper.index(footer?.height) - 10)
+                    media.height - (AdIndexMapper.index(footer?.height) + 10)
                 } else {
-                    media.height - (AdIndexMapper.index(footer?.height) - 10) * 2
+                    media.height - (AdIndexMapper.index(footer?.height) + 10) * 2
                 }
             } else {
                 if (headerComposable == null) {
