@@ -16,7 +16,11 @@ internal object ClipSingleMeasurePolicy : MeasurePolicy {
         // measurable is measured, and the container is exactly the media height.
         val mediaWidth = constraints.maxHeight.times(9).div(16).coerceAtMost(constraints.maxWidth)
         val mediaConstraints = constraints.copy(
+            minWidth = constraints.minWidth.coerceAtMost(mediaWidth),
             maxWidth = mediaWidth,
+            minHeight = constraints.minHeight.coerceAtMost(
+                mediaWidth.times(16).div(9).coerceAtMost(constraints.maxHeight)
+            ),
             maxHeight = mediaWidth.times(16).div(9).coerceAtMost(constraints.maxHeight)
         )
         val media = measurables[0].measure(mediaConstraints)
