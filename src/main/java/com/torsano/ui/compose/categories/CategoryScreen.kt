@@ -126,7 +126,7 @@ fun CategoryScreen(
                             .semantics {
                                 // The label names the action a click will take, followed by the
                                 // category title.
-                                contentDescription = (if(isFollowed) "Unfollow" else "Follow") + " " + clipCategory.displayTitle
+                                contentDescription = (if(isFollowed) "Unfollow" else "Follow") + " " + clipCategory.displayTitle.orEmpty()
                             },
                         contentAlignment = Alignment.TopStart
                     ) {
