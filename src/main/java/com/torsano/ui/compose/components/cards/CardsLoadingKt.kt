@@ -44,9 +44,10 @@ internal fun CardsLoading(
 ) {
   val bar = Color(if (isDark) 0xFF3C3D3D else 0xFFF4F4F5)
 
-  // The background picks its gradient from the system theme
+  // The background picks its gradient from the same theme as the bars
   CardLoadingBackground(
     modifier = modifier.fillMaxWidth().aspectRatio(1f),
+    isDark = isDark,
   ) {
     // Pinned to the bottom of the square card with no top padding, so the bars keep their place
     // whatever the card height.
