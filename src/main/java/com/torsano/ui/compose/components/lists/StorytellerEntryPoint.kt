@@ -334,7 +334,6 @@ fun StorytellerEntryPoint(
             }
         }
 
-        if (isPullToRefreshEnabled) {
             StorytellerRow(
                 modifier = modifier.pointerInput(Unit, PointerInputBlock(null)),
                 state = state,
@@ -376,7 +375,6 @@ fun StorytellerEntryPoint(
                 settingsTheme = model.getSettingsTheme(),
                 heightType = dataModel.heightType
             )
-        }
     } else if(state is StorytellerGridState) {
 
         val fullyVisibleIDs by remember(state) {
@@ -424,7 +422,6 @@ fun StorytellerEntryPoint(
             }
         }
 
-        if (isPullToRefreshEnabled) {
             StorytellerGrid(
                 state = state,
                 isRefreshing = model.isRefreshing,
@@ -462,7 +459,6 @@ fun StorytellerEntryPoint(
                 onTriggerPtr = {model.ptrTriggered = true},
                 settingsTheme = model.getSettingsTheme()
             )
-        }
     }
 }
 
