@@ -155,7 +155,7 @@ fun StorytellerRow(
                                 if (firstItemIsPlaceholder.value) {
                                     return@onKeyEvent false
                                 }
-                                val totalTiles = minOf(tiles.size, maxSystemTiles)
+                                val totalTiles = visibleTiles.size
                                 if (state.tvSelectedIndex + 1 < totalTiles) {
                                     state.tvSelectedIndex += 1
                                 } else {
