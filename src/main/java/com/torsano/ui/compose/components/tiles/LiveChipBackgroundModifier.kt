@@ -41,9 +41,9 @@ internal class LiveChipBackgroundModifier(
                         { coordinates: LayoutCoordinates -> size.value = coordinates.size }
                     }
                     modifier
-                        .then(modifier.onGloballyPositioned(onPositioned))
+                        .then(Modifier.onGloballyPositioned(onPositioned))
                         .then(
-                            modifier.background(
+                            Modifier.background(
                                 brush = Brush.linearGradient(
                                     colors = listOf(
                                         Color(unreadGradient.startColor),
@@ -64,7 +64,7 @@ internal class LiveChipBackgroundModifier(
                 }
                 else -> {
                     modifier.then(
-                        modifier.background(
+                        Modifier.background(
                             color = when (isUnread) {
                                 // Reached when unread but no unread gradient is configured.
                                 true -> Color(unreadBackgroundColor)
