@@ -6,7 +6,7 @@ import com.torsano.domain.entities.theme.builders.UiTheme
 /**
  * Solid color plus optional gradient; being a data class, instances compare by value.
  */
-private data class RoundTileBackground(
+internal data class RoundTileBackground(
     val color: Color,
     val gradient: UiTheme.Theme.Gradient?,
 )
