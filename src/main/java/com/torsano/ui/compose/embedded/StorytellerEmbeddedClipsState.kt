@@ -66,10 +66,10 @@ data class StorytellerEmbeddedClipsState internal constructor(
         get() = Dispatchers.IO + Job()
 
     /**
-     * True only while no category is open; setCategoryId(null) restores it.
+     * True only while a category is open; setCategoryId(null) clears it.
      */
     val canGoBack: Boolean
-        get() = categoryId == null
+        get() = categoryId != null
 
     val goBackState: SharedFlow<Unit>
         get() = _goBackState.asSharedFlow()
@@ -120,7 +120,7 @@ data class StorytellerEmbeddedClipsState internal constructor(
      */
     fun goBack() {
         // With no category open, back is left to the host and nothing is emitted.
-        if (!canGoBack) {
+        if (canGoBack) {
             launch { _goBackState.emit(Unit) }
         }
     }
