@@ -158,6 +158,7 @@ fun SearchTopBar(
         is StorytellerResource.StorytellerDrawable.DrawableResource -> painterResource(backButton.drawable)
         is StorytellerResource.StorytellerDrawable.DrawableFile -> rememberAsyncImagePainter (
             model = backButton.url,
+            error = painterResource(R.drawable.storyteller_ic_new_chevron_left),
             fallback = painterResource(R.drawable.storyteller_ic_new_chevron_left)
         )
     }
@@ -174,7 +175,7 @@ fun SearchTopBar(
     val keyboardController = LocalSoftwareKeyboardController.current
     // While loading, the default actions make the IME search key do nothing.
     val keyActions = if (searchUiState.isKeyboardActionLoading) KeyboardActions.Default else KeyboardActions(onSearch = {
-        keyboardController?.show()
+        keyboardController?.hide()
         focusManager.clearFocus()
         searchEventCallback(SearchAction.OnSearchTriggered(searchUiState.noSearchResults))
     })
