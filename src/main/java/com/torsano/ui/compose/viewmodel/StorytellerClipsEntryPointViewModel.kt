@@ -108,6 +108,7 @@ internal class StorytellerClipsEntryPointViewModel @Inject constructor(
     delegate: StorytellerListViewDelegate
   ) {
     this.delegate = delegate
+    this.searchInput = searchInput
     reloadData()
   }
 
