@@ -186,7 +186,10 @@ internal abstract class StorytellerEntryPointViewModel<T : StorytellerDataModel>
     fun startAutoReloading(enabled: Boolean = autoReloadEnabled, durationMs: Long = autoReloadDelay) {
         autoReloadEnabled = enabled
         autoReloadDelay = durationMs
-        if (!enabled) return
+        if (!enabled) {
+            stopAutoReloading()
+            return
+        }
         val job = viewModelScope.launch {
             if (!this.isActive) return@launch
             delay(autoReloadDelay)
