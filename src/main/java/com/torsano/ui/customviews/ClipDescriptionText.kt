@@ -80,6 +80,7 @@ fun ClipDescriptionText(
     Layout(
         content = {
             val choiceHandlers = remember { ArrayList<ClickHandler>() }
+            choiceHandlers.clear()
 
             choices.forEachIndexed { index, choice ->
                 val isSelected = remember { mutableStateOf(false) }
