@@ -56,7 +56,7 @@ internal class FitOrOverlayConstraint @JvmOverloads constructor(
             it.height + mp!!.topMargin + mp.bottomMargin
         }
 
-        val overlayViewBottom = (fixedChild.layoutParams as? FitOrOverlayConstraintLayoutParams)
+        val overlayViewBottom = (overlayChild.layoutParams as? FitOrOverlayConstraintLayoutParams)
             ?.flushBottomPadding?.roundToInt() ?: 0
         // Example: height 1000, fixed 600, overlay 200 and flush 50 leave 150 free, so the overlay
         // moves down by 75.
@@ -69,7 +69,7 @@ internal class FitOrOverlayConstraint @JvmOverloads constructor(
         } else {//if it doesn't fit by height - bottom padding
             // This shift puts the overlay's bottom flushBottomPadding above the lower of this
             // view's bottom and the fixed child's bottom.
-            val bottomIndent = min(this.bottom, fixedChild.bottom) -
+            val bottomIndent = min(height, fixedChild.bottom) -
                     overlayChild.bottom -
                     ((overlayChild.layoutParams as? FitOrOverlayConstraintLayoutParams)?.flushBottomPadding?.roundToInt()
                         ?: 0)
