@@ -102,9 +102,8 @@ internal class StorytellerAspectLayout @JvmOverloads constructor(
         val widthIsExact = MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.EXACTLY
         val heightIsExact = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY
 
-        // With no available size, or with neither a ratio nor children, FrameLayout's measurement
-        // stands.
-        if (availWidth == 0 || availHeight == 0 || aspectRatio <= 0f && childCount <= 0) return
+        // With no available size or no positive ratio, FrameLayout's measurement stands.
+        if (availWidth == 0 || availHeight == 0 || aspectRatio <= 0f) return
 
         val baseRatio = availWidth.toFloat() / availHeight
         val mode = when (scaleMode) {
