@@ -80,10 +80,10 @@ internal class StorytellerPtr @JvmOverloads constructor(context: Context, attrs:
         val progress = (spinnerEnd.toFloat() / end).coerceIn(0f, 1f)
         val job = resetJob
         // The previous reset is cancelled first so only one runs; the zero reset also clears
-        // dragging and runs on Dispatchers.Default.
+        // dragging and runs on Dispatchers.Main.
         if (progress == 0f) {
             job?.cancel()
-            resetJob = scope.launch { ResetProgressAction(this@StorytellerPtr, progress)() }
+            resetJob = scope.launch(Dispatchers.Main) { ResetProgressAction(this@StorytellerPtr, progress)() }
         } else {
             job?.cancel()
             dragProgress.value = progress
