@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicInteger
  * changes arrive through the analytics listener registered below.
  */
 internal class PlayerDebugInfoDrawable(player: ExoPlayer) : DebugTextDrawable() {
-    private val state = PlayerDebugState()
+    internal val state = PlayerDebugState()
 
     /**
      * Taken from a shared AtomicInteger, so each instance in the process gets a distinct,
@@ -98,9 +98,11 @@ internal class PlayerDebugInfoDrawable(player: ExoPlayer) : DebugTextDrawable() 
         drawTextLine(canvas, "droppedFrames ${state.droppedFrames}")
         for (playerError in state.playerErrors) {
             canvas.drawText("Player: $playerError", textX, textY, highlightPaint)
+            textY += lineHeight
         }
         for (codecError in state.codecErrors) {
             canvas.drawText("Codecs: $codecError", textX, textY, highlightPaint)
+            textY += lineHeight
         }
     }
 
