@@ -129,9 +129,9 @@ fun StorytellerHome(
         }
     }
 
-    // Keyed on Unit, so this runs once per entry into composition. A later change of homeId does
-    // not restart it. dataState.reloadHome() runs before the view model and list reloads.
-    LaunchedEffect(Unit) {
+    // Keyed on homeId, so this runs on entry into composition and again whenever homeId changes.
+    // dataState.reloadHome() runs before the view model and list reloads.
+    LaunchedEffect(homeId) {
         dataState.reloadHome()
         reloadData()
     }
