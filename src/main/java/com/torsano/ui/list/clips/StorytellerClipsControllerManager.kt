@@ -112,10 +112,11 @@ internal class StorytellerClipsControllerManager @Inject constructor(
         val initialized = AtomicBoolean(false)
 
         fun init(scope: SearchInputHolder, themeHolder: ContextThemeResolver) {
-            // compareAndSet lets exactly one caller build the controller, even when init is called
+            // The lock lets exactly one caller build the controller, even when init is called
             // concurrently. Later calls keep the first scope and themeHolder and ignore their own
             // arguments.
-            if (initialized.compareAndSet(false, true)) {
+            if (!initialized.get()) synchronized(this) {
+                if (initialized.get()) return
                 _controller = StorytellerClipsController(
                     loadingManager,
                     clipDelegateController,
@@ -136,6 +137,7 @@ internal class StorytellerClipsControllerManager @Inject constructor(
                     clipsObserveFirstPageUseCase,
                     clipsIsReloadingUseCase
                 )
+                initialized.set(true)
             }
         }
     }
