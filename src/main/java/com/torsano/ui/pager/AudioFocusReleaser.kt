@@ -4,9 +4,11 @@ import kotlinx.coroutines.delay
 
 private class AudioFocusReleaser(private val owner: AudioFocusController) {
     suspend fun release() {
-        // If the coroutine is cancelled during this delay, delay throws and focus is never
-        // abandoned.
-        delay(200)
-        owner.audioManager.abandonAudioFocusRequest(owner.focusRequest)
+        // Focus is abandoned even if the coroutine is cancelled during this delay.
+        try {
+            delay(200)
+        } finally {
+            owner.audioManager.abandonAudioFocusRequest(owner.focusRequest)
+        }
     }
 }
