@@ -17,7 +17,7 @@ internal class AudioStateCollector(private val activity: StoryPagerActivity) {
                 audioEnabled, AudioCategory.STORIES, mixAudio, duckAudio
             )
             
-            viewModel.analyticsLazy.value.isMuted = audioEnabled
+            viewModel.analyticsLazy.value.isMuted = !audioEnabled
             val page = viewModel.currentPage()
             // The mute flag above is always updated, but the event is sent only while a page is
             // current.
