@@ -1,6 +1,7 @@
 package com.torsano.ui.pager
 
 import com.torsano.domain.entities.pages.Page
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
@@ -20,6 +21,7 @@ private class PagerPositionUpdater(
             // Posted so the sync runs on the pager's thread. It is skipped when the pager is null.
             hostFragment.pager?.post { syncPagerToPages(hostFragment, updatedPages) }
         } catch (t: Throwable) {
+            if (t is CancellationException) throw t
             fragmentRef.logger.error("Error while updating UI in StoryFragment", t, "Storyteller")
         }
     }
