@@ -160,7 +160,7 @@ internal class PagerUiState(
         // built. Combining with currentPage then re-runs configure with the latest flag on every
         // page change, even when the flag itself is unchanged.
         resumedFlow.combine(pageVisibleFlow) { resumed, pageVisible ->
-            resumed || pageVisible
+            resumed || !pageVisible
         }.combine(overlayHolder) { resumed, overlayOpen ->
             resumed || overlayOpen
         }.drop(1).combine(storyState.activePage) { shouldPause, _ ->
