@@ -4,6 +4,7 @@ import com.torsano.Storyteller
 import com.torsano.domain.entities.pages.Page
 import com.torsano.ui.di.ClipsComponent
 import com.torsano.data.ClipScopeId
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class ShareDownloadedPage(private val owner: PagerUiState, private val page: Page) {
   internal suspend operator fun invoke() {
@@ -19,6 +20,8 @@ internal class ShareDownloadedPage(private val owner: PagerUiState, private val 
           owner.playbackMode,
           owner.shareParams,
       )
+    } catch (e: CancellationException) {
+      throw e
     } catch (e: RuntimeException) {
       owner.loggingService.error("Failed to download content to share", e, "Storyteller")
       // On failure resumedFlow is set to false, and the player is hidden only when the application
