@@ -508,7 +508,7 @@ internal open class StoryPagerActivity :
         // Set to null so onDestroy does not unregister the same receiver again, which would throw.
         ringerModeReceiver = null
 
-        viewModel.isPausedState.value = false
+        viewModel.isPausedState.value = true
         viewModel.isBufferingState.value = false
     }
 
