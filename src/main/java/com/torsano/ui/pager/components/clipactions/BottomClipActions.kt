@@ -87,7 +87,7 @@ fun LiveIndicator(
     // A null or blank label, such as "  ", falls back to the localized live string.
     val labelText = with(text) {
         if (this == null || isBlank()) stringResource(R.string.storyteller_indicator_live)
-        else text
+        else this
     }
 
     // A themed image replaces the whole chip, so the label text, colors and border are not drawn
