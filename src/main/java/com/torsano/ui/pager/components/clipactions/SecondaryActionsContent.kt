@@ -50,12 +50,13 @@ internal class SecondaryActionsContent(
     @Composable
     operator fun invoke() {
         val clickHandlers = remember { mutableListOf<ClickHandler>() }
+        clickHandlers.clear()
 
         actions.forEachIndexed { index, action ->
             val ripple = remember { mutableStateOf(false) }
-            // remember has no keys, so the handler keeps the index and action it saw on the first
-            // composition at this position in the loop.
-            val clickHandler = remember {
+            // remember is keyed on index and action, so the handler is rebuilt when either changes
+            // at this position in the loop.
+            val clickHandler = remember(index, action) {
                 ClickHandler(
                     {
                         onActionClick(index, action)
@@ -114,9 +115,9 @@ internal class SecondaryActionsContent(
             }
         }
 
-        // Keyed on Unit, so this runs once when the content enters composition. It hands the
-        // dispatcher to the handlers collected by then. Nothing is done when it leaves.
-        DisposableEffect(key1 = Unit) {
+        // Keyed on the handlers and the dispatcher, so this runs again when either changes. It
+        // hands the dispatcher to the current handlers. Nothing is done when it leaves.
+        DisposableEffect(clickHandlers.toList(), actionListener) {
             clickHandlers.forEach { clickHandler -> clickHandler.onDispose(actionListener) }
             onDispose { }
         }
