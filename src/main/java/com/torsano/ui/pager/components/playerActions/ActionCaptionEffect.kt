@@ -17,8 +17,8 @@ class ActionCaptionEffect(
     override fun invoke(p1: DisposableEffectScope): DisposableEffectResult {
         listener?.register(toggleState)
         return PlayerClipUnregisterEffect(
-            dispatcher = listener,
-            visibleHandler = toggleState
+            listener,
+            toggleState
         )
     }
 }
