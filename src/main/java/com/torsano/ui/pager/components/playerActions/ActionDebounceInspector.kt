@@ -14,7 +14,7 @@ class ActionDebounceInspector(
             name = "debounceClickable"
             properties["enabled"] = true
             properties["debounceInterval"] = 1000L
-            properties["onClick"] = action.onClick()
+            properties["onClick"] = { action.onClick() }
 
         }
     }
