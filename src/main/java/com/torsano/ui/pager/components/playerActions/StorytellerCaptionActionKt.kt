@@ -75,7 +75,7 @@ internal fun CaptionAction(
                     name = "debounceClickable"
                     properties["enabled"] = true
                     properties["debounceInterval"] = 1000L
-                    properties["onClick"] = action.onClick()
+                    properties["onClick"] = { action.onClick() }
                 },
             ) {
                 // Time of the last accepted click; 0 lets the first click through.
