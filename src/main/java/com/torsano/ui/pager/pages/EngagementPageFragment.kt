@@ -353,20 +353,20 @@ class EngagementPageFragment : Fragment(), PageListener {
                     showThanksIfResumed()
                 }
             }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         pollViewModel.progressSource.onEach {
             with(presenter) {
                 stopProgress()
             }
         }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         // A null selection is ignored. Every non-null one rebinds the video.
         pollViewModel.selectedPoll.onEach {
             it?.let { selectedPoll -> playVideo(selectedPoll) }
         }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         (storytellerPlayer as StorytellerPlayerView).isFirstFrameRendered
             .filter { binding != null }
