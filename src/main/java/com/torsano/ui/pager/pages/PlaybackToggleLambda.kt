@@ -25,10 +25,12 @@ internal class PlaybackToggleLambda(private val viewModel: VideoViewModel) : sus
       viewModel.jobs["JOB_LOADING_AND_SPINNER"]?.cancel()
       viewModel.jobs["JOB_LOADING_AND_SPINNER"] = loadingAndSpinnerJob
 
-      // These two collectors are not stored in jobs, so the hidden branch does not cancel them.
-      playerView.playbackEndFlow.onEach(AutoPlaybackTrigger(viewModel)).launchIn(viewModel.viewModelScope)
+      // These two collectors are stored in jobs, so the hidden branch cancels them.
+      viewModel.jobs["JOB_PLAYBACK_END"]?.cancel()
+      viewModel.jobs["JOB_PLAYBACK_END"] = playerView.playbackEndFlow.onEach(AutoPlaybackTrigger(viewModel)).launchIn(viewModel.viewModelScope)
 
-      PageStateChangesFlow(viewModel.pageState).onEach(PageStateHandler(viewModel)).launchIn(viewModel.viewModelScope)
+      viewModel.jobs["JOB_PAGE_STATE"]?.cancel()
+      viewModel.jobs["JOB_PAGE_STATE"] = PageStateChangesFlow(viewModel.pageState).onEach(PageStateHandler(viewModel)).launchIn(viewModel.viewModelScope)
 
       val playerStateJob = playerView.playerStateFlow.onEach(PlayerStateCollector(viewModel)).launchIn(viewModel.viewModelScope)
       viewModel.jobs["JOB_PLAYER_STATE"]?.cancel()
