@@ -199,11 +199,13 @@ internal class StoryPageViewModel(
 
         // combine waits until both flows have emitted once, then re-runs on every change of
         // either.
-        progressDurationSet.combine(
-            (storytellerPlayer as StorytellerPlayerView).errorState
-        ) { durationSet, ended ->
-            PlayerRestartCollector(this).invoke(durationSet, ended)
-        }.launchIn(viewModelScope)
+        (storytellerPlayer as? StorytellerPlayerView)?.let { player ->
+            progressDurationSet.combine(
+                player.errorState
+            ) { durationSet, ended ->
+                PlayerRestartCollector(this).invoke(durationSet, ended)
+            }.launchIn(viewModelScope)
+        }
 
         durationUpdates
             .onEach {
