@@ -412,6 +412,7 @@ class PollAnswersPresenter(
                 )
             )
             (voteService as InMemoryVoteService).votedAnswerIds.add(data.id)
+            animateSelection()
             // Passing the chosen option lets showResults announce the vote for accessibility; the
             // listeners are cleared only after that.
             showResults(data)
