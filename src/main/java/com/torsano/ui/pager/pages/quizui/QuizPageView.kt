@@ -223,10 +223,10 @@ internal class QuizPageView(
                 questionBinding.answerCard4
             )
 
-            // Answers map by index onto the four fixed slots, so a fifth answer would index past
-            // the lists.
+            // Answers map by index onto the four fixed slots; any answers past the fourth are
+            // not styled.
             val answered =
-                answers.mapIndexed { index, answer -> AnswerItem(answer, answerItems[index], cards[index]) }
+                answers.take(answerItems.size).mapIndexed { index, answer -> AnswerItem(answer, answerItems[index], cards[index]) }
             val correctAnswer = answers.firstOrNull { it.isCorrect }
 
             val incorrectColor = theme.engagementUnits.triviaQuiz.incorrectColor
