@@ -113,9 +113,10 @@ internal class SearchActivity : AppCompatActivity() {
             .onEach { event ->
                 when (event) {
                     is DismissScreen -> event.requestId?.let { requestId ->
-                        dismissScreenCompletionCoordinator.acquire(requestId)
-                        // Record the id so onDestroy can dismiss it later.
-                        pendingDismissIds += requestId
+                        // Record the id so onDestroy can dismiss it later; a repeated id is acquired once.
+                        if (pendingDismissIds.add(requestId)) {
+                            dismissScreenCompletionCoordinator.acquire(requestId)
+                        }
                     }
 
                     else -> {}
