@@ -196,7 +196,7 @@ internal class SearchFragment : Fragment() {
 
         // This event matches the opened event in onViewCreated except for the event type and
         // dismissReasonValue, so keep both argument lists aligned.
-        recorder.record(
+        if (activity?.isChangingConfigurations != true) recorder.record(
             StorytellerUserActivity.EventType.DISMISSED_SEARCH,
             StorytellerUserActivity(
                 storyId = storyId,
@@ -322,7 +322,7 @@ internal class SearchFragment : Fragment() {
         val readStatus = isRead?.let { (if (it) ReadStatus.READ else ReadStatus.UNREAD).name.lowercase() }
         val isInitialLoad = clipData?.isInitialLoad ?: false
 
-        recorder.record(
+        if (savedInstanceState == null) recorder.record(
             StorytellerUserActivity.EventType.OPENED_SEARCH,
             StorytellerUserActivity(
                 storyId = storyId,
