@@ -10,6 +10,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -163,6 +164,7 @@ internal class SearchViewModel(
         isSearchingClips.value = wantsClips
         searchJob = viewModelScope.launch {
             try {
+                coroutineScope {
                 val stories = async {
                     if (wantsStories) repository.searchStories(input).stories else emptyList()
                 }
@@ -177,6 +179,7 @@ internal class SearchViewModel(
                 isSearchingClips.value = false
                 resultsFlow.value =
                     if (storyFlow.value.isEmpty() && clipFlow.value.isEmpty()) SearchState.NO_RESULTS else SearchState.RESULTS
+                }
             } catch (e: CancellationException) {
                 throw e
             } catch (e: IOException) {
