@@ -61,7 +61,7 @@ fun ClipsTvScreen(
 ) {
     // The three keys recreate the factory, while extras are not a key.
     val feedComponentFactory = remember(collectionId, feedTitle, clipKey) {
-        ComponentFactory(collectionId, feedTitle, clipKey)
+        ComponentFactory(collectionId, feedTitle.orEmpty(), clipKey)
     }
     val feedComponent = rememberComponent(factory = feedComponentFactory)
     // The factory is used only when no ClipsTvViewModel exists yet for this owner; later
