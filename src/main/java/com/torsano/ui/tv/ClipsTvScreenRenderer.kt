@@ -21,11 +21,11 @@ class ClipsTvScreenRenderer(
     operator fun invoke() {
         ClipsTvScreen(
             modifier = modifier,
-            feedId = feedId,
+            collectionId = feedId,
             feedTitle = feedTitle,
             clipKey = clipKey,
-            extras = extras,
-            onClick = onClick
+            extras = extras.mapValues { it.value.toString() },
+            onClick = { (it as? ClipModel)?.let(onClick) }
         )
     }
 }
