@@ -63,7 +63,7 @@ fun ClipTvLikeAction(
         likesCount = likesCount,
         theme = theme.activeTheme(LocalContext.current, StorytellerListViewStyle.AUTO),
         modifier = modifier.focusRequester(clipTvFocusHolder.likeFocusRequester)
-            .onFocusChanged(remember(isFocused) { FocusStateListener(isFocused) })
+            .onFocusChanged { isFocused.value = it.isFocused }
             .focusable(false, interactionSource),
         hasFocus = isFocused.value,
         onToggle = LikeToggleAction(viewModel)
@@ -91,7 +91,7 @@ private fun ClipTvLikeActionPreview(
         likesCount = model.likeCount + if (liked.value) 1 else 0,
         theme = theme.activeTheme(LocalContext.current, StorytellerListViewStyle.AUTO),
         modifier = modifier.focusRequester(clipTvFocusHolder.likeFocusRequester)
-            .onFocusChanged(remember(isFocused) { FocusStateTracker(isFocused) })
+            .onFocusChanged { isFocused.value = it.isFocused }
             .focusable(false, interactionSource),
         hasFocus = isFocused.value,
         onToggle = remember(liked) { ToggleStateAction(liked) }
