@@ -16,7 +16,7 @@ internal class LikeToggleAction(private val receiver: ClipLikeViewModel) :
         // state below still flips.
         if (!DisabledFeatureChecks.areClipLikesDisabled(Storyteller)) {
             if (newLiked) {
-                receiver.addLikedUseCase.markViewed(setOf(receiver.clipId))
+                receiver.clipAddLikedUseCase.markViewed(setOf(receiver.clipId))
                 // The event describes the clip at the pager's current page, which is not looked up
                 // by clipId. No event is sent when there is no current clip.
                 receiver.analytics.findCurrentClip()?.let { (pageIndex, clip) ->
@@ -33,7 +33,7 @@ internal class LikeToggleAction(private val receiver: ClipLikeViewModel) :
                     )
                 }
             } else {
-                receiver.removeLikedUseCase.unmarkViewed(receiver.clipId)
+                receiver.clipRemoveLikedUseCase.unmarkViewed(receiver.clipId)
                 receiver.analytics.findCurrentClip()?.let { (pageIndex, clip) ->
                     (receiver.analytics.clipAnalyticsManager as ClipAnalyticsTracker).trackClipUnliked(
                         clip = clip,
