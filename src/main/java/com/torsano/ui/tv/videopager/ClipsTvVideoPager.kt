@@ -40,7 +40,7 @@ internal fun trackClipState(
         is PlaybackViewState.Idle, is PlaybackViewState.Error -> {}
         is PlaybackViewState.Failed -> controller.controls?.refresh()
         is PlaybackViewState.Paused -> controller.controls?.play()
-        is PlaybackViewState.Finished ->
+        is PlaybackViewState.Playing ->
             if (!clip.isLive) {
                 if (controller.playbackState.value !is PlaybackViewState.Paused) {
                     controller.controls?.pause(true)
