@@ -13,7 +13,7 @@ internal class ScrollToPreviousAction(
             if (it) {
                 pageController.clipTvFocusHolder.pagerFocusRequester.requestFocus()
                 pageController.coroutineScope.launch {
-                    PreviousPageScrollCoroutine(pageController)
+                    PreviousPageScrollCoroutine(pageController).invoke()
                 }
             }
         }.also { handled ->
