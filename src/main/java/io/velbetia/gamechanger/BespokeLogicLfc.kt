@@ -12,19 +12,15 @@ import io.velbetia.gamechanger.videos2.ui.fragments.Videos2TabFragments
 
 object BespokeLogicLfc {
 
-    // Make sure every time we instantiate these - the same instance will be used
-    private val liveFragment: Fragment = Videos2LiveFragment()
-    private val accountFragment: Fragment = AccountFragment()
-
     /**
-     * Every caller gets the one instance created when this object is first loaded.
+     * Every caller gets a new instance, so no fragment is shared between hosts.
      */
     fun getLiveFragment(): Fragment {
-        return liveFragment
+        return Videos2LiveFragment()
     }
 
     fun getAccountFragment(): Fragment {
-        return accountFragment
+        return AccountFragment()
     }
 
     // Other helper methods for living in bespoke logic
