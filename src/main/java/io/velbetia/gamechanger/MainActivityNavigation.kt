@@ -196,27 +196,24 @@ class MainActivityNavigation(
             enableBottomNavIndicator()
             owner.binding.bottomNavLayout.bottomNavBar.menu.setGroupCheckable(0, true, true)
 
-            // The selection handling below does not wait for this check. Offline handling runs
-            // later, on top of whatever the when-block already started.
-            GlobalScope.launch {
-                if (!NetworkUtil.isNetworkAvailable(owner)) {
-                    Log.d(TAG, "No Network: Handling item " + item.itemId)
-                    if (item.itemId == R.id.navigation_in_app_ticketing) {
-                        TicketingBottomNavBarListeners.onSelectedOffline(this@MainActivityNavigation)
-                        Log.d(TAG, "No Network: Is Handling navigation_in_app_ticketing")
-                    } else {
-                        showNoInternetFragment()
-                    }
-                }
-            }
+            // Checked on the main thread before anything is navigated, so that offline the
+            // connection-error navigation takes the place of the tab's own and is not throttled.
+            val offline = !NetworkUtil.isNetworkAvailable(owner)
+            if (offline) Log.d(TAG, "No Network: Handling item " + item.itemId)
 
             when (item.itemId) {
                 R.id.navigation_in_app_ticketing -> {
-                    Log.d(TAG, "YES Network: Is Handling navigation_in_app_ticketing")
-                    TicketingBottomNavBarListeners.onSelectedOnline(this@MainActivityNavigation)
+                    if (offline) {
+                        TicketingBottomNavBarListeners.onSelectedOffline(this@MainActivityNavigation)
+                        Log.d(TAG, "No Network: Is Handling navigation_in_app_ticketing")
+                    } else {
+                        Log.d(TAG, "YES Network: Is Handling navigation_in_app_ticketing")
+                        TicketingBottomNavBarListeners.onSelectedOnline(this@MainActivityNavigation)
+                    }
                 }
 
                 R.id.navigation_bottom_sheet -> {
+                    if (offline) showNoInternetFragment()
                     // Selecting the menu item only opens a collapsed sheet; reselection handles
                     // closing.
                     if (sheetBehavior != null && sheetBehavior!!.state == BottomSheetBehavior.STATE_COLLAPSED) {
@@ -230,7 +227,8 @@ class MainActivityNavigation(
 
                 else -> {
                     Log.d(TAG, "Navigating to: " + item.title + " ticketid =  " + item.itemId)
-                    navigateSafe(item.itemId)
+                    // Offline the error screen is shown instead; its Retry opens the id recorded below.
+                    if (offline) showNoInternetFragment() else navigateSafe(item.itemId)
                     // Recorded even when navigateSafe throttled the call; the bottom-sheet paths
                     // restore the bar to this id.
                     currentSelectedNavigationId = item.itemId
@@ -345,7 +343,7 @@ class MainActivityNavigation(
 
     private fun setupBottomSheetMenu() {
         val videoConfig = Videos2Manager.getInstance(owner).videosProvider.config
-        if (videoConfig != null && videoConfig.brandName != null && videoConfig.brandName == "") {
+        if (videoConfig != null && videoConfig.brandName != null && videoConfig.brandName != "") {
             val menuItem = owner.binding.bottomNavLayout.bottomNavBar.menu.findItem(R.id.navigation_videos_2)
             if (menuItem != null) menuItem.title = videoConfig.brandName
         }
@@ -568,11 +566,11 @@ class MainActivityNavigation(
         Log.d(TAG, "goToMatchesTabs")
         navigateToFragment(R.id.navigation_team_tabs, null)
         CoroutineScope(Dispatchers.Main).launch {
-            // Waits 10 ms so the fragment can be found by tag after navigation; the cast assumes
-            // it was found.
+            // Waits 10 ms so the navigation can run; nothing is selected if the visible fragment
+            // is not a TeamTabsFragment.
             delay(10)
-            val fragment = getSupportFragmentManager().findFragmentByTag("TeamTabsFragment")
-            (fragment as TeamTabsFragment).selectTabIndex(index, tabType)
+            val fragment = getCurrentlyVisibleFragment()
+            (fragment as? TeamTabsFragment)?.selectTabIndex(index, tabType)
         }
     }
 
@@ -587,8 +585,8 @@ class MainActivityNavigation(
         navigateSafe(R.id.navigation_matches)
         CoroutineScope(Dispatchers.Main).launch {
             delay(10)
-            val fragment = getSupportFragmentManager().findFragmentByTag("MatchesFragment")
-            (fragment as MatchesFragment).selectTabIndex(index)
+            val fragment = getCurrentlyVisibleFragment()
+            (fragment as? MatchesFragment)?.selectTabIndex(index)
         }
     }
 
