@@ -209,7 +209,7 @@ public class FormActivity extends BaseActivity {
         ArrayList<String> errorFrags = new ArrayList<>(); // for showing in form missing field errors
         boolean formErrors = false;
 
-        if(form.getFormFields() != null) {
+        if(form != null && form.getFormFields() != null) {
             for (FormField formField : form.getFormFields()) {
                 switch (formField.getType()) {
                     case "input":
@@ -247,7 +247,7 @@ public class FormActivity extends BaseActivity {
                         if(uploadMap != null) {
                             String uploadVal = uploadMap.get(formField.getModel());
 
-                            if(requiredFieldIncomplete(formField, uploadVal)) {
+                            if(requiredFieldIncomplete(formField, uploadVal == null ? "" : uploadVal)) {
                                 formErrors = true;
                                 errorFrags.add(formField.getLabel() + " (required)");
                             } else {
@@ -263,7 +263,7 @@ public class FormActivity extends BaseActivity {
                     case "checkbox":
                         AppCompatCheckBox checkBox = formFieldsContainer.findViewWithTag(formField.getModel());
                         boolean checkBoxBool = checkBox.isChecked();
-                        if(requiredFieldIncomplete(formField, String.valueOf(checkBoxBool))) {
+                        if(requiredFieldIncomplete(formField, checkBoxBool ? String.valueOf(checkBoxBool) : "")) {
                             formErrors = true;
                             errorFrags.add(formField.getLabel() + " (required)");
                         } else {
@@ -273,15 +273,21 @@ public class FormActivity extends BaseActivity {
                         break;
                     case "radios":
                         if(formField.getValues() != null) {
+                            boolean radioChecked = false;
                             for (FormValue formValue : formField.getValues()) {
                                 // Radio buttons are looked up by each option's id, not by the
                                 // field model. Option ids must therefore be unique across the
                                 // whole form, or a lookup can return a button from another group.
                                 RadioButton radioButton = formFieldsContainer.findViewWithTag(formValue.getId());
                                 if (radioButton.isChecked()) {
+                                    radioChecked = true;
                                     model.put(formField.getModel(), formValue.getValue());
                                     messageFrags.add("<p><b>" + formField.getLabel() + "</b> - " + formValue.getName() + "</p>");
                                 }
+                            }
+                            if(!radioChecked && isRequired(formField)) {
+                                formErrors = true;
+                                errorFrags.add(formField.getLabel() + " (required)");
                             }
                         }
                         break;
@@ -413,10 +419,15 @@ public class FormActivity extends BaseActivity {
                             formSuccess.setVisibility(View.VISIBLE);
                             submitButton.setVisibility(View.GONE);
                             progressContainer.setVisibility(View.GONE);
+                        } else {
+                            progressContainer.setVisibility(View.GONE);
+                            submitButton.setEnabled(true);
                         }
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        progressContainer.setVisibility(View.GONE);
+                        submitButton.setEnabled(true);
                     }
 
 
@@ -465,7 +476,7 @@ public class FormActivity extends BaseActivity {
 
             AppCompatEditText inputEditText = new AppCompatEditText(this);
             inputEditText.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-            inputEditText.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+            inputEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
             inputEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.form_input));
             int paddingSize = getResources().getDimensionPixelOffset(R.dimen.standard_padding);
             inputEditText.setPadding(paddingSize, paddingSize, paddingSize, paddingSize);
@@ -492,7 +503,7 @@ public class FormActivity extends BaseActivity {
 
             AppCompatEditText inputEditText = new AppCompatEditText(this);
             inputEditText.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-            inputEditText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            inputEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             inputEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.form_input));
             int paddingSize = getResources().getDimensionPixelOffset(R.dimen.standard_padding);
             inputEditText.setPadding(paddingSize, paddingSize, paddingSize, paddingSize);
@@ -519,7 +530,7 @@ public class FormActivity extends BaseActivity {
 
             AppCompatEditText textArea = new AppCompatEditText(this);
             textArea.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-            textArea.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+            textArea.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
             textArea.setGravity(Gravity.TOP);
             textArea.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.form_input));
             int paddingSize = getResources().getDimensionPixelOffset(R.dimen.standard_padding);
@@ -812,7 +823,12 @@ public class FormActivity extends BaseActivity {
         Log.d(TAG, "onActivityResult: uri" + uri.toString());
         try {
             InputStream iStream = getContentResolver().openInputStream(uri);
-            byte[] inputData = getBytes(iStream);
+            byte[] inputData;
+            try {
+                inputData = getBytes(iStream);
+            } finally {
+                iStream.close();
+            }
             Log.d(TAG, "onActivityResult: bytes size=" + inputData.length);
             // The limit is strict, so a file of exactly 4,000,000 bytes is rejected. Base64 then
             // grows the data by about 4/3, so 3,000,000 bytes become 4,000,000 characters.
@@ -899,6 +915,10 @@ public class FormActivity extends BaseActivity {
                     int index = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
                     cursor.getColumnIndex(OpenableColumns.SIZE);
                     fileName = cursor.getString(index);
+                    cursor.close();
+                }
+                else if (cursor != null)
+                {
                     cursor.close();
                 }
             }
