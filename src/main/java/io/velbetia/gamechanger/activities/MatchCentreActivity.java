@@ -411,9 +411,6 @@ public class MatchCentreActivity extends AppCompatActivity {
                 }
             }
 
-            // set fixture actions
-            setScreenActions(fixture);
-
             // Before kick-off the countdown always runs. Tabs and the collapsing scoreboard appear
             // only on match day. On other days the header stays fixed and the tabs are hidden.
             if(fixture.getPeriod().equals("PreMatch")) {
@@ -447,6 +444,9 @@ public class MatchCentreActivity extends AppCompatActivity {
                 setupToolbarScoreboard(fixture);
                 showInMatchElements(fixture);
             }
+
+            // set fixture actions
+            setScreenActions(fixture);
         }
     }
 
@@ -747,6 +747,9 @@ public class MatchCentreActivity extends AppCompatActivity {
                         // Logged-out users on match day see the non-subscriber actions instead of
                         // stream options.
                         nonSubActionsContainer.setVisibility(View.VISIBLE);
+                        if (!hideBuyTickets) {
+                            buyTicketsButtonContainer.setVisibility(View.VISIBLE);
+                        }
                         if(fixture.getPeriod().equals("PreMatch")) {
                             buyTicketsButtonContainer.setVisibility(View.GONE);
                         }
@@ -1187,6 +1190,7 @@ public class MatchCentreActivity extends AppCompatActivity {
                 }
 
             }.start();
+            countDownTimer.onTick(timeUntilKickOff);
         } else {
             // When kick-off has already passed, every part is set to zero. The "hoursUntil == 0 &&
             // minutesUntil <= N" tests then pass for any non-negative setting.
@@ -1382,6 +1386,9 @@ public class MatchCentreActivity extends AppCompatActivity {
         super.onDestroy();
         // The single receiver registered for all seven audio actions in onCreate is removed here.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     @Override
@@ -1475,7 +1482,7 @@ public class MatchCentreActivity extends AppCompatActivity {
         super.onResume();
         // The first refresh comes 60 seconds after resuming. Until then, the screen shows the
         // fixture from the intent extra.
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 startRepeatingTask();
@@ -1487,6 +1494,7 @@ public class MatchCentreActivity extends AppCompatActivity {
     public void onPause() {
         super.onPause();
         stopRepeatingTask();
+        mHandler.removeCallbacksAndMessages(null);
 
     }
 
