@@ -461,7 +461,8 @@ public class NewsArticleActivity extends AppCompatActivity {
         public void onReceive(Context context, Intent intent) {
             Log.d("NewsArticleActivity", "downloadCompleteReceiver");
             // query status of download via the DownloadManager
-            Cursor cursor = dm.query(new DownloadManager.Query().setFilterById(downloadId));
+            long completedId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, downloadId);
+            Cursor cursor = dm.query(new DownloadManager.Query().setFilterById(completedId));
             if (cursor != null) {
                 // If the cursor is empty, the getString call below throws and the catch only logs
                 // it.
@@ -477,6 +478,8 @@ public class NewsArticleActivity extends AppCompatActivity {
                     openFile(filePathString);
                 } catch (Exception e) {
                     Log.e("error", "Could not open the downloaded file");
+                } finally {
+                    cursor.close();
                 }
             }
         }
