@@ -97,6 +97,7 @@ public class PlayerDetailActivity  extends AppCompatActivity {
 
         coordinatorLayout = findViewById(R.id.coordinator_layout);
         appBarLayout = findViewById(R.id.appbar);
+        toolbarPlayerName = findViewById(R.id.player_name_toolbar);
         appBarLayout.addOnOffsetChangedListener(onOffsetChangedListener);
         collapsingToolbar = findViewById(R.id.collapsing_toolbar);
         collapsingToolbar.setOnTouchListener(touchListener);
