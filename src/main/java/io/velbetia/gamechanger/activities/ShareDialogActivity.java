@@ -206,6 +206,10 @@ public class ShareDialogActivity extends Activity {
         Bitmap bitmap = getScreenShot(v1);
         // Each share overwrites the same file in the app's external files directory.
         File file = store(bitmap, "myscreenshot.png");
+        if (file == null) {
+            Toast.makeText(mContext, "Unable to save screenshot", Toast.LENGTH_SHORT).show();
+            return;
+        }
         shareImage(file);
     }
 
@@ -229,11 +233,15 @@ public class ShareDialogActivity extends Activity {
         File file = new File(dirPath, fileName);
         try {
             FileOutputStream fOut = new FileOutputStream(file);
-            bm.compress(Bitmap.CompressFormat.PNG, 85, fOut);
+            boolean written = bm.compress(Bitmap.CompressFormat.PNG, 85, fOut);
             fOut.flush();
             fOut.close();
+            if (!written) {
+                return null;
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return file;
     }
@@ -268,7 +276,9 @@ public class ShareDialogActivity extends Activity {
         // Otherwise it is made directly, and sharing happens at once when both are already held.
         if (result) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(ShareDialogActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)
-                    || ActivityCompat.shouldShowRequestPermissionRationale(ShareDialogActivity.this, Manifest.permission.CAMERA)) {
+                    || ActivityCompat.shouldShowRequestPermissionRationale(ShareDialogActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                finishButton.setVisibility(View.VISIBLE);
+                closeButton.setVisibility(View.VISIBLE);
                 Snackbar.make(findViewById(android.R.id.content), "Please Grant Permissions to share",
                         Snackbar.LENGTH_INDEFINITE).setAction("ENABLE",
                         new View.OnClickListener() {
@@ -301,8 +311,12 @@ public class ShareDialogActivity extends Activity {
                     boolean cameraPermission = grantResults[1] == PackageManager.PERMISSION_GRANTED;
                     boolean readExternalFile = grantResults[0] == PackageManager.PERMISSION_GRANTED;
                     if (cameraPermission && readExternalFile) {
+                        finishButton.setVisibility(View.GONE);
+                        closeButton.setVisibility(View.GONE);
                         shareLineup();
                     } else {
+                        finishButton.setVisibility(View.VISIBLE);
+                        closeButton.setVisibility(View.VISIBLE);
                         Snackbar.make(findViewById(android.R.id.content), "Please Grant Permissions to share",
                                 Snackbar.LENGTH_INDEFINITE).setAction("ENABLE",
                                 new View.OnClickListener() {
