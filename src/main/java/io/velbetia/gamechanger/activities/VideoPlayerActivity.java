@@ -533,6 +533,10 @@ public class VideoPlayerActivity extends BaseActivity implements KTrackActions.V
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d(TAG, error.toString());
+                mAdapter = new VideoAdapter(mContext, VideoPlayerActivity.this);
+                mRecyclerView.setAdapter(mAdapter);
+                mAdapter.addEmptySection();
+                swipeRefreshLayout.setRefreshing(false);
             }
         });
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
@@ -661,6 +665,7 @@ public class VideoPlayerActivity extends BaseActivity implements KTrackActions.V
 
     @Override
     protected void onDestroy() {
+        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mMessageReceiver);
         if (mPlayer != null) {
             mPlayer.removePlayer();
         }
