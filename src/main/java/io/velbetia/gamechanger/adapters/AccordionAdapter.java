@@ -89,6 +89,8 @@ public class AccordionAdapter extends RecyclerView.Adapter<AccordionAdapter.View
                 } else {
                     this.body.setText(Html.fromHtml(accordionContent));
                 }
+            } else {
+                this.body.setText("");
             }
             this.body.setTransformationMethod(new LinkTransformationMethod());
             // LinkMovementMethod makes link spans in the body respond to taps.
