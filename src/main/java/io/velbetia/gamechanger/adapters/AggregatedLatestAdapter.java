@@ -503,6 +503,10 @@ public class AggregatedLatestAdapter extends RecyclerView.Adapter<RecyclerView.V
             // Abandoned.
             if (!f.getPeriod().equals("PreMatch")) {
                 scoreContainer.setVisibility(View.VISIBLE);
+                countdownContainer.setVisibility(View.GONE);
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
                 home_score.setText(f.getTeamData().get(0).getScore());
                 away_score.setText(f.getTeamData().get(1).getScore());
             } else {
@@ -594,6 +598,7 @@ public class AggregatedLatestAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
 
             // Any period not listed here is treated as live.
+            matchMinute.setVisibility(View.GONE);
             switch (f.getPeriod()) {
                 case "PreMatch":
                     statusTag.setVisibility(View.GONE);
@@ -1252,6 +1257,8 @@ public class AggregatedLatestAdapter extends RecyclerView.Adapter<RecyclerView.V
             // JSONObject.getString throws JSONException when a key is missing, which skips
             // everything after it in this block. A missing title or streamID therefore leaves the
             // row without a click listener.
+            title.setText(null);
+            view.setOnClickListener(null);
             try {
                 JSONObject jsonObj = new JSONObject(aggregatedFeedItem.getContent().toString());
 
@@ -1474,6 +1481,7 @@ public class AggregatedLatestAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             // Reads html, handle and externalUrl in that order. getString throws when a key is
             // missing, so the later fields and the click listener are skipped.
+            view.setOnClickListener(null);
             try {
                 JSONObject jsonObj = new JSONObject(item.getContent().toString());
 
