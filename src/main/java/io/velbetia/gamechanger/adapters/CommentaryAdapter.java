@@ -3,6 +3,7 @@ package io.velbetia.gamechanger.adapters;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
@@ -320,6 +321,9 @@ public class CommentaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             Player player1 = commentary.getPlayer1();
 
+            playerName.setText("");
+            Glide.with(mContext).load(R.drawable.squad_placeholder).into(playerImage);
+
             if (player1 != null){
 
                 if (player1.getKnownName() != null){
@@ -453,6 +457,8 @@ public class CommentaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 } else {
                     icon.setImageDrawable(null);
                 }
+            } else {
+                icon.setImageDrawable(null);
             }
 
             image.setVisibility(View.GONE);
@@ -466,6 +472,8 @@ public class CommentaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             if (commentary.getTime() != null) {
                 min.setText(commentary.getTime());
+            } else {
+                min.setText("");
             }
 
             if (commentary.getContent() != null && commentary.getContent().getComment() != null ) {
@@ -502,7 +510,7 @@ public class CommentaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             WebSettings webSettings = webView.getSettings();
             webSettings.setJavaScriptEnabled(true);
 
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((mContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
             webView.getSettings().setDomStorageEnabled(true);
             webView.getSettings().setDatabaseEnabled(true);
