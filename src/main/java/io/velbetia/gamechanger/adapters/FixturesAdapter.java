@@ -435,6 +435,7 @@ public class FixturesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         private int audioEnableButtonMins = 15;
 
         CountDownTimer countDownTimer;
+        boolean timerPaused = false;
 
         public NextViewHolder(View itemView) {
             super(itemView);
@@ -479,6 +480,25 @@ public class FixturesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             ecalContainer = (LinearLayout) itemView.findViewById(R.id.next_match_ecal_container);
             ecalButton = (AppCompatButton) itemView.findViewById(R.id.next_match_ecal_button);
+
+            itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    int pos = getAdapterPosition();
+                    if(timerPaused && pos != RecyclerView.NO_POSITION && mData.get(pos) instanceof Fixture) {
+                        setCountdownTimer((Fixture) mData.get(pos));
+                    }
+                    timerPaused = false;
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    if(countDownTimer != null) {
+                        countDownTimer.cancel();
+                        timerPaused = true;
+                    }
+                }
+            });
         }
 
         /**
@@ -825,6 +845,7 @@ public class FixturesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
          * MatchStarted when it reaches zero.
          */
         private void setCountdownTimer(final Fixture f) {
+            timerPaused = false;
             long matchTime = f.getKickOffUTCTimestamp();
             long currentTime = System.currentTimeMillis();
 
@@ -867,10 +888,15 @@ public class FixturesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                     @Override
                     public void onFinish() {
+                        countDownTimer = null;
                         mCallback.MatchStarted(f);
                     }
                 }.start();
             } else {
+                if(countDownTimer != null) {
+                    countDownTimer.cancel();
+                    countDownTimer = null;
+                }
                 daysUntil = 0;
                 hoursUntil = 0;
                 minutesUntil = 0;
