@@ -248,15 +248,19 @@ public class FormFieldsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public void bind(FormField data) {
 
-            // A null field, label or help text leaves the view as it is. A recycled holder then
-            // still shows the previous row's text.
+            // A null field leaves the view as it is. A recycled holder then still shows the
+            // previous row's text. A null label or help text clears that view.
             if (data != null) {
                 if (data.getLabel() != null) {
                     label.setText(data.getLabel());
+                } else {
+                    label.setText(null);
                 }
 
                 if (data.getHelpText() != null) {
                     editText.setHint(data.getHelpText());
+                } else {
+                    editText.setHint(null);
                 }
 
             }
@@ -286,10 +290,14 @@ public class FormFieldsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (data != null) {
                 if (data.getLabel() != null) {
                     label.setText(data.getLabel());
+                } else {
+                    label.setText(null);
                 }
 
                 if (data.getHelpText() != null) {
                     editText.setHint(data.getHelpText());
+                } else {
+                    editText.setHint(null);
                 }
             }
 
