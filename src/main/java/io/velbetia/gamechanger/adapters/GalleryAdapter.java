@@ -76,9 +76,11 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
                     .load(imageData.getLocation())
                     .fitCenter()
                     .into(image);
-            // A null description leaves the text a recycled view last showed.
+            // A null description clears the text a recycled view last showed.
             if (imageData.getDescription() != null) {
                 description.setText(imageData.getDescription());
+            } else {
+                description.setText(null);
             }
 
             // The listener is set again on every bind, so a recycled view reports its current
