@@ -746,6 +746,8 @@ public class LatestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         mCallback.SponsorClicked(sponsor.getLink());
                     }
                 });
+            } else {
+                sponsorLogo.setOnClickListener(null);
             }
         }
     }
@@ -850,6 +852,10 @@ public class LatestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // getPeriod must not be null, since every period check calls equals on it. Scores are
             // shown for every period except PreMatch, including Postponed and Abandoned.
             if (!f.getPeriod().equals("PreMatch")) {
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
+                countdownContainer.setVisibility(View.GONE);
                 scoreContainer.setVisibility(View.VISIBLE);
                 home_score.setText(f.getTeamData().get(0).getScore());
                 away_score.setText(f.getTeamData().get(1).getScore());
@@ -952,6 +958,7 @@ public class LatestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
             // The default branch covers every in-play period; the minute label is shown only when
             // the fixture has one.
+            matchMinute.setVisibility(View.GONE);
             switch (f.getPeriod()) {
                 case "PreMatch":
                     statusTag.setVisibility(View.GONE);
