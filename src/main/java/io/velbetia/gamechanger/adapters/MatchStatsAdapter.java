@@ -294,18 +294,21 @@ public class MatchStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         /**
          * Only the first sponsor of the location is shown. It is shown only when the location is
-         * active (getActive() == 1) and the first entry is non-null. Otherwise the method returns
-         * before touching any view.
+         * active (getActive() == 1) and the first entry is non-null. Otherwise the container is
+         * hidden and the method returns.
          */
         public void bind(SponsorLocation sponsorLocation) {
             if (sponsorLocation == null || sponsorLocation.getActive() != 1 || sponsorLocation.getSponsors() == null
                     || sponsorLocation.getSponsors().size() == 0 || sponsorLocation.getSponsors().get(0) == null) {
+                sponsorContainer.setVisibility(View.GONE);
                 return;
             }
             sponsorContainer.setVisibility(View.VISIBLE);
 
             if (sponsorLocation.getSponsors().get(0).getSupportingText() != null) {
                 sponsorSupportingText.setText(sponsorLocation.getSponsors().get(0).getSupportingText());
+            } else {
+                sponsorSupportingText.setText(null);
             }
 
             if (sponsorLocation.getSponsors().get(0).getImageKey() != null) {
@@ -315,6 +318,8 @@ public class MatchStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         .load(mContext.getString(R.string.image_handler_url) + sponsorLocation.getSponsors().get(0).getImageKey())
                         .fitCenter()
                         .into(sponsorLogo);
+            } else {
+                sponsorLogo.setImageDrawable(null);
             }
 
             if (sponsorLocation.getSponsors().get(0).getLink() != null) {
