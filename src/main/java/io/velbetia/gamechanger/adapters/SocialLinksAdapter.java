@@ -112,11 +112,16 @@ public class SocialLinksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public void bind(SocialLink socialLink) {
             if(socialLink.getCategory() != null) {
                 name.setText(socialLink.getCategory());
+            } else {
+                name.setText("");
             }
 
             if(socialLink.getIconKey() != null) {
                 // The icon URL is the image handler base string followed by the icon key.
                 Glide.with(mContext).load(GcApiUrlsJvm.IMAGE_HANDLER_URL + socialLink.getIconKey()).into(icon);
+            } else {
+                Glide.with(mContext).clear(icon);
+                icon.setImageDrawable(null);
             }
 
             // Visibility is set in both branches because a recycled row may have hidden the handle
