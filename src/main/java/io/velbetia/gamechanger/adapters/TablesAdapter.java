@@ -297,6 +297,8 @@ public class TablesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // The switch flips showingForm for the whole adapter. A full rebind is needed so every
             // column and item row swaps its points and form containers, and so the pinned header
             // picks the matching layout. The listener is replaced on each bind.
+            formSwitch.setOnCheckedChangeListener(null);
+            formSwitch.setChecked(showingForm);
             formSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
