@@ -99,6 +99,8 @@ public class TodaysGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             away_score.setText(fixture.getTeamData().get(1).getScore());
 
             // Setup the crests
+            Glide.with(mContext).clear(home_crest);
+            Glide.with(mContext).clear(away_crest);
             if (fixture.getTeamData().get(0).getTeamCrest() != null)
                 Glide.with(mContext).load(mContext.getString(R.string.image_handler_url) + fixture.getTeamData().get(0).getTeamCrest()).fitCenter().into(home_crest);
 
