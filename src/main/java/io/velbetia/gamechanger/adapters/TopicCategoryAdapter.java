@@ -121,6 +121,7 @@ public class TopicCategoryAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             if (category.getDescription() != null) {
                 description.setText(category.getDescription());
+                description.setVisibility(View.VISIBLE);
             }
             else {
                 description.setVisibility(View.GONE);
@@ -129,6 +130,9 @@ public class TopicCategoryAdapter extends RecyclerView.Adapter<RecyclerView.View
             // Detach the listener of a previous binding so resetting the switch doesn't trigger it
             switchCompat.setOnCheckedChangeListener(null);
             switchCompat.setChecked(false);
+            switchCompat.setVisibility(View.VISIBLE);
+            rightArrow.setVisibility(View.GONE);
+            this.view.setOnClickListener(null);
 
             // A null isMatchEvents counts as false. On the match-events screen these categories
             // fall through to the branches below and show their topics instead of the arrow.
@@ -140,6 +144,7 @@ public class TopicCategoryAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
             else if (category.getNotificationTopics() != null) {
                 // Setup recycler view
+                topicsRecycler.setVisibility(View.VISIBLE);
                 mLinearLayoutManager = new LinearLayoutManager(mContext);
                 this.topicsRecycler.setLayoutManager(mLinearLayoutManager);
                 // A fresh TopicAdapter is built on every bind, so a recycled row never shows the
