@@ -290,6 +290,8 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             title.setText(videoData.getMetaData().getTitle());
             if (videoData.getMetaData().getVideoDuration() != null) {
                 duration.setText(DateUtil.formatDuration(videoData.getMetaData().getVideoDuration()));
+            } else {
+                duration.setText("");
             }
             date.setText(DateUtil.formatVideoDate(mContext, videoData.getPublicationData().getReleaseFrom()));
             if (videoData.getSectionName() != null) {
