@@ -156,6 +156,8 @@ public class VideoHorizontalAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             title.setText(videoData.getMetaData().getTitle());
             if (videoData.getMetaData().getVideoDuration() != null) {
                 duration.setText(DateUtil.formatDuration(videoData.getMetaData().getVideoDuration()));
+            } else {
+                duration.setText("");
             }
             date.setText(DateUtil.formatVideoDate(mContext, videoData.getPublicationData().getReleaseFrom()));
             if (videoData.getSectionName() != null) {
