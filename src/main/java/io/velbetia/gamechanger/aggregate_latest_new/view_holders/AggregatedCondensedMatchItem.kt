@@ -23,6 +23,7 @@ import io.velbetia.gamechanger.utils.ImageUtil
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -38,12 +39,20 @@ class AggregatedCondensedMatchItem(
 ) : AggregatedItemViewHolder(binding.root) {
 
     var countDownTimer: CountDownTimer? = null
+    private var pollJob: Job? = null
     var daysUntil = 0L
     var hoursUntil = 0L
     var minutesUntil = 0L
     var secondsUntil = 0L
     override fun bind(item: Any) {
         binding.fixture = item as Fixture?
+        countDownTimer?.cancel()
+        pollJob?.cancel()
+        binding.prematchInfo.visibility = View.GONE
+        binding.countdownContainer.visibility = View.GONE
+        binding.liveInfo.visibility = View.GONE
+        binding.fulltimeInfo.visibility = View.GONE
+        binding.scoreContainer.visibility = View.GONE
 
         when {
             // The first true branch wins, so isLive is only consulted when period is none of
@@ -115,7 +124,9 @@ class AggregatedCondensedMatchItem(
         // View match button click
         if (item.shouldHideMatchCentre) {
             binding.btnViewMatchCentre.visibility = View.GONE
+            binding.root.setOnClickListener(null)
         } else {
+            binding.btnViewMatchCentre.visibility = View.VISIBLE
             // The whole row and the button both fetch the fixture and open the match centre.
             binding.root.setOnClickListener {
                 getSingleMatch(item, false)
@@ -147,7 +158,8 @@ class AggregatedCondensedMatchItem(
         binding.awayScore.setTextColor(binding.root.context.resources.getColor(R.color.condensed_match_score))
 
         // Refresh the score every minute while the match is live or scheduled for today
-        CoroutineScope(Dispatchers.IO).launch {
+        pollJob?.cancel()
+        pollJob = CoroutineScope(Dispatchers.IO).launch {
             // Polls every 60000 ms (one minute) while the match is live or kicks off today. Each
             // pass passes loadScore true, so the response only refreshes the score and never opens
             // the match centre.
@@ -269,6 +281,7 @@ class AggregatedCondensedMatchItem(
                     response: Response<SingleFixtureResponse>
                 ) {
                     Log.d(TAG, "onResponse: ")
+                    if (loadScore && binding.fixture?.matchID != f.matchID) return
                     try {
                         val singleFixtureResponse = response.body()
                         val fixture = singleFixtureResponse?.body
