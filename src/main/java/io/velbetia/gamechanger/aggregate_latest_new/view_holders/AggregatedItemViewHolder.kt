@@ -1,5 +1,6 @@
 package io.velbetia.gamechanger.aggregate_latest_new.view_holders
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.util.Log
@@ -149,13 +150,17 @@ abstract class AggregatedItemViewHolder(itemView: View) : RecyclerView.ViewHolde
             binding.latestLiveStreamText.text = fixture.name
 
             if(fixture.homeTeam != null) {
-                if (fixture.homeTeam.logo != null)
+                if (fixture.homeTeam.logo != null) {
+                    binding.streamPlayHomeCrest.visibility = View.VISIBLE
                     Glide.with(mContext).load(fixture.homeTeam.logo).into(binding.streamPlayHomeCrest)
+                }
                 else binding.streamPlayHomeCrest.visibility = View.GONE
             }
             if(fixture.awayTeam != null) {
-                if (fixture.awayTeam.logo != null)
+                if (fixture.awayTeam.logo != null) {
+                    binding.streamPlayAwayCrest.visibility = View.VISIBLE
                     Glide.with(mContext).load(fixture.awayTeam.logo).into(binding.streamPlayAwayCrest)
+                }
                 else binding.streamPlayAwayCrest.visibility = View.GONE
             }
 
@@ -246,12 +251,14 @@ abstract class AggregatedItemViewHolder(itemView: View) : RecyclerView.ViewHolde
 
     class FeaturedNewsViewHolder(private val binding: AggregatedFeaturedNewsBinding, private val mCallback: AggregatedListener) : AggregatedItemViewHolder(binding.root), NewsHorizontalAdapter.HorizTabListener {
 
+        private val snapHelper: SnapHelper = LinearSnapHelper()
+
         override fun bind(item: Any) {
             val adapter = NewsHorizontalAdapter(binding.root.context, item as List<News>, this)
-            val snapHelper: SnapHelper = LinearSnapHelper()
             // attachToRecyclerView throws IllegalStateException if the list already has an
-            // OnFlingListener, and on rebind the previous snap helper is still attached, so the
-            // old listener is cleared first.
+            // OnFlingListener, and on rebind the snap helper is still attached, so it is
+            // detached and the old listener is cleared first.
+            snapHelper.attachToRecyclerView(null)
             binding.newsHorizontalRecycler.onFlingListener = null
             snapHelper.attachToRecyclerView(binding.newsHorizontalRecycler)
 
@@ -303,8 +310,12 @@ abstract class AggregatedItemViewHolder(itemView: View) : RecyclerView.ViewHolde
                 // Returning true stops the WebView from loading it itself.
                 override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
                     val openLink = Intent(Intent.ACTION_VIEW, request?.getUrl())
-                    binding.root.context.startActivity(openLink)
-                    mCallback.socialLinkOpened()
+                    try {
+                        binding.root.context.startActivity(openLink)
+                        mCallback.socialLinkOpened()
+                    } catch (e: ActivityNotFoundException) {
+                        Log.w(TAG, "no app to open link: $e")
+                    }
                     return true
                 }
             }
