@@ -69,6 +69,8 @@ class FeaturedMatchViewHolder(
 
             //hide prematch
             if (period != "PreMatch") {
+                countDownTimer?.cancel()
+                binding.featuredMatchCountdownContainer.visibility = View.GONE
                 binding.featuredMatchScoreContainer.visibility = View.VISIBLE
                 binding.featuredMatchHomeScore.text = teamData?.get(0)?.score
                 binding.featuredMatchAwayScore.text = teamData?.get(1)?.score
@@ -205,6 +207,7 @@ class FeaturedMatchViewHolder(
             }
 
             // set the status label
+            binding.featuredMatchMinutes.visibility = View.GONE
             when (period) {
                 "PreMatch"   -> {
                     binding.featuredMatchStatus.visibility = View.GONE
