@@ -46,14 +46,17 @@ class StreamVidViewHolder(var binding: AggregatedVideoItemBinding, val mCallback
                 // Fallback to BrivoLix thumbnail
                 val amgPartnerId =
                     binding.root.context.getString(R.string.stream_amg_partner_id)
-                // If there is no image key and no stream ID, nothing is loaded, so the image view
-                // keeps whatever it last showed.
+                // If there is no image key and no stream ID, the image view is cleared so a
+                // recycled row does not keep the previous item's image.
                 if (streamID != null) {
                     val thumbnailUrl =
                         "https://open.http.mp.brivolix.com/p/$amgPartnerId/sp/${amgPartnerId}00/thumbnail/entry_id/$streamID/version/100002/acv/202/width/592/height/351"
                     Glide.with(binding.root.context)
                         .load(thumbnailUrl)
                         .into(image)
+                } else {
+                    Glide.with(binding.root.context).clear(image)
+                    image.setImageDrawable(null)
                 }
             }
 
