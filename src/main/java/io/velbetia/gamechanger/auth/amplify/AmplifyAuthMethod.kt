@@ -77,7 +77,7 @@ class AmplifyAuthMethod(context: Context) : AuthMethod(context) {
 
     override fun getUserID(): String {
         val token = getValidatedToken(context)
-        return token?.getClaim("sub")?.asString() ?: "super.getUserID()"
+        return token?.getClaim("sub")?.asString() ?: super.getUserID().toString()
     }
 
     override fun getFirstName(): String{
