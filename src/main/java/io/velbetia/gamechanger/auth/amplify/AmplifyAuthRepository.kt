@@ -20,6 +20,7 @@ import com.amplifyframework.core.Amplify
 import com.auth0.android.jwt.JWT
 import io.velbetia.gamechanger.ticketing.tixngo.secutix.TokenRefreshCallback
 import java.util.Date
+import java.util.UUID
 
 object AmplifyAuthRepository {
 
@@ -50,11 +51,11 @@ object AmplifyAuthRepository {
             .userAttributes(userAttributes)
             .build()
 
-        // The email doubles as the username. Sign-in uses email OTP, so this fixed password is
+        // The email doubles as the username. Sign-in uses email OTP, so this random password is
         // never asked for.
         Amplify.Auth.signUp(
             email,       // Username (email)
-            "DummyPass123!",    // Dummy password
+            "${UUID.randomUUID()}Aa1!",    // Random unused password
             options,
             { result ->
                 onResult(true, "Sign-up successful: ${result.userId}, \nNext Steps: ${result.nextStep}")
@@ -206,9 +207,9 @@ object AmplifyAuthRepository {
                         onResult(true, "User signed in successfully.")
                     }
                     else -> {
-                        // For any step other than DONE only this log runs, and onResult is not
-                        // invoked.
+                        // For any step other than DONE, onResult reports failure with the step.
                         Log.d(TAG, result.nextStep.signInStep.name)
+                        onResult(false, "Unexpected sign-in step: ${result.nextStep.signInStep}")
                     }
                 }
             },
