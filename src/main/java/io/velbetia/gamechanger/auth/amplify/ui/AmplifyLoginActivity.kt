@@ -162,6 +162,13 @@ class AmplifyLoginActivity : BaseActivity(), BaseFragment.FragmentCallbackListen
                                            "Please try again later",
                                            true)
                                    }
+                               } else {
+                                   runOnUiThread {
+                                       showErrorDialog(
+                                           "Confirmation Code Error",
+                                           "There was a problem sending the confirmation code, please try again",
+                                           true)
+                                   }
                                }
                         }
                     } else if (error != null && error.contains("User already exists")) {
@@ -211,7 +218,9 @@ class AmplifyLoginActivity : BaseActivity(), BaseFragment.FragmentCallbackListen
                 onLoginComplete(false)
             }
             // EXIT AMPLIFY LOGIN ACTIVITY
-            onBackPressedDispatcher.onBackPressed()
+            if (success) {
+                onBackPressedDispatcher.onBackPressed()
+            }
         }
     }
 
@@ -249,6 +258,13 @@ class AmplifyLoginActivity : BaseActivity(), BaseFragment.FragmentCallbackListen
                                     true)
                             }
                         }
+                    }
+                } else {
+                    runOnUiThread {
+                        showErrorDialog(
+                            "Sign In Error",
+                            "There was a problem signing in, please try again",
+                            true)
                     }
                 }
             }
