@@ -215,7 +215,7 @@ class AmplifyViewModel(private val sharedPrefs: SharedPreferences) : ViewModel()
             } else {
                 Log.e(logTag, "Token storage failed")
             }
-            Log.d(logTag, "Token storage Writing token as: $result")
+            Log.d(logTag, "Token storage Writing token")
         }
 
         // The three Cognito keys are overwritten on every call. When userPoolTokensResult has no
@@ -290,8 +290,8 @@ class AmplifyViewModel(private val sharedPrefs: SharedPreferences) : ViewModel()
                                                         logTag,
                                                         "auto sign-in failed! message: $debugMessage"
                                                     )
-                                                    _isFinishedWritingTokens.value =
-                                                        Resource.Error(debugMessage)
+                                                    _isFinishedWritingTokens.postValue(
+                                                        Resource.Error(debugMessage))
                                                 }
                                             }
                                         }
@@ -387,6 +387,7 @@ class AmplifyViewModel(private val sharedPrefs: SharedPreferences) : ViewModel()
                             logTag,
                             "Got unexpected sign-in step from Amplify.Auth.confirmSignIn: ${result.nextStep.signInStep.name}"
                         )
+                        onResult(false, "Unexpected sign-in step: ${result.nextStep.signInStep.name}")
                     }
                 }
             },
