@@ -131,12 +131,13 @@ class AmplifyOtpLoginEntryFragment : BaseFragment() {
                 } else {
                     // OTP confirmation failed, show error message
                     Log.e(TAG, "OTP confirmation failed. Error: ${error ?: "Unknown error"}")
-                    (activity as AmplifyLoginActivity).runOnUiThread {
+                    val host = activity as? AmplifyLoginActivity
+                    host?.runOnUiThread {
                         // The callback may arrive off the main thread, so the toast is posted to
                         // the UI thread.
                         Toast.makeText(
-                            context,
-                            getString(R.string.amplify_login_failed),
+                            host,
+                            host.getString(R.string.amplify_login_failed),
                             Toast.LENGTH_LONG
                         ).show()
                     }
