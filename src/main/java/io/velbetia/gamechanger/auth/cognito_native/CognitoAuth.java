@@ -104,7 +104,9 @@ public class CognitoAuth extends AuthMethod {
 
         @Override
         public void onFailure(Exception exception) {
-            // User confirmation failed; nothing is done here.
+            // User confirmation failed
+            Toast.makeText(appContext, "User confirmation failed", Toast.LENGTH_LONG).show();
+            Log.d(TAG, "User confirmation failed: " + exception);
         }
     };
 
@@ -397,8 +399,10 @@ public class CognitoAuth extends AuthMethod {
 
             @Override
             public void onFailure(Exception e) {
-                // No listener call is made here, so the screen stays on the email step.
-                Log.d(TAG, "onFailure: ");
+                // No listener call is made here, so the screen stays on the email step and the
+                // user is told the request failed.
+                Log.d(TAG, "onFailure: " + e);
+                Toast.makeText(appContext, "Password reset request failed", Toast.LENGTH_LONG).show();
             }
         });
     }
