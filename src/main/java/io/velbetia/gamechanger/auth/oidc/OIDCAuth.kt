@@ -67,7 +67,7 @@ class OIDCAuth (context: Context) : AuthMethod(context) {
             if(token.claims.containsKey("custom_attributes")) {
                 // Check for custom SSO ID
                 val customAttributes = token.getClaim("custom_attributes").asObject(JsonObject::class.java)
-                if(customAttributes != null && !customAttributes.get("ssoid").isJsonNull){
+                if(customAttributes != null && customAttributes.get("ssoid")?.isJsonNull == false){
                     return customAttributes.get("ssoid").asString
                 }
                 logout()
@@ -95,7 +95,7 @@ class OIDCAuth (context: Context) : AuthMethod(context) {
 
     private fun getUserStatus(jwtToken: JWT) : String? {
         val customAttributes = jwtToken.getClaim("custom_attributes").asObject(JsonObject::class.java)
-        if(customAttributes != null && !customAttributes!!.get("userStatus").isJsonNull){
+        if(customAttributes != null && customAttributes.get("userStatus")?.isJsonNull == false){
             return customAttributes.get("userStatus").asString
         }else{
             return null
@@ -129,7 +129,7 @@ class OIDCAuth (context: Context) : AuthMethod(context) {
         val token = validatedToken
         if(token != null && token.claims.containsKey("custom_attributes")){
             val customAttributes = token.getClaim("custom_attributes").asObject(JsonObject::class.java)
-            if(customAttributes != null && !customAttributes.get("customerNumber").isJsonNull){
+            if(customAttributes != null && customAttributes.get("customerNumber")?.isJsonNull == false){
                 return customAttributes.get("customerNumber").asString
             }
         }
@@ -202,6 +202,7 @@ class OIDCAuth (context: Context) : AuthMethod(context) {
     override fun refreshToken() {
         Log.d(TAG, "refreshToken: ")
         // Reintialise the mAuthService
+        mAuthService?.dispose()
         mAuthService = AuthorizationService(context, AppAuthConfiguration.Builder().build())
         mAuthState = restoreAuthState()
 
@@ -282,6 +283,7 @@ class OIDCAuth (context: Context) : AuthMethod(context) {
     private fun makeRegistrationRequest(activity: Activity, serviceConfig: AuthorizationServiceConfiguration, idp: OIDCIdentityProvider) {
 
         Log.d(TAG, "makeRegistrationRequest")
+        mAuthService?.dispose()
         mAuthService = AuthorizationService(activity, AppAuthConfiguration.Builder().build())
 
         val request = RegistrationRequest.Builder(
@@ -304,6 +306,7 @@ class OIDCAuth (context: Context) : AuthMethod(context) {
     // makeAuthRequest creates an intent to the OIDC AS, with all the details about requested scope.
     private fun makeAuthRequest(activity: Activity, serviceConfig: AuthorizationServiceConfiguration, idp: OIDCIdentityProvider) {
         Log.d(TAG, "makeAuthRequest")
+        mAuthService?.dispose()
         mAuthService = AuthorizationService(activity, AppAuthConfiguration.Builder().build())
 
         val additionalParameters = HashMap<String, String>()
