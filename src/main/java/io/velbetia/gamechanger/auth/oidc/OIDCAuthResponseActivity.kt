@@ -47,6 +47,7 @@ class OIDCAuthResponseActivity : AppCompatActivity() {
             exchangeAuthorizationCode(response)
         } else {
             Log.i(TAG, "Authorization failed: " + error)
+            passBackToMain()
         }
     }
 
@@ -79,6 +80,9 @@ class OIDCAuthResponseActivity : AppCompatActivity() {
             // Exchange successful
             mAuthState?.update(tokenResponse, authException)
             mAuthState?.let { persistAuthState(it) }
+        } else {
+            Log.i(TAG, "Token exchange failed: " + authException)
+            passBackToMain()
         }
     }
 
