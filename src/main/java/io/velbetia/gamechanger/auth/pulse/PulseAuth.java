@@ -110,7 +110,7 @@ public class PulseAuth extends AuthMethod {
     private String getUserStatus(JWT jwt) {
         JsonObject attr = jwt.getClaim("custom_attributes").asObject(JsonObject.class);
 
-        if(attr != null && !attr.get("userStatus").isJsonNull()) {
+        if(attr != null && attr.has("userStatus") && !attr.get("userStatus").isJsonNull()) {
             return attr.get("userStatus").getAsString();
         }
         return null;
@@ -142,7 +142,7 @@ public class PulseAuth extends AuthMethod {
             if (claims.containsKey("custom_attributes")) {
                 JsonObject attr = jwt.getClaim("custom_attributes").asObject(JsonObject.class);
 
-                if(attr != null && !attr.get("customerNumber").isJsonNull()) {
+                if(attr != null && attr.has("customerNumber") && !attr.get("customerNumber").isJsonNull()) {
                     return attr.get("customerNumber").getAsString();
                 }
             }
@@ -168,7 +168,7 @@ public class PulseAuth extends AuthMethod {
 
             JsonObject attr = jwt.getClaim("custom_attributes").asObject(JsonObject.class);
 
-            if(attr != null && !attr.get("ssoid").isJsonNull()) {
+            if(attr != null && attr.has("ssoid") && !attr.get("ssoid").isJsonNull()) {
                 return attr.get("ssoid").getAsString();
             }
             logout();
@@ -272,6 +272,7 @@ public class PulseAuth extends AuthMethod {
     @Override
     public void refreshToken() {
         Log.d(TAG, "refreshToken: ");
+        if (mAuthService != null) mAuthService.dispose();
         mAuthService = new AuthorizationService(context, new AppAuthConfiguration.Builder().build());
         mAuthState = restoreAuthState();
 
@@ -367,6 +368,7 @@ public class PulseAuth extends AuthMethod {
 
     private void makeRegistrationRequest(Activity activity, AuthorizationServiceConfiguration serviceConfig, OIDCIdentityProvider idp) {
         Log.d(TAG, "makeRegistrationRequest");
+        if (mAuthService != null) mAuthService.dispose();
         mAuthService = new AuthorizationService(activity, new AppAuthConfiguration.Builder().build());
 
         RegistrationRequest registrationRequest = new RegistrationRequest.Builder(
@@ -389,6 +391,7 @@ public class PulseAuth extends AuthMethod {
     // Authorization Layer
     private void makeAuthRequest(Activity activity, AuthorizationServiceConfiguration serviceConfig, OIDCIdentityProvider idp) {
         Log.d(TAG, "makeAuthRequest");
+        if (mAuthService != null) mAuthService.dispose();
         mAuthService = new AuthorizationService(activity, new AppAuthConfiguration.Builder().build());
 
         Map<String,String> params = new HashMap<>();
