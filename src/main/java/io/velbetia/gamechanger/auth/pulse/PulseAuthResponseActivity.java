@@ -56,6 +56,7 @@ public class PulseAuthResponseActivity extends AppCompatActivity {
 
         } else {
             Log.i(TAG, "Authorization failed: " + error);
+            passBackToMain();
         }
     }
 
@@ -90,6 +91,9 @@ public class PulseAuthResponseActivity extends AppCompatActivity {
         if (tokenResponse != null) {
             mAuthState.update(tokenResponse, authException);
             persistAuthState(mAuthState);
+        } else {
+            Log.w(TAG, "Token exchange failed", authException);
+            passBackToMain();
         }
     }
 
