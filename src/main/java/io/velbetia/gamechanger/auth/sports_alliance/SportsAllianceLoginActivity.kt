@@ -165,10 +165,14 @@ class SportsAllianceLoginActivity : BaseActivity(), View.OnClickListener,
                 Log.d(TAG, if (response == null) "null" else "response received")
                 Log.d(TAG, "sendAuthenticationRequest: Listener")
                 binding.progressContainer.visibility = View.GONE
-                val jsonObj = JSONObject(response)
+                val jsonObj = try {
+                    JSONObject(response)
+                } catch (e: JSONException) {
+                    null
+                }
                 // Success is judged only by the presence of access_token. Any other body is shown
                 // as an error.
-                if (jsonObj.has("access_token")) {
+                if (jsonObj?.has("access_token") == true) {
                     val gson = Gson()
                     val sportsAllianceResponse =
                         gson.fromJson(response, SportsAllianceResponse::class.java)
@@ -261,8 +265,8 @@ class SportsAllianceLoginActivity : BaseActivity(), View.OnClickListener,
     }
 
     /**
-     * A null body gives a generic toast. A body without a "Description" key throws JSONException,
-     * which also skips the biometric clean-up below.
+     * A null body gives a generic toast, as does a body without a "Description" value. A body that
+     * is not JSON also gives the generic toast and skips the biometric clean-up below.
      */
     private fun handleError(responseBody: String?) {
         if (responseBody == null) {
@@ -271,9 +275,11 @@ class SportsAllianceLoginActivity : BaseActivity(), View.OnClickListener,
             Log.d(TAG, "Error: $responseBody")
             try {
                 val errorObj = JSONObject(responseBody)
-                val description = errorObj.getString("Description")
+                val description = errorObj.optString("Description")
                 if (!description.isNullOrEmpty()) {
                     Toast.makeText(this, description, Toast.LENGTH_LONG).show()
+                } else {
+                    Toast.makeText(this, "Login Failed", Toast.LENGTH_LONG).show()
                 }
                 //If biometric login is active and the user failed the sign in after
                 //changing the username, we remove the biometric settings to avoid
@@ -287,6 +293,7 @@ class SportsAllianceLoginActivity : BaseActivity(), View.OnClickListener,
                 }
             } catch (e: JSONException) {
                 e.printStackTrace()
+                Toast.makeText(this, "Login Failed", Toast.LENGTH_LONG).show()
             }
         }
     }
