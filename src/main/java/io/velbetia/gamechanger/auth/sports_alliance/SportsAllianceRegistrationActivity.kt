@@ -112,7 +112,7 @@ class SportsAllianceRegistrationActivity : BaseActivity() {
                     "select" -> {
                         dropDownTag = "dropdown_${formItem.id}"
                         val dropDown = binding.formContainer
-                            .findViewWithTag<DropDownList>(dropDownTag)
+                            .findViewWithTag<DropDownList>(dropDownTag) ?: continue
                         formErrorTag = "error_${formItem.id}"
                         val textError = binding.formContainer
                             .findViewWithTag<AppCompatTextView>(formErrorTag)
@@ -287,7 +287,8 @@ class SportsAllianceRegistrationActivity : BaseActivity() {
                 }
             }
             "email" -> {
-                containerBinding.editText.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                containerBinding.editText.inputType = (InputType.TYPE_CLASS_TEXT
+                        or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
             }
             "password" -> {
                 containerBinding.editText
@@ -362,7 +363,7 @@ class SportsAllianceRegistrationActivity : BaseActivity() {
         val countryList: ArrayList<FormCountry> = ArrayList()
         val locales = Locale.getISOCountries()
         for (countryCode in locales) {
-            val obj = Locale.forLanguageTag(countryCode)
+            val obj = Locale("", countryCode)
             countryList.add(FormCountry(obj))
         }
         Collections.sort(
@@ -491,6 +492,7 @@ class SportsAllianceRegistrationActivity : BaseActivity() {
                         }
                     } catch (e: JSONException) {
                         e.printStackTrace()
+                        Toast.makeText(applicationContext, "Login Failed", Toast.LENGTH_LONG).show()
                     }
                 } else {
                     Toast.makeText(applicationContext, "Login Failed", Toast.LENGTH_LONG).show()
