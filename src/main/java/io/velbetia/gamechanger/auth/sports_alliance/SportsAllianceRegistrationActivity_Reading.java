@@ -208,7 +208,7 @@ public class SportsAllianceRegistrationActivity_Reading extends AppCompatActivit
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             authString = "basic " + Base64.getEncoder().encodeToString(loginString.getBytes());
         } else {
-            authString = "basic " + android.util.Base64.encodeToString(loginString.getBytes(), android.util.Base64.DEFAULT);
+            authString = "basic " + android.util.Base64.encodeToString(loginString.getBytes(), android.util.Base64.NO_WRAP);
         }
         String tenantString = mContext.getString(R.string.sports_alliance_tenant_id);
         String originString = mContext.getString(R.string.sports_alliance_origin);
@@ -304,6 +304,7 @@ public class SportsAllianceRegistrationActivity_Reading extends AppCompatActivit
                     catch (JSONException e) {
                         // Log the parsing exception
                         e.printStackTrace();
+                        Toast.makeText(mContext, "Registration Failed", Toast.LENGTH_LONG).show();
                     }
                 }
                 else {
@@ -362,9 +363,9 @@ public class SportsAllianceRegistrationActivity_Reading extends AppCompatActivit
             }
         };
 
-        // The first attempt times out after 5 s. With one retry and multiplier 1.0, Volley doubles
-        // the timeout, so the retry gets 10 s.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(5 * 1000, 1, 1.0f));
+        // The request times out after 5 s and is not retried, since resending the POST could
+        // register the same user twice.
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(5 * 1000, 0, 1.0f));
 
         // Add the request to the RequestQueue
         VolleyRequest.getInstance(mContext).addToRequestQueue(stringRequest);
