@@ -217,6 +217,8 @@ public class SportsAllianceRegistrationActivity_SheffUtd extends AppCompatActivi
             } else {
                 Toast.makeText(mContext, "Email address is not valid", Toast.LENGTH_LONG).show();
             }
+        } else {
+            Toast.makeText(mContext, "Please fill in all required fields", Toast.LENGTH_LONG).show();
         }
 
     }
@@ -267,6 +269,10 @@ public class SportsAllianceRegistrationActivity_SheffUtd extends AppCompatActivi
                         Log.d(TAG, response );
                         progressContainer.setVisibility(View.GONE);
 
+                        if (mActivity.isFinishing()) {
+                            return;
+                        }
+
                         // Any response Volley delivers as success counts as registered. The body
                         // is only logged.
                         new AlertDialog.Builder(mActivity)
@@ -308,9 +314,10 @@ public class SportsAllianceRegistrationActivity_SheffUtd extends AppCompatActivi
                                 JSONObject loginErrors = new JSONObject(errors);
 
                                 // Expects a body like {"Errors":[{"Value":"..."}]}, with each
-                                // Value on its own line of one toast. A body of any other shape
-                                // lands in the catch below and is only printed.
-                                JSONArray errArray = loginErrors.getJSONArray("Errors");
+                                // Value on its own line of one toast. A body without Errors falls
+                                // back to its Description; any other shape lands in the catch below
+                                // and is only printed.
+                                JSONArray errArray = loginErrors.optJSONArray("Errors");
                                 if (errArray != null) {
                                     String formattedErr = "";
                                     for (int x=0; x < errArray.length(); x++) {
