@@ -3,6 +3,7 @@ package io.velbetia.gamechanger.auth.uz_cognito;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -90,7 +91,7 @@ public class CognitoSSOActivity extends AppCompatActivity {
         // Assign the WebView instance to the mWebView variable.
         mWebView = (WebView) findViewById(R.id.sso_web_view);
         mWebView.setWebViewClient(new WebViewClient());
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         // Page scripts reach AppInterface as window.android, and only its @JavascriptInterface
         // methods can be called.
         mWebView.addJavascriptInterface(new AppInterface(), "android");
