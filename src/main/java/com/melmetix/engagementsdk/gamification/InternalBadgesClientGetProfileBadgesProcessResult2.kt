@@ -20,8 +20,11 @@ suspend inline fun <reified T : Any?> NetworkResult.processProfileResult(): T {
         }
         when (networkResult) {
             is NetworkResult.Success -> {
-                // An empty body is parsed as "{}" rather than handed to Gson as empty text.
-                val data = networkResult.data.ifEmpty { "{}" }
+                // An empty body is parsed as "[]" for list results and "{}" otherwise, rather than
+                // handed to Gson as empty text.
+                val data = networkResult.data.ifEmpty {
+                    if (List::class.java.isAssignableFrom(T::class.java)) "[]" else "{}"
+                }
                 // String results return the raw body without parsing.
                 if (T::class.java == String::class.java) {
                     data as T
