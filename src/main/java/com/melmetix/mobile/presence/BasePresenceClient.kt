@@ -72,7 +72,9 @@ open class BasePresenceClient : MelmeTixPresenceClient {
         attributes: Map<String, String>?,
     ) {
         channel?.let { c ->
-            activePresenceSubscriptions.filter { it.channels.contains(c) }
+            synchronized(activePresenceSubscriptions) {
+                activePresenceSubscriptions.filter { it.channels.contains(c) }
+            }
                 .forEach {
                     it.onCallback(
                         LeaveEvent(
@@ -92,7 +94,9 @@ open class BasePresenceClient : MelmeTixPresenceClient {
         attributes: Map<String, String>?,
     ) {
         channel?.let { c ->
-            activePresenceSubscriptions.filter { it.channels.contains(c) }
+            synchronized(activePresenceSubscriptions) {
+                activePresenceSubscriptions.filter { it.channels.contains(c) }
+            }
                 .forEach {
                     it.onCallback(
                         TimeoutEvent(
@@ -112,7 +116,9 @@ open class BasePresenceClient : MelmeTixPresenceClient {
         attributes: Map<String, String>?,
     ) {
         channel?.let { c ->
-            activePresenceSubscriptions.filter { it.channels.contains(c) }
+            synchronized(activePresenceSubscriptions) {
+                activePresenceSubscriptions.filter { it.channels.contains(c) }
+            }
                 .forEach {
                     it.onCallback(
                         UpdateEvent(
