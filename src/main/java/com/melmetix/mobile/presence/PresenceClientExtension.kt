@@ -2,11 +2,12 @@ package com.melmetix.mobile.presence
 
 import com.melmetix.common.MelmeTixKotlin
 import com.melmetix.common.profile
+import java.util.IdentityHashMap
 
 fun MelmeTixKotlin.presenceClient(completion: (success: Boolean) -> Unit): MelmeTixPresenceClient {
-    // Clients are cached by hashCode, so two SDK instances with equal hash codes get the same
-    // client.
-    val instanceKey = this.hashCode()
+    // Clients are cached per SDK instance (by identity), so each SDK instance gets its own
+    // presence client.
+    val instanceKey = this
     return if (sdkInstanceWithPresenceClient.containsKey(instanceKey)) {
         // A cached client is reported ready immediately, even if its first setup reported false.
         completion(true)
@@ -26,4 +27,4 @@ fun MelmeTixKotlin.presenceClient(completion: (success: Boolean) -> Unit): Melme
 /**
  * Private to this file, and entries are only ever added, never removed.
  */
-private val sdkInstanceWithPresenceClient = mutableMapOf<Int, MelmeTixPresenceClient>()
+private val sdkInstanceWithPresenceClient = IdentityHashMap<MelmeTixKotlin, MelmeTixPresenceClient>()
