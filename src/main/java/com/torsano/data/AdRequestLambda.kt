@@ -5,6 +5,7 @@ import com.torsano.domain.ads.entities.Ad
 import com.torsano.domain.ads.entities.StorytellerAdRequestInfo
 import com.torsano.domain.entities.stories.Story
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
 
 class AdRequestLambda(
         private val host: StoryAdsTracker,
@@ -16,12 +17,18 @@ class AdRequestLambda(
 
             host.delegateProvider.run {
                 // Runs in host.delegateProvider's scope. With no storytellerDelegate, getAd is
-                // skipped. Both callbacks share one continuation for the result.
-                Storyteller.storytellerDelegate?.getAd(
-                    requestInfo,
-                    AdLoadSuccess(host, story, requestInfo, continuation),
-                    AdLoadFailure(host, continuation)
-                )
+                // skipped and the caller is resumed with no ad. Both callbacks share one
+                // continuation for the result.
+                val delegate = Storyteller.storytellerDelegate
+                if (delegate == null) {
+                    continuation.resume(null)
+                } else {
+                    delegate.getAd(
+                        requestInfo,
+                        AdLoadSuccess(host, story, requestInfo, continuation),
+                        AdLoadFailure(host, continuation)
+                    )
+                }
             }
         }
     }
