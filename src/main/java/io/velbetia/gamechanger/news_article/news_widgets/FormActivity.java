@@ -299,7 +299,7 @@ public class FormActivity extends BaseActivity {
         ArrayList<String> userSelections = new ArrayList<>();
         boolean errors = false;
         ArrayList<String> errorArray = new ArrayList<>();
-        if(form.getFormFields() != null) {
+        if(form != null && form.getFormFields() != null) {
             for (FormField field : form.getFormFields()) {
                 switch (field.getType()) {
                     case "textArea":
@@ -322,7 +322,7 @@ public class FormActivity extends BaseActivity {
                     case "upload" :
                         if(uploadMap != null) {
                             String uploadedFile = uploadMap.get(field.getModel());
-                            if(requiredFieldIncomplete(field, uploadedFile)) {
+                            if(requiredFieldIncomplete(field, uploadedFile == null ? "" : uploadedFile)) {
                                 errors = true;
                                 errorArray.add(field.getLabel() + " (required)");
                             } else {
@@ -337,7 +337,7 @@ public class FormActivity extends BaseActivity {
                     case "checkbox" :
                         AppCompatCheckBox cb = formFieldsContainer.findViewWithTag(field.getModel());
                         boolean checked = cb.isChecked();
-                        if(requiredFieldIncomplete(field, String.valueOf(checked))) {
+                        if(requiredFieldIncomplete(field, checked ? String.valueOf(checked) : "")) {
                             errors = true;
                             errorArray.add(field.getLabel() + " (required)");
                         } else {
@@ -347,15 +347,21 @@ public class FormActivity extends BaseActivity {
                         break;
                     case "radios" :
                         if (field.getValues() != null) {
+                            boolean radioChecked = false;
                             for(FormValue value : field.getValues()) {
                                 // Each radio button is tagged with its option id, not the field
                                 // model, so every option is looked up on its own. Only the checked
                                 // option is recorded, under the field's model.
                                 RadioButton radioButton = formFieldsContainer.findViewWithTag(value.getId());
                                 if(radioButton != null && radioButton.isChecked()) {
+                                    radioChecked = true;
                                     hashMap.put(field.getModel(), value.getValue());
                                     userSelections.add("<p><b>" + field.getLabel() + "</b> - " + value.getName() + "</p>");
                                 }
+                            }
+                            if(!radioChecked && isRequired(field)) {
+                                errors = true;
+                                errorArray.add(field.getLabel() + " (required)");
                             }
                         }
                         break;
@@ -474,9 +480,14 @@ public class FormActivity extends BaseActivity {
                                 formSuccess.setVisibility(View.VISIBLE);
                                 submitButton.setVisibility(View.GONE);
                                 progressContainer.setVisibility(View.GONE);
+                            } else {
+                                progressContainer.setVisibility(View.GONE);
+                                submitButton.setEnabled(true);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            progressContainer.setVisibility(View.GONE);
+                            submitButton.setEnabled(true);
                         }
                     },
                     error -> {
@@ -523,7 +534,7 @@ public class FormActivity extends BaseActivity {
                     LinearLayout.LayoutParams.WRAP_CONTENT
             );
             input.setLayoutParams(params);
-            input.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+            input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
             input.setTextSize(TypedValue.COMPLEX_UNIT_PX,mContext.getResources().getDimension(R.dimen.form_input));
             int standardPadding = (int) getResources().getDimensionPixelOffset(R.dimen.standard_padding);
             input.setPadding(standardPadding, standardPadding, standardPadding, standardPadding);
@@ -552,7 +563,7 @@ public class FormActivity extends BaseActivity {
                     LinearLayout.LayoutParams.WRAP_CONTENT
             );
             input.setLayoutParams(params);
-            input.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             input.setTextSize(TypedValue.COMPLEX_UNIT_PX,mContext.getResources().getDimension(R.dimen.form_input));
             int standardPadding = (int) getResources().getDimensionPixelOffset(R.dimen.standard_padding);
             input.setPadding(standardPadding, standardPadding, standardPadding, standardPadding);
@@ -581,7 +592,7 @@ public class FormActivity extends BaseActivity {
                     LinearLayout.LayoutParams.WRAP_CONTENT
             );
             input.setLayoutParams(params);
-            input.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE |
+            input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE |
                     InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
             input.setGravity(Gravity.TOP);
             input.setTextSize(TypedValue.COMPLEX_UNIT_PX,mContext.getResources().getDimension(R.dimen.form_input));
@@ -880,7 +891,11 @@ public class FormActivity extends BaseActivity {
             InputStream inputStream = getContentResolver().openInputStream(uri);
             byte[] bytes;
 
-            bytes = getBytes(inputStream);
+            try {
+                bytes = getBytes(inputStream);
+            } finally {
+                inputStream.close();
+            }
             Log.d(TAG, "onActivityResult: bytes size=" + bytes.length);
             // The whole file is read into memory before this check. The limit is on raw bytes: a
             // file just under 4,000,000 bytes becomes about 5.3 million Base64 characters, because
@@ -965,6 +980,8 @@ public class FormActivity extends BaseActivity {
                     String fileName = cursor.getString(nameIndex);
                     cursor.close();
                     return fileName;
+                } else if (cursor != null) {
+                    cursor.close();
                 }
             }
         }
