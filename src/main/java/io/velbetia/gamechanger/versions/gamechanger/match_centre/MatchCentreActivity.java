@@ -357,10 +357,6 @@ public class MatchCentreActivity extends BaseActivity {
                     Glide.with(mContext).load(GcApiUrlsJvm.IMAGE_HANDLER_URL + fixture.getCompetitionIcons().getPillFullColour()).fitCenter().into(binding.matchCentreCompetitionCrest);
                 }
             }
-            // This runs before setCountdownTimer. The live button gates therefore read the
-            // countdown values from the previous tick, or -1 on the first draw.
-            setScreenActions(fixture);
-
             // Pre-match today shows tabs and the toolbar scoreboard. Pre-match on another day
             // hides the tabs and locks the app bar. Any other period shows the in-match layout.
             if (fixture.getPeriod().equals("PreMatch")) {
@@ -400,6 +396,9 @@ public class MatchCentreActivity extends BaseActivity {
                 showInMatchElements(fixture);
 
             }
+            // This runs after setCountdownTimer, so the live button gates read the current
+            // countdown values.
+            setScreenActions(fixture);
         }
     }
 
@@ -796,6 +795,9 @@ public class MatchCentreActivity extends BaseActivity {
                     }
                     else{
                         binding.matchCentreNonSubActions.setVisibility(View.VISIBLE);
+                        if (!hideBuyTickets) {
+                            binding.matchCentreBuyTicketsContainer.setVisibility(View.VISIBLE);
+                        }
                         if (fixture.getPeriod().equals("PreMatch")) {
                             binding.matchCentreBuyTicketsContainer.setVisibility(View.GONE);
                         }
@@ -1183,10 +1185,11 @@ public class MatchCentreActivity extends BaseActivity {
                 }
             };
             countDownTimer.start();
+            countDownTimer.onTick(countDownMillis);
         }
         else{
             // Kick-off has passed, so all parts are zero. This opens the pre-match live button
-            // windows on the next draw.
+            // windows on this draw.
             daysUntil = 0;
             hoursUntil = 0;
             minutesUntil = 0;
@@ -1337,6 +1340,9 @@ public class MatchCentreActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     @Override
@@ -1376,12 +1382,13 @@ public class MatchCentreActivity extends BaseActivity {
             Log.d(TAG, "onResume");
             super.onResume();
             // The first refresh runs one minute after resuming, then once every minute.
-            new Handler().postDelayed(this::startRepeatingTask, 60000);
+            mHandler.postDelayed(this::startRepeatingTask, 60000);
     }
     @Override
     public void onPause() {
         super.onPause();
             // Removes pending refreshes queued on mHandler while the screen is not in front.
             stopRepeatingTask();
+            mHandler.removeCallbacksAndMessages(null);
     }
 }
