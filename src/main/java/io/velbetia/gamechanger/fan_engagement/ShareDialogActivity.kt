@@ -210,6 +210,10 @@ class ShareDialogActivity(
         val bitmap = captureScreenShot(container)
 
         val screenShotUri = saveImageToMediaStore(applicationContext.applicationContext.contentResolver, getFileName(), bitmap)
+        if (screenShotUri == null) {
+            Toast.makeText(applicationContext, "Unable to save screenshot", Toast.LENGTH_SHORT).show()
+            return
+        }
 
         shareImage(screenShotUri)
     }
@@ -258,8 +262,9 @@ class ShareDialogActivity(
         return try{
             resolver.openOutputStream(myImageUri, "w")
                 .use {
-                    if (it != null) {
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, it)
+                    if (it == null || !bitmap.compress(Bitmap.CompressFormat.PNG, 100, it)) {
+                        resolver.delete(myImageUri, null, null)
+                        return null
                     }
                 }
 
