@@ -44,6 +44,8 @@ class AccordionAdapter(private val mContext: Context, private val mData: List<Ac
 
             if (item.body.isNullOrEmpty().not()) {
                 binding.accordionBody.text = Html.fromHtml(item.body, Html.FROM_HTML_MODE_COMPACT)
+            } else {
+                binding.accordionBody.text = ""
             }
 
             // LinkMovementMethod makes links in the parsed HTML body respond to taps.
