@@ -60,6 +60,8 @@ class GalleryAdapter(
 
             if (!imageData.description.isNullOrEmpty()) {
                 description?.text = imageData.description
+            } else {
+                description?.text = null
             }
             // INVISIBLE rather than GONE keeps the title's space, so items stay the same height
             // whether or not the title is hidden.
