@@ -1,6 +1,7 @@
 package io.velbetia.gamechanger.versions.gamechanger.match_centre.adapters;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Handler;
@@ -338,6 +339,9 @@ public class CommentaryAdapter extends ListAdapter<CommentaryUIModel, RecyclerVi
 
             Player player = event.getPlayer1();
 
+            playerName.setText("");
+            Glide.with(mContext).load(R.drawable.squad_placeholder).into(playerImage);
+
             if (player != null) {
                 if (player.getKnownName() != null) {
                     playerName.setText(mContext.getString(R.string.player_shirt, player.getShirtNumber(), player.getKnownName()));
@@ -399,6 +403,8 @@ public class CommentaryAdapter extends ListAdapter<CommentaryUIModel, RecyclerVi
                 } else {
                     icon.setImageDrawable(null);
                 }
+            } else {
+                icon.setImageDrawable(null);
             }
 
             // Set image
@@ -416,6 +422,8 @@ public class CommentaryAdapter extends ListAdapter<CommentaryUIModel, RecyclerVi
             // Set text items
             if (event.getTime() != null) {
                 min.setText(event.getTime());
+            } else {
+                min.setText("");
             }
 
             if (event.getContent() != null && event.getContent().getComment() != null) {
@@ -444,7 +452,7 @@ public class CommentaryAdapter extends ListAdapter<CommentaryUIModel, RecyclerVi
             webView.setWebChromeClient(new WebChromeClient());
             webView.setWebViewClient(new WebViewClient());
             webView.getSettings().setJavaScriptEnabled(true);
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((mContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
             webView.getSettings().setDomStorageEnabled(true);
             webView.getSettings().setDatabaseEnabled(true);
             CookieManager.getInstance().setAcceptCookie(true);
