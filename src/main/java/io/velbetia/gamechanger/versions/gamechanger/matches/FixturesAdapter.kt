@@ -116,6 +116,27 @@ class FixturesAdapter(
         var secondsUntil: Long = -1
 
         var countDownTimer: CountDownTimer? = null
+        var timerPaused = false
+
+        init {
+            // The countdown stops while the row is off screen and starts again when it returns.
+            binding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    val pos = adapterPosition
+                    if (timerPaused && pos != RecyclerView.NO_POSITION) {
+                        (mData[pos].second as? Fixture)?.let { setupCountdownTimer(it) }
+                    }
+                    timerPaused = false
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    if (countDownTimer != null) {
+                        countDownTimer?.cancel()
+                        timerPaused = true
+                    }
+                }
+            })
+        }
 
         /**
          * Minutes before kickoff at which the watch and listen buttons become active.
@@ -402,6 +423,7 @@ class FixturesAdapter(
          * gap gives negative parts, which the else branch below replaces with zeros.
          */
         private fun setupCountdownTimer(f: Fixture) {
+            timerPaused = false
             val kickOffCalendar = f.kickOffUTCTimestamp
             val nowCalendar = System.currentTimeMillis()
 
@@ -431,12 +453,15 @@ class FixturesAdapter(
                     }
 
                     override fun onFinish() {
+                        countDownTimer = null
                         onClickListener.matchStarted(f)
                     }
                 }.start()
             } else {
                 // Kickoff is now or already past, so there is nothing to count down and the start
                 // is reported straight away.
+                countDownTimer?.cancel()
+                countDownTimer = null
                 daysUntil = 0
                 hoursUntil = 0
                 minutesUntil = 0
