@@ -382,13 +382,14 @@ public class MatchStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 		public void bind(SponsorLocation sponsorLocation) {
 			// Only the first sponsor is shown, and only when the location is active (1) and that
-			// sponsor exists. Otherwise bind changes nothing, so the container keeps its layout or
-			// recycled visibility.
+			// sponsor exists. Otherwise the container is hidden.
 			if(sponsorLocation != null && sponsorLocation.getActive() == 1 && sponsorLocation.getSponsors() != null && sponsorLocation.getSponsors().size() > 0 && sponsorLocation.getSponsors().get(0) != null) {
 				sponsorContainer.setVisibility(View.VISIBLE);
-				// A null supporting text or image key leaves the previous text or image in place.
+				// A null supporting text or image key clears the previous text or image.
 				if (sponsorLocation.getSponsors().get(0).getSupportingText() != null) {
 					sponsorSupportingText.setText(sponsorLocation.getSponsors().get(0).getSupportingText());
+				} else {
+					sponsorSupportingText.setText(null);
 				}
 				if (sponsorLocation.getSponsors().get(0).getImageKey() != null) {
 
@@ -397,6 +398,8 @@ public class MatchStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 						.load(GcApiUrlsJvm.IMAGE_HANDLER_URL + sponsorLocation.getSponsors().get(0).getImageKey())
 						.fitCenter()
 						.into(sponsorLogo);
+				} else {
+					sponsorLogo.setImageDrawable(null);
 				}
 				if (sponsorLocation.getSponsors().get(0).getLink() != null){
 					sponsorLogo.setOnClickListener(new View.OnClickListener() {
@@ -406,6 +409,8 @@ public class MatchStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 						}
 					});
 				}
+			} else {
+				sponsorContainer.setVisibility(View.GONE);
 			}
 		}
 	}
