@@ -169,6 +169,8 @@ class TablesAdapter(
                     .into(binding.tableHeaderLogo)
             }
 
+            binding.tableHeaderSwitch.setOnCheckedChangeListener(null)
+            binding.tableHeaderSwitch.isChecked = showingForm
             binding.tableHeaderSwitch.setOnCheckedChangeListener { _, isChecked ->
                 showingForm = isChecked
                 // Every row reads showingForm when it binds, including the columns row and the
