@@ -137,6 +137,8 @@ private val onClickListener: OnClickListener?) : ListAdapter<TablesUIModel, Recy
             }
             // This replaces any listener left from an earlier bind, so a recycled header never
             // keeps two listeners.
+            binding.tableHeaderSwitch.setOnCheckedChangeListener(null)
+            binding.tableHeaderSwitch.isChecked = showingForm
             binding.tableHeaderSwitch.setOnCheckedChangeListener { _, isChecked ->
                 showingForm = isChecked
                 // The list itself has not changed, so DiffUtil would find nothing to update. Every
