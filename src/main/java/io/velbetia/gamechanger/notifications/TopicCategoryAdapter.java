@@ -122,6 +122,7 @@ public class TopicCategoryAdapter extends RecyclerView.Adapter<RecyclerView.View
             // An empty description is treated like a missing one and hides the view.
             if (category.getDescription() != null && !category.getDescription().isEmpty()) {
                 description.setText(category.getDescription());
+                description.setVisibility(View.VISIBLE);
             } else {
                 description.setVisibility(View.GONE);
             }
@@ -136,6 +137,7 @@ public class TopicCategoryAdapter extends RecyclerView.Adapter<RecyclerView.View
             // rest toggle a single topic.
             if (category.getNotificationTopics() != null){
 
+                    topicsRecycler.setVisibility(View.VISIBLE);
                     mLinearLayoutManager = new LinearLayoutManager(mContext);
                     topicsRecycler.setLayoutManager(mLinearLayoutManager);
                     // A new nested adapter is built on every bind and is given the same activeType
