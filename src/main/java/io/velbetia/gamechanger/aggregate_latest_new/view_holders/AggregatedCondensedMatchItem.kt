@@ -196,10 +196,12 @@ class AggregatedCondensedMatchItem(
             binding.awayScore.text = "0"
         }
 
-        // When matchMinute is null, the previous text is left in place.
+        // When matchMinute is null, the previous text is cleared.
         if (item.matchMinute != null) {
             binding.matchMinute.text = binding.matchMinute.context.getString(
                 R.string.match_minute, item.matchMinute)
+        } else {
+            binding.matchMinute.text = null
         }
     }
 
