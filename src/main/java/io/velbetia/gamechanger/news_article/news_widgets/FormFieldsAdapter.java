@@ -233,10 +233,14 @@ public class FormFieldsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
       if (formField != null) {
         if (formField.getLabel() != null) {
           label.setText(formField.getLabel());
+        } else {
+          label.setText(null);
         }
 
         if (formField.getHelpText() != null) {
           editText.setHint(formField.getHelpText());
+        } else {
+          editText.setHint(null);
         }
       }
     }
@@ -264,10 +268,14 @@ public class FormFieldsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
       if (formField != null) {
         if (formField.getLabel() != null) {
           label.setText(formField.getLabel());
+        } else {
+          label.setText(null);
         }
 
         if (formField.getHelpText() != null) {
           editText.setHint(formField.getHelpText());
+        } else {
+          editText.setHint(null);
         }
       }
     }
