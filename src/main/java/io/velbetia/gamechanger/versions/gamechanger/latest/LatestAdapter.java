@@ -405,6 +405,8 @@ public class LatestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 mCallback.SponsorClicked(sponsor.getLink());
                             }
                         });
+                    } else {
+                        sponsorLogo.setOnClickListener(null);
                     }
                 }
             }
@@ -902,6 +904,10 @@ public class LatestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // PreMatch starts the countdown instead.
             if (!f.getPeriod().equals("PreMatch")) {
 
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
+                countdownContainer.setVisibility(View.GONE);
                 scoreContainer.setVisibility(View.VISIBLE);
                 home_score.setText(f.getTeamData().get(0).getScore());
                 away_score.setText(f.getTeamData().get(1).getScore());
@@ -1003,6 +1009,7 @@ public class LatestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
 
             // Status tag
+            matchMinute.setVisibility(View.GONE);
             switch (f.getPeriod()) {
                 case "PreMatch":
                     statusTag.setVisibility(View.GONE);
