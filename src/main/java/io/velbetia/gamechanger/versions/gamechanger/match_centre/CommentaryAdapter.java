@@ -1,6 +1,7 @@
 package io.velbetia.gamechanger.versions.gamechanger.match_centre;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Handler;
@@ -377,6 +378,9 @@ public class CommentaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             Player player = event.getPlayer1();
 
+            playerName.setText("");
+            Glide.with(mContext).load(R.drawable.squad_placeholder).into(playerImage);
+
             if (player != null) {
                 if (player.knownName != null) {
                     playerName.setText(mContext.getString(R.string.player_shirt, player.shirtNumber, player.knownName));
@@ -438,6 +442,8 @@ public class CommentaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 } else {
                     icon.setImageDrawable(null);
                 }
+            } else {
+                icon.setImageDrawable(null);
             }
 
             // Set image
@@ -455,6 +461,8 @@ public class CommentaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // Set text items
             if (event.getTime() != null) {
                 min.setText(event.getTime());
+            } else {
+                min.setText("");
             }
 
             if (event.getContent() != null && event.getContent().getComment() != null) {
@@ -483,7 +491,7 @@ public class CommentaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             webView.setWebChromeClient(new WebChromeClient());
             webView.setWebViewClient(new WebViewClient());
             webView.getSettings().setJavaScriptEnabled(true);
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((mContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
             webView.getSettings().setDomStorageEnabled(true);
             webView.getSettings().setDatabaseEnabled(true);
             CookieManager.getInstance().setAcceptCookie(true);
