@@ -374,6 +374,8 @@ public class TablesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
 
             // Setting a listener replaces any earlier one, so rebinding does not stack listeners.
+            formSwitch.setOnCheckedChangeListener(null);
+            formSwitch.setChecked(showingForm);
             formSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
