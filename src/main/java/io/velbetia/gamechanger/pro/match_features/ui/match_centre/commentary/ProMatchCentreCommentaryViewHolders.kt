@@ -1,5 +1,6 @@
 package io.velbetia.gamechanger.pro.match_features.ui.match_centre.commentary
 
+import android.content.pm.ApplicationInfo
 import android.annotation.SuppressLint
 import android.annotation.TargetApi
 import android.net.Uri
@@ -57,7 +58,7 @@ object ProMatchCentreCommentaryViewHolders {
             binding.customEmbedWebview.webChromeClient = WebChromeClient()
             binding.customEmbedWebview.webViewClient = WebViewClient()
             binding.customEmbedWebview.settings.javaScriptEnabled = true
-            WebView.setWebContentsDebuggingEnabled(true)
+            WebView.setWebContentsDebuggingEnabled((binding.root.context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
             binding.customEmbedWebview.settings.domStorageEnabled = true
             CookieManager.getInstance().setAcceptCookie(true)
 
