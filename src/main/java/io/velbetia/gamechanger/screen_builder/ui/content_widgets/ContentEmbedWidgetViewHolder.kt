@@ -1,5 +1,6 @@
 package io.velbetia.gamechanger.screen_builder.ui.content_widgets
 
+import android.content.pm.ApplicationInfo
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
@@ -154,7 +155,7 @@ class ContentEmbedWidgetViewHolder(
             javaScriptEnabled = true  // Enable JavaScript
         }
 
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled((binding.root.context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
 
         // Enable Local Storage & Cookies
         binding.webView.settings.apply {
