@@ -1,5 +1,6 @@
 package io.velbetia.gamechanger.versions.gamechanger.player_profile
 
+import android.content.pm.ApplicationInfo
 import android.app.Activity
 import android.content.Context
 import android.graphics.Color
@@ -285,7 +286,7 @@ class PlayerBioAdapter(val callback: ClickListener, val onSocialClicked : Player
             binding.playerBioWebView.webChromeClient = WebChromeClient()
             binding.playerBioWebView.webViewClient = WebViewClient()
             binding.playerBioWebView.settings.javaScriptEnabled = true
-            WebView.setWebContentsDebuggingEnabled(true)
+            WebView.setWebContentsDebuggingEnabled((binding.root.context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
             binding.playerBioWebView.settings.domStorageEnabled = true
             binding.playerBioWebView.settings.databaseEnabled = true
             CookieManager.getInstance().setAcceptCookie(true)
