@@ -1,5 +1,6 @@
 package io.velbetia.gamechanger.versions.gamechanger.player_profile
 
+import android.content.pm.ApplicationInfo
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -188,7 +189,7 @@ class PlayerBioViewHolder(
 
         // Accept cookies
         CookieManager.getInstance().setAcceptCookie(true)
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled((webView.context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
 
         val content = buildWebViewContent(htmlContent, context)
         webView.loadDataWithBaseURL(
