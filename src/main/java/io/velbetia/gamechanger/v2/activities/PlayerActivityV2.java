@@ -137,6 +137,7 @@ public class PlayerActivityV2 extends BaseActivity {
 
         coordinatorLayout = findViewById(R.id.coordinator_layout);
         appBarLayout = findViewById(R.id.appbar);
+        toolbarPlayerName = findViewById(R.id.player_name_toolbar);
         appBarLayout.addOnOffsetChangedListener(onOffsetChangedListener);
 
         collapsingToolbar = findViewById(R.id.collapsing_toolbar);
