@@ -189,6 +189,8 @@ public class PlayerUpdatesAdapter extends RecyclerView.Adapter<RecyclerView.View
             // The duration text is only set when a duration is present.
             if (video.getMetaData().getVideoDuration() != null) {
                 duration.setText(DateUtil.formatDuration(video.getMetaData().getVideoDuration().intValue()));
+            } else {
+                duration.setText("");
             }
 
             date.setText(DateUtil.formatVideoDate(mContext, video.getPublicationData().getReleaseFrom()));
