@@ -257,6 +257,8 @@ public class VideoAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
             title.setText(video.getMetaData().getTitle());
             if(video.getMetaData().getVideoDuration() != null) {
                 duration.setText(DateUtil.formatDuration(video.getMetaData().getVideoDuration().intValue()));
+            } else {
+                duration.setText("");
             }
             date.setText(DateUtil.formatVideoDate(mContext,video.getPublicationData().getReleaseFrom()));
 
@@ -474,6 +476,8 @@ public class VideoAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
             title.setText(video.getMetaData().getTitle());
             if(video.getMetaData().getVideoDuration() != null) {
                 duration.setText(DateUtil.formatDuration(video.getMetaData().getVideoDuration().intValue()));
+            } else {
+                duration.setText("");
             }
             date.setText(DateUtil.formatVideoDate(mContext,video.getPublicationData().getReleaseFrom()));
 
