@@ -108,6 +108,8 @@ public class VideoCategoryAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             if(video.getMetaData().getVideoDuration() != null) {
                 duration.setText(DateUtil.formatDuration(video.getMetaData().getVideoDuration().intValue()));
+            } else {
+                duration.setText("");
             }
             date.setText(DateUtil.formatVideoDate(mContext, video.getPublicationData().getReleaseFrom()));
 
