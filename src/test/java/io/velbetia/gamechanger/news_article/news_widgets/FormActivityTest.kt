@@ -72,4 +72,27 @@ class FormActivityTest {
         assertEquals("sam@example.org", answers.getString("email"))
         assertEquals("some", answers.getString("attendance"))
     }
+
+    @Test
+    fun aRequiredQuestionLeftUnansweredStopsTheForm() {
+        val host = AppHost()
+        host.start(Intent(RuntimeEnvironment.getApplication(), NativeNewsActivity::class.java).putExtra("POST_SLUG", "fan-survey"))
+        val article = host.runUntil(Duration.ofSeconds(15)) { it.findViewById<View>(R.id.form_open)?.isShown == true }
+        repeat(2) { host.swipeUp(article) }
+        tap(article, "Open the form")
+        val form = host.runUntil(Duration.ofSeconds(10)) { it is FormActivity && it.findViewById<View>(R.id.form_submit).height > 0 }
+
+        // Name and email typed in, but no answer picked for the required attendance question
+        val (name, email) = shown(form.findViewById(R.id.form_fields_container), EditText::class.java)
+        name.setText("Sam Fielding")
+        email.setText("sam@example.org")
+        repeat(4) { host.swipeUp(form) }
+        tap(form, "Send")
+        host.runUntil(Duration.ofSeconds(3)) { false }
+
+        assertEquals(0, AppHost.clubApi().posted(GcApiUrlsJvm.FORMS_URL).size)
+        assertTrue(form.findViewById<View>(R.id.form_errors_container).visibility == View.VISIBLE)
+        val missing = form.findViewById<android.widget.TextView>(R.id.form_missing_fields).text.toString()
+        assertTrue(missing, missing.contains("How often do you come to Millbrook Park? (required)"))
+    }
 }
