@@ -544,7 +544,7 @@ class AmplifyViewModel(private val sharedPrefs: SharedPreferences) : ViewModel()
             // Sign-in in this class passes a null password and uses email OTP, so logInWithEmail
             // never uses the password given here.
             Amplify.Auth.signUp(
-                email, "DummyPass123!", AuthSignUpOptions.builder().userAttributes(attributes).build(),
+                email, "${java.util.UUID.randomUUID()}Aa1!", AuthSignUpOptions.builder().userAttributes(attributes).build(),
                 resultLogger { result -> onResult(true, "Sign-up successful: ${result.userId}, \nNext Steps: ${result.nextStep}") },
                 { error -> onResult(false, "Sign-up failed: ${error.message}") }
             )
