@@ -8,8 +8,8 @@ import java.util.Locale
  */
 class FormCountry(private val locale: Locale) {
 
-    // The form builds each entry with Locale.forLanguageTag(<ISO country code>), which reads the
-    // code as a language subtag.
+    // The form builds each entry with Locale("", <ISO country code>); a locale that carries only a
+    // language gives that language in upper case.
     val code: String
         get() = locale.country.ifEmpty { locale.language.uppercase(Locale.ROOT) }
 
