@@ -1,10 +1,13 @@
 package io.velbetia.gamechanger
 
 import android.content.Intent
+import android.net.ConnectivityManager
+import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.gson.Gson
 import host.AppHost
 import io.velbetia.gamechanger.models.MenuOption
+import io.velbetia.gamechanger.versions.gamechanger.matches.MatchesFragment
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -14,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityNavigationTest {
@@ -54,5 +58,27 @@ class MainActivityNavigationTest {
         val titles = Gson().fromJson(json, Array<MenuOption>::class.java).map { it.title }
         assertNotNull(main.binding.bottomSheetRecycler.adapter)
         assertTrue(AppHost.visibleTexts(main).containsAll(titles))
+    }
+
+    /** Offline, a tapped tab gives the connection-error screen, whose Retry then opens that tab. */
+    @Test
+    fun offlineTabTapShowsTheConnectionError() {
+        Shadows.shadowOf(main.getSystemService(ConnectivityManager::class.java)).setDefaultNetworkActive(false)
+        main.binding.bottomNavLayout.bottomNavBar.findViewById<android.view.View>(R.id.navigation_matches).performClick()
+        host.runUntil(Duration.ofSeconds(2)) { false }
+
+        assertEquals(R.id.navigation_connection_error, main.navigationHandler.navController.currentDestination?.id)
+        assertEquals(R.id.navigation_matches, main.navigationHandler.currentSelectedNavigationId)
+    }
+
+    /** goToMatchesTabs opens the matches screen on the tab asked for (the graph opens it on Tables). */
+    @Test
+    fun goToMatchesTabsSelectsTheTab() {
+        main.navigationHandler.goToMatchesTabs(0)
+        host.runUntil(Duration.ofSeconds(2)) { false }
+
+        val fragment = main.navigationHandler.getCurrentlyVisibleFragment()
+        assertTrue(fragment is MatchesFragment)
+        assertEquals(0, fragment!!.requireView().findViewById<ViewPager2>(R.id.viewpager).currentItem)
     }
 }
