@@ -22,8 +22,14 @@ internal class SubtitleCacheWriter(
             val fileExists = dataFile.exists()
             val fileIsNotEmpty = dataFile.length() > 0
             if (!fileExists || !fileIsNotEmpty) {
-                // use closes only the output file. The caller still owns content.
-                FileOutputStream(dataFile).use { content.copyTo(it) }
+                // use closes only the output file. The caller still owns content. A failed copy
+                // deletes the partial file, so it is not found later as a cached subtitle.
+                try {
+                    FileOutputStream(dataFile).use { content.copyTo(it) }
+                } catch (e: Exception) {
+                    dataFile.delete()
+                    throw e
+                }
             }
             return dataFile.absolutePath
         }.getOrNull()
