@@ -1,5 +1,8 @@
 package com.torsano.domain.entities.theme.builders
 
+import com.torsano.data.remote.model.home.HomeTileType
+import com.torsano.data.remote.model.home.ItemSize
+import com.torsano.data.remote.model.home.LayoutType
 import io.velbetia.gamechanger.storyteller.theming.UzStorytellerThemes
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -29,5 +32,17 @@ class UiThemeBuilderTest {
         assertEquals(ofHexCode("#1C62EB"), darkOnly.light.colors.primary)
         val lightOnly = builder.build(ThemeType.LIGHT_ONLY)
         assertEquals(ofHexCode("#112233"), lightOnly.dark.colors.primary)
+    }
+
+    @Test
+    fun aHomeRowOfRectangularTilesKeepsTheDarkTileColours() {
+        val built = UiThemeBuilder().apply(UzStorytellerThemes.globalDefault).build(ThemeType.LIGHT_AND_DARK)
+        val darkTiles = built.dark.tiles.copy(
+            circularTile = built.dark.tiles.circularTile.copy(readIndicatorColor = ofHexCode("#123456"))
+        )
+        val theme = built.copy(dark = built.dark.copy(tiles = darkTiles))
+        val resolved = theme.resolveHomeTheme(LayoutType.ROW, HomeTileType.RECTANGULAR, ItemSize.MEDIUM)
+        assertEquals(ofHexCode("#123456"), resolved.dark.tiles.circularTile.readIndicatorColor)
+        assertEquals(theme.light.home.rectangularTitle.mediumTitle.textSize, resolved.dark.tiles.title.textSize)
     }
 }
