@@ -90,4 +90,17 @@ class StorytellerDeepLinkTest {
         assertEquals(StorytellerError.ContentNotFoundError, error)
         assertEquals(pager, host.runUntil(Duration.ofSeconds(2)) { false })
     }
+
+    /** A story opened by its external id is that story, fetched by the id, not the first story of all (st-costa-week). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aStoryOpenedByItsExternalIdIsThatStory() {
+        startStandInsWithDisplayFrames()
+        val host = AppHost()
+        host.launch()
+        val main = host.runUntil(Duration.ofSeconds(60)) { it is MainActivity }
+        Storyteller.openStoryByExternalId(main, "doyle-training")
+        val pager = StoryPlayer.openPager(host)
+        assertEquals("st-doyle-training", StoryFragment.storyIdOf(StoryPlayer.story(pager)!!))
+    }
 }
