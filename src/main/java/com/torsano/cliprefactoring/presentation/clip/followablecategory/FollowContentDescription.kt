@@ -7,6 +7,6 @@ internal class FollowContentDescription(private val state: ClipFollowableCategor
   override fun invoke(receiver: SemanticsPropertyReceiver) {
     // Names the action a tap would take, e.g. "Unfollow Sports" when the category is already
     // followed.
-    receiver.contentDescription = "${if (state.isFollowed) "Unfollow" else "Follow"} ${state.category.displayTitle}"
+    receiver.contentDescription = "${if (state.isFollowed) "Unfollow" else "Follow"} ${state.category.displayTitle.orEmpty()}"
   }
 }
