@@ -39,7 +39,11 @@ internal class ClipMeasurePolicy(
             constraints.copy(maxWidth = mediaWidth, maxHeight = constraints.maxHeight)
         } else {
             constraints.copy(
+                minWidth = constraints.minWidth.coerceAtMost(mediaWidth),
                 maxWidth = mediaWidth,
+                minHeight = constraints.minHeight.coerceAtMost(
+                    mediaWidth.times(16).div(9).coerceAtMost(constraints.maxHeight)
+                ),
                 maxHeight = mediaWidth.times(16).div(9).coerceAtMost(constraints.maxHeight)
             )
         }
@@ -62,20 +66,20 @@ internal class ClipMeasurePolicy(
         ) 0 else footerInsetPx
 
         val footer = if (footerComposable != null) {
-            measurables[1].measure(constraints.copy(maxWidth = media.width - footerInset))
+            measurables[1].measure(constraints.copy(minWidth = constraints.minWidth.coerceAtMost(media.width - footerInset), maxWidth = media.width - footerInset))
         } else null
 
         val primarySlot = measurables[if (footerComposable != null) 2 else 1]
-            .measure(constraints.copy(maxWidth = media.width))
+            .measure(constraints.copy(minWidth = constraints.minWidth.coerceAtMost(media.width), maxWidth = media.width))
         val secondarySlot = measurables[if (footerComposable != null) 3 else 2]
-            .measure(constraints.copy(maxWidth = media.width - footerInsetPx))
+            .measure(constraints.copy(minWidth = constraints.minWidth.coerceAtMost(media.width - footerInsetPx), maxWidth = media.width - footerInsetPx))
         val centerSlot = if (centerComposable != null) {
-            measurables[if (footerComposable != null) 4 else 3].measure(constraints.copy(maxWidth = media.width))
+            measurables[if (footerComposable != null) 4 else 3].measure(constraints.copy(minWidth = constraints.minWidth.coerceAtMost(media.width), maxWidth = media.width))
         } else null
 
         val header = if (headerComposable != null) {
             measurables[(if (footerComposable != null) 1 else 0) + 3 + (if (centerComposable != null) 1 else 0)]
-                .measure(constraints.copy(maxWidth = media.width))
+                .measure(constraints.copy(minWidth = constraints.minWidth.coerceAtMost(media.width), maxWidth = media.width))
         } else null
 
         // This is also true when footerInsetPx itself is 0.
