@@ -10,7 +10,7 @@ internal class ScrollToNextAction(
         if (pageController.hasNextPage()) {
             pageController.clipTvFocusHolder.pagerFocusRequester.requestFocus()
             pageController.coroutineScope.launch {
-                NextPageScrollCoroutine(pageController)
+                NextPageScrollCoroutine(pageController).invoke()
             }
         }
         // hasNextPage is checked a second time here, and both the result and onAction follow this
