@@ -4,10 +4,12 @@ internal class ClipSelectionListener(
     private val activity: ClipActivity
 ) : (Long?) -> Unit {
     override fun invoke(clipId: Long?) {
-        // A null id is ignored. Otherwise the id is acquired and also recorded as pending.
+        // A null id is ignored. Otherwise the id is recorded as pending and, the first time only,
+        // acquired, since onDestroy releases each pending id once.
         clipId?.let { clipId ->
-            activity.dismissScreenCompletionCoordinator.acquire(clipId)
-            activity.pendingCompletionIds.add(clipId)
+            if (activity.pendingCompletionIds.add(clipId)) {
+                activity.dismissScreenCompletionCoordinator.acquire(clipId)
+            }
         }
     }
 }
