@@ -8,18 +8,22 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.torsano.Storyteller
+import com.torsano.ui.list.StorytellerDelegate
 import host.AppHost
 import io.velbetia.gamechanger.MainActivity
 import io.velbetia.gamechanger.drawnComposeTexts
 import io.velbetia.gamechanger.shown
 import io.velbetia.gamechanger.startStandInsWithDisplayFrames
+import java.lang.reflect.Proxy
 import java.time.Duration
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
@@ -64,6 +68,30 @@ class StorytellerSearchTest {
         texts = shownTexts(activity)
         assertTrue(texts.toString(), noResults in texts)
         assertFalse(texts.toString(), texts.any { "Doyle" in it })
+    }
+
+    /** Turning the device with search open is reported to the app's delegate neither as closing search nor as opening it again. */
+    @Test
+    fun turningTheDeviceDoesNotReportSearchAsClosedAndReopened() {
+        host.launch()
+        val main = host.runUntil(Duration.ofSeconds(60)) { it is MainActivity && Storyteller.isInitialized }
+        val app = Storyteller.storytellerDelegate
+        val events = mutableListOf<String>()
+        Storyteller.storytellerDelegate = Proxy.newProxyInstance(
+            StorytellerDelegate::class.java.classLoader, arrayOf(StorytellerDelegate::class.java)
+        ) { _, method, args ->
+            if (method.name == "onUserActivityOccurred") events += args[0].toString()
+            app?.let { method.invoke(it, *args.orEmpty()) }
+        } as StorytellerDelegate
+        Storyteller.openSearch(main)
+        host.runUntil(Duration.ofSeconds(20)) { it.javaClass.simpleName == "SearchActivity" && editable(it) != null }
+        assertEquals(events.toString(), 1, events.count { it == "OPENED_SEARCH" })
+
+        RuntimeEnvironment.setQualifiers("+land")
+        host.configurationChange()
+        host.runUntil(Duration.ofSeconds(2)) { false }
+        assertEquals(events.toString(), 1, events.count { it == "OPENED_SEARCH" })
+        assertEquals(events.toString(), 0, events.count { it == "DISMISSED_SEARCH" })
     }
 }
 
