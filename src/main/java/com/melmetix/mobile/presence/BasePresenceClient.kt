@@ -51,7 +51,9 @@ open class BasePresenceClient : MelmeTixPresenceClient {
         // subscriber only, and the prefix is stripped before delivery. A null channel delivers
         // nothing and is only logged.
         channel?.let { c ->
-            activePresenceSubscriptions.filter { it.channels.contains(c) }
+            synchronized(activePresenceSubscriptions) {
+                activePresenceSubscriptions.filter { it.channels.contains(c) }
+            }
                 .forEach {
                     it.onCallback(
                         JoinEvent(
@@ -70,7 +72,9 @@ open class BasePresenceClient : MelmeTixPresenceClient {
         attributes: Map<String, String>?,
     ) {
         channel?.let { c ->
-            activePresenceSubscriptions.filter { it.channels.contains(c) }
+            synchronized(activePresenceSubscriptions) {
+                activePresenceSubscriptions.filter { it.channels.contains(c) }
+            }
                 .forEach {
                     it.onCallback(
                         LeaveEvent(
@@ -90,7 +94,9 @@ open class BasePresenceClient : MelmeTixPresenceClient {
         attributes: Map<String, String>?,
     ) {
         channel?.let { c ->
-            activePresenceSubscriptions.filter { it.channels.contains(c) }
+            synchronized(activePresenceSubscriptions) {
+                activePresenceSubscriptions.filter { it.channels.contains(c) }
+            }
                 .forEach {
                     it.onCallback(
                         TimeoutEvent(
@@ -110,7 +116,9 @@ open class BasePresenceClient : MelmeTixPresenceClient {
         attributes: Map<String, String>?,
     ) {
         channel?.let { c ->
-            activePresenceSubscriptions.filter { it.channels.contains(c) }
+            synchronized(activePresenceSubscriptions) {
+                activePresenceSubscriptions.filter { it.channels.contains(c) }
+            }
                 .forEach {
                     it.onCallback(
                         UpdateEvent(

@@ -215,7 +215,7 @@ class AmplifyViewModel(private val sharedPrefs: SharedPreferences) : ViewModel()
             } else {
                 Log.e(logTag, "Token storage failed")
             }
-            Log.d(logTag, "Token storage Writing token as: $result")
+            Log.d(logTag, "Token storage Writing token")
         }
 
         // The three Cognito keys are overwritten on every call. When userPoolTokensResult has no
@@ -290,8 +290,8 @@ class AmplifyViewModel(private val sharedPrefs: SharedPreferences) : ViewModel()
                                                         logTag,
                                                         "auto sign-in failed! message: $debugMessage"
                                                     )
-                                                    _isFinishedWritingTokens.value =
-                                                        Resource.Error(debugMessage)
+                                                    _isFinishedWritingTokens.postValue(
+                                                        Resource.Error(debugMessage))
                                                 }
                                             }
                                         }
@@ -387,6 +387,7 @@ class AmplifyViewModel(private val sharedPrefs: SharedPreferences) : ViewModel()
                             logTag,
                             "Got unexpected sign-in step from Amplify.Auth.confirmSignIn: ${result.nextStep.signInStep.name}"
                         )
+                        onResult(false, "Unexpected sign-in step: ${result.nextStep.signInStep.name}")
                     }
                 }
             },
@@ -543,7 +544,7 @@ class AmplifyViewModel(private val sharedPrefs: SharedPreferences) : ViewModel()
             // Sign-in in this class passes a null password and uses email OTP, so logInWithEmail
             // never uses the password given here.
             Amplify.Auth.signUp(
-                email, "DummyPass123!", AuthSignUpOptions.builder().userAttributes(attributes).build(),
+                email, "${java.util.UUID.randomUUID()}Aa1!", AuthSignUpOptions.builder().userAttributes(attributes).build(),
                 resultLogger { result -> onResult(true, "Sign-up successful: ${result.userId}, \nNext Steps: ${result.nextStep}") },
                 { error -> onResult(false, "Sign-up failed: ${error.message}") }
             )
