@@ -1,7 +1,5 @@
 package com.torsano.cliprefactoring.presentation.clip
 
-import android.os.SystemClock
-import android.view.MotionEvent
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.torsano.R
@@ -42,19 +40,11 @@ class ClipFeedRefreshTest {
         val api = AppHost.contentApi()
         api.requireHeader("x-storyteller-api-key", "not-the-key")
         try {
-            swipe(root, root.width / 2f, root.height * 0.2f, root.width / 2f, root.height * 0.9f)
+            swipe(root, root.width / 2f, root.height * 0.2f, root.width / 2f, root.height * 0.9f, steps = 20)
             host.runUntil(Duration.ofSeconds(20)) { offered() }
             assertTrue(composeTexts(root).toString(), offered())
         } finally {
             api.requireHeader("x-storyteller-api-key", System.getProperty("contentapi.key", "YOUR_STORYTELLER_API_KEY"))
         }
-    }
-
-    /** Drags a finger from (x0, y0) to (x1, y1) in window coordinates and lifts it. */
-    private fun swipe(root: android.view.View, x0: Float, y0: Float, x1: Float, y1: Float) {
-        val down = SystemClock.uptimeMillis()
-        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x0, y0, 0))
-        for (i in 1..20) root.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 20L, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 20, y0 + (y1 - y0) * i / 20, 0))
-        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 420L, MotionEvent.ACTION_UP, x1, y1, 0))
     }
 }

@@ -76,15 +76,15 @@ class ClipTabsFollowingTest {
         assertNotSame(forYou, followed)
     }
 
-    /** Drags a finger from (x0, y0) to (x1, y1) in window coordinates and lifts it. */
-    private fun swipe(root: android.view.View, x0: Float, y0: Float, x1: Float, y1: Float) {
-        val down = SystemClock.uptimeMillis()
-        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x0, y0, 0))
-        for (i in 1..10) root.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 20L, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10, 0))
-        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 220L, MotionEvent.ACTION_UP, x1, y1, 0))
-    }
-
     private companion object {
         const val CLIP = "cl-redcliffe-goal-1"
     }
+}
+
+/** Drags a finger from (x0, y0) to (x1, y1) in window coordinates in [steps] moves, 20 ms apart, and lifts it. */
+internal fun swipe(root: android.view.View, x0: Float, y0: Float, x1: Float, y1: Float, steps: Int = 10) {
+    val down = SystemClock.uptimeMillis()
+    root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x0, y0, 0))
+    for (i in 1..steps) root.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 20L, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / steps, y0 + (y1 - y0) * i / steps, 0))
+    root.dispatchTouchEvent(MotionEvent.obtain(down, down + (steps + 1) * 20L, MotionEvent.ACTION_UP, x1, y1, 0))
 }
