@@ -31,8 +31,8 @@ class AuthChallengeHandler(private val app: Application) : ComapiAuthenticator()
                 "sub" to userID,
                 "aud" to "https://api.comapi.com",
                 "iss" to "https://api.comapi.com/defaultauth",
-                "iat" to System.currentTimeMillis(),
-                "exp" to System.currentTimeMillis() + TimeUnit.DAYS.toMillis(30)
+                "iat" to TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()),
+                "exp" to TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()) + TimeUnit.DAYS.toSeconds(30)
             )
 
             val jwt = Jwts.builder()
