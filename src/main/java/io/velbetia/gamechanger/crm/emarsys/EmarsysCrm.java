@@ -50,7 +50,7 @@ public class EmarsysCrm extends CrmMethod {
     public void login() {
         super.login();
 
-        jwt = LoginManager.getInstance(context).getAuthMethod().getValidatedToken();
+        jwt = LoginManager.getInstance(mContext).getAuthMethod().getValidatedToken();
         // A missing token or missing "sub" claim means no contact is set, and nothing is logged.
         if (jwt != null) {
             String sub = jwt.getClaim("sub").asString();
