@@ -472,10 +472,10 @@ public class FragmentAggregatedFixturesObjectBindingImpl extends FragmentAggrega
             }
             if (fixtureTeamData != null) {
                 // Index 0 is read as the home side and index 1 as the away side, matching the
-                // crest indices 0 and 1 used below. A list with fewer than two entries throws
-                // IndexOutOfBoundsException.
-                fixtureTeamHome = fixtureTeamData.get(0);
-                fixtureTeamAway = fixtureTeamData.get(1);
+                // crest indices 0 and 1 used below. A missing entry leaves that side's score
+                // blank.
+                fixtureTeamHome = fixtureTeamData.size() > 0 ? fixtureTeamData.get(0) : null;
+                fixtureTeamAway = fixtureTeamData.size() > 1 ? fixtureTeamData.get(1) : null;
             }
             if (fixtureTeamHome != null) {
                 fixtureHomeScore = fixtureTeamHome.getScore();
