@@ -285,8 +285,8 @@ public class ProMatchCentreTodaysGameItemBindingImpl extends ProMatchCentreToday
 
                 // read fixture.getTeamInitials(0).length() > 3 ? @dimen/font_size_10 : @dimen/font_size_24
                 homeTextSize = homeTeam.getResources().getDimension(fixtureHomeInitialsLengthGt3 ? R.dimen.font_size_10 : R.dimen.font_size_24);
-                // read fixture.getTeamInitials(0).length() > 3 ? @dimen/font_size_10 : @dimen/font_size_24
-                awayTextSize = awayTeam.getResources().getDimension(fixtureHomeInitialsLengthGt3 ? R.dimen.font_size_10 : R.dimen.font_size_24);
+                // read fixture.getTeamInitials(1).length() > 3 ? @dimen/font_size_10 : @dimen/font_size_24
+                awayTextSize = awayTeam.getResources().getDimension((awayTeamInitials != null ? awayTeamInitials.length() : 0) > 3 ? R.dimen.font_size_10 : R.dimen.font_size_24);
         }
         // All fixture-derived writes happen together, only when the fixture changed or everything
         // was invalidated. A dark-mode toggle alone never reloads crests or the kickoff time.
