@@ -199,7 +199,7 @@ public class Videos2ScheduleStreamItemBindingImpl extends Videos2ScheduleStreamI
         if ((dirtyFlags & 0x6L) != 0) {
 
             this.btnWatch.setVisibility(streamActiveViewGONEViewVISIBLE);
-            this.statusIcon.setVisibility(streamActiveColorVideos2LiveIndicatorColorGrey);
+            this.statusIcon.setColorFilter(streamActiveColorVideos2LiveIndicatorColorGrey);
             TextViewBindingAdapter.setText(this.statusText, streamActiveLabelAvailableNowLabelComingSoon);
         }
     }
