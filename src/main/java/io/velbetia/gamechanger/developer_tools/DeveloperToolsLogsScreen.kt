@@ -238,10 +238,11 @@ fun LogItem(
 
 fun fetchRealLogs(): List<LogEntry> {
     val logs = mutableListOf<LogEntry>()
+    var process: Process? = null
     try {
         // Run 'logcat -d' to dump current logs and exit
         // -v time gives us: MM-DD HH:MM:SS.mmm E/Tag(PID): Message
-        val process = Runtime.getRuntime().exec("logcat -d -v time")
+        process = Runtime.getRuntime().exec("logcat -d -v time")
         val reader = process.inputStream.bufferedReader()
 
         reader.useLines { lines ->
@@ -253,6 +254,8 @@ fun fetchRealLogs(): List<LogEntry> {
         // Lines parsed before the failure are kept. The error entry has an empty timestamp and
         // ERROR level, so it is drawn in the error colour and passes the ERROR filter.
         logs.add(LogEntry("", "ERROR", "System", "Failed to read logs: ${e.message}"))
+    } finally {
+        process?.destroy()
     }
 
     // Return in reverse (Newest first)
