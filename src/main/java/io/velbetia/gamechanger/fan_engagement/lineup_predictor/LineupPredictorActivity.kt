@@ -217,7 +217,8 @@ class LineupPredictorActivity : PredictorActivity(), LineupPredictorFormationAda
 	}
 	
 	private fun toggleButtonStates() {
-		val isComplete = checkLineupComplete(lineupMap)
+		val isComplete = checkLineupComplete(
+			selectedFormation.formationPlaces.flatten().filterNotNull().associateWith { lineupMap[it] })
 		if (isComplete) {
 			completeLineupPrediction =
 				LineupPrediction(fixture?.matchID, selectedFormation, lineupMap)
@@ -294,8 +295,8 @@ class LineupPredictorActivity : PredictorActivity(), LineupPredictorFormationAda
 							forwards.clear()
 							forwards.addAll(squad.forwards)
 							
-							// The spinner is hidden only when a squad body arrives. An empty body
-							// or a failure leaves it showing and the pitch undrawn.
+							// The spinner is hidden when a squad body arrives. An empty body
+							// leaves it showing and the pitch undrawn.
 							binding.lineupPredictorProgress.visibility = View.GONE
 							
 							setLineupFormation(selectedFormation)
@@ -303,9 +304,15 @@ class LineupPredictorActivity : PredictorActivity(), LineupPredictorFormationAda
 					}
 				}
 				
-				// Failure is ignored; the progress indicator stays visible.
+				// On failure the progress indicator is hidden and a retry is offered.
 				override fun onFailure(call: Call<BodyWrapper<Squad>>, t: Throwable) {
-				
+					Log.e(TAG, "getSquadData: ", t)
+					if (isFinishing || isDestroyed) return
+					binding.lineupPredictorProgress.visibility = View.GONE
+					AlertDialog.Builder(this@LineupPredictorActivity).setTitle("Lineup Prediction")
+						.setMessage("Could not load the squad.")
+						.setPositiveButton("Retry") { _, _ -> getSquadData(teamID) }
+						.setNegativeButton("Cancel", null).show()
 				}
 			})
 	}
