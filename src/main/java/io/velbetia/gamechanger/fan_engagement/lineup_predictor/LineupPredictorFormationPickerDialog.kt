@@ -14,9 +14,10 @@ import io.velbetia.gamechanger.versions.shared.general.BasePromptDialogFragment
  * Starts with the listener passed in. onAttach replaces it when the host context implements
  * DialogListener.
  */
-class LineupPredictorFormationPickerDialog(listener:DialogListener) : BasePromptDialogFragment(), LineupPredictorFormationPickerAdapter.OnClick {
+class LineupPredictorFormationPickerDialog() : BasePromptDialogFragment(), LineupPredictorFormationPickerAdapter.OnClick {
+    constructor(listener:DialogListener) : this() { this.listener = listener }
     interface DialogListener { fun onFormationSelected(formation: FormationEnum) }
-    private var listener:DialogListener? = listener
+    private var listener:DialogListener? = null
     private lateinit var binding:LineupPredictorFormationPickerBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
