@@ -40,6 +40,7 @@ class LineupPredictorPlayerPickerAdapter(
           .placeholder(R.drawable.squad_placeholder)
           .into(binding.image)
       } ?: {
+        Glide.with(context).clear(binding.image)
         binding.image.setImageResource(R.drawable.squad_placeholder)
       }()
 
