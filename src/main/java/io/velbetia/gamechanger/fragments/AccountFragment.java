@@ -99,6 +99,7 @@ public class AccountFragment extends BaseFragment {
 
         // The same receiver is registered once per action. The single unregisterReceiver call in
         // onDestroy removes all three registrations.
+        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mMessageReceiver);
         LocalBroadcastManager.getInstance(mContext).registerReceiver(mMessageReceiver, new IntentFilter("login-successful"));
         LocalBroadcastManager.getInstance(mContext).registerReceiver(mMessageReceiver, new IntentFilter("logout-successful"));
         LocalBroadcastManager.getInstance(mContext).registerReceiver(mMessageReceiver, new IntentFilter("entitlements-successful"));
@@ -238,6 +239,8 @@ public class AccountFragment extends BaseFragment {
         if (jwt != null) {
             Log.d(TAG,"JWT!");
             if (jwt.getClaim("picture").asString() != null) {
+                accountCrest.setVisibility(View.GONE);
+                accountImage.setVisibility(View.VISIBLE);
                 Glide.with(this.mContext)
                         .load(jwt.getClaim("picture").asString())
                         .dontAnimate()
