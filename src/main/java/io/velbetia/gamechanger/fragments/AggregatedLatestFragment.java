@@ -100,8 +100,8 @@ public class AggregatedLatestFragment extends BaseFragment implements SwipeRefre
     private boolean newList;
     /**
      * True while a page request is in flight, which keeps the scroll listener from asking for
-     * another page. It is cleared only at the end of presentLatestData. If any request in the
-     * chain errors (the error listeners only log), it stays true and paging stays off until a
+     * another page. It is cleared only at the end of presentLatestData. If a stream feed or page
+     * request errors (those error listeners only log), it stays true and paging stays off until a
      * later chain gets that far.
      */
     private boolean loading = true;
@@ -472,18 +472,20 @@ public class AggregatedLatestFragment extends BaseFragment implements SwipeRefre
                             // Cached so the next onActivityCreated starts from the last fetched
                             // list.
                             StorageUtil.getInstance(mContext).saveFeaturedNewsList(gson.toJson(featuredNewsList));
-                            // Next link of the chain. A parse or network error stops the chain
-                            // here.
+                            // Next link of the chain. On a parse or network error the chain
+                            // goes on with the last featured list.
                             loadStreamPlay();
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            loadStreamPlay();
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("AggLatFrag", error.toString());
+                loadStreamPlay();
             }
         });
 
@@ -549,6 +551,9 @@ public class AggregatedLatestFragment extends BaseFragment implements SwipeRefre
                     @Override
                     public void onResponse(JSONObject response) {
                         Log.d(TAG, response.toString());
+                        if (pageNumber != AggregatedLatestFragment.this.pageNumber) {
+                            return;
+                        }
                         try {
                             // A totalCount below the page size marks the last page (for example 17
                             // against 24). The items in this response are still shown.
