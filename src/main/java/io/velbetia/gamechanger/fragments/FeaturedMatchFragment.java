@@ -192,6 +192,15 @@ public class FeaturedMatchFragment extends BaseFragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(mMessageReceiver);
+        super.onDestroyView();
+    }
+
     /**
      * Switches the card to summary mode and starts an asynchronous table fetch. The summary fields
      * are filled only when that request succeeds.
