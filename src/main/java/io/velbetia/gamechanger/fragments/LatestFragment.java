@@ -165,7 +165,7 @@ public class LatestFragment extends BaseFragment implements LatestAdapter.Latest
         displayLatestData();
 
         // Reload the Latest data once after a delay
-        final Handler handler = new Handler();
+        final Handler handler = featuredMatchHandler;
         // This runs once and is not rescheduled. Repeated polling covers only the featured match,
         // through featuredMatchHandlerTask.
         handler.postDelayed(new Runnable() {
@@ -364,8 +364,8 @@ public class LatestFragment extends BaseFragment implements LatestAdapter.Latest
                             // A featured response starts the non-featured request. Only the
                             // non-featured response moves the chain on to the videos.
                             if(getFeatured){
-                                // getString throws JSONException when "body" is missing, and the
-                                // catch only prints it, so the chain stops here.
+                                // getString throws JSONException when "body" is missing; the catch
+                                // shows the data already held and the chain stops here.
                                 featuredNewsList = gson.fromJson(response.getString("body"),
                                         new TypeToken<List<News>>(){}.getType());
                                 // This is saved so the next onActivityCreated can show it before
@@ -384,6 +384,7 @@ public class LatestFragment extends BaseFragment implements LatestAdapter.Latest
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            displayLatestData();
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -391,6 +392,7 @@ public class LatestFragment extends BaseFragment implements LatestAdapter.Latest
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.d(TAG, error.toString());
+                        displayLatestData();
                     }
                 });
 
@@ -729,6 +731,7 @@ public class LatestFragment extends BaseFragment implements LatestAdapter.Latest
         // This pairs with the registration in onActivityCreated. The receiver stays active through
         // pause and resume, until the fragment is destroyed.
         LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mMessageReceiver);
+        featuredMatchHandler.removeCallbacksAndMessages(null);
     }
 
     private void updateFeaturedMatch() {
@@ -756,6 +759,7 @@ public class LatestFragment extends BaseFragment implements LatestAdapter.Latest
                             if(featuredMatchString != null){
                                 Fixture fixture = gson.fromJson(response.optString("body", null),
                                         Fixture.class);
+                                featuredMatch = fixture;
 
                                 // Only an existing featured match row is updated in place; no row
                                 // is added here. The fixture is still written to storage so it is
