@@ -215,7 +215,7 @@ public class ShopFragmentV2 extends BaseFragment implements ShopMenuAdapter.OnCl
             String utmLink = mContext.getString(R.string.ecommerce_utm_link);
 
             if (utmLink != null && utmLink.length() > 0){
-                linkToUse += "?" + utmLink;
+                linkToUse += (linkToUse.contains("?") ? "&" : "?") + utmLink;
             }
 
             Uri uri = Uri.parse(linkToUse);
@@ -241,9 +241,13 @@ public class ShopFragmentV2 extends BaseFragment implements ShopMenuAdapter.OnCl
             columns = 2;
         }
 
+        if (mGridLayoutManager != null){
+            mGridLayoutManager.setSpanCount(columns);
+        }
+
         // isTablet only becomes true in addDataToAdapter, so this branch is skipped before data
-        // has loaded and on non-tablets. The replacement lookup spans the full width for position
-        // 0 rather than by view type.
+        // has loaded and on non-tablets. The replacement lookup spans the full width for hero
+        // rows by view type.
         if (isTablet){
             isTablet = getResources().getBoolean(R.bool.is_tablet);
             orientation = getResources().getConfiguration().orientation;
@@ -258,7 +262,7 @@ public class ShopFragmentV2 extends BaseFragment implements ShopMenuAdapter.OnCl
             mGridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    return position == 0 ? columns : 1;
+                    return mAdapter.getItemViewType(position) == 0 ? columns : 1;
                 }
             });
 
