@@ -105,11 +105,11 @@ public class SocialLinksFragment extends BaseFragment implements SocialLinksAdap
             String linkToUse = selectedItem.getLink();
 
             // This is the same UTM string the shop uses. When it is non-empty it is joined to the
-            // link with "?".
+            // link with "?", or with "&" if the link already has a query string.
             String utmLink = mContext.getString(R.string.ecommerce_utm_link);
 
             if (utmLink != null && utmLink.length() > 0){
-                linkToUse += "?" + utmLink;
+                linkToUse += (linkToUse.contains("?") ? "&" : "?") + utmLink;
             }
 
             Uri uri = Uri.parse(linkToUse);
