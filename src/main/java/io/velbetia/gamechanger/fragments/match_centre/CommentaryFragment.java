@@ -69,6 +69,8 @@ public class CommentaryFragment extends Fragment implements SwipeRefreshLayout.O
 
     private CommentaryFeed commentaryFeed;
 
+    private final Handler mHandler = new Handler();
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_commentary, container, false);
@@ -80,7 +82,7 @@ public class CommentaryFragment extends Fragment implements SwipeRefreshLayout.O
         super.onActivityCreated(savedInstanceState);
         mContext = getContext();
 
-        (new Handler()).postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // This runs DELAY ms after onActivityCreated, so update broadcasts sent before
@@ -311,6 +313,7 @@ public class CommentaryFragment extends Fragment implements SwipeRefreshLayout.O
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.d(TAG, error.toString());
+                        addFeedToAdapter(commentaryFeed);
                     }
                 }
         );
@@ -330,12 +333,15 @@ public class CommentaryFragment extends Fragment implements SwipeRefreshLayout.O
         // Without a fixture the swipe triggers no request.
         if (fixture != null) {
             loadCommentary(fixture);
+        } else {
+            swipeRefreshLayout.setRefreshing(false);
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mMessageReceiver);
     }
 }
