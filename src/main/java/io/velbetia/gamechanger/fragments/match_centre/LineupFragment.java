@@ -72,8 +72,8 @@ public class LineupFragment extends Fragment implements LineupsAdapter.LineupLis
 
         mContext = getContext();
 
-        // Registered here and unregistered in onDestroy, so updates arrive for the whole fragment
-        // lifetime.
+        // Registered here and unregistered in onDestroyView, so updates arrive while this view
+        // exists.
         LocalBroadcastManager.getInstance(mContext)
                 .registerReceiver(mMessageReceiver,new IntentFilter("match-centre-update"));
 
@@ -295,6 +295,13 @@ public class LineupFragment extends Fragment implements LineupsAdapter.LineupLis
         if(player != null) {
             Toast.makeText(mContext, player.getFirstName(), Toast.LENGTH_SHORT).show();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+
+        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mMessageReceiver);
     }
 
     @Override
