@@ -484,6 +484,14 @@ public class MatchStatsFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        // Each view registers again in onActivityCreated, so the receiver is released with the view.
+        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mMessageReceiver);
+
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         // Pairs with the registration in onActivityCreated.
         super.onDestroy();
