@@ -137,8 +137,8 @@ public class FixturesFragment extends BaseFragment implements SwipeRefreshLayout
             mAdapter = new FixturesAdapter(mContext, this);
             mRecyclerView.setAdapter(mAdapter);
             // Months run 1 to 12, so prevMonth 0 makes the first parsed fixture always open a
-            // header. For months 11, 12, 1 each one opens a header, the last through the December
-            // rule. A drop such as 3 then 2 opens none.
+            // header. Every change of month opens a header, also when the next year starts in an
+            // earlier month.
             int prevMonth = 0;
             int nowMonth = 0;
             mRecyclerView.addItemDecoration(new StickyHeaderItemDecoration(mAdapter));
@@ -148,8 +148,8 @@ public class FixturesFragment extends BaseFragment implements SwipeRefreshLayout
 
                 int month = getMonthOfMatch(fixture.getKickOffUTC());
 
-                // A new month header, also when the season rolls over from December to January
-                if (month > prevMonth || (prevMonth == 12 && month == 1)) {
+                // A new month header, also when the season rolls over into a new year
+                if (month != 0 && month != prevMonth) {
                     mAdapter.addHeader(formatHeaderDate(fixture.getKickOffUTC()));
                     prevMonth = month;
                     nowMonth = getMonthNow();
@@ -243,6 +243,7 @@ public class FixturesFragment extends BaseFragment implements SwipeRefreshLayout
                             if(teamID.equals(homeTeamID)) StorageUtil.getInstance(mContext).saveFixtureList(response.getString("body"));
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            swipeRefreshLayout.setRefreshing(false);
                         }
 
                     }
@@ -250,6 +251,7 @@ public class FixturesFragment extends BaseFragment implements SwipeRefreshLayout
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.d(TAG, error.toString());
+                        swipeRefreshLayout.setRefreshing(false);
                     }
                 });
 
