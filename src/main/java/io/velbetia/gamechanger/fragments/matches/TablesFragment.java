@@ -55,6 +55,7 @@ public class TablesFragment extends Fragment implements SwipeRefreshLayout.OnRef
     private Fixture fixture;
     private String simulationUTCTime;
     private TableData tableData;
+    private StickyHeaderItemDecoration mStickyHeaderDecoration;
 
 
     @Override
@@ -156,6 +157,7 @@ public class TablesFragment extends Fragment implements SwipeRefreshLayout.OnRef
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d(TAG,error.toString());
+                swipeRefreshLayout.setRefreshing(false);
             }
         });
 
@@ -178,7 +180,11 @@ public class TablesFragment extends Fragment implements SwipeRefreshLayout.OnRef
         if (tableData != null){
             mAdapter = new TablesAdapter(mContext,teamId,this,false);
             mRecyclerView.setAdapter(mAdapter);
-            mRecyclerView.addItemDecoration(new StickyHeaderItemDecoration(mAdapter));
+            if (mStickyHeaderDecoration != null){
+                mRecyclerView.removeItemDecoration(mStickyHeaderDecoration);
+            }
+            mStickyHeaderDecoration = new StickyHeaderItemDecoration(mAdapter);
+            mRecyclerView.addItemDecoration(mStickyHeaderDecoration);
             mAdapter.addHeader(tableData);
             mAdapter.addColumns();
 
