@@ -212,6 +212,12 @@ public class NewsFragment extends BaseFragment implements NewsAdapter.NewsTabLis
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d(TAG,error.toString());
+                swipeRefreshLayout.setRefreshing(false);
+                if (!newList) {
+                    // Step back so the next scroll asks for the same page again.
+                    NewsFragment.this.pageIndex = pageIndex - 1;
+                }
+                loading = false;
             }
         });
 
@@ -302,6 +308,12 @@ public class NewsFragment extends BaseFragment implements NewsAdapter.NewsTabLis
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d(TAG,error.toString());
+                swipeRefreshLayout.setRefreshing(false);
+                if (!newList) {
+                    // Step back so the next scroll asks for the same page again.
+                    NewsFragment.this.pageIndex = pageIndex - 1;
+                }
+                loading = false;
             }
         });
 
@@ -407,8 +419,8 @@ public class NewsFragment extends BaseFragment implements NewsAdapter.NewsTabLis
     @Override
     public void onRefresh() {
         // In search mode a pull only stops the spinner; the search is not run again.
-        pageIndex = 0;
         if (!isSearch){
+            pageIndex = 0;
             loadNews(pageIndex,true, showingAll,newsCategory,true);
         } else {
             swipeRefreshLayout.setRefreshing(false);
