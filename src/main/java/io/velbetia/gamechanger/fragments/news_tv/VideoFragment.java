@@ -60,8 +60,8 @@ public class VideoFragment extends BaseFragment implements VideoAdapter.VideoLis
     private int totalItemCount;
     /**
      * Starts true so the scroll listener asks for no further page until the first response has
-     * been added. It is cleared only at the end of addVideosToAdapter, so scrolling keeps at most
-     * one page request in flight.
+     * been added. It is cleared at the end of addVideosToAdapter or when a request fails, so
+     * scrolling keeps at most one page request in flight.
      */
     private boolean loading = true;
     private int visibleItemCount, pastVisibleItems;
@@ -172,8 +172,8 @@ public class VideoFragment extends BaseFragment implements VideoAdapter.VideoLis
 
     public void cancelSearch() {
         swipeRefreshLayout.setRefreshing(true);
-        // Leaving search always returns to the all-videos feed, whatever videoSection holds.
-        showingAll = true;
+        // Leaving search returns to the tab's own section, or to the all-videos feed without one.
+        showingAll = videoSection == null;
         isSearch = false;
         searchQuery = null;
         pageIndex = 0;
@@ -228,6 +228,12 @@ public class VideoFragment extends BaseFragment implements VideoAdapter.VideoLis
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d(TAG, error.toString());
+                swipeRefreshLayout.setRefreshing(false);
+                if (!newList) {
+                    // Step back so the next scroll asks for the same page again.
+                    VideoFragment.this.pageIndex = pageIndex - 1;
+                }
+                loading = false;
             }
         });
 
@@ -345,8 +351,7 @@ public class VideoFragment extends BaseFragment implements VideoAdapter.VideoLis
             }
         }
 
-        // Reached only after a successful response has been added, which is what re-enables
-        // paging.
+        // Reached after a successful response has been added, which re-enables paging.
         swipeRefreshLayout.setRefreshing(false);
         loading = false;
     }
