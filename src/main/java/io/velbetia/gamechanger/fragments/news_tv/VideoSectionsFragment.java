@@ -110,6 +110,7 @@ public class VideoSectionsFragment extends BaseFragment implements SwipeRefreshL
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d(TAG, error.toString());
+                swipeRefreshLayout.setRefreshing(false);
             }
         });
 
