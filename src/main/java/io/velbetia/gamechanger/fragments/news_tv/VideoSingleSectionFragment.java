@@ -59,6 +59,9 @@ public class VideoSingleSectionFragment extends BaseFragment implements VideoAda
      */
     private boolean loading = true;
 
+    /** Bumped on every refresh so responses from earlier requests are ignored. */
+    private int requestGeneration;
+
     private int pastVisibleItems, visibleItemCount, totalItemCount;
 
     private int scrollLocation;
@@ -161,6 +164,7 @@ public class VideoSingleSectionFragment extends BaseFragment implements VideoAda
         builder.appendQueryParameter("pageSize", String.valueOf(pageSize));
 
         String url = builder.build().toString();
+        final int generation = requestGeneration;
 
         Log.d(TAG, url);
 
@@ -170,6 +174,9 @@ public class VideoSingleSectionFragment extends BaseFragment implements VideoAda
                     @Override
                     public void onResponse(JSONObject response) {
                         Log.d(TAG, response.toString());
+                        if (generation != requestGeneration) {
+                            return;
+                        }
                         VideoFeed videoFeed = new Gson().fromJson(response.toString(), VideoFeed.class);
                         addVideosToAdapter(videoFeed, newList);
                     }
@@ -179,6 +186,15 @@ public class VideoSingleSectionFragment extends BaseFragment implements VideoAda
                     public void onErrorResponse(VolleyError error) {
                         // TODO: Handle error
                         Log.d(TAG, error.toString());
+                        if (generation != requestGeneration) {
+                            return;
+                        }
+                        swipeRefreshLayout.setRefreshing(false);
+                        if (!newList) {
+                            // Step back so the next scroll asks for the same page again.
+                            VideoSingleSectionFragment.this.pageIndex = pageIndex - 1;
+                            loading = false;
+                        }
                     }
                 });
 
@@ -219,6 +235,7 @@ public class VideoSingleSectionFragment extends BaseFragment implements VideoAda
     public void onRefresh() {
         // Restarts at page 0; the true flag replaces the adapter once the response arrives.
         pageIndex = 0;
+        requestGeneration++;
         loadVideoSection(videoSection, pageIndex, true);
     }
 
