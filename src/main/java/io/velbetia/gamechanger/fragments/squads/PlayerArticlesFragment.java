@@ -252,7 +252,7 @@ public class PlayerArticlesFragment extends Fragment implements SwipeRefreshLayo
                         }
 
                         addDataToAdapter(newsList, newList);
-                        // The progress overlay is hidden only in the success path.
+                        // The progress overlay is hidden once the response has been handled.
                         progressContainer.setVisibility(View.GONE);
                     }
                 }, new Response.ErrorListener() {
@@ -261,6 +261,11 @@ public class PlayerArticlesFragment extends Fragment implements SwipeRefreshLayo
                     public void onErrorResponse(VolleyError error) {
                         // TODO: Handle error
                         Log.d(TAG, error.toString());
+                        progressContainer.setVisibility(View.GONE);
+                        if (!newList) {
+                            PlayerArticlesFragment.this.pageIndex = pageIndex - 1;
+                            loading = false;
+                        }
                     }
                 });
 
