@@ -144,8 +144,8 @@ public class PlayerStatsFragment extends Fragment implements SwipeRefreshLayout.
                             // from the arguments.
                             addDataToScreen(player);
 
-                            // Hidden only after a parsed response; errors leave the progress view
-                            // showing.
+                            // Hidden after a parsed response or a network error; a parse failure
+                            // leaves the progress view showing.
                             progressContainer.setVisibility(View.GONE);
 
                         } catch (JSONException e) {
@@ -156,6 +156,7 @@ public class PlayerStatsFragment extends Fragment implements SwipeRefreshLayout.
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d(TAG, error.toString());
+                progressContainer.setVisibility(View.GONE);
             }
         });
 
