@@ -53,7 +53,7 @@ public class PlayerVidsFragment extends Fragment implements SwipeRefreshLayout.O
     private RelativeLayout progressContainer;
     /**
      * Starts true so the scroll listener cannot ask for a page before the first response arrives.
-     * Only addVideosToAdapter sets it back to false.
+     * addVideosToAdapter and the request error listener set it back to false.
      */
     private boolean loading = true;
     private int pageIndex;
@@ -238,6 +238,10 @@ public class PlayerVidsFragment extends Fragment implements SwipeRefreshLayout.O
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             Log.d(TAG, error.toString());
+                            // Step back so the failed page is requested again on the next scroll.
+                            if (!refreshList && pageIndex == _pageIndex && pageIndex > 0) pageIndex--;
+                            loading = false;
+                            progressContainer.setVisibility(View.GONE);
                         }
                     });
 
