@@ -58,8 +58,8 @@ public class GC2_TableActivity extends AppCompatActivity implements SwipeRefresh
 
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh);
         swipeRefreshLayout.setOnRefreshListener(this);
-        // The spinner shows before the first request. Only a successful parse in addDataToAdapter
-        // clears it.
+        // The spinner shows before the first request. It is cleared once the request completes,
+        // whether or not it succeeds.
         swipeRefreshLayout.setRefreshing(true);
 
         teamId = getIntent().getStringExtra("TEAM_ID");
@@ -94,12 +94,14 @@ public class GC2_TableActivity extends AppCompatActivity implements SwipeRefresh
                             addDataToAdapter(tableData);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            swipeRefreshLayout.setRefreshing(false);
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d(TAG, error.toString());
+                swipeRefreshLayout.setRefreshing(false);
 
 
             }
@@ -122,6 +124,9 @@ public class GC2_TableActivity extends AppCompatActivity implements SwipeRefresh
     private void addDataToAdapter(TableData tableData) {
         mAdapter = new GC2_TableAdapter(mContext, teamId, 1, this);
         mRecyclerView.setAdapter(mAdapter);
+        while (mRecyclerView.getItemDecorationCount() > 0) {
+            mRecyclerView.removeItemDecorationAt(0);
+        }
         mRecyclerView.addItemDecoration(new StickyHeaderItemDecoration(mAdapter));
 
         mAdapter.addHeaderFull(tableData);
