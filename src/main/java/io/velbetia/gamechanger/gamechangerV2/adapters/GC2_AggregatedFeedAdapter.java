@@ -294,6 +294,8 @@ public class GC2_AggregatedFeedAdapter extends RecyclerView.Adapter<RecyclerView
         public void bind(AggregatedFeedItem aggregatedFeedItem) {
 
             this.aggregatedFeedItem = aggregatedFeedItem;
+            title.setText(null);
+            view.setOnClickListener(null);
 
             try {
                 JSONObject jsonObject = new JSONObject(aggregatedFeedItem.getContent().toString());
@@ -381,6 +383,8 @@ public class GC2_AggregatedFeedAdapter extends RecyclerView.Adapter<RecyclerView
             }
 
             String gsonString = aggregatedFeedItem.getContent().toString();
+            handle.setText(null);
+            view.setOnClickListener(null);
             try {
                 final JSONObject jsonObject = new JSONObject(gsonString);
                 // A missing "html", "handle" or "externalUrl" throws. Fields read before that
@@ -438,6 +442,8 @@ public class GC2_AggregatedFeedAdapter extends RecyclerView.Adapter<RecyclerView
                 Glide.with(mContext).load(aggregatedFeedItem.getImageData().getLocation()).into(image);
             }
 
+            handle.setText(null);
+            view.setOnClickListener(null);
             try {
                 final JSONObject jsonObject = new JSONObject(aggregatedFeedItem.getContent().toString());
                 String instaHandle = jsonObject.getString("handle");
