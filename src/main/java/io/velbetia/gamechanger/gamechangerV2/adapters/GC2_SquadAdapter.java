@@ -318,6 +318,7 @@ public class GC2_SquadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public void bind(PlayerLoanedOut player) {
 
             if (player.getAttributes() != null) {
+                image.setImageResource(R.drawable.squad_placeholder);
                 if (player.getAttributes().getPlayerImageKey() != null) {
                     Glide.with(mContext)
                             .load(mContext.getString(R.string.image_handler_url) + player.getAttributes().getPlayerImageKey())
