@@ -87,6 +87,7 @@ public class FixturesDataService {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d(TAG, error.toString());
+                mCallback.notifyError(error);
             }
         });
         // With a backoff multiplier of 1, Volley doubles the timeout for the single retry: 5000 ms
