@@ -164,6 +164,7 @@ public class NewsDataService {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d(TAG, error.toString());
+                mCallback.notifyError(error);
             }
         });
         jor.setRetryPolicy(new DefaultRetryPolicy(5000, //this is value of timeout
@@ -213,6 +214,7 @@ public class NewsDataService {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d(TAG, error.toString());
+                mCallback.notifyError(error);
             }
         });
         jor.setRetryPolicy(new DefaultRetryPolicy(5000, //this is value of timeout
