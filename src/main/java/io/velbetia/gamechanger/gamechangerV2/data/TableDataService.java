@@ -60,12 +60,14 @@ public class TableDataService {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mCallback.notifyError(new VolleyError(e));
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d(TAG, error.toString());
+                mCallback.notifyError(error);
             }
         });
         // There is one retry with multiplier 1, so the timeout is 5000 ms on the first try and
