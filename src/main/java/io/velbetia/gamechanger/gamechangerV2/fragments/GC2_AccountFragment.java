@@ -304,7 +304,7 @@ public class GC2_AccountFragment extends BaseFragment implements View.OnClickLis
 
     private void toggleDebugState() {
         boolean fcmButtonEnabled = mContext.getResources().getBoolean(R.bool.fcm_token_button_enabled);
-        fcmTokenButton.setVisibility(View.GONE);
+        fcmTokenButton.setVisibility(fcmButtonEnabled ? View.VISIBLE : View.GONE);
     }
 
     private void copyFcmToClipboard() {
