@@ -118,6 +118,7 @@ public class GC2_LatestFragment extends BaseFragment implements
     boolean aggregatedHeaderLoaded;
     private boolean newList;
     private boolean viewSetupComplete;
+    private boolean teamDataRequested;
 
     // CALLBACKS
     NewsDataService.Callback newsDataCallback = null;
@@ -222,6 +223,11 @@ public class GC2_LatestFragment extends BaseFragment implements
         fixturesDataLoaded = false;
         tableDataLoaded = false;
         aggregatedHeaderLoaded = false;
+        featuredNewsList = null;
+        fixtureList = null;
+        tableData = null;
+        aggregatedFeed = null;
+        mAdapter = null;
         swipeRefreshLayout.setRefreshing(true);
 
         // ----------------- GET FEATURED MATCH  ------------- //
@@ -236,6 +242,7 @@ public class GC2_LatestFragment extends BaseFragment implements
         List<Team> savedTeamsListData = StorageUtil.getInstance(mContext).getSavedTeamsListData();
 
         String teamID;
+        teamDataRequested = savedTeamsListData != null;
         if (savedTeamsListData != null) {
             // The first saved team drives both fixtures and the table, so a non-null saved list
             // must hold at least one team.
@@ -275,6 +282,11 @@ public class GC2_LatestFragment extends BaseFragment implements
             @Override
             public void notifyError(VolleyError error) {
                 Log.d(TAG, "Volley JSON postThat didn't work!");
+                if (loading && pageNumber > 1) {
+                    pageNumber--;
+                }
+                loading = false;
+                swipeRefreshLayout.setRefreshing(false);
             }
         };
 
@@ -324,12 +336,13 @@ public class GC2_LatestFragment extends BaseFragment implements
     }
 
     /**
-     * Presents only after featured news, fixtures, table and the aggregated feed are all non-null.
+     * Presents only after featured news and the aggregated feed are non-null, and fixtures and table
+     * too when a saved team requested them.
      * The callbacks can arrive in any order, so each one calls this and the last one triggers the
      * display.
      */
     private void loadingComplete() {
-        if (featuredNewsList != null && fixtureList != null && tableData != null &&  aggregatedFeed != null) {
+        if (featuredNewsList != null && (!teamDataRequested || (fixtureList != null && tableData != null)) &&  aggregatedFeed != null) {
             presentData();
         }
     }
@@ -373,7 +386,7 @@ public class GC2_LatestFragment extends BaseFragment implements
                         // Triggers when the last visible row reaches the end of the adapter. For
                         // example, 6 visible items starting at position 18 with 24 items in total
                         // gives 24 >= 24, which requests page 2. Setting loading to true blocks
-                        // repeat requests until presentData clears it.
+                        // repeat requests until presentData or a failure clears it.
                         if ((visibleItemCount + pastVisibleItems) >= totalItemCount) {
 
                             // now load the new data
