@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -94,7 +95,7 @@ public class GC2_MatchesFragment extends BaseFragment implements SwipeRefreshLay
 
         swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh);
         swipeRefreshLayout.setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener) this);
-        // The spinner stays on until a non-null fixture list reaches addDataToAdapter.
+        // The spinner stays on until a non-null fixture list reaches addDataToAdapter or the request fails.
         swipeRefreshLayout.setRefreshing(true);
 
         // Make the request for fixtures data
@@ -118,6 +119,8 @@ public class GC2_MatchesFragment extends BaseFragment implements SwipeRefreshLay
             @Override
             public void notifyError(VolleyError err) {
                 Log.d(TAG, "Volley JSON postThat didn't work!");
+                swipeRefreshLayout.setRefreshing(false);
+                Toast.makeText(mContext, "Could not load matches", Toast.LENGTH_SHORT).show();
             }
         };
     }
@@ -219,7 +222,7 @@ public class GC2_MatchesFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     /**
-     * The spinner started by the swipe is cleared only when data comes back.
+     * The spinner started by the swipe is cleared when data comes back or the request fails.
      */
     @Override
     public void onRefresh() {
