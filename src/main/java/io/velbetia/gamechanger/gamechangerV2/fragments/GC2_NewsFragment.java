@@ -163,7 +163,7 @@ public class GC2_NewsFragment extends BaseFragment implements SwipeRefreshLayout
                     pastVisibleItems = mGridLayoutManager.findFirstVisibleItemPosition();
                     scrollLocation = visibleItemCount + pastVisibleItems;
 
-                    // loading blocks further page requests until a non-empty response clears it.
+                    // loading blocks further page requests until a non-empty response or a failure clears it.
                     // After an empty page no more pages are requested.
                     if (!loading) {
                         // End has been reached
@@ -210,6 +210,14 @@ public class GC2_NewsFragment extends BaseFragment implements SwipeRefreshLayout
             @Override
             public void notifyError(VolleyError err) {
                 Log.d(TAG, "Volley JSON postThat didn't work!");
+                swipeRefreshLayout.setRefreshing(false);
+                loadingEffect.setVisibility(View.GONE);
+                // A failed next page is asked for again on the next scroll.
+                if (loading && !newList) {
+                    pageIndex = pageIndex - 1;
+                    pageNumber = pageNumber - 1;
+                }
+                loading = false;
             }
         };
     }
@@ -297,7 +305,7 @@ public class GC2_NewsFragment extends BaseFragment implements SwipeRefreshLayout
 
         newList = true;
 
-        newsDataService.getNewsData(false, newsCategoryID, pageIndex);
+        newsDataService.getNewsData(false, newsCategoryID, pageNumber);
     }
 
     @Override
