@@ -130,7 +130,7 @@ public class GC2_SquadFragment extends BaseFragment implements GC2_SquadAdapter.
 
                 for (Player player : players) {
                     if (player.getPosition() != null && player.getPosition()
-                                                              .equals(pos.replace("\\s", ""))) {
+                                                              .equals(pos.replaceAll("\\s", ""))) {
                         posList.add(player);
                     }
                 }
@@ -198,17 +198,21 @@ public class GC2_SquadFragment extends BaseFragment implements GC2_SquadAdapter.
 
                             // Sorts by numeric shirt number, ascending. For example, "7" against
                             // "10" gives -3, so 7 comes first; plain string order would put "10"
-                            // first. If either number is null or empty, the pair compares equal
-                            // and keeps its received order, because Collections.sort is stable.
+                            // first. A player whose number is null or empty sorts after numbered
+                            // players; two such players compare equal and keep their received
+                            // order, because Collections.sort is stable.
                             Collections.sort(playerList, new Comparator<Player>() {
                                 @Override
                                 public int compare(Player player1, Player player2) {
 
                                     int result = 0;
-                                    if (player1.getShirtNumber() != null && !player1.getShirtNumber()
-                                                                                    .equals("")
-                                            && player2.getShirtNumber() != null
-                                            && !player2.getShirtNumber().equals("")) {
+                                    boolean hasNumber1 = player1.getShirtNumber() != null
+                                            && !player1.getShirtNumber().equals("");
+                                    boolean hasNumber2 = player2.getShirtNumber() != null
+                                            && !player2.getShirtNumber().equals("");
+                                    if (hasNumber1 != hasNumber2) {
+                                        result = hasNumber1 ? -1 : 1;
+                                    } else if (hasNumber1) {
 
                                         result = Integer
                                                          .parseInt(player1.getShirtNumber()
@@ -227,12 +231,16 @@ public class GC2_SquadFragment extends BaseFragment implements GC2_SquadAdapter.
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            swipeRefreshLayout.setRefreshing(false);
+                            swipeRefreshLayout.setEnabled(false);
                         }
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        swipeRefreshLayout.setRefreshing(false);
+                        swipeRefreshLayout.setEnabled(false);
                     }
                 }
         );
@@ -280,12 +288,14 @@ public class GC2_SquadFragment extends BaseFragment implements GC2_SquadAdapter.
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                addDataToAdapter(playerList, null);
                             }
                         }
                     },
                     new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
+                            addDataToAdapter(playerList, null);
                         }
                     }
             );
