@@ -52,6 +52,7 @@ public class GC2_TableFragment extends BaseFragment implements SwipeRefreshLayou
     private SwipeRefreshLayout swipeRefreshLayout;
     private Team team;
     private TableData tableData;
+    private StickyHeaderItemDecoration headerDecoration;
 
 
     @Override
@@ -114,12 +115,17 @@ public class GC2_TableFragment extends BaseFragment implements SwipeRefreshLayou
                                                               .getString("body"), TableData.class);
                             // The team ID is not read from the response. It is copied from the
                             // request so the adapter receives the team it was loaded for.
-                            tableData.setTeamID(teamID);
+                            if (tableData != null) {
+                                tableData.setTeamID(teamID);
+                            } else {
+                                swipeRefreshLayout.setRefreshing(false);
+                            }
 
                             addDataToAdapter(tableData);
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            swipeRefreshLayout.setRefreshing(false);
                         }
                     }
                 },
@@ -127,6 +133,7 @@ public class GC2_TableFragment extends BaseFragment implements SwipeRefreshLayou
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.d(TAG, error.toString());
+                        swipeRefreshLayout.setRefreshing(false);
                     }
                 }
         );
@@ -148,7 +155,11 @@ public class GC2_TableFragment extends BaseFragment implements SwipeRefreshLayou
             mAdapter = new GC2_TableAdapter(mContext, tableData.getTeamID(), 0 , this);
             mRecyclerView.setAdapter(mAdapter);
 
-            mRecyclerView.addItemDecoration(new StickyHeaderItemDecoration(mAdapter));
+            if (headerDecoration != null) {
+                mRecyclerView.removeItemDecoration(headerDecoration);
+            }
+            headerDecoration = new StickyHeaderItemDecoration(mAdapter);
+            mRecyclerView.addItemDecoration(headerDecoration);
 
             // The header is added before the standings so it is the first row.
             mAdapter.addHeader(tableData);
