@@ -50,6 +50,8 @@ public class FeaturedNewsItemViewHolder extends RecyclerView.ViewHolder {
 
             // The is_tablet resource picks which image size the news item returns.
             boolean isTablet = mContext.getResources().getBoolean(R.bool.is_tablet);
+            Glide.with(mContext).clear(image);
+            image.setImageDrawable(null);
             if(newsItem.getImageByScreenSize(isTablet) != null) {
                 if(newsItem.getImageByScreenSize(isTablet).getLocation() != null) {
                     // The URL is the image handler base, then the fixed "321x495/" size segment,
