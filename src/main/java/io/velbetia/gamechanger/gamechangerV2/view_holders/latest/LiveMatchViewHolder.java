@@ -37,6 +37,7 @@ public class LiveMatchViewHolder extends RecyclerView.ViewHolder  {
     private AppCompatTextView scoreHome;
     private AppCompatTextView scoreAway;
     private AppCompatTextView scoreSplit;
+    private CharSequence      scoreSplitDefault;
 
     private AppCompatTextView dateTime;
     private AppCompatTextView location;
@@ -61,6 +62,7 @@ public class LiveMatchViewHolder extends RecyclerView.ViewHolder  {
         scoreHome = itemView.findViewById(R.id.live_match_card_score_home);
         scoreAway = itemView.findViewById(R.id.live_match_card_score_away);
         scoreSplit = itemView.findViewById(R.id.live_match_card_score_split);
+        scoreSplitDefault = scoreSplit.getText();
 
         dateTime = itemView.findViewById(R.id.live_match_card_date_time);
         location = itemView.findViewById(R.id.live_match_card_location);
@@ -106,6 +108,7 @@ public class LiveMatchViewHolder extends RecyclerView.ViewHolder  {
             // getPeriod() must not be null here, because switching on a null String throws
             // NullPointerException. Any period not listed below, such as an in-play half, falls
             // through to LIVE.
+            scoreSplit.setText(scoreSplitDefault);
             switch (fixture.getPeriod()) {
                 case "PreMatch": {
                     // Clears the scores set just above, since no score is shown before kick-off.
