@@ -112,9 +112,9 @@ public class MatchesScrollerViewHolder extends RecyclerView.ViewHolder implement
     private void showListenAndWatchLive(Fixture fixture){
         showTVLogo();
 
-        // The audio button is considered only when matchIsToday is false and the period is neither
+        // The audio button is considered only when matchIsToday is true and the period is neither
         // Postponed nor Abandoned. getPeriod() must be non-null.
-        if(!DateUtil.matchIsToday(mContext, fixture.getKickOffUTC()) && !fixture.getPeriod().equals("Postponed") && !fixture.getPeriod().equals("Abandoned")){
+        if(DateUtil.matchIsToday(mContext, fixture.getKickOffUTC()) && !fixture.getPeriod().equals("Postponed") && !fixture.getPeriod().equals("Abandoned")){
             LoginManager loginManager = LoginManager.getInstance(mContext);
             if(!loginManager.getAuthMethod().isUserLoggedIn()) return;
             boolean hasVideoEntitlements = loginManager.getAuthMethod().userHasVideoEntitlements;
@@ -131,8 +131,8 @@ public class MatchesScrollerViewHolder extends RecyclerView.ViewHolder implement
         listenLiveButton.setVisibility(View.VISIBLE);
         // The button is enabled within 15 minutes of kick-off (days and hours both 0), once the
         // match has left PreMatch, or when forced. The countdown fields are filled by
-        // displayCountdown, which runs after this in displayMatchScrollerData. On a first bind
-        // they are therefore still zero; on a rebind they hold the previous values.
+        // displayCountdown, which runs before this in displayMatchScrollerData for a PreMatch
+        // fixture.
         if((daysUntil == 0 && hoursUntil == 0 && minutesUntil <= 15) || !fixture.getPeriod().equals("PreMatch") || isButtonForcedToShow){
             listenLiveButton.setEnabled(true);
             listenLiveButton.setAlpha(1f);
@@ -254,9 +254,9 @@ public class MatchesScrollerViewHolder extends RecyclerView.ViewHolder implement
         // Both the featured match and the list are required. Otherwise the scroller stays empty.
         if(featuredMatch == null || matches == null) return;
 
-        showListenAndWatchLive(featuredMatch);
-
         if(featuredMatch.getPeriod().equals("PreMatch"))  displayCountdown(featuredMatch);
+
+        showListenAndWatchLive(featuredMatch);
 
         // Example: a featured match at index 4 of 10 gives subList(3, 6), which is the match
         // before, the featured one and the one after. At index 0 the window is 0..2. At the last
