@@ -35,7 +35,7 @@ public class NewsHeroViewHolder extends RecyclerView.ViewHolder {
         date = itemView.findViewById(R.id.news_hero_date);
         category = itemView.findViewById(R.id.news_hero_category);
         title = itemView.findViewById(R.id.news_hero_title);
-        breakingTag = itemView.findViewWithTag(R.id.news_hero_breaking);
+        breakingTag = itemView.findViewById(R.id.news_hero_breaking);
     }
 
     /**
