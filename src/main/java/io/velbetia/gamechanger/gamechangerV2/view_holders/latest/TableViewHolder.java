@@ -60,6 +60,9 @@ public class TableViewHolder extends RecyclerView.ViewHolder {
                     .load(mContext.getString(R.string.image_handler_url)+tableData.getCompetitionIcons().getPillFullColour())
                     .fitCenter()
                     .into(competitionLogo);
+        } else {
+            Glide.with(mContext).clear(competitionLogo);
+            competitionLogo.setVisibility(View.GONE);
         }
 
 
