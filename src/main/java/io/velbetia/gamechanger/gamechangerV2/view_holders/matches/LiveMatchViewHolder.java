@@ -29,6 +29,7 @@ public class LiveMatchViewHolder extends RecyclerView.ViewHolder {
     private AppCompatTextView scoreHome, scoreAway, scoreSplit;
     private AppCompatTextView dateTime;
     private AppCompatTextView status;
+    private CharSequence scoreSplitDefault;
 
     public LiveMatchViewHolder(Context context, View v, GC2_FixtureAdapter.ClickListener callBack) {
         super(v);
@@ -44,6 +45,7 @@ public class LiveMatchViewHolder extends RecyclerView.ViewHolder {
         scoreHome = v.findViewById(R.id.live_match_card_score_home);
         scoreAway = v.findViewById(R.id.live_match_card_score_away);
         scoreSplit = v.findViewById(R.id.live_match_card_score_split);
+        scoreSplitDefault = scoreSplit.getText();
         dateTime = v.findViewById(R.id.live_match_card_date_time);
         status = v.findViewById(R.id.live_match_card_status);
     }
@@ -113,14 +115,16 @@ public class LiveMatchViewHolder extends RecyclerView.ViewHolder {
             }
 
 
+            scoreSplit.setText(scoreSplitDefault);
+
             // The period must be non-null; switching on a null String throws NullPointerException.
             switch (fixture.getPeriod()) {
                 case "PreMatch":
                     // Hide the score, replace with a '-' and set the status and KO time
                     scoreHome.setText("");
                     scoreAway.setText("");
-                    // Only this branch writes the split text, replacing the score area with dashes
-                    // before kick-off.
+                    // This branch overwrites the split text restored above, replacing the score
+                    // area with dashes before kick-off.
                     scoreSplit.setText("-  -");
                     // The status reads "KO: " followed by the formatted kick-off time.
                     status.setText("KO: "+ DateUtil.formatKOTime(mContext,fixture.getKickOffUTC(), fixture.getKickOffTZ()));
