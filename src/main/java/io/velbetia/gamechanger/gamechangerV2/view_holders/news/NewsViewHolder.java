@@ -60,6 +60,9 @@ public class NewsViewHolder extends RecyclerView.ViewHolder {
                         .load(mContext.getString(R.string.image_handler_url) + newsItem.getImageByScreenSize(isTablet).getKey())
                         .centerCrop()
                         .into(image);
+            } else {
+                Glide.with(mContext).clear(image);
+                image.setImageDrawable(null);
             }
 
             // Rebound each time so a click passes the item currently shown in this recycled row.
