@@ -135,6 +135,9 @@ public class TableItemFullViewHolder extends RecyclerView.ViewHolder {
             points.setTextColor(mContext.getResources().getColor(R.color.table_item_text_color));
         }
 
+        formContainer.setVisibility(showingForm ? View.VISIBLE : View.GONE);
+        pointsContainer.setVisibility(showingForm ? View.GONE : View.VISIBLE);
+
         // Cleared first so a recycled row does not add circles on top of those from its previous
         // team.
         formContainer.removeAllViews();
