@@ -96,7 +96,11 @@ object ChromeTabLauncher {
             toast.show()
         } catch (ex: Exception) {
             Log.e(TAG, "Error parsing URI: ${ex.message}")
-            launchActualTab(context, uri)
+            try {
+                launchActualTab(context, uri)
+            } catch (e: Exception) {
+                Log.e(TAG, "Error launching URI: ${e.message}")
+            }
         }
 
     }
@@ -104,7 +108,7 @@ object ChromeTabLauncher {
     private fun launchActualTab(context: Context, uri: Uri) {
         Log.d(TAG, "launchChromeTab: $uri")
         val packageManager = context.packageManager
-        getPackageName(packageManager, uri) ?: run {
+        val packageToUse = getPackageName(packageManager, uri) ?: run {
             // No hints about which package to use. Use non-custom tabs
             val intent = Intent(Intent.ACTION_VIEW, uri)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -119,6 +123,10 @@ object ChromeTabLauncher {
             )
         val customTabsIntent = builder.build()
         customTabsIntent.intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        // The chosen package is kept for later links, so it is set only when it opens this one.
+        if (Intent(Intent.ACTION_VIEW, uri).setPackage(packageToUse).resolveActivity(packageManager) != null) {
+            customTabsIntent.intent.setPackage(packageToUse)
+        }
         customTabsIntent.launchUrl(context, uri)
     }
 
