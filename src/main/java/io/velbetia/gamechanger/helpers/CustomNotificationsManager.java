@@ -68,7 +68,7 @@ public class CustomNotificationsManager
         {
             return;
         }
-        if(prefs.contains("PUSH_TOKEN"))
+        if(!prefs.contains("PUSH_TOKEN"))
         {
             SharedPreferences.Editor ed = prefs.edit();
             ed.putString("PUSH_TOKEN", pushToken);
