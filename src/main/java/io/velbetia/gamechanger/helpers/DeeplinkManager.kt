@@ -248,7 +248,7 @@ object DeeplinkManager {
                 }
                 else if (customData.optString("web_deeplink").isNotEmpty()) {
                     val intent = getWebDeeplinkIntent(customData.getString("web_deeplink"))
-                    mApp?.startActivity(intent)
+                    startFromApp(intent)
                 }
 
             } catch (e: JSONException) {
@@ -269,14 +269,20 @@ object DeeplinkManager {
             val host = uri.host
             host?.let {
                 when (it) {
-                    "news" ->  mApp?.startActivity(getNewsDeeplinkIntent(params["postSlug"]))
-                    "match" -> mApp?.startActivity(getMatchCentreDeeplinkIntent(params["matchID"], params["seasonID"], params["teamID"]))
-                    "video" -> mApp?.startActivity(getVideoDeeplinkIntent(params["videoEntryId"]))
+                    "news" ->  startFromApp(getNewsDeeplinkIntent(params["postSlug"]))
+                    "match" -> startFromApp(getMatchCentreDeeplinkIntent(params["matchID"], params["seasonID"], params["teamID"]))
+                    "video" -> startFromApp(getVideoDeeplinkIntent(params["videoEntryId"]))
                 }
             }
         } catch (e: UnsupportedEncodingException) {
             e.printStackTrace()
         }
+    }
+
+    private fun startFromApp(intent: Intent?) {
+        if (intent == null) return
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        mApp?.startActivity(intent)
     }
 
     /**
