@@ -83,9 +83,11 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
                 description = body
             }
 
-            // Creating a channel that already exists does not add a new one, so this is repeated
-            // on every message.
-            manager.createNotificationChannel(channel)
+            // The channel is created only when it does not exist yet, so an existing one keeps
+            // its description.
+            if (manager.getNotificationChannel(channel.id) == null) {
+                manager.createNotificationChannel(channel)
+            }
 
             val builder = NotificationCompat.Builder(
                 this,
