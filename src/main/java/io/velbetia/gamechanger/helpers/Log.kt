@@ -22,7 +22,7 @@ object Log {
     fun i(tag: String?, message: String) = if(silencedTags.contains(tag)) -1 else android.util.Log.i(tag, message)
 
     @JvmStatic
-    fun v(tag: String?, message: String) = if(silencedTags.contains(tag)) -1 else android.util.Log.w(tag, message)
+    fun v(tag: String?, message: String) = if(silencedTags.contains(tag)) -1 else android.util.Log.v(tag, message)
 
     /**
      * JvmOverloads gives Java callers a two-argument form without the Throwable.
