@@ -125,6 +125,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
     private PendingIntent createDeeplinkPendingIntent(Map<String, String> map)
     {
         Log.d(TAG, "createDeeplinkPendingIntent ");
+        int requestCode = (int) System.currentTimeMillis();
 
         // Check `url` or `roverUrl` field from data object
         JSONObject data = new JSONObject(map);
@@ -142,7 +143,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
             resultIntent.putExtra("DEEPLINK TYPE", "Web");
             resultIntent.putExtra("url", url);
 
-            return PendingIntent.getActivity(this, 0, resultIntent, PendingIntent.FLAG_ONE_SHOT);
+            return PendingIntent.getActivity(this, requestCode, resultIntent, PendingIntent.FLAG_ONE_SHOT);
         }
 
         String roverUrl = data.optString("roverUrl", null);
@@ -154,7 +155,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
             resultIntent.putExtra("DEEPLINK TYPE", "Rover");
             resultIntent.putExtra("roverUrl", roverUrl);
 
-            return PendingIntent.getActivity(this, 0, resultIntent, PendingIntent.FLAG_ONE_SHOT);
+            return PendingIntent.getActivity(this, requestCode, resultIntent, PendingIntent.FLAG_ONE_SHOT);
         }
 
         // Go to match centre
@@ -174,7 +175,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
             resultIntent.putExtra("seasonID", seasonID);
             resultIntent.putExtra("teamID", teamID);
 
-            return PendingIntent.getActivity(this, 0, resultIntent, PendingIntent.FLAG_ONE_SHOT);
+            return PendingIntent.getActivity(this, requestCode, resultIntent, PendingIntent.FLAG_ONE_SHOT);
         }
 
         String newsArticle = data.optString("postSlug", null);
@@ -187,7 +188,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
             resultIntent.putExtra("DEEPLINK TYPE", "News");
             resultIntent.putExtra("postSlug", newsArticle);
 
-            return PendingIntent.getActivity(this, 0, resultIntent, PendingIntent.FLAG_ONE_SHOT);
+            return PendingIntent.getActivity(this, requestCode, resultIntent, PendingIntent.FLAG_ONE_SHOT);
         }
 
         String videoID = data.optString("videoEntryId", null);
@@ -200,7 +201,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
             resultIntent.putExtra("DEEPLINK TYPE", "Video");
             resultIntent.putExtra("videoEntryId", videoID);
 
-            return PendingIntent.getActivity(this, 0, resultIntent, PendingIntent.FLAG_ONE_SHOT);
+            return PendingIntent.getActivity(this, requestCode, resultIntent, PendingIntent.FLAG_ONE_SHOT);
         }
 
         return null;
@@ -216,10 +217,19 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
         {
             URL imageURL = new URL(url);
             HttpURLConnection connection = (HttpURLConnection) imageURL.openConnection();
-            connection.setDoInput(true);
-            connection.connect();
-            InputStream input = connection.getInputStream();
-            return BitmapFactory.decodeStream(input);
+            try
+            {
+                connection.setDoInput(true);
+                connection.connect();
+                try (InputStream input = connection.getInputStream())
+                {
+                    return BitmapFactory.decodeStream(input);
+                }
+            }
+            finally
+            {
+                connection.disconnect();
+            }
         }
         catch (Exception e)
         {
