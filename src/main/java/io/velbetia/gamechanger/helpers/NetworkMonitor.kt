@@ -16,15 +16,21 @@ class NetworkMonitor(
 
     private val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
+    private val availableNetworks = mutableSetOf<Network>()
+
     private val networkCallback = object : ConnectivityManager.NetworkCallback() {
         override fun onAvailable(network: Network) {
+            availableNetworks.add(network)
             listener.networkAvailable()
         }
 
-        // Fires for each lost network, so losing one network still reports unavailable even if
-        // another remains.
+        // Fires for each lost network, so unavailable is reported only once no tracked network
+        // remains.
         override fun onLost(network: Network) {
-            listener.networkUnavailable()
+            availableNetworks.remove(network)
+            if (availableNetworks.isEmpty()) {
+                listener.networkUnavailable()
+            }
         }
     }
 
@@ -48,6 +54,7 @@ class NetworkMonitor(
 
     override fun onStop(owner: LifecycleOwner) {
         connectivityManager.unregisterNetworkCallback(networkCallback)
+        availableNetworks.clear()
     }
 
     private fun isNetworkAvailable(): Boolean {
