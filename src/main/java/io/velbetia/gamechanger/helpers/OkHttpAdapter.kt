@@ -140,8 +140,7 @@ object OkHttpAdapter {
                     // translate the okhttp response to a volley response based on the volley req object
                     when (req) {
                         is JsonObjectRequest -> {
-                            // Only JSON object parse failures are caught. They are logged, and the
-                            // error listener is not called.
+                            // JSON parse failures are logged and passed to the error listener.
                             try {
                                 // debugLogging is false at the only call site, so these logs never
                                 // print as written.
@@ -158,10 +157,16 @@ object OkHttpAdapter {
                                     "json exception on response string: '" + response + "' for url: " + req.url,
                                     ex
                                 )
+                                req.errorListener.onErrorResponse(VolleyError(NetworkResponse(originalResponse.code, response?.toByteArray(Charsets.UTF_8))))
                             }
                         }
                         is JsonArrayRequest -> {
-                            req.listener.onResponse(JSONArray(response))
+                            try {
+                                req.listener.onResponse(JSONArray(response))
+                            } catch (ex: JSONException) {
+                                Log.e(TAG, "json exception on response string: '" + response + "' for url: " + req.url, ex)
+                                req.errorListener.onErrorResponse(VolleyError(NetworkResponse(originalResponse.code, response?.toByteArray(Charsets.UTF_8))))
+                            }
                         }
                         is StringRequest -> {
                             req.listener.onResponse(response)
