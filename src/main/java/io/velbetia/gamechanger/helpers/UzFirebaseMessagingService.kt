@@ -12,6 +12,7 @@ import android.util.Log
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.FutureTarget
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import io.velbetia.gamechanger.R
@@ -92,9 +93,9 @@ class UzFirebaseMessagingService : FirebaseMessagingService() {
         }
 
         // If the CRM provider handled the message, we are done
-        if(CrmManager.getCrmProvider(applicationContext)?.onPushMessageReceived(remoteMessage) != false) {
-            // "!= false" means a missing provider (null) also returns here. Only an explicit false
-            // falls through to the local notification.
+        if(CrmManager.getCrmProvider(applicationContext)?.onPushMessageReceived(remoteMessage) == true) {
+            // Only an explicit true returns here. A missing provider (null) or false falls through
+            // to the local notification.
             return
         }
 
@@ -140,16 +141,17 @@ class UzFirebaseMessagingService : FirebaseMessagingService() {
                 .setSound(defaultSoundUri)
 
             // Load and set notification image if available
+            var imageTarget: FutureTarget<Bitmap>? = null
             if (remoteMessage.notification?.imageUrl != null) {
                 try {
                     // get() blocks until the image loads. This runs on the messaging worker
                     // thread, not the main thread. On failure the notification is shown without an
                     // image.
-                    val bitmap = Glide.with(this)
+                    imageTarget = Glide.with(this)
                         .asBitmap()
                         .load("${remoteMessage.notification?.imageUrl}")
                         .submit()
-                        .get()
+                    val bitmap = imageTarget.get()
                     notificationBuilder.setStyle(NotificationCompat.BigPictureStyle().bigPicture(bitmap))
                         .setLargeIcon(bitmap)
                 } catch (e: Exception) {
@@ -167,6 +169,7 @@ class UzFirebaseMessagingService : FirebaseMessagingService() {
 
             // Show the notification
             notificationManager.notify(notificationId, notificationBuilder.build())
+            imageTarget?.let { Glide.with(this).clear(it) }
         }
 
     }
