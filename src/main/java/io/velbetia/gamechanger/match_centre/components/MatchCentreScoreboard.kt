@@ -181,7 +181,7 @@ private fun ScoreboardContent(
         val paddingTop = dimensionResource(R.dimen.padding_12)
         val mediumPadding = dimensionResource(R.dimen.quarter_padding)
 
-        // When set, the countdown hangs off countdownAnchorRef instead of the half time row
+        // When set, the countdown hangs off countdownAnchorRef instead of the score row
         val pinCountdownToAnchor = false
 
         // Competition logo + venue + fixture date
@@ -383,11 +383,11 @@ private fun ScoreboardContent(
                 .padding(top = dimensionResource(R.dimen.double_padding))
                 .constrainAs(countdownTimerRef) {
                     // pinCountdownToAnchor is a local false, so this branch is never taken and the
-                    // countdown always hangs below halfTimeRef.
+                    // countdown always hangs below scorePeriodRef.
                     if (pinCountdownToAnchor) {
                         top.linkTo(countdownAnchorRef.bottom, margin = mediumPadding)
                     } else {
-                        top.linkTo(halfTimeRef.bottom, margin = mediumPadding)
+                        top.linkTo(scorePeriodRef.bottom, margin = mediumPadding)
                     }
                     centerHorizontallyTo(scorePeriodRef)
                 }
