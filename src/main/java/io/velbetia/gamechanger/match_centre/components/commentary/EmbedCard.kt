@@ -23,6 +23,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -155,7 +156,7 @@ private fun CommentaryEmbedWebView(
             .height(density.run { webViewHeightPx.toDp() }),
         contentAlignment = Alignment.TopStart
     ) {
-        AndroidView(
+        key(cacheKey) { AndroidView(
             factory = { ctx ->
                 CommentaryEmbedWebViewCache.getWebView(cacheKey)?.let { cached ->
                     (cached.parent as? ViewGroup)?.removeView(cached)
@@ -223,7 +224,7 @@ private fun CommentaryEmbedWebView(
                     webView.loadUrl("javascript:reportHeight()")
                 }
             }
-        )
+        ) }
         // While hidden, the WebView is INVISIBLE rather than GONE, so it still lays out and
         // measures behind the spinner.
         AnimatedVisibility(
