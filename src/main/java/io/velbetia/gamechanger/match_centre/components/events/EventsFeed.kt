@@ -382,9 +382,9 @@ private fun goalEvents(teamDatum: TeamDatum?): List<MatchEvent> {
             events.add(goal.toMatchEvent(player, teamDatum?.teamPlayers))
         }
     }
-    // Sorting is on the minute string, which is already clamped to the period end, so added time
+    // Sorting is on the numeric minute, which is already clamped to the period end, so added time
     // does not move an event past later regulation minutes.
-    return events.sortedBy { it.minute }
+    return events.sortedBy { it.minute.toIntOrNull() }
 }
 
 private fun bookingEvents(teamDatum: TeamDatum?, cardType: String): List<MatchEvent> {
@@ -394,7 +394,7 @@ private fun bookingEvents(teamDatum: TeamDatum?, cardType: String): List<MatchEv
             if (booking.cardType == cardType) events.add(booking.toMatchEvent(player))
         }
     }
-    return events.sortedBy { it.minute }
+    return events.sortedBy { it.minute.toIntOrNull() }
 }
 
 private fun Booking.toMatchEvent(teamPlayer: TeamPlayer): MatchEvent {
