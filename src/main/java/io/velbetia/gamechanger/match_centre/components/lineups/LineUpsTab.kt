@@ -125,7 +125,7 @@ fun LineUpsTeamTabs(
                     // The crest path is appended to the image handler base URL.
                     AsyncImage(
                         model = "${GcApiUrls.IMAGE_HANDLER_URL}${team.teamCrest}",
-                        contentDescription = "${fixture.competitionName} logo",
+                        contentDescription = "${team.teamNameInitials} logo",
                         modifier = Modifier
                             .padding(end = dimensionResource(R.dimen.halve_padding))
                             .size(dimensionResource(R.dimen.match_centre_lineup_tab_team_icon)),
