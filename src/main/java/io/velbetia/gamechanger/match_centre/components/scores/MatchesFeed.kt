@@ -205,7 +205,7 @@ private fun ScoreBadge(
 
         // When isAFixture is true, both sides show "-" whatever scores are passed.
         Text(
-            text = if (isAFixture) "-" else homeScore.toString(),
+            text = if (isAFixture) "-" else homeScore ?: "-",
             color = MaterialTheme.colorScheme.onSurface,
             fontSize = spResource(R.dimen.font_size_14),
             fontWeight = FontWeight.Bold)
@@ -219,7 +219,7 @@ private fun ScoreBadge(
             color = MaterialTheme.colorScheme.onSurface)
 
         Text(
-            text = if (isAFixture) "-" else awayScore.toString(),
+            text = if (isAFixture) "-" else awayScore ?: "-",
             color = MaterialTheme.colorScheme.onSurface,
             fontSize = spResource(R.dimen.font_size_14),
             fontWeight = FontWeight.Bold)
