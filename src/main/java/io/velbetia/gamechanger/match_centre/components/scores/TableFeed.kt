@@ -202,7 +202,7 @@ internal fun LeagueTableRow(
     ) {
         // Pads to 2 digits with zeros. For example, 3 becomes "03" and 12 stays "12".
         Text(
-            text = standing.position.toString().padStart(2, '0'),
+            text = standing.position?.toString()?.padStart(2, '0') ?: "",
             color = textColor,
             fontSize = spResource(R.dimen.font_size_16),
             fontWeight = if (isSelected) FontWeight.Bold else FontWeight.Normal
@@ -236,7 +236,7 @@ internal fun LeagueTableRow(
         } else {
             // Pads to 2 characters so short numbers line up in the column. For example, 5 becomes
             // " 5".
-            StatCell(value = standing.played.toString().padStart(2, ' '), color = textColor)
+            StatCell(value = (standing.played?.toString() ?: "").padStart(2, ' '), color = textColor)
             // goalDifference is already a string, padded to 3 characters. For example, "-4"
             // becomes " -4", so signed values line up.
             StatCell(value = standing.getGoalDifference().padStart(3, ' '), color = textColor)
