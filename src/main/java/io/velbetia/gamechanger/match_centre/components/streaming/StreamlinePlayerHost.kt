@@ -232,10 +232,10 @@ private fun PlayerControlsOverlay(
     }
 
     // Hide controls after 3s of inactivity when playing; keep shown when paused
-    LaunchedEffect(controlsVisible, isPlaying) {
+    LaunchedEffect(controlsVisible, isPlaying, isScrubbing) {
         // controlsVisible is a key, so each time the controls reappear the 3 s timer starts again.
         // While paused, nothing hides them.
-        if (controlsVisible && isPlaying) {
+        if (controlsVisible && isPlaying && !isScrubbing) {
             delay(3000L)
             controlsVisible = false
         }
