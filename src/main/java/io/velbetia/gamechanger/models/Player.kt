@@ -49,6 +49,7 @@ data class Player(
         @JvmStatic
         @BindingAdapter("setPlayerImage")
         fun setPlayerImage(image: ImageView, player: Player?) {
+            Glide.with(image.context).clear(image)
             image.setImageResource(R.drawable.squad_placeholder)
             val key = player?.playerProfileData?.squadImageKey ?: return
             Glide.with(image.context)
