@@ -387,7 +387,7 @@ data class Fixture(
     fun getHasMatchStarted(): Boolean {
         // Unlisted periods, including "" or null, count as started.
         return when(period){
-            "PreMatch", "Postponed", "Abandoned", "FullTime" -> false
+            "PreMatch", "Postponed", "Abandoned" -> false
             else -> true
         }
     }
