@@ -101,7 +101,9 @@ data class MediaAssets(
 
 ) : Serializable {
 
-    val serialVersionUID: Long = -466485054234143857L
+    companion object {
+        const val serialVersionUID: Long = -466485054234143857L
+    }
 
     // A flag that is absent or null counts as disabled, so callers always get a non-null Boolean.
     fun getScorePredictorEnabled(): Boolean {
