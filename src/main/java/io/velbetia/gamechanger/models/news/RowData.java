@@ -1,9 +1,14 @@
 package io.velbetia.gamechanger.models.news;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.ObjectStreamField;
 import java.io.Serializable;
 import java.util.List;
 
@@ -14,6 +19,14 @@ import org.json.JSONObject;
  * Contains details of a piece of news data:
  */
 public class RowData implements Serializable {
+
+    // widgetDataObject is written separately as JSON text by writeObject/readObject
+    private static final ObjectStreamField[] serialPersistentFields = {
+            new ObjectStreamField("widgetName", String.class),
+            new ObjectStreamField("widgetChannels", List.class),
+            new ObjectStreamField("widgetID", String.class),
+            new ObjectStreamField("widgetType", String.class)
+    };
 
     @SerializedName("widgetData")
     private JsonObject widgetDataObject;
@@ -85,6 +98,17 @@ public class RowData implements Serializable {
 
     public void setWidgetDataObject(JsonObject widgetDataObject) {
         this.widgetDataObject = widgetDataObject;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeObject(widgetDataObject == null ? null : widgetDataObject.toString());
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        String json = (String) in.readObject();
+        widgetDataObject = json == null ? null : new JsonParser().parse(json).getAsJsonObject();
     }
 
 }
