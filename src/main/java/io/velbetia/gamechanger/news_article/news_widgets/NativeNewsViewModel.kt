@@ -48,7 +48,7 @@ class NativeNewsViewModel(private val application: Application) : ViewModel() {
                         // "body" holds a JSON array encoded as a string, so Gson parses it a
                         // second time into a list. Only the first News is published.
                         val newsList: List<News>? = gson.fromJson(response.getString("body"), type)
-                        newsList?.let { newsContentData.value = it[0] }
+                        newsList?.firstOrNull()?.let { newsContentData.value = it }
 
                     } catch (ex: JSONException) {
                         ex.printStackTrace()
@@ -111,7 +111,7 @@ class NativeNewsViewModel(private val application: Application) : ViewModel() {
 
         val Factory: ViewModelProvider.Factory = viewModelFactory {
             initializer {
-                NativeNewsViewModel(Application())
+                NativeNewsViewModel(this[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY]!!)
             }
         }
     }
