@@ -122,6 +122,7 @@ public class RelatedNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
       date.setText(DateUtil.formatNewsDate(newsItem.getPublishedDateTime()));
 
       category.setText(newsItem.getNewsCategory());
+      category.setVisibility(View.VISIBLE);
 
       // An empty category falls back to categoryRelation. If that is empty too, the category view
       // is hidden.
