@@ -47,6 +47,7 @@ class AccordionViewHolder(
             if (!content.rowData.widgetDataObject.isNull("accordionTitle")){
                 val accordionTitle = content.rowData.widgetDataObject.get("accordionTitle").toString()
                 binding.accordionTitle.text = accordionTitle
+                binding.accordionTitle.visibility = View.VISIBLE
             } else {
                 binding.accordionTitle.visibility = View.GONE
             }
