@@ -56,27 +56,31 @@ public class CTAWidget extends RecyclerView.ViewHolder {
 
                 // A JSON null comes back from getString as the text "null", so that string hides
                 // the view rather than showing the word.
-                if (!titleString.equals("null"))
+                if (!titleString.equals("null")) {
                     title.setText(titleString);
-                else
+                    title.setVisibility(View.VISIBLE);
+                } else
                     title.setVisibility(View.GONE);
 
 
-                if (!descriptionString.equals("null"))
+                if (!descriptionString.equals("null")) {
                     description.setText(descriptionString);
-                else
+                    description.setVisibility(View.VISIBLE);
+                } else
                     description.setVisibility(View.GONE);
 
 
-                if (!mainButtonText.equals("null"))
+                if (!mainButtonText.equals("null")) {
                     mainButton.setText(mainButtonText);
-                else
+                    mainButton.setVisibility(View.VISIBLE);
+                } else
                     mainButton.setVisibility(View.GONE);
 
 
-                if (!optionalButtonText.equals("null"))
+                if (!optionalButtonText.equals("null")) {
                     optionalButton.setText(optionalButtonText);
-                else
+                    optionalButton.setVisibility(View.VISIBLE);
+                } else
                     optionalButton.setVisibility(View.GONE);
 
 
