@@ -57,6 +57,9 @@ public class CarouselItemViewHolder extends RecyclerView.ViewHolder {
         if (news.getImageData() != null && news.getImageData().getKey() != null) {
             String fullUrl = GcApiUrlsJvm.IMAGE_HANDLER_URL + news.getImageData().getKey();
             Glide.with(activity).load(fullUrl).fitCenter().into(imageView);
+        } else {
+            Glide.with(activity).clear(imageView);
+            imageView.setImageDrawable(null);
         }
 
         // The listener captures this news item, so a tap opens the item bound most recently.
