@@ -38,6 +38,8 @@ public class CarouselViewHolder extends RecyclerView.ViewHolder {
     private static final String TAG = "CarouselViewHolder";
     RecyclerView recyclerView;
     Activity activity;
+    // Incremented on every bind; responses from an earlier bind are ignored.
+    private int requestGeneration;
 
     public CarouselViewHolder(Activity activity, @NonNull View itemView) {
         super(itemView);
@@ -46,6 +48,7 @@ public class CarouselViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void bind(NewsContent content) {
+        requestGeneration++;
         try {
             // If "category" is absent, getString throws, the exception is logged, and no request
             // is sent.
@@ -87,10 +90,14 @@ public class CarouselViewHolder extends RecyclerView.ViewHolder {
         url = urlStrBuilder.build().toString();
         Log.d(TAG, url);
 
+        final int generation = requestGeneration;
         final JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
 
             @Override
             public void onResponse(JSONObject response) {
+                if (generation != requestGeneration) {
+                    return;
+                }
 
 
                 try {
