@@ -68,6 +68,8 @@ public class ClubTvBrivoLixViewHolder extends RecyclerView.ViewHolder {
             // used instead of a thumbnail.
             String accountId = mContext.getString(R.string.stream_amg_partner_id);
 
+            // Holders are reused, so any padding left from the logo is cleared first.
+            image.setPadding(0, 0, 0, 0);
             if (videoId != null && !accountId.isEmpty()) {
                 String zone = "/width/592/height/351";
                 String baseURL = "https://open.http.mp.brivolix.com/p/";
