@@ -8,6 +8,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
@@ -29,6 +30,7 @@ class ClubTvStreamlineViewHolder(
     private val title: AppCompatTextView = itemView.findViewById<AppCompatTextView>(R.id.title)!!
     private val image: AppCompatImageView = itemView.findViewById<AppCompatImageView>(R.id.thumbnail)!!
     private val videoImageContainer: RelativeLayout = itemView.findViewById<RelativeLayout>(R.id.overlay)!!
+    private var mVideoObserver: Observer<Videos2VideoResponse?>? = null
 
     /**
      * Any exception is logged and leaves the views as they were.
@@ -88,7 +90,8 @@ class ClubTvStreamlineViewHolder(
 
             // observe the single video result
             val singleVideo = mViewModel2.singleVideo
-            singleVideo.observe(mActivity) { videos2TaggedResponse: Videos2VideoResponse? ->
+            mVideoObserver?.let { singleVideo.removeObserver(it) }
+            val observer = Observer<Videos2VideoResponse?> { videos2TaggedResponse: Videos2VideoResponse? ->
                 // check for null response
                 if (videos2TaggedResponse != null) {
                     // get the tag
@@ -102,6 +105,8 @@ class ClubTvStreamlineViewHolder(
                     }
                 }
             }
+            mVideoObserver = observer
+            singleVideo.observe(mActivity, observer)
         }
     }
 
@@ -110,6 +115,7 @@ class ClubTvStreamlineViewHolder(
         // 800x450 is a 16:9 thumbnail, and centerCrop fills the view without distortion.
         val imageUrl = video.getImageUrl(800, 450)
         Glide.with(mContext).load(imageUrl).centerCrop().into(image)
+        videoImageContainer.visibility = View.VISIBLE
         videoImageContainer.setOnClickListener {
             startVideo(video)
             videoImageContainer.visibility = View.GONE
