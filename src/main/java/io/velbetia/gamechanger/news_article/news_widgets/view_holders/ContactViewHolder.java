@@ -73,6 +73,7 @@ public class ContactViewHolder extends RecyclerView.ViewHolder {
                     // added between them.
                     String subtitles = content.getRowData().getWidgetDataObject().getString("jobTitle") + content.getRowData().getWidgetDataObject().getString("fullName");
                     widgetSubtitle.setText(subtitles);
+                    widgetSubtitle.setVisibility(View.VISIBLE);
                 } else {
                     widgetSubtitle.setVisibility(View.GONE);
                 }
@@ -83,6 +84,7 @@ public class ContactViewHolder extends RecyclerView.ViewHolder {
                 if (jsonObject.has("imageID") && jsonObject.getString("imageID") != null) {
                     String imageLink = content.getRowData().getWidgetDataObject().getString("imageID");
                     Glide.with(activity).load(GcApiUrlsJvm.IMAGE_HANDLER_URL + imageLink).into(imageView);
+                    imageView.setVisibility(View.VISIBLE);
                 } else {
                     imageView.setVisibility(View.GONE);
                 }
@@ -131,8 +133,8 @@ public class ContactViewHolder extends RecyclerView.ViewHolder {
 
 
     /**
-     * ACTION_DIAL opens the dialer with the number filled in. Without CALL_PHONE this tap only
-     * requests the permission (request code 10) and does not open the dialer. A later tap does.
+     * ACTION_DIAL opens the dialer with the number filled in. Without CALL_PHONE this tap also
+     * requests the permission (request code 10), and the dialer is opened either way.
      */
     public void startCall(String tel) {
         try {
@@ -140,13 +142,12 @@ public class ContactViewHolder extends RecyclerView.ViewHolder {
             intent.setData(Uri.parse("tel:" + tel));
             if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CALL_PHONE}, 10);
-            } else {
-                try {
-                    activity.startActivity(intent);
-                } catch (Exception e) {
+            }
+            try {
+                activity.startActivity(intent);
+            } catch (Exception e) {
 
-                    Log.d(TAG, "startCall: " + e);
-                }
+                Log.d(TAG, "startCall: " + e);
             }
         } catch (Exception e) {
 
