@@ -50,12 +50,14 @@ public class DownloadFileWidget extends RecyclerView.ViewHolder {
             // textString holds the "title" value and titleString holds the "description" value.
             String textString = content.getRowData().getWidgetDataObject().getString("title");
             String titleString = content.getRowData().getWidgetDataObject().getString("description");
+            title.setVisibility(View.VISIBLE);
             if (!textString.equals("null"))
                 title.setText(textString);
             else
                 title.setVisibility(View.GONE);
 
 
+            description.setVisibility(View.VISIBLE);
             if (!titleString.equals("null"))
                 description.setText(titleString);
             else
