@@ -60,6 +60,9 @@ class FixturesListViewHolder(
                     // earlier item.
                     fixtureHashmap = HashMap()
                     getMatchDetails(fixtures, 0)
+                } else {
+                    fixtureHashmap = HashMap()
+                    addFixturesToAdapter()
                 }
             }
         } catch (e: JSONException) {
@@ -76,8 +79,11 @@ class FixturesListViewHolder(
         if (i < fixtures.size) {
             progress.visibility = View.VISIBLE
             val match = fixtures[i]
+            val map = fixtureHashmap
             fragmentActivity.lifecycleScope.launch(Dispatchers.Main) {
                 val fixturesResponse = FixturesRepository().getSingleMatch(match.matchID, match.squad, match.season)
+                // A chain started for an earlier bind stops once the holder has been rebound.
+                if (map !== fixtureHashmap) return@launch
                 // A null response skips that match, and the chain still goes on to the next one.
                 if (fixturesResponse != null) {
                     // Keyed by matchID, so a repeated ID keeps only the later response.
