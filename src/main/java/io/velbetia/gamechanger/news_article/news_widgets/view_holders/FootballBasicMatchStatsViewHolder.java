@@ -70,7 +70,7 @@ public class FootballBasicMatchStatsViewHolder extends RecyclerView.ViewHolder {
 
             String homeTeamCrest = contentObject.getString("homeTeamCrest");
             String awayTeamCrest = contentObject.getString("awayTeamCrest");
-            // A missing "isHome" key throws JSONException, so nothing is bound.
+            // A missing "isHome" key throws JSONException, so only the empty state is bound.
             boolean isHome = contentObject.getBoolean("isHome");
 
             Gson gson = new Gson();
@@ -78,14 +78,16 @@ public class FootballBasicMatchStatsViewHolder extends RecyclerView.ViewHolder {
             TeamStats homeTeamStats = gson.fromJson(contentObject.getString("homeTeamStats"), TeamStats.class);
             TeamStats awayTeamStats = gson.fromJson(contentObject.getString("awayTeamStats"), TeamStats.class);
 
-            // An early return leaves the adapter and header from any previous bind in place.
+            // Without both teams' stats and crests, only the empty state is bound before returning.
             if (homeTeamCrest == null || homeTeamStats == null || awayTeamStats == null || awayTeamCrest == null) {
+                addMatchStatsToAdapter(homeTeamCrest, null, awayTeamCrest, null, isHome);
                 return;
             }
 
             addMatchStatsToAdapter(homeTeamCrest, homeTeamStats, awayTeamCrest, awayTeamStats, isHome);
         } catch (JSONException e) {
             e.printStackTrace();
+            addMatchStatsToAdapter(null, null, null, null, false);
         }
     }
 
