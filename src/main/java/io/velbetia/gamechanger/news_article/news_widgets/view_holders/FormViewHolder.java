@@ -40,6 +40,8 @@ public class FormViewHolder extends RecyclerView.ViewHolder {
     AppCompatTextView titleText, descriptionText;
     AppCompatButton openButton;
 
+    private String currentFormId;
+
     public FormViewHolder(Context context, View view, NewsContentAdapter.ClickListener callback) {
         super(view);
 
@@ -53,6 +55,11 @@ public class FormViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void bind(final NewsContent newsContent) {
+
+        currentFormId = null;
+        titleText.setText("");
+        descriptionText.setText("");
+        openButton.setOnClickListener(null);
 
         // Null widget data means no id is read and no request is made.
         if (newsContent.getRowData().getWidgetDataObject() == null)
@@ -73,6 +80,7 @@ public class FormViewHolder extends RecyclerView.ViewHolder {
 
         if (formId != null) {
             Log.d(TAG, "FORM ID = " + formId);
+            currentFormId = formId;
             getFormData(formId);
         }
     }
@@ -90,8 +98,8 @@ public class FormViewHolder extends RecyclerView.ViewHolder {
                 descriptionText.setText(form.getFormMeta().getDescription());
         }
 
-        // The listener is set only after a fetch succeeds. Until then, a recycled holder keeps
-        // whatever listener an earlier bind set.
+        // The listener is set only after a fetch succeeds. Until then, bind leaves the button
+        // without a listener.
         openButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -119,6 +127,9 @@ public class FormViewHolder extends RecyclerView.ViewHolder {
                     public void onResponse(JSONObject response) {
 
                         Log.d(TAG, response.toString());
+
+                        if (!formId.equals(currentFormId))
+                            return;
 
                         try {
                             // The form JSON arrives as a string under "body" and is parsed with
