@@ -53,16 +53,20 @@ public class HorizontalLineViewHolder extends RecyclerView.ViewHolder {
                 return;
 
             // Matching is case-sensitive against "Basic", "Colour" and "Greyscale", and any other
-            // value changes nothing. Colour and Greyscale only swap the drawable; they do not set
-            // the crest or the right line visible again.
+            // value changes nothing. Colour and Greyscale swap the drawable and set the crest and
+            // the right line visible again.
             switch (newsStyle) {
                 case COLOUR:
                     // Colour style. Show the colour crest. Lines on both sides.
                     imageView.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.club_crest_vector));
+                    imageView.setVisibility(View.VISIBLE);
+                    lineRight.setVisibility(View.VISIBLE);
                     break;
                 case GREY_SCALE:
                     // Greyscale style. Show the grey version crest. Lines on both sides.
                     imageView.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_crest_mono));
+                    imageView.setVisibility(View.VISIBLE);
+                    lineRight.setVisibility(View.VISIBLE);
                     break;
                 case BASIC:
                     // Basic style. Hide crest. Only show a single line
