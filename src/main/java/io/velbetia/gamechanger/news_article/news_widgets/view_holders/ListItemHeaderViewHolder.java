@@ -28,14 +28,16 @@ public class ListItemHeaderViewHolder extends RecyclerView.ViewHolder {
     public void bind(ListItemHeader listItemHeader) {
 
         // The title must be non-null. Any occurrence of "null" hides the view, so "Fixtures null"
-        // is hidden. Nothing in this holder sets visibility back to VISIBLE.
+        // is hidden. A shown value sets its view back to VISIBLE.
         if (!listItemHeader.getListTitle().contains("null")) {
+            title.setVisibility(View.VISIBLE);
             title.setText(listItemHeader.getListTitle());
         } else {
             title.setVisibility(View.GONE);
         }
 
         if (!listItemHeader.getListDescription().contains("null")) {
+            description.setVisibility(View.VISIBLE);
             description.setText(listItemHeader.getListDescription());
         } else {
             description.setVisibility(View.GONE);
