@@ -165,8 +165,8 @@ public class PlayerOfTheMatchViewHolder extends RecyclerView.ViewHolder implemen
     }
 
     /**
-     * The loading overlay is shown before the null and empty-URL checks. Only a successful
-     * response hides it again.
+     * The loading overlay is shown before the null and empty-URL checks. A successful or
+     * failed response hides it again.
      */
     private void getPOTMVote() {
         loadingContainer.setVisibility(View.VISIBLE);
@@ -198,6 +198,7 @@ public class PlayerOfTheMatchViewHolder extends RecyclerView.ViewHolder implemen
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.d(TAG, error.toString());
+                        loadingContainer.setVisibility(View.GONE);
                     }
                 });
 
