@@ -67,6 +67,8 @@ public class PromoViewHolder extends RecyclerView.ViewHolder {
                     mCallback.onLinkClicked(newsPromo);
                 }
             });
+        } else {
+            button.setOnClickListener(null);
         }
 
         if (newsPromo.getDescription() != null) {
