@@ -31,8 +31,8 @@ import org.json.JSONException;
 
 /**
  * Loads the first 12 news items of one category into a grid. The RecyclerView, context and layout
- * managers are static and shared by all instances. Responses and setGridLayout act on the views of
- * the most recently constructed holder.
+ * managers are static and shared by all instances. Responses fill the recycler of the holder that
+ * requested them; setGridLayout acts on the views of the most recently constructed holder.
  */
 public class StackerViewHolder extends RecyclerView.ViewHolder {
 
@@ -44,6 +44,7 @@ public class StackerViewHolder extends RecyclerView.ViewHolder {
     private final String TAG = this.getClass().getName();
     public StackerViewHolder(Activity activity, Context context, View itemView){
         super(itemView);
+        this.activity = activity;
         StackerViewHolder.context = context;
         recyclerView = itemView.findViewById(R.id.recycler);
     }
@@ -95,10 +96,11 @@ public class StackerViewHolder extends RecyclerView.ViewHolder {
                                 return 1;
                             }
                         });
-                        if(recyclerView != null) {
-                            recyclerView.setLayoutManager(mGridLayoutManager);
+                        RecyclerView holderRecycler = itemView.findViewById(R.id.recycler);
+                        if(holderRecycler != null) {
+                            holderRecycler.setLayoutManager(mGridLayoutManager);
                         }
-                        recyclerView.setAdapter(carouselWidgetAdapter);
+                        holderRecycler.setAdapter(carouselWidgetAdapter);
                         for (News newsItem : newsList) {
                             carouselWidgetAdapter.addNews(newsItem);
                         }
@@ -109,6 +111,7 @@ public class StackerViewHolder extends RecyclerView.ViewHolder {
                     }
                 },
                 error -> {
+                    Log.e(TAG, "News list request failed: " + error);
                 });
 
         newsRequest.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
