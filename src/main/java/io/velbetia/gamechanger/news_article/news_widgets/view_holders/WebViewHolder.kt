@@ -480,7 +480,7 @@ class WebViewHolder(
 
   private fun handleFile(uri: Uri) {
     // Opens the document through the Google Docs viewer instead of loading it in this WebView.
-    val url = "https://docs.google.com/gview?embedded=true&url=$uri"
+    val url = "https://docs.google.com/gview?embedded=true&url=${Uri.encode(uri.toString())}"
 
     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
     mActivity.startActivity(intent)
