@@ -47,6 +47,9 @@ public class WidgetListItemLeft extends RecyclerView.ViewHolder {
      * and its link are non-null.
      */
     public void bind(WidgetListItem listItem) {
+        listItemTitle.setVisibility(View.VISIBLE);
+        listItemDescription.setVisibility(View.VISIBLE);
+        listItemButton.setVisibility(View.VISIBLE);
         if(listItem.getTitle() != null)
             listItemTitle.setText(listItem.getTitle());
         else
