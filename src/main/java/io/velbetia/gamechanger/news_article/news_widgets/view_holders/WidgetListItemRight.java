@@ -47,18 +47,21 @@ public class WidgetListItemRight extends RecyclerView.ViewHolder {
      * one being null hides it.
      */
     public void bind(WidgetListItem listItem) {
-        if (listItem.getTitle() != null)
+        if (listItem.getTitle() != null) {
             listItemTitle.setText(listItem.getTitle());
-        else
+            listItemTitle.setVisibility(View.VISIBLE);
+        } else
             listItemTitle.setVisibility(View.GONE);
         // HTML content is flattened by Jsoup: "<i>Gold</i> &amp; more" becomes "Gold & more".
-        if(listItem.getContent() != null)
+        if(listItem.getContent() != null) {
             listItemDescription.setText(Jsoup.parse(listItem.getContent()).text());
-        else
+            listItemDescription.setVisibility(View.VISIBLE);
+        } else
             listItemDescription.setVisibility(View.GONE);
-        if(listItem.getButtonText() != null)
+        if(listItem.getButtonText() != null) {
             listItemButton.setText(listItem.getButtonText());
-        else
+            listItemButton.setVisibility(View.VISIBLE);
+        } else
             listItemButton.setVisibility(View.GONE);
         if(listItem.getButtonLink() != null)
             listItemButton.setOnClickListener(this::openLink);
