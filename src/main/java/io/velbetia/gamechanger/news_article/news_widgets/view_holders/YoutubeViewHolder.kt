@@ -15,19 +15,29 @@ class YoutubeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
   private val youtubePlayerView: YouTubePlayerView = itemView.findViewById<YouTubePlayerView>(R.id.youtube_player_view)!!
 
+  private var player: YouTubePlayer? = null
+  private var pendingVideoId: String? = null
+
+  init {
+    youtubePlayerView.addYouTubePlayerListener(object : AbstractYouTubePlayerListener() {
+      override fun onReady(youTubePlayer: YouTubePlayer) {
+        player = youTubePlayer
+        // Load the video without autoplay.
+        pendingVideoId?.let { youTubePlayer.cueVideo(it, 0f) }
+      }
+    })
+  }
+
   fun bind(content: NewsContent) {
     try {
       val widgetDataObject = content.rowData?.widgetDataObject
       val videoID = widgetDataObject?.optString("videoID")
 
-      // optString returns "" for a missing key, so no listener is added and nothing is cued.
+      // optString returns "" for a missing key, so nothing is cued.
       if (!videoID.isNullOrEmpty()) {
-        youtubePlayerView.addYouTubePlayerListener(object : AbstractYouTubePlayerListener() {
-          override fun onReady(youTubePlayer: YouTubePlayer) {
-            // Load the video without autoplay.
-            youTubePlayer.cueVideo(videoID, 0f)
-          }
-        })
+        pendingVideoId = videoID
+        // Load the video without autoplay.
+        player?.cueVideo(videoID, 0f)
       }
     } catch (ex: Exception) {
       ex.printStackTrace()
