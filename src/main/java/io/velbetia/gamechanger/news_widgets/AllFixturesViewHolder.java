@@ -117,10 +117,16 @@ public class AllFixturesViewHolder extends RecyclerView.ViewHolder implements Fi
 
         Log.d(TAG, url);
 
+        final FixturesAdapter requestAdapter = adapter;
+
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null,
                 new com.android.volley.Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
+
+                        if (requestAdapter != adapter) {
+                            return;
+                        }
 
                         Log.d(TAG, response.toString());
 
@@ -132,14 +138,15 @@ public class AllFixturesViewHolder extends RecyclerView.ViewHolder implements Fi
                             }.getType();
 
                             // A missing "body" key throws here and skips addFixturesToAdapter, so
-                            // the progress bar stays visible. The same happens when the request
-                            // fails.
+                            // the progress bar is hidden with no fixtures shown. The same happens
+                            // when the request fails.
                             fixtureList = gson.fromJson(response.getString("body"), listOfMatches);
 
                             addFixturesToAdapter(fixtureList);
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            progress.setVisibility(View.GONE);
                         }
                     }
                 },
@@ -147,6 +154,9 @@ public class AllFixturesViewHolder extends RecyclerView.ViewHolder implements Fi
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.d(TAG, error.toString());
+                        if (requestAdapter == adapter) {
+                            progress.setVisibility(View.GONE);
+                        }
                     }
                 });
 
