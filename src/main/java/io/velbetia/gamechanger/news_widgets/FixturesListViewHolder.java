@@ -93,7 +93,7 @@ public class FixturesListViewHolder extends RecyclerView.ViewHolder implements F
     }
 
     /**
-     * Requests are chained: the next index is requested only from the previous success callback,
+     * Requests are chained: the next index is requested only from the previous request's callback,
      * so at most one request is in flight. An empty list just hides the progress bar and sets no
      * adapter.
      */
@@ -104,6 +104,7 @@ public class FixturesListViewHolder extends RecyclerView.ViewHolder implements F
             progress.setVisibility(View.VISIBLE);
 
             final MatchSummary matchSummary = fixtures.get(i);
+            final HashMap<String, Fixture> requestMap = fixtureHashMap;
 
             Uri.Builder builder = new Uri.Builder();
 
@@ -121,6 +122,9 @@ public class FixturesListViewHolder extends RecyclerView.ViewHolder implements F
                         @Override
                         public void onResponse(JSONObject response) {
 
+                            if (requestMap != fixtureHashMap)
+                                return;
+
                             Log.d(TAG, response.toString());
 
                             Gson gson = new Gson();
@@ -134,7 +138,7 @@ public class FixturesListViewHolder extends RecyclerView.ViewHolder implements F
                                 if (fixture != null)
                                     fixtureHashMap.put(matchSummary.getMatchID(), fixture);
 
-                                // After the last index the collected map is shown. A failed or
+                                // After the last index the collected map is shown. An
                                 // unparsable response ends the chain before this point, so earlier
                                 // fixtures stay unshown and the progress bar stays visible.
                                 if (i + 1 < fixtures.size()) {
@@ -152,6 +156,15 @@ public class FixturesListViewHolder extends RecyclerView.ViewHolder implements F
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             Log.d(TAG, error.toString());
+
+                            if (requestMap != fixtureHashMap)
+                                return;
+
+                            if (i + 1 < fixtures.size()) {
+                                getMatchDetails(fixtures, i + 1);
+                            } else {
+                                addFixturesToAdapter();
+                            }
                         }
                     });
 
