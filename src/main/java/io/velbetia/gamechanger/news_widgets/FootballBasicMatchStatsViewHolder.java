@@ -62,7 +62,7 @@ public class FootballBasicMatchStatsViewHolder extends RecyclerView.ViewHolder{
 
         try {
             // getJSONObject and getString throw JSONException on a missing key, so any absent
-            // field ends bind in the catch before an adapter is set.
+            // field ends bind in the catch, which shows the empty section.
             JSONObject yumJson = newsContent.getRowData().getWidgetDataObject().getJSONObject("content");
 
             if (yumJson != null) {
@@ -84,6 +84,7 @@ public class FootballBasicMatchStatsViewHolder extends RecyclerView.ViewHolder{
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            addMatchStatsToAdapter(null, null, null, null, false);
         }
 
     }
