@@ -38,6 +38,7 @@ public class FormViewHolder extends RecyclerView.ViewHolder {
     AppCompatTextView titleText;
     AppCompatTextView descriptionText;
     AppCompatButton openButton;
+    String mFormId;
 
     public FormViewHolder(Context context, View view, NewsContentAdapter.ClickListener callback) {
         super(view);
@@ -52,6 +53,11 @@ public class FormViewHolder extends RecyclerView.ViewHolder {
 
     public void bind(NewsContent newsContent) {
 
+        mFormId = null;
+        titleText.setText("");
+        descriptionText.setText("");
+        openButton.setOnClickListener(null);
+
         if (newsContent.getRowData().getWidgetDataObject() != null) {
             String formId = null;
             try {
@@ -63,6 +69,7 @@ public class FormViewHolder extends RecyclerView.ViewHolder {
             }
             if (formId != null) {
                 Log.d(TAG, "FORM ID = " + formId);
+                mFormId = formId;
                 getFormData(formId);
             }
         }
@@ -110,6 +117,10 @@ public class FormViewHolder extends RecyclerView.ViewHolder {
                     @Override
                     public void onResponse(JSONObject response) {
                         Log.d(TAG, response.toString());
+
+                        if (!formId.equals(mFormId)) {
+                            return;
+                        }
 
                         try {
                             Gson gson = new Gson();
