@@ -70,6 +70,9 @@ public class GalleryViewHolder extends RecyclerView.ViewHolder implements Galler
 
                     GalleryAdapter adapter = new GalleryAdapter(mContext, gallery, this);
 
+                    // Drop scroll listeners left by an earlier bind of this recycled holder.
+                    recycler.clearOnScrollListeners();
+
                     SnapHelper snapHelper = new LinearSnapHelper();
                     snapHelper.attachToRecyclerView(recycler);
                     // attachToRecyclerView installs the snap helper as the fling listener.
