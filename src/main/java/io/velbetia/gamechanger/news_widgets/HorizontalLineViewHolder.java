@@ -56,9 +56,13 @@ public class HorizontalLineViewHolder extends RecyclerView.ViewHolder {
                             lineRight.setVisibility(View.GONE);
                             break;
                         case COLOUR:
+                            imageView.setVisibility(View.VISIBLE);
+                            lineRight.setVisibility(View.VISIBLE);
                             imageView.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.club_crest_vector));
                             break;
                         case GREY_SCALE:
+                            imageView.setVisibility(View.VISIBLE);
+                            lineRight.setVisibility(View.VISIBLE);
                             imageView.setImageDrawable(ContextCompat.getDrawable(mContext, R.mipmap.crest_greyscale));
                             break;
                     }
