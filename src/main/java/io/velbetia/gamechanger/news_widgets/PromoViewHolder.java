@@ -62,6 +62,8 @@ public class PromoViewHolder extends RecyclerView.ViewHolder {
                     mCallback.onLinkClicked(promo);
                 }
             });
+        } else {
+            button.setOnClickListener(null);
         }
 
         if (promo.getDescription() != null) {
