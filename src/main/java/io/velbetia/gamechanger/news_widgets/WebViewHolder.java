@@ -2,6 +2,7 @@ package io.velbetia.gamechanger.news_widgets;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.util.Log;
 import android.view.View;
@@ -62,7 +63,9 @@ public class WebViewHolder extends RecyclerView.ViewHolder {
         webView.getSettings().setJavaScriptEnabled(true);
 
         // This is static, so it applies to every WebView in the process, not just this one.
-        WebView.setWebContentsDebuggingEnabled(true);
+        if ((mContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            WebView.setWebContentsDebuggingEnabled(true);
+        }
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setDatabaseEnabled(true);
 
