@@ -33,7 +33,7 @@ public class YoutubeViewHolder extends RecyclerView.ViewHolder {
 
         try {
 
-            // getString throws JSONException when "videoID" is absent, and then nothing is loaded.
+            // getString throws JSONException when "videoID" is absent, and then the view is cleared.
             videoID = content.getRowData().getWidgetDataObject().getString("videoID");
 
             if (videoID != null) {
@@ -55,6 +55,7 @@ public class YoutubeViewHolder extends RecyclerView.ViewHolder {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            youtubeWebView.loadUrl("about:blank");
         }
     }
 }
