@@ -182,12 +182,13 @@ class NotificationsActivity : BaseActivity(), TopicCategoryAdapter.TopicCategory
                 Log.d(TAG, "Count: $count")
                 if (count >= targetCount) {
                     copyFcmToClipboard()
+                }
+
+                // Clearing handler makes the next tap start a new burst from 1.
+                if (handler === this@ClickHandler) {
                     handler = null
                 }
             }
-
-            // Clearing handler makes the next tap start a new burst from 1.
-            handler = null
         }
     }
 
