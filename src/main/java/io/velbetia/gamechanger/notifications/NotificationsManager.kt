@@ -94,6 +94,8 @@ object NotificationsManager {
                         filteredTopics.add(topic)
                     }
                 }
+            } else {
+                filteredTopics.add(topic)
             }
         }
         return filteredTopics
