@@ -95,9 +95,10 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // default flag.
                 boolean topicSwitchState = NotificationsManager.getInstance().getTopicSwitchState(topic.getTopic(), topic.isDefault());
                 Log.d(TAG, "topic bind: " + topic.getTopic() + ": " + topicSwitchState + " ||| default: " + topic.isDefault());
+                switchCompat.setOnCheckedChangeListener(null);
                 switchCompat.setChecked(NotificationsManager.getInstance().getTopicSwitchState(topic.getTopic(), topic.isDefault()));
-                // The listener is attached after setChecked, so setting the initial state on a new
-                // holder is not reported as a user toggle.
+                // The listener is detached before and attached after setChecked, so setting the
+                // initial state on a new or recycled holder is not reported as a user toggle.
                 switchCompat.setOnCheckedChangeListener(this);
             }
 
