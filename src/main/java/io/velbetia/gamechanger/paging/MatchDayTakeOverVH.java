@@ -91,7 +91,7 @@ public class MatchDayTakeOverVH extends AggregatedItemViewHolder {
     config = StorageUtil.getInstance(mContext).getConfig();
 
 
-    if (!fixture.getPeriod().equals("PreMatch")) {
+    if (!fixture.getPeriod().equals("PreMatch") && fixture.getTeamData().get(0).getScore() != null && fixture.getTeamData().get(1).getScore() != null) {
       binding.scoreLayout.setVisibility(View.VISIBLE);
     } else {
       binding.scoreLayout.setVisibility(View.GONE);
@@ -109,6 +109,11 @@ public class MatchDayTakeOverVH extends AggregatedItemViewHolder {
             .into(binding.nextMatchAwayCrest);
 
     Log.d(TAG, "bind: " + fixture.getTeamData().get(1).getTeamCrest());
+
+    binding.headlineTitle.setVisibility(View.GONE);
+    binding.headline1.setVisibility(View.GONE);
+    binding.headline2.setVisibility(View.GONE);
+    binding.headline3.setVisibility(View.GONE);
 
     // If the headlines data isn't empty, set the text
     if (!data.getSecond().isEmpty()) {
@@ -312,6 +317,11 @@ public class MatchDayTakeOverVH extends AggregatedItemViewHolder {
       public void onResponse(Call<SingleFixtureResponse> call, Response<SingleFixtureResponse> response) {
         Log.d(TAG, response.toString());
 
+        if (!response.isSuccessful() || response.body() == null) {
+          Toast.makeText(mContext, "Match centre not available", Toast.LENGTH_SHORT).show();
+          return;
+        }
+
         Fixture fixture_resp = response.body().getBody();
         // Keeps the listed fixture's force flag on the fetched fixture, which is the one passed to
         // MatchCentreActivity.
@@ -395,6 +405,9 @@ public class MatchDayTakeOverVH extends AggregatedItemViewHolder {
         }
       }.start();
     } else {
+      if (countDownTimer != null) {
+        countDownTimer.cancel();
+      }
       days = 0L;
       hrs = 0L;
       mins = 0L;
