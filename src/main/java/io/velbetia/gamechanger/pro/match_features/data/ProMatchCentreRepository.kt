@@ -44,6 +44,7 @@ class ProMatchCentreRepository {
                         // data.
                         if (response.body() != null) continuation.resume(Resource.Success(response.body()?.body))
                         else if (response.code() == 204) continuation.resume(Resource.Error("", null))
+                        else continuation.resume(Resource.Error(response.message(), null))
                     }
 
                     override fun onFailure(call: Call<SingleFixtureResponse>, t: Throwable) {
@@ -69,6 +70,8 @@ class ProMatchCentreRepository {
                     Log.d(TAG, "onResponse ${call.request().url} :")
                    if (response.isSuccessful) {
                        continuation.resume(Resource.Success(response.body()))
+                    } else {
+                       continuation.resume(Resource.Error(response.message(), null))
                     }
                 }
 
@@ -96,6 +99,7 @@ class ProMatchCentreRepository {
                     Log.d(TAG, "onResponse")
                     if (response.body() != null) continuation.resume(Resource.Success(response.body()?.body))
                     else if (response.code() == 204) continuation.resume(Resource.Error("", null))
+                    else continuation.resume(Resource.Error(response.message(), null))
                 }
 
                 override fun onFailure(call: Call<CommentaryResponse>, t: Throwable) {
@@ -120,6 +124,7 @@ class ProMatchCentreRepository {
                     Log.d(TAG, "onResponse")
                     if (response.body() != null) continuation.resume(Resource.Success(response.body()?.body))
                     else if (response.code() == 204) continuation.resume(Resource.Error("", null))
+                    else continuation.resume(Resource.Error(response.message(), null))
                 }
 
                 override fun onFailure(call: Call<BodyWrapper<List<Fixture>>>, t: Throwable) {
@@ -141,6 +146,7 @@ class ProMatchCentreRepository {
                     // list.
                     if (response.body() != null) continuation.resume(Resource.Success(response.body()?.body))
                     else if (response.code() == 204) continuation.resume(Resource.Error("", null))
+                    else continuation.resume(Resource.Error(response.message(), null))
                 }
 
                 override fun onFailure(call: Call<FixturesResponse>, t: Throwable) {
