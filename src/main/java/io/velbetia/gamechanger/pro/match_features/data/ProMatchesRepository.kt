@@ -25,6 +25,7 @@ class ProMatchesRepository {
 
                     if (response.body() != null) continuation.resume(Resource.Success(response.body()))
                     else if (response.code() == 204) continuation.resume(Resource.Error("", null))
+                    else continuation.resume(Resource.Error(response.message(), null))
                 }
 
                 override fun onFailure(call: Call<FixturesResponse>, t: Throwable) {
