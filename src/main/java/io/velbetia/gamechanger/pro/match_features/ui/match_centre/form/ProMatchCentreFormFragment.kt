@@ -55,6 +55,8 @@ class ProMatchCentreFormFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         adapter = ProMatchCentreFormMatchAdapter()
+        previousAdded = false
+        formFixturesAdded = false
         binding.recycler.layoutManager = LinearLayoutManager(context)
         binding.recycler.adapter = adapter
 
