@@ -87,7 +87,7 @@ class ProMatchCentreLatestFragment : Fragment(), NewsAdapter.NewsTabListener {
 
 
         activity?.let { activity ->
-            newsViewModel.news.observe(activity) { news ->
+            newsViewModel.news.observe(viewLifecycleOwner) { news ->
 
                 if (news.isNotEmpty()) {
                     addDataToAdapter(news)
