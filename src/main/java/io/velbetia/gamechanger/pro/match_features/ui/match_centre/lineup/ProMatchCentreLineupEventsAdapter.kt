@@ -77,8 +77,10 @@ class ProMatchCentreLineupEventsAdapter(private val mContext: Context, private v
          */
         fun setIcon(icon: Int, textColor: Int?, iconColor: Int) {
             binding.eventIcon.setImageResource(icon)
-            textColor?.let {
+            if (textColor != null) {
                 binding.eventIcon.setColorFilter(textColor)
+            } else {
+                binding.eventIcon.clearColorFilter()
             }
             binding.eventContainer.backgroundTintList = ContextCompat.getColorStateList(mContext, iconColor)
         }
