@@ -83,9 +83,9 @@ class ProMatchCentreLineupFormationAdapter(private val td: TeamDatum, private va
 
     inner class ItemViewHolder(private val binding: ProLineupFormationRowBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(teamPlayers: List<TeamPlayer>) {
-            // The span count equals the player count, so each row splits the width evenly. For
+            // The span count equals the player count (at least 1), so each row splits the width evenly. For
             // example, 4 players give 4 equal columns.
-            binding.lineupFormationRowRecycler.layoutManager = GridLayoutManager(binding.root.context, teamPlayers.size)
+            binding.lineupFormationRowRecycler.layoutManager = GridLayoutManager(binding.root.context, teamPlayers.size.coerceAtLeast(1))
             val adapter = ProMatchCentreLineupFormationRowAdapter(binding.root.context, teamPlayers, squadList)
             binding.lineupFormationRowRecycler.isNestedScrollingEnabled = false
             binding.lineupFormationRowRecycler.adapter = adapter
