@@ -49,8 +49,8 @@ class ProMatchCentreLineupFormationRowAdapter(
             val playerProfileData = playerObject?.playerProfileData
 
             // Image keys are tried in a fixed order: headshot, then squad image, then profile
-            // image. The first non-null key wins, and the image view is left untouched when all
-            // three are null.
+            // image. The first non-null key wins, and the placeholder is shown when all three
+            // are null.
             if (playerProfileData?.playerHeadshotKey != null)
             {
                 Glide.with(mContext)
@@ -75,6 +75,11 @@ class ProMatchCentreLineupFormationRowAdapter(
                     .placeholder(R.drawable.squad_placeholder)
                     .into(binding.lineupFormationItemPic)
             }
+            else
+            {
+                Glide.with(mContext).clear(binding.lineupFormationItemPic)
+                binding.lineupFormationItemPic.setImageResource(R.drawable.squad_placeholder)
+            }
 
             // The known name is preferred only when it is non-empty; otherwise the surname is
             // shown, which may itself be null.
@@ -86,6 +91,7 @@ class ProMatchCentreLineupFormationRowAdapter(
             // the loop stops there. Other card types are skipped, so bookings [Yellow,
             // SecondYellow] show the single yellow icon.
             if (tp?.bookings != null) {
+                binding.lineupFormationItemCard.visibility = View.VISIBLE
                 for (b in tp?.bookings!!) {
                     if (b.cardType == "SecondYellow") {
                         binding.lineupFormationItemCard.setImageResource(R.drawable.two_yellows)
@@ -103,6 +109,7 @@ class ProMatchCentreLineupFormationRowAdapter(
             }
             if (tp?.goals != null) {
                 binding.lineupFormationItemGoal.visibility = View.VISIBLE
+                binding.lineupFormationItemGoalCount.visibility = View.VISIBLE
 
                 // The count is the size of the goals list, so an empty non-null list still shows
                 // the goal views with 0.
