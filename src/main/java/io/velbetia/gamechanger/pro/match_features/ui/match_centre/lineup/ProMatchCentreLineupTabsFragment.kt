@@ -23,6 +23,7 @@ class ProMatchCentreLineupTabsFragment : Fragment() {
 
     private val TAG = this::class.simpleName
     private lateinit var binding: ProMatchCentreLineupsTabsFragmentBinding
+    private var tabLayoutMediator: TabLayoutMediator? = null
     /**
      * Scoped to the activity, so this fragment shares the fixture state with other fragments of
      * the same activity. The factory is used only when no instance exists yet.
@@ -57,10 +58,11 @@ class ProMatchCentreLineupTabsFragment : Fragment() {
             tabs.add(fixture.getTeamInitials(teamIndex).toString())
         }
 
+        tabLayoutMediator?.detach()
         binding.viewpager.adapter = PagerAdapter(childFragmentManager, lifecycle, tabs)
-        TabLayoutMediator(binding.tabs, binding.viewpager) { tab, position ->
+        tabLayoutMediator = TabLayoutMediator(binding.tabs, binding.viewpager) { tab, position ->
             tab.text = tabs[position]
-        }.attach()
+        }.also { it.attach() }
 
         // Custom views must be added after attach(), because the mediator creates the tabs; before
         // that, getTabAt returns null and the view would be dropped.
