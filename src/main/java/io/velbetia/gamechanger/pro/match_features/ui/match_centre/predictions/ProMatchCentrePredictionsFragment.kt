@@ -71,6 +71,7 @@ class ProMatchCentrePredictionsFragment : Fragment() {
 
             binding.fixture = fixture
 
+            viewModel.scorePrediction.removeObservers(viewLifecycleOwner)
             viewModel.scorePrediction.observe(viewLifecycleOwner) { prediction ->
                 if( prediction != null ) {
                     binding.scorePrediction = prediction
@@ -88,6 +89,7 @@ class ProMatchCentrePredictionsFragment : Fragment() {
                 }
             }
 
+            viewModel.lineupPrediction.removeObservers(viewLifecycleOwner)
             viewModel.lineupPrediction.observe(viewLifecycleOwner) { prediction ->
                 if (prediction != null) {
                     binding.lineupPrediction = prediction
