@@ -452,7 +452,8 @@ class ProMatchCentreStatsAdapter(fixture: Fixture) :
             val decimalFormat = DecimalFormat("#")
 
             /* Home */
-            val homePercentage = (ms.homeStatSuccess / ms.homeStatAttempts) * 100
+            val homePercentage = if (ms.homeStatAttempts == 0.0) 0.0
+            else (ms.homeStatSuccess / ms.homeStatAttempts) * 100
             binding.matchStatHomePercent.text = binding.root.context.getString(
                 R.string.value_percentage, decimalFormat.format(homePercentage)
             )
@@ -469,7 +470,8 @@ class ProMatchCentreStatsAdapter(fixture: Fixture) :
             binding.matchStatHomeProgress.max = 100
 
             /* Away */
-            val awayPercentage = (ms.awayStatSuccess / ms.awayStatAttempts) * 100
+            val awayPercentage = if (ms.awayStatAttempts == 0.0) 0.0
+            else (ms.awayStatSuccess / ms.awayStatAttempts) * 100
             binding.matchStatAwayPercent.text = binding.root.context.getString(
                 R.string.value_percentage, decimalFormat.format(awayPercentage)
             )
