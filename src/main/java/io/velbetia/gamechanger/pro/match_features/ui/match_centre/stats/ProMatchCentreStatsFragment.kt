@@ -50,6 +50,9 @@ class ProMatchCentreStatsFragment : Fragment() {
                 if(adapter.itemCount == 0){
                     binding.empty.root.visibility = View.VISIBLE
                     binding.container.visibility = View.GONE
+                } else {
+                    binding.empty.root.visibility = View.GONE
+                    binding.container.visibility = View.VISIBLE
                 }
             }
         }
