@@ -104,6 +104,7 @@ class ProMatchCentreWatchFragment : Fragment(), Videos2BrowseAdapter.ClickListen
 
         if (videos.isNotEmpty())  {
 
+            binding.empty.root.visibility = View.GONE
             videos.forEach {
                 // Null entries in the result list are skipped.
                 it?.let { adapter.addVideoSmall(it) }
@@ -115,6 +116,7 @@ class ProMatchCentreWatchFragment : Fragment(), Videos2BrowseAdapter.ClickListen
 
         binding.recycler.layoutManager = LinearLayoutManager(binding.root.context)
         binding.recycler.adapter = adapter
+        binding.swipeRefresh.isRefreshing = false
     }
 
     //Videos2BrowseAdapter.ClickListener:
