@@ -115,8 +115,8 @@ class ProMatchesAdapter(
                         }
 
                         // Added after the large card and any banner while keyPosition is below the
-                        // last index of items.
-                        if (keyPosition < items.size - 1 && showSeparator) {
+                        // last index of the filtered fixtures.
+                        if (keyPosition < fixtures.size - 1 && showSeparator) {
                             data.add(
                                 Pair(
                                     ViewType.SEPARATOR,
