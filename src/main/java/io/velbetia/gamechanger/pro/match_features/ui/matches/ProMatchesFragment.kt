@@ -131,7 +131,11 @@ class ProMatchesFragment : Fragment() {
                         binding.swipeRefresh.isEnabled = false
                     }
 
-                    is Resource.Error -> { }
+                    is Resource.Error -> {
+                        binding.swipeRefresh.isRefreshing = false
+                        binding.swipeRefresh.isEnabled = false
+                        binding.empty.visibility = View.VISIBLE
+                    }
                     is Resource.Loading -> {
                         binding.swipeRefresh.isEnabled = true
                         binding.swipeRefresh.isRefreshing = true
