@@ -54,6 +54,7 @@ class ProTableBottomSheetFragment: BottomSheetDialogFragment(), ProTablesAdapter
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mContext = context
+        teamId = arguments?.getString("TEAM_ID")
         setupRecyclerView()
 
         arguments?.let { mBundle ->
