@@ -47,7 +47,7 @@ class ProTableActivity : BaseActivity()
 
         val extras = intent.extras
         // Without extras no fragment is added and the container stays empty.
-        if (extras != null) {
+        if (extras != null && savedInstanceState == null) {
             val fragment =  ProTableFragment()
             val bundle = Bundle()
             bundle.putBoolean("LANDSCAPE", true)
