@@ -47,6 +47,8 @@ class ProTeamTabsFragment : BaseFragment() {
     override fun getTopMarginView(): View? = binding.toolbarViews
 
     private var lastSelectedTabIndex: Int = 0
+    private var tabMediator: TabLayoutMediator? = null
+    private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
     companion object {
         private const val STATE_LAST_TAB_INDEX = "state:last_tab_index"
     }
@@ -313,14 +315,16 @@ class ProTeamTabsFragment : BaseFragment() {
         val safeIndex = restoreTabIndex.coerceIn(0, tabList.lastIndex)
         binding.viewpager.setCurrentItem(safeIndex, /*smoothScroll=*/false) // Restore the last selected tab index
 
-        TabLayoutMediator(binding.tabs, binding.viewpager) { tab, position ->
+        tabMediator?.detach()
+        tabMediator = TabLayoutMediator(binding.tabs, binding.viewpager) { tab, position ->
             tab.text = tabList[position].displayName
-        }.attach()
+        }.also { it.attach() }
 
         binding.tabs.getTabAt(safeIndex)?.select()
 
         // Track tab selection
-        binding.tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        tabSelectedListener?.let { binding.tabs.removeOnTabSelectedListener(it) }
+        tabSelectedListener = object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 lastSelectedTabIndex = tab.position
             }
@@ -328,7 +332,8 @@ class ProTeamTabsFragment : BaseFragment() {
                 lastSelectedTabIndex = tab.position
             }
             override fun onTabUnselected(tab: TabLayout.Tab) {}
-        })
+        }
+        binding.tabs.addOnTabSelectedListener(tabSelectedListener!!)
 
         val sfProTextRegular: Typeface = Typeface.createFromAsset(
             mContext.assets, mContext.getString(R.string.sub_tab_font)
@@ -343,6 +348,7 @@ class ProTeamTabsFragment : BaseFragment() {
         // This relies on SQUAD staying the last entry in tabList. The short delay lets the pager
         // and mediator settle before the tab is selected.
         if (arguments?.getBoolean("navigateToSquad", false) == true) {
+            arguments?.remove("navigateToSquad")
             viewLifecycleOwner.lifecycleScope.launch {
                 delay(50)
                 binding.tabs.selectTab(binding.tabs.getTabAt(tabList.lastIndex))
