@@ -89,8 +89,8 @@ internal fun PlayerImageHeader(
                 PatternBackground()
                 // Prefers the app profile image key and falls back to the squad image key.
                 AsyncImage(
-                    model = GcApiUrls.IMAGE_HANDLER_URL + (player.playerProfileData?.appProfileImageKey
-                        ?: player.playerProfileData?.squadImageKey),
+                    model = (player.playerProfileData?.appProfileImageKey
+                        ?: player.playerProfileData?.squadImageKey)?.let { GcApiUrls.IMAGE_HANDLER_URL + it },
                     contentDescription = "${player.displayName} photo",
                     modifier = Modifier.fillMaxSize(),
                     alignment = Alignment.TopCenter,
