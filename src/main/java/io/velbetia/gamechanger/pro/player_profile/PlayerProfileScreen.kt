@@ -62,9 +62,10 @@ fun PlayerProfileScreen(
         val headerHeightState = rememberSaveable { mutableFloatStateOf(maxHeightPx) }
         val headerHeightPx by headerHeightState
         val listState = rememberLazyListState()
-        // This is remembered without keys, so the connection keeps the bounds and state it got on
-        // the first composition.
-        val nestedScrollConnection = remember {
+        // This is remembered with the bounds as keys, so the connection and the saved height are
+        // brought into the current bounds whenever they change.
+        val nestedScrollConnection = remember(minHeightPx, maxHeightPx) {
+            headerHeightState.floatValue = headerHeightState.floatValue.coerceIn(minHeightPx, maxHeightPx)
             PlayerProfileNestedScrollConnection(minHeightPx, listState, maxHeightPx, headerHeightState)
         }
         // The pixel state is converted to dp for the header's layout size.
