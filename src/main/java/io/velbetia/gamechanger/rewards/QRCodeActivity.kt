@@ -61,7 +61,7 @@ class QRCodeActivity: BaseActivity() {
         val bundle = intent.extras
         bundle?.let {
             screenTitle = it.getString(SCREEN_TITLE)
-            logoResID = it.getInt(LOGO_RES_ID)
+            logoResID = it.getInt(LOGO_RES_ID).takeIf { id -> id != 0 }
             barcode = it.getString(BARCODE)
             message = it.getString(MESSAGE)
         }
