@@ -152,7 +152,8 @@ class ClubCash(private val mContext: Context) :
                     clubCashTransactions = Gson().fromJson(it.toString(),ClubCashTransactions::class.java)
                     transactionsCallback?.getTransactionsList(clubCashTransactions)
                 }, {
-
+                    Log.d(TAG, "getTransactionsList: request failed")
+                    transactionsCallback?.getTransactionsList(null)
                 }
             ) {
                 override fun getHeaders(): Map<String, String> {
@@ -192,8 +193,8 @@ class ClubCash(private val mContext: Context) :
     private fun getBalance(jwt: JWT?) {
 
         var apiURL: Uri
-        // If there is no rewards ID, no request is sent. In that case neither
-        // onInitialisationComplete nor onInitialisationFailed is called.
+        // If there is no rewards ID, no request is sent. In that case
+        // onInitialisationFailed is called.
         if (jwt != null && getRewardsID() != null) {
             Uri.Builder().let {
                 it.encodedPath(
@@ -219,7 +220,8 @@ class ClubCash(private val mContext: Context) :
                         rewardsStatus = 3
                     initialiseCallback?.onInitialisationComplete()
                 }, {
-
+                    Log.d(TAG, "getBalance: request failed")
+                    initialiseCallback?.onInitialisationFailed()
                 }
             ) {
                 override fun getHeaders(): Map<String, String> {
@@ -239,6 +241,8 @@ class ClubCash(private val mContext: Context) :
                 )
             )
             OkHttpAdapter.enqueueRequest(request);
+        } else {
+            initialiseCallback?.onInitialisationFailed()
         }
     }
 
@@ -271,7 +275,7 @@ class ClubCash(private val mContext: Context) :
             return Html.fromHtml(rewardsScreen?.displayCurrencySymbol, HtmlCompat.FROM_HTML_MODE_COMPACT).toString() +
                     String.format("%.2f", displayPoints)
         }
-        return super.getRewardsPoints()
+        return super.getPendingPoints()
     }
 
     // Builds an HTTP Basic authorization header value

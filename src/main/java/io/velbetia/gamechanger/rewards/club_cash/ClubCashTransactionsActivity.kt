@@ -80,7 +80,7 @@ class ClubCashTransactionsActivity : BaseActivity(), RewardsMethod.TransactionsC
         }
     }
 
-    override fun getTransactionsList(transactions: ClubCashTransactions) {
+    override fun getTransactionsList(transactions: ClubCashTransactions?) {
         displayTransactionsList(transactions)
     }
 
