@@ -367,6 +367,8 @@ public class ClubCashActivity extends BaseActivity implements
                     // Kick off a call to initialise the auth provider
                     LoginManager.getInstance(mContext).getAuthMethod().initialise();
 
+                    mAdapter = new RewardsPageAdapter(mContext, this);
+                    mRecyclerView.setAdapter(mAdapter);
                     addScreenElements();
                 }
                 break;
