@@ -270,10 +270,13 @@ class ClubCashFragment: BaseFragment(), RewardsMethod.TransactionsCallback , Rew
                     }
                 }
                 "logout-successful" -> {
-                    // Logout re-initialises only while a validated token is still returned.
-                    LoginManager.getAuthMethod(mContext).getValidatedToken()?.let { token ->
+                    // Logout re-initialises while a validated token is still returned, otherwise
+                    // the screen is rebuilt directly.
+                    val token = LoginManager.getAuthMethod(mContext).getValidatedToken()
+                    if (token != null)
                         RewardsManager.getInstance(mContext).getRewardsProvider()?.initialise(token, this)
-                    }
+                    else
+                        onInitialisationComplete()
                 }
             }
         }
@@ -290,14 +293,18 @@ class ClubCashFragment: BaseFragment(), RewardsMethod.TransactionsCallback , Rew
     }
 
     private fun registerForBroadcasts() {
-        // Registered on the application context, so the receiver is not tied to the fragment's
-        // lifecycle.
+        // Registered on the application context and unregistered in onDestroyView.
         LocalBroadcastManager.getInstance(mContext)
             .registerReceiver(mMessageReceiver, IntentFilter("login-successful"))
         LocalBroadcastManager.getInstance(mContext)
             .registerReceiver(mMessageReceiver, IntentFilter("logout-successful"))
         LocalBroadcastManager.getInstance(mContext)
             .registerReceiver(mMessageReceiver, IntentFilter("entitlements-successful"))
+    }
+
+    override fun onDestroyView() {
+        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mMessageReceiver)
+        super.onDestroyView()
     }
 
 }
