@@ -62,6 +62,7 @@ class FortressLoyalty(context: Context) : RewardsMethod(context) {
 
     override fun logout() {
         userDetails = null
+        initialised = false
     }
 
     /**
@@ -225,6 +226,7 @@ class FortressLoyalty(context: Context) : RewardsMethod(context) {
 
             override fun onFailure(call: Call<FortressLoyaltyUserDetails?>, error: Throwable) {
                 Log.e(TAG, "error making request " + call.request() + " to " + call.request().url, error)
+                initialiseCallback?.onInitialisationFailed()
             }
         })
     }
