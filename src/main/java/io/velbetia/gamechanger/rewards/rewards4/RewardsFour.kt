@@ -194,13 +194,14 @@ class RewardsFour(context: Context): RewardsMethod(context) {
                             // null, which rewardsStatus reports as 4.
                             fields = parseXmlResponse(it)
                             // Any ID other than "0", including null, goes on to the linking award.
-                            // When the linking flag is off, this returns from onResponse, so the
-                            // broadcast below is not sent for that member.
+                            // When the linking flag is off, no points are awarded, but the
+                            // broadcast below is still sent for that member.
                             if ("0" != fields.iRewardsID) {
-                                if (!context.resources.getBoolean(R.bool.assign_points_for_linking_account)) return
-                                // Repeated detail fetches do not award again, because
-                                // allocateRewardPoints skips action keys already recorded.
-                                allocateRewardPoints(assignPointsCallback, RewardsActionEnum.ACTION_ACCOUNT_LINKED, null, null)
+                                if (context.resources.getBoolean(R.bool.assign_points_for_linking_account)) {
+                                    // Repeated detail fetches do not award again, because
+                                    // allocateRewardPoints skips action keys already recorded.
+                                    allocateRewardPoints(assignPointsCallback, RewardsActionEnum.ACTION_ACCOUNT_LINKED, null, null)
+                                }
                             }
                             LocalBroadcastManager.getInstance(context).sendBroadcast(Intent("entitlements-successful"))
                         }
@@ -276,13 +277,14 @@ class RewardsFour(context: Context): RewardsMethod(context) {
                     Log.d(TAG, "Failed to register for rewards")
                     Toast.makeText(context, "Failed to register for rewards", Toast.LENGTH_SHORT).show()
                 }
-                // This runs on both branches but not from onFailure, so a network error never
-                // completes registration.
+                // This runs on both branches, and onFailure also completes registration on a
+                // network error.
                 registrationCallback?.onRegisterComplete()
             }
 
             override fun onFailure(call: Call<String>, error: Throwable) {
                 Log.e(TAG, "error making request ${call.request()} to ${call.request().url}", error)
+                registrationCallback?.onRegisterComplete()
             }
         })
     }
@@ -418,7 +420,7 @@ class RewardsFour(context: Context): RewardsMethod(context) {
                 while (enumIpAddr.hasMoreElements()) {
                     val inetAddress: InetAddress = enumIpAddr.nextElement()
                     if (!inetAddress.isLoopbackAddress) {
-                        val ip: String = Formatter.formatIpAddress(inetAddress.hashCode())
+                        val ip: String = inetAddress.hostAddress
                         Log.i(TAG, "***** IP=$ip")
                         return ip
                     }
@@ -495,7 +497,7 @@ class RewardsFour(context: Context): RewardsMethod(context) {
                     XmlPullParser.TEXT -> {
                         // The field name is not cleared on end tags, so this checks the last
                         // opened element.
-                        if (REWARDS_FIELDS.contains(fieldName)) {
+                        if (REWARDS_FIELDS.contains(fieldName) && !myParser.isWhitespace) {
                             val value = myParser.text
                             valueMap[fieldName] = value
                         }
@@ -516,7 +518,7 @@ class RewardsFour(context: Context): RewardsMethod(context) {
         Log.d(TAG, "saveRewardsAction: 1 ${fields.iAvailablePoints}")
         // This adds the awarded points to the cached balance so the displayed points change
         // without another fetch.
-        fields.iAvailablePoints = (fields.iAvailablePoints?.toInt()?.plus(points)).toString()
+        fields.iAvailablePoints = fields.iAvailablePoints?.toIntOrNull()?.plus(points)?.toString() ?: fields.iAvailablePoints
         Log.d(TAG, "saveRewardsAction: 2 ${fields.iAvailablePoints}")
         val allocateKey = "${action.actionKey}${actionID?.let { "-$it" } ?: ""}"
         // The list is stored whole as a JSON array under "REWARDS_ACTIONS" and rewritten on each
