@@ -128,6 +128,7 @@ public class RewardsFourActivity extends BaseActivity implements RewardsMethod.R
                 howItWorksContainer.setVisibility(View.GONE);
                 accountLinkedContainer.setVisibility(View.VISIBLE);
                 collectPointsContainer.setVisibility(View.VISIBLE);
+                rewardsAccountPointsContainer.setVisibility(View.VISIBLE);
                 // Nothing in this method hides the balance container. When the provider says no,
                 // it keeps the visibility it already has.
                 if (rwMgr.getRewardsProvider().shouldShowRewardsBalance()) {
