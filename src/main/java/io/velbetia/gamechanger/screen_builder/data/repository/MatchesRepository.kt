@@ -41,6 +41,9 @@ class MatchesRepository {
                             val data = null
                             cont.resume(Resource.Error("", data))
                         }
+                        else {
+                            cont.resume(Resource.Error(response.message(), null))
+                        }
                     }
 
                     // Reached on transport or conversion failure. t.message may be null, so the
@@ -72,6 +75,9 @@ class MatchesRepository {
                             val data = null
                             cont.resume(Resource.Error("", data))
                         }
+                        else {
+                            cont.resume(Resource.Error(response.message(), null))
+                        }
                     }
 
                     override fun onFailure(call: Call<FixturesResponse>, t: Throwable) {
@@ -98,6 +104,8 @@ class MatchesRepository {
                         } else if (response.code() == 204) {
                             val data = null
                             cont.resume(Resource.Error("", data))
+                        } else {
+                            cont.resume(Resource.Error(response.message(), null))
                         }
                     }
                     override fun onFailure(call: Call<SingleFixtureResponse>, t: Throwable) {
