@@ -64,11 +64,15 @@ class ScreenBuilderRepository {
                                     attributes.style,
                                 )
                                 cont.resume(Resource.Success(newScreenBuilderAttributes))
+                            } else {
+                                cont.resume(Resource.Error("", null))
                             }
                         } else if (response.code() == 204) {
                             // A 204 has no body, so it becomes an Error with an empty message and
                             // no data.
                             cont.resume(Resource.Error("", null))
+                        } else {
+                            cont.resume(Resource.Error(response.message(), null))
                         }
                     }
 
