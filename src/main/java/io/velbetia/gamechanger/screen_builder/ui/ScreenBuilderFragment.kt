@@ -149,11 +149,11 @@ class ScreenBuilderFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListen
                 fullPath,
                 ScreenBuilderViewModel::class.java
             )
-        // Observes on the parent's view lifecycle when nested; otherwise uses this fragment's own
-        // (the local is not yet in scope inside its initializer).
-        val viewLifecycleOwner =
-            parentFragment?.viewLifecycleOwner
-                ?: viewLifecycleOwner // Default to current fragment's lifecycle if no parent
+        // Observes on this fragment's own view lifecycle, so the observer ends with this view
+        // even when nested in a parent whose view survives. A parent that calls this from its own
+        // onViewCreated, before this view exists, lends its view lifecycle.
+        val viewLifecycleOwner = viewLifecycleOwnerLiveData.value
+            ?: parentFragment?.viewLifecycleOwner ?: this.viewLifecycleOwner
         screenBuilderViewModel?.screenData?.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is Resource.Success -> {
