@@ -3,6 +3,8 @@ package io.velbetia.gamechanger.screen_builder.ui.content_widgets
 import android.view.View
 
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 
 import com.bumptech.glide.Glide
@@ -22,6 +24,8 @@ class AdSlotWidgetViewHolder(
 
     val TAG = "AdSlotWidgetViewHolder"
 
+    private var removeAdObserver: (() -> Unit)? = null
+
     override fun bind(widgetContent: WidgetContent) {
         widgetContent.widgetJSON?.optString("adSlotID")
             ?.apply { getAdSlot(this) }
@@ -34,10 +38,10 @@ class AdSlotWidgetViewHolder(
 
         val advertsViewFactory = AdvertsViewModel.Factory(adSlotID)
 
-        ViewModelProvider(activity, advertsViewFactory).get(
+        observeAdSlot(activity, ViewModelProvider(activity, advertsViewFactory).get(
             adSlotID, AdvertsViewModel::class.java
-        ).advertsData.observe(activity) {
-            it ?: return@observe
+        ).advertsData) {
+            it ?: return@observeAdSlot
 
             it.attributes?.advert?.advertData?.let { advertData ->
 
@@ -53,6 +57,12 @@ class AdSlotWidgetViewHolder(
             }
         }
 
+    }
+
+    private fun <T> observeAdSlot(owner: FragmentActivity, data: LiveData<T>, observer: Observer<T>) {
+        removeAdObserver?.invoke()
+        data.observe(owner, observer)
+        removeAdObserver = { data.removeObserver(observer) }
     }
 
 }
