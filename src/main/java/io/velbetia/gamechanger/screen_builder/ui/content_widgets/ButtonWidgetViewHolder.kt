@@ -30,6 +30,7 @@ class ButtonWidgetViewHolder(
             binding.button.text = it
         }
 
+        binding.button.setOnClickListener(null)
         buttonWidget?.url?.let { url ->
             binding.button.setOnClickListener {
                 ScreenBuilderNavigation.route(
