@@ -14,6 +14,8 @@ class MembershipCardWidgetViewHolder(
     private val theme: ContentTheme
 ) : ContentWidgetViewHolder(binding.root), ContentWidgetBindableContentViewHolder {
 
+    private val membershipDefaultColors = binding.membership.textColors
+
     /**
      * Everything shown comes from the stored login state; widgetContent is not read.
      */
@@ -49,6 +51,7 @@ class MembershipCardWidgetViewHolder(
 
     private fun showMembership(level: String?) {
         binding.membership.text = level
+        binding.membership.setTextColor(membershipDefaultColors)
     }
 
     private fun showDigitalAccount() {
