@@ -48,6 +48,7 @@ class PromoWidgetViewHolder(
             /**
              *  A first CTA link without text becomes a tap action on the image.
              */
+            binding.image.setOnClickListener(null)
             displayImage(widgetContent, binding.image)
             // Both CTAs must run before the container check below, since a full CTA sets
             // detailsVisible.
