@@ -31,6 +31,8 @@ class SectionWidgetViewHolder(
     ContentWidgetViewHolder(itemView = binding.root), ContentWidgetBindableContentViewHolder {
     private val TAG = this::class.simpleName
     private lateinit var adapter: ScreenBuilderAdapter
+    private val initialRecyclerPaddingTop = binding.recycler.paddingTop
+    private val initialRecyclerPaddingBottom = binding.recycler.paddingBottom
 
     /**
      * On malformed JSON nothing below runs, and the holder's views keep whatever state they
@@ -87,6 +89,9 @@ class SectionWidgetViewHolder(
     }
 
     private fun setStyle(widgetStyle: WidgetStyle?) {
+        if (widgetStyle?.backgroundImageKey == null) {
+            binding.backgroundImage.visibility = View.GONE
+        }
         widgetStyle?.let {
             it.backgroundColour?.let { colour ->
                 // example date: #A3CF62
@@ -157,6 +162,13 @@ class SectionWidgetViewHolder(
 
             adapter.addWidgets(widgetList)
         }
+
+        binding.recycler.setPadding(
+            binding.recycler.paddingLeft,
+            initialRecyclerPaddingTop,
+            binding.recycler.paddingRight,
+            initialRecyclerPaddingBottom
+        )
 
         widgetContent.order?.let {
             // Only the section whose order is 1 drops its list padding.
