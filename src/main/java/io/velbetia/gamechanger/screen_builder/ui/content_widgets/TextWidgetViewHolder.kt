@@ -199,7 +199,7 @@ class TextWidgetViewHolder(
 
     private fun handleFile(uri: Uri): Boolean {
         //Will load pdf in a new browser
-        val fileUri: Uri = Uri.parse("http://docs.google.com/gview?embedded=true&url=$uri")
+        val fileUri: Uri = Uri.parse("http://docs.google.com/gview?embedded=true&url=${Uri.encode(uri.toString())}")
         val launchBrowser = Intent(Intent.ACTION_VIEW, fileUri)
         binding.root.context.startActivity(launchBrowser)
         return true
