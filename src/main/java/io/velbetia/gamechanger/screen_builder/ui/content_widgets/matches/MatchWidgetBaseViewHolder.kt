@@ -145,7 +145,7 @@ abstract class MatchWidgetBaseViewHolder(
                 )
                 .data
                 ?.let {
-                    fixtureList?.set(0, it)
+                    fixtureList?.let { list -> list[list.lastIndex] = it }
                     if (widgetContent?.widgetType == ContentWidgetTypes.MATCH_CAROUSEL.textValue)
                     {
                         fixtureList?.let { list ->
