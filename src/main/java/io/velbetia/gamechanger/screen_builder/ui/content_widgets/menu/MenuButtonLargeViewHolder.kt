@@ -29,14 +29,15 @@ class MenuButtonLargeViewHolder(private val binding: ContentWidgetMenuButtonLarg
       buttonWidget?.text?.let {
          binding.text.text = it
       }
-      // Without a url no listener is set, so any listener from an earlier bind of this view stays.
+      // Without a url the click listener is cleared, so no listener from an earlier bind of this view stays.
       buttonWidget?.url?.let { url ->
          binding.card.setOnClickListener {
             ScreenBuilderNavigation.route(activity,  url)
          }
-      }
+      } ?: binding.card.setOnClickListener(null)
       // Without an icon key the icon view is hidden
       buttonWidget?.iconKey?.let { iconKey ->
+         binding.icon.setVisibility(View.VISIBLE)
          Glide.with(binding.root.context)
             .load(GcApiUrlsJvm.IMAGE_HANDLER_URL + iconKey)
             .fitCenter()
