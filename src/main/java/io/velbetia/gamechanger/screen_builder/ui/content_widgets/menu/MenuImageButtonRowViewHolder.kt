@@ -44,7 +44,7 @@ class MenuImageButtonRowViewHolder(private val binding: ContentWidgetMenuImageBu
       val inflater = LayoutInflater.from(binding.root.context)
       // A null buttons list adds nothing, so the row stays empty.
       buttonWidget.buttons?.forEachIndexed { index, widgetContent ->
-         val button: MenuButton = Gson().fromJson(widgetContent.jsonDataString, MenuButton::class.java)
+         val button: MenuButton = Gson().fromJson(widgetContent.jsonDataString, MenuButton::class.java) ?: return@forEachIndexed
          // The view is inflated without attaching to the container. addButton adds it only after
          // it has been filled.
          addButton(button, ContentWidgetMenuImageButtonSmallBinding.inflate(inflater, binding.container, false))
