@@ -57,6 +57,6 @@ class MenuImageButtonViewHolder(private val binding: ContentWidgetMenuImageButto
          binding.card.setOnClickListener {
             ScreenBuilderNavigation.route(activity, url)
          }
-      }
+      } ?: binding.card.setOnClickListener(null)
    }
 }
