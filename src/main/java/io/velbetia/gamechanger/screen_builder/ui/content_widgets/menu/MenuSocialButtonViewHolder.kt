@@ -42,12 +42,13 @@ class MenuSocialButtonViewHolder(private val binding: ContentWidgetButtonSocialB
 
          // Append the UTM parameters only when they are configured
          val utmParams = context.getString(R.string.ecommerce_utm_link)
-         // The UTM string is joined with "?". For link L and params P this gives "L?P".
-         val linkWithUTM = if (utmParams.isNotEmpty()) "$link?$utmParams" else link
+         // The UTM string is joined with "?", or with "&" when the link already has a query. For link L and params P this gives "L?P".
+         val linkWithUTM = if (utmParams.isNotEmpty()) "$link${if (link?.contains('?') == true) "&" else "?"}$utmParams" else link
          ChromeTabLauncher.launchChromeTab(context, Uri.parse(linkWithUTM))
       }
       // Without an icon key the icon view is hidden.
       socialLink?.iconKey?.let { iconKey ->
+         binding.socialLinkIcon.visibility = View.VISIBLE
          Glide.with(binding.root.context)
             .load(GcApiUrlsJvm.IMAGE_HANDLER_URL + iconKey)
             .fitCenter()
