@@ -34,6 +34,8 @@ class NewsListWidgetViewHolder(
 
     var widgetContent: WidgetContent? = null
     var offset: Int = 0
+    private var activeNewsViewModel: NewsViewModel? = null
+    private val baseRecyclerPadding = binding.recycler.paddingLeft
 
     /**
      * The widget content is stored because displaySearchResults reads it later, when results
@@ -54,6 +56,8 @@ class NewsListWidgetViewHolder(
         }
 
         // Without a query, nothing is fetched and the list is left as it is.
+        activity?.let { activeNewsViewModel?.news?.removeObservers(it) }
+        activeNewsViewModel = null
         widget.query?.let { searchNews(it) }
 
         // Title alignment is applied only when a style is present. It comes from a resource, where
@@ -108,6 +112,7 @@ class NewsListWidgetViewHolder(
         }
 
         val newsViewModel = NewsViewModel()
+        activeNewsViewModel = newsViewModel
 
         // The offset items are requested as well and skipped when displayed
         val pageSize = query.pageSize?.let { it + offset }
@@ -123,7 +128,7 @@ class NewsListWidgetViewHolder(
                 if (news.isNotEmpty()) {
                     // The first offset items are skipped. For example, pageSize 5 and offset 2
                     // fetch 7 results and display the last 5.
-                    val newsToDisplay = news.subList(offset, news.size)
+                    val newsToDisplay = news.drop(offset)
                     displaySearchResults(newsToDisplay)
                     binding.root.visibility = View.VISIBLE
                 } else {
@@ -156,7 +161,7 @@ class NewsListWidgetViewHolder(
         binding.recycler.adapter = adapter
 
         if (widgetContent?.widgetStyle?.size == "small" && widgetContent?.widgetType ?: null == ContentWidgetTypes.NEWS_CAROUSEL.textValue) {
-            val horizPadding = binding.recycler.paddingLeft + binding.root.context.resources.getDimensionPixelSize(R.dimen.quarter_padding)
+            val horizPadding = baseRecyclerPadding + binding.root.context.resources.getDimensionPixelSize(R.dimen.quarter_padding)
             binding.recycler.setPadding(horizPadding,0,horizPadding,0)
         } else if (widgetContent?.widgetStyle?.size == "hero") {
             binding.recycler.setPadding(0,0,0,0)
