@@ -388,7 +388,7 @@ public class FormActivity extends BaseActivity {
                         if(requiredFieldIncomplete(field, emailInput)) {
                             errors = true;
                             errorArray.add(field.getLabel() + " (required)");
-                        } else if(!isValidEmail(emailInput)) {
+                        } else if(!emailInput.isEmpty() && !isValidEmail(emailInput)) {
                             errors = true;
                             errorArray.add(field.getLabel() + " (email invalid)");
                         } else {
@@ -883,7 +883,7 @@ public class FormActivity extends BaseActivity {
 
     /**
      * Reads the picked file, encodes it as Base64, and stores it as a data URL for the field
-     * recorded in uploadTarget. Any exception is only logged.
+     * recorded in uploadTarget. Any exception is logged and a short message is shown.
      */
     public void ConvertToString(Uri uri) {
         Log.d(TAG, "onActivityResult: uri" + uri.toString());
@@ -926,6 +926,7 @@ public class FormActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
             Log.d("error", "onActivityResult: " + e.toString());
+            Toast.makeText(mContext, "Could not read the selected file", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -974,14 +975,16 @@ public class FormActivity extends BaseActivity {
             // empty cursor, give null.
             if ("content".equals(scheme)) {
                 Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
-                if (cursor != null && cursor.moveToFirst()) {
-                    int nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
-                    cursor.getColumnIndex(OpenableColumns.SIZE);
-                    String fileName = cursor.getString(nameIndex);
-                    cursor.close();
-                    return fileName;
-                } else if (cursor != null) {
-                    cursor.close();
+                if (cursor != null) {
+                    try {
+                        if (cursor.moveToFirst()) {
+                            int nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
+                            cursor.getColumnIndex(OpenableColumns.SIZE);
+                            return cursor.getString(nameIndex);
+                        }
+                    } finally {
+                        cursor.close();
+                    }
                 }
             }
         }
