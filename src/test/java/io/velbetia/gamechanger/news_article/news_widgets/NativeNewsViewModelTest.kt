@@ -39,6 +39,16 @@ class NativeNewsViewModelTest {
         assertEquals("Report: Millbrook Town 3-1 Redcliffe Albion", viewModel.newsContentData.value?.postTitle)
     }
 
+    /** A slug that names no article (the API answers an empty list) loads nothing and does not crash. */
+    @Test
+    fun anUnknownSlugLoadsNothing() {
+        val viewModel = NativeNewsViewModel(RuntimeEnvironment.getApplication())
+        viewModel.loadNewsContent(articleUrl("no-such-article"))
+        val end = System.currentTimeMillis() + 2_000
+        runMainLooperUntil { System.currentTimeMillis() > end }
+        assertEquals(null, viewModel.newsContentData.value)
+    }
+
     /** A members' article, for a reader who is not a member, shows its header and the way to join over its body. */
     @Test
     fun aMembersArticleShowsFindOutMoreUnderItsHeader() {
