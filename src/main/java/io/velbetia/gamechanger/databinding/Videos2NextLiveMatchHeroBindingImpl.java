@@ -193,13 +193,13 @@ public class Videos2NextLiveMatchHeroBindingImpl extends Videos2NextLiveMatchHer
                 }
 
 
-                // A non-null teamData must hold at least two entries, or get(1) throws. Index 0
-                // feeds the "One" views and index 1 the "Two" views.
+                // A missing entry leaves its side blank. Index 0 feeds the "One" views and index 1
+                // the "Two" views.
                 if (fixtureTeamData != null) {
                     // read Fixture.teamData.get(1)
-                    fixtureTeamDataGetAway = fixtureTeamData.get(1);
+                    fixtureTeamDataGetAway = getFromList(fixtureTeamData, 1);
                     // read Fixture.teamData.get(0)
-                    fixtureTeamDataGetHome = fixtureTeamData.get(0);
+                    fixtureTeamDataGetHome = getFromList(fixtureTeamData, 0);
                 }
 
 
