@@ -185,13 +185,12 @@ public class Videos2BrowseMatchesRecyclerItemBindingImpl extends Videos2BrowseMa
                     fixtureTeamData = fixture.getTeamData();
                 }
 
-                // A non-null teamData needs at least two entries. get(1) throws
-                // IndexOutOfBoundsException for a list of zero or one.
+                // A missing entry leaves that team null.
                 if (fixtureTeamData != null) {
                     // read fixture.teamData.get(1)
-                    awayTeam = fixtureTeamData.get(1);
+                    awayTeam = getFromList(fixtureTeamData, 1);
                     // read fixture.teamData.get(0)
-                    homeTeam = fixtureTeamData.get(0);
+                    homeTeam = getFromList(fixtureTeamData, 0);
                 }
                 // Only the away team's hasPenaltyScore is read, and it controls penalty visibility
                 // for both sides.
