@@ -172,9 +172,8 @@ public class Videos2BrowseMatchCollapsingHeaderBindingImpl extends Videos2Browse
 
 
 
-                // A null fixture or null teamData leaves both teams null. A non-null teamData must
-                // hold at least two entries, because get(0) and get(1) are called without a size
-                // check.
+                // A null fixture or null teamData leaves both teams null, and so does a missing
+                // entry.
                 if (fixture != null) {
                     // read fixture.competitionName
                     fixtureCompetitionName = fixture.getCompetitionName();
@@ -186,9 +185,9 @@ public class Videos2BrowseMatchCollapsingHeaderBindingImpl extends Videos2Browse
                 // read fixture.teamData != null
                 boolean fixtureTeamDataNotNull = (fixtureTeamData) != (null);
                 // read (fixture.teamData) != (null) ? fixture.teamData.get(1) : null
-                fixtureTeamDataElement1 = ((fixtureTeamDataNotNull) ? (fixtureTeamData.get(1)) : (null));
+                fixtureTeamDataElement1 = ((fixtureTeamDataNotNull) ? (getFromList(fixtureTeamData, 1)) : (null));
                 // read (fixture.teamData) != (null) ? fixture.teamData.get(0) : null
-                fixtureTeamDataElement0 = ((fixtureTeamDataNotNull) ? (fixtureTeamData.get(0)) : (null));
+                fixtureTeamDataElement0 = ((fixtureTeamDataNotNull) ? (getFromList(fixtureTeamData, 0)) : (null));
 
 
                 if (fixtureTeamDataNotNull) {
