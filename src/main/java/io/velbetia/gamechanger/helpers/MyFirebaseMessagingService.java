@@ -105,12 +105,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
         {
             // The channel posted to is the one named by the resource string, not the builder's
-            // constructor ID. Creating a channel that already exists only updates its name and
-            // description, and its importance stays as first set.
+            // constructor ID. It is created only when it does not exist yet, so an existing one
+            // keeps its description.
             String channelId = getApplicationContext().getString(R.string.default_notification_channel_id);
             NotificationChannel channel = new NotificationChannel(channelId, ADMIN_CHANNEL_ID, NotificationManager.IMPORTANCE_DEFAULT);
             channel.setDescription(remoteMessage.getNotification().getBody());
-            notificationManager.createNotificationChannel(channel);
+            if (notificationManager.getNotificationChannel(channelId) == null)
+                notificationManager.createNotificationChannel(channel);
             notificationBuilder.setChannelId(channelId);
         }
 
