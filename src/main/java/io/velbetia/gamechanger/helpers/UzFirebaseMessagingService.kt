@@ -121,15 +121,17 @@ class UzFirebaseMessagingService : FirebaseMessagingService() {
 
             // Build notification channel
             val notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
-            // Creating an existing channel again keeps its importance, but the name and
-            // description may be updated, so the description follows the latest body.
+            // The channel is created only when it does not exist yet, so an existing one keeps
+            // its description.
             val notificationChannel = NotificationChannel(
                 getString(R.string.default_notification_channel_id),
                 ADMIN_CHANNEL_ID,
                 NotificationManager.IMPORTANCE_DEFAULT
             )
             notificationChannel.description = body
-            notificationManager.createNotificationChannel(notificationChannel)
+            if (notificationManager.getNotificationChannel(notificationChannel.id) == null) {
+                notificationManager.createNotificationChannel(notificationChannel)
+            }
 
             // Build the notification
             val notificationBuilder = NotificationCompat.Builder(this, getString(R.string.default_notification_channel_id))
