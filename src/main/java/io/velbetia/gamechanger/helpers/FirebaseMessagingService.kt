@@ -3,12 +3,14 @@ package io.velbetia.gamechanger.helpers
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
+import android.graphics.Bitmap
 import android.media.RingtoneManager
 import android.net.Uri
 import android.util.Log
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.FutureTarget
 import com.google.firebase.messaging.RemoteMessage
 import io.velbetia.gamechanger.R
 import io.velbetia.gamechanger.crm.CrmManager
@@ -101,15 +103,16 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
                 .setSound(soundUri)
 
             val imageUrl = remoteMessage.notification?.imageUrl
+            var imageTarget: FutureTarget<Bitmap>? = null
             if (imageUrl != null) {
                 try {
                     // This blocks until the image loads. Any failure still posts the notification,
                     // just without the picture or large icon.
-                    val bitmap = Glide.with(this)
+                    imageTarget = Glide.with(this)
                         .asBitmap()
                         .load(imageUrl.toString())
                         .submit()
-                        .get()
+                    val bitmap = imageTarget.get()
                     builder.setStyle(
                         NotificationCompat.BigPictureStyle().bigPicture(bitmap)
                     ).setLargeIcon(bitmap)
@@ -129,6 +132,7 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
             }
 
             manager.notify(notificationId, builder.build())
+            imageTarget?.let { Glide.with(this).clear(it) }
         }
     }
 
