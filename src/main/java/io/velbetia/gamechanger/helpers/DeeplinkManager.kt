@@ -223,10 +223,10 @@ object DeeplinkManager {
             Log.d(TAG, "getFirebaseDeeplinkPendingIntent: HERE")
             it.putExtra("NOTIFICATION_TITLE", remoteMessage.notification?.title)
             it.putExtra("DEEPLINK_MANAGER", true)
-            // Request code 0, and every target is SplashActivity, so all notifications share one
-            // PendingIntent. FLAG_UPDATE_CURRENT makes the newest extras replace the older ones.
+            // Every target is SplashActivity, so each notification takes its own request code;
+            // a shared one would let the newest extras replace the older ones.
             // FLAG_IMMUTABLE is required from Android 12.
-            pendingIntentToReturn = PendingIntent.getActivity(fms,0, it, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+            pendingIntentToReturn = PendingIntent.getActivity(fms, System.currentTimeMillis().toInt(), it, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
         }
         return pendingIntentToReturn
 

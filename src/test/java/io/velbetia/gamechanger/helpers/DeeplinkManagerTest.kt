@@ -33,7 +33,7 @@ class DeeplinkManagerTest {
     /** The payload's keys are taken in a fixed order: the first one present picks the screen. */
     @Test
     fun pushPayloadKeysTakeTheirTurn() {
-        // First: every tap shares one PendingIntent (request code 0), whose saved intent here keeps older extras.
+        // First: a payload without any link key still opens SplashActivity.
         val plain = tapOf("campaign" to "spring")
         assertEquals(SplashActivity::class.java.name, plain.component!!.className)
         assertNull(plain.getStringExtra("DEEPLINK_TYPE"))
