@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.GridLayoutManager
 import io.velbetia.gamechanger.databinding.LineupPredictorPlayerPickerBinding
 import io.velbetia.gamechanger.models.Player
@@ -14,11 +15,16 @@ import io.velbetia.gamechanger.versions.shared.general.BasePromptDialogFragment
  * The picked player is returned paired with selectionPosition, so the listener knows which
  * selection it answers.
  */
-class LineupPredictorPlayerPickerDialog(
-  private var listener: DialogListener,
-  private val selectionPosition: String,
-  private val playerList: List<Player>
-): BasePromptDialogFragment(), LineupPredictorPlayerPickerAdapter.OnClick {
+class LineupPredictorPlayerPickerDialog(): BasePromptDialogFragment(), LineupPredictorPlayerPickerAdapter.OnClick {
+  constructor(listener: DialogListener, selectionPosition: String, playerList: List<Player>) : this() {
+    this.listener = listener
+    arguments = bundleOf("selectionPosition" to selectionPosition, "playerList" to ArrayList(playerList))
+  }
+
+  private var listener: DialogListener? = null
+  private val selectionPosition get() = requireArguments().getString("selectionPosition")!!
+  @Suppress("DEPRECATION")
+  private val playerList get() = requireArguments().getParcelableArrayList<Player>("playerList")!!
 
   private lateinit var binding: LineupPredictorPlayerPickerBinding
 
@@ -58,7 +64,7 @@ class LineupPredictorPlayerPickerDialog(
 
   override fun onPlayerSelected(player: Player) {
     // Each pick closes the dialog after the listener has been told.
-    listener.onPlayerSelected(Pair(selectionPosition, player))
+    listener?.onPlayerSelected(Pair(selectionPosition, player))
     dismiss()
   }
 }
