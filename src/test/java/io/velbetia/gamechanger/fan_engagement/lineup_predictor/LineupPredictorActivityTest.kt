@@ -100,6 +100,24 @@ class LineupPredictorActivityTest {
         assertEquals("image/png", send.type)
     }
 
+    /** One player on the pitch is no line-up yet: submit and share stay off. */
+    @Test
+    fun aPartLineupCannotBeSubmitted() {
+        // An empty pitch for this match, whatever an earlier case saved
+        StorageUtil.getInstance(RuntimeEnvironment.getApplication()).saveLineupPredictions(LineupPrediction("g2025007", FormationEnum.F442, mutableMapOf()))
+        host.openMatchCentre(FixturesAdapter.TYPE_NEXT).findViewById<View>(R.id.lineup_predictor).performClick()
+        val predictor = host.runUntil(Duration.ofSeconds(10)) { it is LineupPredictorActivity && emptyPlaces(it).size == 11 }
+        tapUp(emptyPlaces(predictor).first())
+        host.runUntil(Duration.ofSeconds(5)) { pickerView(predictor) != null }
+        val list = shown(pickerView(predictor)!!, RecyclerView::class.java).first()
+        host.runUntil(Duration.ofSeconds(2)) { list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        host.runUntil(Duration.ofSeconds(2)) { predictor.findViewById<View>(R.id.submit_button).isEnabled }
+        assertEquals(10, emptyPlaces(predictor).size)
+        assertTrue(!predictor.findViewById<View>(R.id.submit_button).isEnabled)
+        assertTrue(!predictor.findViewById<View>(R.id.button_share).isEnabled)
+    }
+
     /** Taps the place that holds this text (the nearest parent with a click listener). */
     private fun tapUp(view: View) {
         var v: View? = view
