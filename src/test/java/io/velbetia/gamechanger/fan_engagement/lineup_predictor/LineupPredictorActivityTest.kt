@@ -118,6 +118,28 @@ class LineupPredictorActivityTest {
         assertTrue(!predictor.findViewById<View>(R.id.button_share).isEnabled)
     }
 
+    /** The formation picker comes back after a turn of the phone, and its pick reaches the new screen. */
+    @Test
+    fun theFormationPickerOutlivesATurnOfThePhone() {
+        host.openMatchCentre(FixturesAdapter.TYPE_NEXT).findViewById<View>(R.id.lineup_predictor).performClick()
+        val predictor = host.runUntil(Duration.ofSeconds(10)) { it is LineupPredictorActivity && emptyPlaces(it).size == 11 }
+        predictor.findViewById<View>(R.id.change).performClick()
+        host.runUntil(Duration.ofSeconds(5)) { formationPicker(it) != null }
+
+        RuntimeEnvironment.setQualifiers("+land")
+        val turned = host.configurationChange()
+        host.runUntil(Duration.ofSeconds(5)) { formationPicker(it) != null }
+        val list = shown(formationPicker(turned)!!, RecyclerView::class.java).first()
+        host.runUntil(Duration.ofSeconds(2)) { list.findViewHolderForAdapterPosition(1) != null }
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        host.runUntil(Duration.ofSeconds(5)) { formationPicker(it) == null }
+        assertEquals(FormationEnum.F41212.displayName, turned.findViewById<TextView>(R.id.current_formation).text.toString())
+    }
+
+    private fun formationPicker(activity: Activity): View? =
+        (activity as FragmentActivity).supportFragmentManager.fragments
+            .filterIsInstance<LineupPredictorFormationPickerDialog>().firstOrNull { it.isAdded && !it.isRemoving }?.view
+
     /** Taps the place that holds this text (the nearest parent with a click listener). */
     private fun tapUp(view: View) {
         var v: View? = view
