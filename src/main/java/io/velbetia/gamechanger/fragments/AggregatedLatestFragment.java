@@ -814,10 +814,11 @@ public class AggregatedLatestFragment extends BaseFragment implements SwipeRefre
                             String body = response.optString("body", null);
                             if (body != null) {
                                 Fixture fixture = gson.fromJson(response.optString("body", null), Fixture.class);
+                                featuredMatch = fixture;
 
                                 // Only a match card already on screen is refreshed. The
-                                // featuredMatch field keeps the value read in onActivityCreated;
-                                // the stored copy is what the next onActivityCreated picks up.
+                                // featuredMatch field is what the next rebuild shows; the stored
+                                // copy is what the next onActivityCreated picks up.
                                 if (mAdapter != null && mAdapter.featuredMatchAdded()) {
                                     mAdapter.updateFeaturedMatch(fixture);
                                 }
