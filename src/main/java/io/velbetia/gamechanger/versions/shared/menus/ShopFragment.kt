@@ -183,7 +183,7 @@ class ShopFragment: BaseFragment(), ShopAdapter.OnClickListener {
 
             val params = mContext.getString(R.string.ecommerce_utm_link)
             if (params.isNotEmpty()) {
-                link.append("?")
+                link.append(if (link.contains('?')) "&" else "?")
                 link.append(params)
             }
 
@@ -202,6 +202,7 @@ class ShopFragment: BaseFragment(), ShopAdapter.OnClickListener {
         Log.d(TAG, "onConfigurationChanged")
         orientation = newConfig.orientation
         columns = if (orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE) 3 else 2
+        mGridLayoutManager?.spanCount = columns
 
         // The grid is rebuilt only if the device was flagged as a tablet. isTablet is read again
         // from resources, so the rebuild can then be turned off.
@@ -212,7 +213,7 @@ class ShopFragment: BaseFragment(), ShopAdapter.OnClickListener {
             mGridLayoutManager = GridLayoutManager(mContext, columns)
             mGridLayoutManager?.spanSizeLookup = object: GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
-                    return if (position == 0) columns else 1
+                    return if (mAdapter?.getItemViewType(position) == 0) columns else 1
                 }}
             binding.shopRecycler.layoutManager = mGridLayoutManager
         }
