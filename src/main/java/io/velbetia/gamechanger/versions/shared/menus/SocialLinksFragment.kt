@@ -122,11 +122,11 @@ class SocialLinksFragment : BaseFragment(), SocialLinksAdapter.OnClickListener {
             AnalyticsManager.sendEvent("Social_Link_Selected", map)
 
             var link = url
-            // Non-empty parameters are appended after a "?", so link L with parameters P opens as
-            // "L?P".
+            // Non-empty parameters are appended after a "?", or after a "&" when the link already
+            // has a query, so link L with parameters P opens as "L?P".
             val utmParams = mContext.getString(R.string.ecommerce_utm_link)
             if (utmParams.isNotEmpty()) {
-                link += "?$utmParams"
+                link += (if (url.contains('?')) "&" else "?") + utmParams
             }
             Uri.parse(link).also {
                 // The fragment may be detached by the time the tap arrives; then nothing is
