@@ -183,6 +183,21 @@ public class FeaturedMatchFragment extends BaseFragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        // onViewCreated starts the countdown again for a new view.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(mMessageReceiver);
+    }
+
     /**
      * Swaps the fixture card for the season summary, then fetches the league table for the first
      * saved team. The summary fields stay empty until that request returns, and stay empty if it
