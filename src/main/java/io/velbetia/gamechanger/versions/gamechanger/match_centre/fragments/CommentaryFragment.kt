@@ -120,7 +120,8 @@ class CommentaryFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
     }
 
     override fun onRefresh() {
-        fixture?.let { loadCommentary(it) }
+        // Without a fixture nothing loads, so the swipe's spinner is stopped here.
+        fixture?.let { loadCommentary(it) } ?: run { binding.swipeRefresh.isRefreshing = false }
     }
 
     private fun loadCommentary(f: Fixture) {
@@ -197,7 +198,7 @@ class CommentaryFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
             mAdapter.submitList(list.toList())
         }
 
-        // Cleared only here, so every path that sets isRefreshing must end in addFeedToAdapter.
+        // Cleared here, so every path that sets isRefreshing must end in addFeedToAdapter.
         binding.swipeRefresh.isRefreshing = false
     }
 
