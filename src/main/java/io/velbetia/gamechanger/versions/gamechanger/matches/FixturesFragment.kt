@@ -226,6 +226,9 @@ class FixturesFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
                             ) {
                                 StorageUtil.getInstance(it)?.saveFixtureList(fixturesResponse.body)
                             }
+                        } else {
+                            // A failed request publishes null; the spinner stops and the list stays.
+                            binding.swipeRefresh.isRefreshing = false
                         }
                     }
                 }
@@ -291,10 +294,10 @@ class FixturesFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
                     val fixture = fixtures[position]
                     val newMonth = DateUtil.getMonthOfMatch(fixture.kickOffUTC)
                     // currentMonth starts at 0, so the first fixture always gets a header. After
-                    // that, a header is added when the month rises or wraps from December to
-                    // January. For example, months 11, 11, 12, 1, 2 give headers at 11, 12, 1 and
-                    // 2.
-                    if (newMonth > currentMonth || (currentMonth == 12 && newMonth == 1)) {
+                    // that, a header is added whenever the month changes, also when the next year
+                    // starts in an earlier month. For example, months 11, 11, 1, 2 give headers at
+                    // 11, 1 and 2.
+                    if (newMonth != 0 && newMonth != currentMonth) {
 
                         val formattedDate = DateUtil.formatHeaderDate(fixture.kickOffUTC)
                         mAdapter.addHeader(formattedDate)
