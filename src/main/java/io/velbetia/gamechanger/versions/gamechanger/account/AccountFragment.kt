@@ -145,7 +145,9 @@ class AccountFragment: BaseFragment() {
      * Register for any local Broadcasts on this screen.
      */
     private fun registerForBroadcasts() {
-        // Register to receive login/logout/entitlement messages
+        // Register to receive login/logout/entitlement messages. Each new view registers again,
+        // so an earlier registration is removed first.
+        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mMessageReceiver)
         LocalBroadcastManager.getInstance(mContext).registerReceiver(
             mMessageReceiver, IntentFilter("login-successful")
         )
