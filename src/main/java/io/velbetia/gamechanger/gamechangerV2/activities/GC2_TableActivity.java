@@ -91,7 +91,11 @@ public class GC2_TableActivity extends AppCompatActivity implements SwipeRefresh
                             // The table arrives as JSON text under "body". If that key is missing,
                             // getString throws, and the adapter is left untouched.
                             tableData = gsonBookmark.fromJson(response.getString("body"), TableData.class);
-                            addDataToAdapter(tableData);
+                            if (tableData != null) {
+                                addDataToAdapter(tableData);
+                            } else {
+                                swipeRefreshLayout.setRefreshing(false);
+                            }
                         } catch (JSONException e) {
                             e.printStackTrace();
                             swipeRefreshLayout.setRefreshing(false);
