@@ -162,6 +162,10 @@ class FullScreenTableDialog : DialogFragment(), SwipeRefreshLayout.OnRefreshList
                 )
             }
             binding.tablesRecycler.adapter = mAdapter
+            // The previous load's header decoration goes first, so a refresh draws one header.
+            while (binding.tablesRecycler.itemDecorationCount > 0) {
+                binding.tablesRecycler.removeItemDecorationAt(0)
+            }
             binding.tablesRecycler.addItemDecoration(
                 StickyHeaderDecoration(
                     isHeader = mAdapter::isHeader,
@@ -185,6 +189,8 @@ class FullScreenTableDialog : DialogFragment(), SwipeRefreshLayout.OnRefreshList
                 mAdapter.submitList(items)
             }
             binding.swipeRefresh.isRefreshing = false
+        } else {
+            showEmpty()
         }
     }
 
