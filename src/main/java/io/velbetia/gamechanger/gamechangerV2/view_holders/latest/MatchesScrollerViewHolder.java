@@ -236,6 +236,7 @@ public class MatchesScrollerViewHolder extends RecyclerView.ViewHolder implement
                 }
             }.start();
         } else {
+            if(countDownTimer != null)  countDownTimer.cancel();
             daysUntil = 0;
             hoursUntil = 0;
             minutesUntil = 0;
