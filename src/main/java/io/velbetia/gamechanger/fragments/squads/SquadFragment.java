@@ -119,7 +119,7 @@ public class SquadFragment extends BaseFragment implements SquadsAdapter.OnClick
                 for (Player player : data) {
 
                     if (player.getPosition() != null) {
-                        if (player.getPosition().equals(code.replace("\\s",""))) {
+                        if (player.getPosition().equals(code.replaceAll("\\s",""))) {
                             posList.add(player);
                         }
                     }
@@ -174,8 +174,12 @@ public class SquadFragment extends BaseFragment implements SquadsAdapter.OnClick
                                 @Override
                                 public int compare(Player o1, Player o2) {
 
-                                    if (o1.getShirtNumber() == null || o1.getShirtNumber().equals("") || o2.getShirtNumber() == null || o2.getShirtNumber().equals("")) {
-                                        return -1;
+                                    // A player without a number sorts after numbered players;
+                                    // two such players compare equal.
+                                    boolean hasNumber1 = o1.getShirtNumber() != null && !o1.getShirtNumber().equals("");
+                                    boolean hasNumber2 = o2.getShirtNumber() != null && !o2.getShirtNumber().equals("");
+                                    if (!hasNumber1 || !hasNumber2) {
+                                        return hasNumber1 == hasNumber2 ? 0 : (hasNumber1 ? -1 : 1);
                                     }
 
                                     // Numbers are trimmed and compared as integers, so "7" sorts
@@ -186,13 +190,16 @@ public class SquadFragment extends BaseFragment implements SquadsAdapter.OnClick
                             addDataToAdapter(playerList);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            swipeRefreshLayout.setRefreshing(false);
+                            swipeRefreshLayout.setEnabled(false);
                         }
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        swipeRefreshLayout.setRefreshing(false);
+                        swipeRefreshLayout.setEnabled(false);
                     }
                 });
 
