@@ -139,8 +139,8 @@ public class PlayerListFragment extends BaseFragment implements SwipeRefreshLayo
 
     private void getSquadData(String teamId) {
 
-        // The spinner stays up until addDataToAdapter runs. An error or a missing "body" leaves it
-        // spinning.
+        // The spinner stays up until addDataToAdapter runs, or until an error or a missing "body"
+        // stops it.
         swipeRefreshLayout.setEnabled(true);
         swipeRefreshLayout.setRefreshing(true);
 
@@ -166,15 +166,13 @@ public class PlayerListFragment extends BaseFragment implements SwipeRefreshLayo
                         @Override
                         public int compare(Player player1, Player player2) {
 
-                            // A player with a null or empty shirt number compares equal to any
-                            // other player.
-                            if (player1.getShirtNumber() == null) {
-                                return 0;
-                            } else if (player2.getShirtNumber() == null) {
-                                return 0;
-                            } else if (player1.getShirtNumber().isEmpty()) {
-                                return 0;
-                            } else if (player2.getShirtNumber().isEmpty()) {
+                            // A player with a null or empty shirt number sorts after numbered
+                            // players; two such players compare equal.
+                            boolean hasNumber1 = player1.getShirtNumber() != null && !player1.getShirtNumber().isEmpty();
+                            boolean hasNumber2 = player2.getShirtNumber() != null && !player2.getShirtNumber().isEmpty();
+                            if (hasNumber1 != hasNumber2) {
+                                return hasNumber1 ? -1 : 1;
+                            } else if (!hasNumber1) {
                                 return 0;
                             } else {
                                 // Shirt numbers here must parse as integers. Numeric order puts
@@ -188,6 +186,8 @@ public class PlayerListFragment extends BaseFragment implements SwipeRefreshLayo
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    swipeRefreshLayout.setRefreshing(false);
+                    swipeRefreshLayout.setEnabled(false);
                 }
 
 
@@ -195,6 +195,8 @@ public class PlayerListFragment extends BaseFragment implements SwipeRefreshLayo
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                swipeRefreshLayout.setRefreshing(false);
+                swipeRefreshLayout.setEnabled(false);
             }
         });
 
