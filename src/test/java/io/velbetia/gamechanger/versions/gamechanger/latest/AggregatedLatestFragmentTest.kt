@@ -1,13 +1,18 @@
 package io.velbetia.gamechanger.versions.gamechanger.latest
 
+import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import host.AppHost
 import io.velbetia.gamechanger.MainActivity
 import io.velbetia.gamechanger.R
 import io.velbetia.gamechanger.assertOnScreenApart
+import io.velbetia.gamechanger.databinding.MatchDayTakeoverItemBinding
+import io.velbetia.gamechanger.models.match_centre.Fixture
+import io.velbetia.gamechanger.models.match_centre.TeamDatum
 import io.velbetia.gamechanger.models.news.News
 import io.velbetia.gamechanger.news_article.NativeNewsActivity
+import io.velbetia.gamechanger.paging.MatchDayTakeOverVH
 import io.velbetia.gamechanger.tap
 import io.velbetia.gamechanger.videos2.ui.activities.Videos2PlayerActivity
 import java.time.Duration
@@ -20,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -76,6 +82,24 @@ class AggregatedLatestFragmentTest {
         val player = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(Videos2PlayerActivity::class.java.name, player.component!!.className)
         assertEquals("v101", player.getStringExtra("VIDEO_ID"))
+    }
+
+    /** The takeover row's Match Centre button, for a match the fixture service does not know (404), shows a message. */
+    @Test
+    fun takeoverMatchCentreForAnUnknownMatchShowsAMessage() {
+        val host = AppHost()
+        host.launch()
+        val main = host.runUntil(Duration.ofSeconds(60)) { it is MainActivity } as MainActivity
+        val binding = MatchDayTakeoverItemBinding.inflate(LayoutInflater.from(main))
+        val side = { id: String -> TeamDatum().apply { teamID = id; score = "1" } }
+        val fixture = Fixture(matchID = "g-unknown", seasonID = 2025, period = "FullTime", homeOrAway = "Home",
+            homeTeamID = "t101", awayTeamID = "t201", teamData = listOf(side("t101"), side("t201")))
+        MatchDayTakeOverVH(binding.root, main).bind(Triple(fixture, emptyList<News>(), null))
+        ShadowToast.reset()
+
+        binding.matchCenterButton.performClick()
+        host.runUntil(Duration.ofSeconds(10)) { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Match centre not available", ShadowToast.getTextOfLatestToast())
     }
 
     private companion object {
