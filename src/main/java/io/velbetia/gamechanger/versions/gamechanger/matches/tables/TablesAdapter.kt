@@ -217,9 +217,9 @@ class TablesAdapter(
         fun bind(standing: TeamStanding) {
 
             with(binding) {
-                tableItemPosition.text = standing.position.toString()
+                tableItemPosition.text = standing.position?.toString()
                 tableItemTeam.text = standing.shortTeamName
-                tableItemGamesPlayed.text = standing.played.toString()
+                tableItemGamesPlayed.text = standing.played?.toString()
                 tableItemWins.text = standing.won.toString()
                 tableItemDraws.text = standing.drawn.toString()
                 tableItemLosses.text = standing.lost.toString()
