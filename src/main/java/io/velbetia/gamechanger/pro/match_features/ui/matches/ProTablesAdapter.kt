@@ -163,9 +163,9 @@ private val onClickListener: OnClickListener?) : ListAdapter<TablesUIModel, Recy
     inner class StandingViewHolder(private val binding: TableFullItemBinding) : RecyclerView.ViewHolder(binding.root) {
         @SuppressLint("DiscouragedApi")
         fun bind(standing: TeamStanding) {
-            binding.tableItemPosition.text = standing.position.toString()
+            binding.tableItemPosition.text = standing.position?.toString()
             binding.tableItemTeam.text = standing.shortTeamName
-            binding.tableItemGamesPlayed.text = standing.played.toString()
+            binding.tableItemGamesPlayed.text = standing.played?.toString()
             binding.tableItemWins.text = standing.won.toString()
             binding.tableItemDraws.text = standing.drawn.toString()
             binding.tableItemLosses.text = standing.lost.toString()
