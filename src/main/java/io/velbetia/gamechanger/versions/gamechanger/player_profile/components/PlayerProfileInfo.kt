@@ -84,7 +84,7 @@ private fun PlayerCompactHeadline(player: Player) {
         verticalAlignment = Alignment.CenterVertically,
     ) {
         AsyncImage(
-            model = GcApiUrls.IMAGE_HANDLER_URL + player.playerProfileData?.squadImageKey,
+            model = player.playerProfileData?.squadImageKey?.let { GcApiUrls.IMAGE_HANDLER_URL + it },
             contentDescription = "${player.displayName} headshot",
             modifier = Modifier.size(dimensionResource(R.dimen.player_profile_compact_header_image))
                 .clip(CircleShape)
