@@ -23,7 +23,7 @@ class LatestPlayerItemViewHolder(private val binding: Videos2LatestPlayerItemBin
             // Prefers the squad image and falls back to the profile image.
             val squadImageKey = player.playerProfileData?.squadImageKey ?: player.playerProfileData?.profileImageKey
             Glide.with(activity)
-                .load(GcApiUrlsJvm.IMAGE_HANDLER_URL + squadImageKey)
+                .load(squadImageKey?.let { GcApiUrlsJvm.IMAGE_HANDLER_URL + it })
                 .fitCenter()
                 .into(image)
         }
