@@ -1,6 +1,7 @@
 package io.velbetia.gamechanger.rewards
 
 import android.graphics.drawable.BitmapDrawable
+import android.content.Intent
 import android.hardware.biometrics.BiometricManager
 import android.view.View
 import android.widget.EditText
@@ -62,5 +63,15 @@ class QRCodeActivityTest {
         assertOnScreenApart(qr.findViewById(R.id.username), qr.findViewById(R.id.qr_code))
         assertTrue(AppHost.visibleTexts(qr).toString(), AppHost.visibleTexts(qr).contains("Hi Sam Fielding"))
         assertTrue((qr.findViewById<ImageView>(R.id.qr_code).drawable as? BitmapDrawable)?.bitmap != null)
+    }
+
+    /** Extras without a logo open the screen with its title and no logo. */
+    @Test
+    fun extrasWithoutALogoOpenTheScreen() {
+        host.launch()
+        val main = host.runUntil(Duration.ofSeconds(60)) { it is MainActivity } as MainActivity
+        main.startActivity(Intent(main, QRCodeActivity::class.java).putExtra(QRCodeActivity.SCREEN_TITLE, "Your code"))
+        val qr = host.runUntil(Duration.ofSeconds(10)) { it is QRCodeActivity }
+        assertTrue(AppHost.visibleTexts(qr).toString(), AppHost.visibleTexts(qr).contains("Your code"))
     }
 }
