@@ -152,6 +152,8 @@ object ProMatchCentreCommentaryViewHolders {
                 } ?: run {
                     binding.commentaryIcon.setImageDrawable(null)
                 }
+            } ?: run {
+                binding.commentaryIcon.setImageDrawable(null)
             }
 
             binding.commentaryImage.visibility = View.GONE
@@ -174,6 +176,8 @@ object ProMatchCentreCommentaryViewHolders {
             event.content?.comment?.let {
                 val spanned = HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_COMPACT).toString().trim { char -> char <= ' ' }
                 binding.commentaryComment.text = spanned
+            } ?: run {
+                binding.commentaryComment.text = ""
             }
         }
     }
@@ -195,6 +199,7 @@ object ProMatchCentreCommentaryViewHolders {
                 binding.commentaryIcon.setImageDrawable(null)
             }
 
+            Glide.with(binding.root.context).clear(binding.commentaryPlayerImage)
             event.player1?.let { player1 ->
                 player1.knownName?.let {
                     binding.commentaryPlayerName.text =
@@ -254,6 +259,8 @@ object ProMatchCentreCommentaryViewHolders {
 
             event.comment?.let {
                 binding.commentaryComment.text = event.comment
+            } ?: run {
+                binding.commentaryComment.text = ""
             }
 
             iconResource?.let {
@@ -286,6 +293,9 @@ object ProMatchCentreCommentaryViewHolders {
                     binding.commentaryPlayer1Name.text = player1.surname
                 }
                 binding.commentaryPlayer1Number.text = player1.shirtNumber
+            } ?: run {
+                binding.commentaryPlayer1Name.text = ""
+                binding.commentaryPlayer1Number.text = ""
             }
             event.player2?.let { player2 ->
                 player2.knownName?.let {
@@ -294,6 +304,9 @@ object ProMatchCentreCommentaryViewHolders {
                     binding.commentaryPlayer2Name.text = player2.surname
                 }
                 binding.commentaryPlayer2Number.text = player2.shirtNumber
+            } ?: run {
+                binding.commentaryPlayer2Name.text = ""
+                binding.commentaryPlayer2Number.text = ""
             }
         }
     }
