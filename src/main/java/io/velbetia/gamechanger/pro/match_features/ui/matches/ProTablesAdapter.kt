@@ -161,6 +161,9 @@ private val onClickListener: OnClickListener?) : ListAdapter<TablesUIModel, Recy
     }
 
     inner class StandingViewHolder(private val binding: TableFullItemBinding) : RecyclerView.ViewHolder(binding.root) {
+        private val defaultTypefaces = listOf(binding.tableItemPosition, binding.tableItemTeam, binding.tableItemGamesPlayed,
+                binding.tableItemWins, binding.tableItemDraws, binding.tableItemLosses, binding.tableItemGoalsFor,
+                binding.tableItemGoalsAgainst, binding.tableItemGoalDifference, binding.tableItemPoints).associateWith { it.typeface }
         @SuppressLint("DiscouragedApi")
         fun bind(standing: TeamStanding) {
             binding.tableItemPosition.text = standing.position?.toString()
@@ -221,6 +224,7 @@ private val onClickListener: OnClickListener?) : ListAdapter<TablesUIModel, Recy
                 val clubCrestColour = mContext.resources.getIdentifier("club_crest_vector_colour", "drawable", mContext.packageName)
                 // getIdentifier returns 0 when the drawable does not exist. The coloured crest is
                 // only used when the flag is on and the resource is present.
+                Glide.with(mContext).clear(binding.tableItemCrest)
                 if(useAltCrest && clubCrestColour > 0) {
                     binding.tableItemCrest.setImageResource(clubCrestColour)
                 } else {
@@ -238,6 +242,7 @@ private val onClickListener: OnClickListener?) : ListAdapter<TablesUIModel, Recy
                 binding.tableItemGoalDifference.setTypeface(font, Typeface.NORMAL)
                 binding.tableItemPoints.setTypeface(font, Typeface.NORMAL)
             } else {
+                defaultTypefaces.forEach { (view, face) -> view.typeface = face }
                 // Other teams load their crest from the image handler. The highlighted team uses a
                 // bundled drawable instead.
                 Glide.with(mContext).load(GcApiUrls.IMAGE_HANDLER_URL + standing.teamCrest)
