@@ -280,14 +280,16 @@ public class MatchStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 		public void bind(MatchCircleStat circleStat) {
 			// The donut and its label both use this unrounded value. The "#" format shows it with
 			// no decimals.
-			double         homePercentage = circleStat.getHomeStatSuccess() / circleStat.getHomeStatAttempts() * 100;
+			double         homePercentage = circleStat.getHomeStatAttempts() > 0
+					? circleStat.getHomeStatSuccess() / circleStat.getHomeStatAttempts() * 100 : 0;
 			DecimalFormat  decimalFormat  = new DecimalFormat("#");
 			homePercent.setText(mContext.getString(R.string.value_percentage, decimalFormat.format(homePercentage)));
 			homeLabel.setText(circleStat.getLabel());
 			homeValue.setText(mContext.getString(R.string.value_slash_value, (int) circleStat.getHomeStatSuccess(), (int) circleStat.getHomeStatAttempts()));
 			homeProgress.setProgress((int) (homePercentage));
 			homeProgress.setMax(100);
-			double awayPercentage = circleStat.getAwayStatSuccess() / circleStat.getAwayStatAttempts() * 100;
+			double awayPercentage = circleStat.getAwayStatAttempts() > 0
+					? circleStat.getAwayStatSuccess() / circleStat.getAwayStatAttempts() * 100 : 0;
 			awayPercent.setText(mContext.getString(R.string.value_percentage, decimalFormat.format(awayPercentage)));
 			awayLabel.setText(circleStat.getLabel());
 			awayValue.setText(mContext.getString(R.string.value_slash_value, (int) circleStat.getAwayStatSuccess(), (int) circleStat.getAwayStatAttempts()));
