@@ -466,6 +466,8 @@ public class TablesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         TextView games_played;
         TextView goal_difference;
         TextView points;
+        TextView[] texts;
+        Typeface[] defaultTypefaces;
 
         LinearLayout pointsContainer;
         LinearLayout formContainer;
@@ -489,6 +491,9 @@ public class TablesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             games_played = (TextView) itemView.findViewById(R.id.table_item_games_played);
             goal_difference = (TextView) itemView.findViewById(R.id.table_item_goal_difference);
             points = (TextView) itemView.findViewById(R.id.table_item_points);
+            texts = new TextView[] {position, team, games_played, goal_difference, points};
+            defaultTypefaces = new Typeface[texts.length];
+            for (int i = 0; i < texts.length; i++) defaultTypefaces[i] = texts[i].getTypeface();
 
             pointsContainer = itemView.findViewById(R.id.table_points_container);
             formContainer = itemView.findViewById(R.id.table_form_container);
@@ -533,6 +538,7 @@ public class TablesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                 // The coloured crest is used only when the flag asks for it and that drawable
                 // exists; otherwise the standard crest is used.
+                Glide.with(mContext).clear(crest);
                 if (useAltCrest && altCrest > 0) {
                     crest.setImageResource(altCrest);
                 } else {
@@ -557,6 +563,7 @@ public class TablesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             } else {
 
+                for (int i = 0; i < texts.length; i++) texts[i].setTypeface(defaultTypefaces[i]);
                 // Other clubs' crests are loaded from the image handler URL; only the own club
                 // uses a bundled drawable.
                 Glide.with(mContext)
@@ -727,6 +734,7 @@ public class TablesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                 // Falls back to the standard crest when the coloured one is not wanted or is
                 // missing.
+                Glide.with(mContext).clear(crest);
                 if (useAltCrest && altCrest > 0) {
                     crest.setImageResource(altCrest);
                 } else {
