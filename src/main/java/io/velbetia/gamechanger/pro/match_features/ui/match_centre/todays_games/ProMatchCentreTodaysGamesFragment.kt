@@ -81,8 +81,10 @@ class ProMatchCentreTodaysGamesFragment : Fragment() {
                     binding.swipeRefresh.isEnabled = true
                 }
 
-                //TODO - do something here.
-                is Resource.Error -> {}
+                is Resource.Error -> {
+                    binding.swipeRefresh.isRefreshing = false
+                    binding.swipeRefresh.isEnabled = false
+                }
 
                 null -> TODO()
             }
