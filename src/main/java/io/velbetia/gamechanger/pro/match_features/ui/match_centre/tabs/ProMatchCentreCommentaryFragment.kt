@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
+import io.velbetia.gamechanger.commons_move_me.Resource
 import io.velbetia.gamechanger.constants.CommentaryType
 import io.velbetia.gamechanger.databinding.ProMatchCentreCommentaryFragmentBinding
 import io.velbetia.gamechanger.models.Player
@@ -57,6 +58,10 @@ class ProMatchCentreCommentaryFragment : Fragment() {
         viewModel.commentary.observe(viewLifecycleOwner, { commentary ->
             commentary.data?.let {
                 displayCommentaryFeed(it)
+            }
+            if (commentary is Resource.Error) {
+                binding.swipeRefresh.isRefreshing = false
+                binding.swipeRefresh.isEnabled = false
             }
         })
     }
