@@ -1,6 +1,7 @@
 package io.velbetia.gamechanger.pro.match_features.ui.tables
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.google.firebase.messaging.RemoteMessage
@@ -19,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
@@ -55,6 +57,15 @@ class ProTableFragmentTest {
         val inner = (landscape as AppCompatActivity).supportFragmentManager.findFragmentById(R.id.fragment_container)!!
         assertEquals(ProTableFragment::class.java, inner.javaClass)
         assertEquals(true, inner.requireArguments().getBoolean("LANDSCAPE"))
+    }
+
+    /** Turned, the landscape table screen keeps the one table that it restores, with no second one over it. */
+    @Test
+    fun theLandscapeTableTurnedShowsOneTable() {
+        host.start(Intent(RuntimeEnvironment.getApplication(), ProTableActivity::class.java).putExtra("TEAM_ID", "t101"))
+        RuntimeEnvironment.setQualifiers("+land")
+        val turned = host.configurationChange() as AppCompatActivity
+        assertEquals(1, turned.supportFragmentManager.fragments.count { it.id == R.id.fragment_container })
     }
 
     private fun navShown(activity: Activity) = (activity as AppCompatActivity).supportFragmentManager
