@@ -129,7 +129,8 @@ public class TopicCategoryAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             // The holder is reused across rows, so the switch is cleared first and the branches
             // below set it from the manager or the CRM provider. Any listener set by an earlier
-            // bind is still attached at this point.
+            // bind is detached first.
+            switchCompat.setOnCheckedChangeListener(null);
             switchCompat.setChecked(false);
 
             // There are three kinds of category. One with a topic list gets a master switch over a
@@ -187,12 +188,14 @@ public class TopicCategoryAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         @Override
         public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-            // The checks run in the same order as in bind: a vendor wins over a topic list, and
+            // The checks match bind: a topic list wins over a vendor, and
             // only a category with neither reaches the single-topic call.
             String vendor = category.getVendor();
-            if (vendor != null) {
+            if (vendor != null && category.getNotificationTopics() == null) {
                 Log.d(TAG, "VENDOR: " + vendor);
-                mCallback.onVendorAction(this.category, b);
+                if (mCallback != null) {
+                    mCallback.onVendorAction(this.category, b);
+                }
             } else if (category.getNotificationTopics() != null) {
                 // The manager updates the category's topics first, then the nested list is redrawn
                 // so its rows show the new states.
