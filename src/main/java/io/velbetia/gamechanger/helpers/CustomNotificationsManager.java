@@ -150,9 +150,8 @@ public class CustomNotificationsManager
     }
 
     /**
-     * Keeps only categories whose userStatus equals the membership level of a logged-in paid
-     * member. Categories without a userStatus are always dropped, and for any other user every
-     * category is dropped. The result can be empty but is not null.
+     * Keeps categories without a userStatus, and those whose userStatus equals the membership
+     * level of a logged-in paid member. The result can be empty but is not null.
      */
     private static List<NotificationTopicCategory> filterCustomTopics(List<NotificationTopicCategory> customTopics)
     {
@@ -171,6 +170,10 @@ public class CustomNotificationsManager
                         filteredTopics.add(customTopic);
                     }
                 }
+            }
+            else
+            {
+                filteredTopics.add(customTopic);
             }
         }
         return filteredTopics;
