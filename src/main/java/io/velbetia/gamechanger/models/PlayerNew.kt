@@ -51,6 +51,7 @@ data class PlayerNew(
         fun setPlayerImage(image: ImageView, player: PlayerNew){
             // Reset first so that a reused view never keeps an earlier player's image when this
             // player has no image key.
+            Glide.with(image.context).clear(image)
             image.setImageResource(R.drawable.squad_placeholder)
             if(player.attributes.playerProfileData != null){
                 if(player.attributes.playerProfileData?.squadImageKey != null){
