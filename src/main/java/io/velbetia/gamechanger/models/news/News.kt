@@ -62,8 +62,11 @@ data class News(
         var postIcon: String? = null,
         @SerializedName("cardStyle")
         var cardStyle: String? = null,
-        var featuredImageId: String? = null,
-        val serialVersionUID: Long = 8183948916664461340L) : Serializable {
+        var featuredImageId: String? = null) : Serializable {
+
+    companion object {
+        const val serialVersionUID: Long = 8183948916664461340L
+    }
 
     // Computed on each read from publishedDateTime and has no backing field, so it is never
     // stored, serialized or compared by the data class.

@@ -42,6 +42,10 @@ data class Commentary(
     val content: CommentaryContent?,
     var player1: Player?,
     var player2: Player?,
-    var homeEvent: Boolean?,
-    val serialVersionUID: Long = 6815140083870766507L
-) : Serializable
+    var homeEvent: Boolean?
+) : Serializable {
+
+    companion object {
+        const val serialVersionUID: Long = 6815140083870766507L
+    }
+}
