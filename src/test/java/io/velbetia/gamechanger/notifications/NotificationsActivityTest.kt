@@ -62,4 +62,24 @@ class NotificationsActivityTest {
         assertFalse(NotificationsManager.getTopicSwitchState("breaking_news", true))
         assertEquals(listOf("kick_off", "goals", "full_time"), NotificationsManager.topicsToStringArray().toList())
     }
+
+    @Test
+    fun aRecycledRowKeepsTheNewCategoryOn() {
+        host.launch()
+        val main = host.runUntil(Duration.ofSeconds(60)) { it is MainActivity } as MainActivity
+        host.runUntil(Duration.ofSeconds(20)) { main.findViewById<View>(R.id.latest_toolbar_account)?.isShown == true }
+        main.findViewById<View>(R.id.latest_toolbar_account).performClick()
+        host.runUntil(Duration.ofSeconds(10)) { main.findViewById<View>(R.id.account_notifications_button)?.isShown == true }
+        main.findViewById<View>(R.id.account_notifications_button).performClick()
+        val screen = host.runUntil(Duration.ofSeconds(10)) { it is NotificationsActivity }
+        host.runUntil(Duration.ofSeconds(2)) { false }
+
+        // The "Match events" row's holder, switch on, is bound again to "Club news", as on recycling.
+        val list = screen.findViewById<RecyclerView>(R.id.notification_topic_categories_recycler)
+        val holder = list.getChildViewHolder(row(list, "Match events"))
+        (list.adapter as TopicCategoryAdapter).onBindViewHolder(holder, 1)
+
+        assertTrue(holder.itemView.findViewById<MaterialSwitch>(R.id.category_switch).isChecked)
+        assertTrue(NotificationsManager.getTopicSwitchState("breaking_news", true))
+    }
 }
