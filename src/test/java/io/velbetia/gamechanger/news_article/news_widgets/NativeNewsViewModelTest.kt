@@ -8,6 +8,7 @@ import host.AppHost
 import io.velbetia.gamechanger.R
 import io.velbetia.gamechanger.apis.GcApiUrlsJvm
 import io.velbetia.gamechanger.assertOnScreenApart
+import io.velbetia.gamechanger.models.news.News
 import io.velbetia.gamechanger.news_article.NativeNewsActivity
 import io.velbetia.gamechanger.runMainLooperUntil
 import org.junit.Assert.assertEquals
@@ -17,6 +18,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -47,6 +52,18 @@ class NativeNewsViewModelTest {
         val end = System.currentTimeMillis() + 2_000
         runMainLooperUntil { System.currentTimeMillis() > end }
         assertEquals(null, viewModel.newsContentData.value)
+    }
+
+    /** An article whose rows carry widget data is serialized, as a bundle does, and read back. */
+    @Test
+    fun anArticleWithWidgetDataSerializes() {
+        val viewModel = NativeNewsViewModel(RuntimeEnvironment.getApplication())
+        viewModel.loadNewsContent(articleUrl("report-millbrook-town-3-1-redcliffe-albion"))
+        runMainLooperUntil { viewModel.newsContentData.value != null }
+        val news = viewModel.newsContentData.value!!
+        val bytes = ByteArrayOutputStream().also { out -> ObjectOutputStream(out).use { it.writeObject(news) } }.toByteArray()
+        val back = ObjectInputStream(ByteArrayInputStream(bytes)).readObject() as News
+        assertEquals(news.content!![0].rowData.widgetDataObject.toString(), back.content!![0].rowData.widgetDataObject.toString())
     }
 
     /** A members' article, for a reader who is not a member, shows its header and the way to join over its body. */
