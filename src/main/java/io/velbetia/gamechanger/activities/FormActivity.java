@@ -234,7 +234,7 @@ public class FormActivity extends BaseActivity {
                             formErrors = true;
                             errorFrags.add(formField.getLabel() + " (required)");
                         } else {
-                            if(!isValidEmail(emailString)) {
+                            if(!emailString.isEmpty() && !isValidEmail(emailString)) {
                                 formErrors = true;
                                 errorFrags.add(formField.getLabel() + " (email invalid)");
                             } else {
