@@ -1,5 +1,6 @@
 package io.velbetia.gamechanger.screen_builder.ui.content_widgets
 
+import android.content.ActivityNotFoundException
 import android.content.pm.ApplicationInfo
 import android.content.Intent
 import android.os.Handler
@@ -47,6 +48,7 @@ class ContentEmbedWidgetViewHolder(
     private fun setContent(contentEmbed: ContentEmbed) {
 
         if (contentEmbed.html == null || contentEmbed.contentType == null) {
+            binding.webView.loadUrl("about:blank")
             return
         }
 
@@ -174,7 +176,11 @@ class ContentEmbedWidgetViewHolder(
                 request: WebResourceRequest?
             ): Boolean {
                 val intent = Intent(Intent.ACTION_VIEW, request?.url)
-                binding.root.context.startActivity(intent)
+                try {
+                    binding.root.context.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    Log.w(TAG, "No activity to handle link", e)
+                }
                 return true
             }
         }
@@ -208,9 +214,11 @@ class ContentEmbedWidgetViewHolder(
                     longPressRunnable?.let { gestureHandler.removeCallbacks(it) }
                     v.parent?.requestDisallowInterceptTouchEvent(false)
                     isLongPress = false
+                    if (event.actionMasked == MotionEvent.ACTION_UP) {
+                        v.performClick()
+                    }
                 }
             }
-            v.performClick()
             false
         }
     }
