@@ -27,12 +27,12 @@ class MenuButtonSmallViewHolder(private val binding: ContentWidgetMenuButtonSmal
       buttonWidget?.text?.let {
          binding.text.text = it
       }
-      // A click listener is attached only when a url is present.
+      // Without a url the click listener is cleared, so no listener from an earlier bind of this view stays.
       buttonWidget?.url?.let { url ->
          binding.card.setOnClickListener {
             ScreenBuilderNavigation.route(activity,  url)
          }
-      }
+      } ?: binding.card.setOnClickListener(null)
       // The image URL is IMAGE_HANDLER_URL followed directly by the key. Without a key the icon
       // view is left as it is.
       buttonWidget?.iconKey?.let { iconKey ->
