@@ -45,6 +45,7 @@ class VideoListWidgetViewHolder(
     val TAG = "VideoListWidgetViewHolder"
 
     var offset = 0
+    private val baseRecyclerPadding = binding.recycler.paddingLeft
     private var searchObserver: Observer<Videos2SearchResponse?>? = null
 
     var widgetContent: WidgetContent? = null
@@ -218,10 +219,10 @@ class VideoListWidgetViewHolder(
             widgetContent?.widgetStyle?.let { style ->
                 when (style.size) {
                     "small" -> {
-                        // Adds quarter_padding to the current left padding and applies it to both
+                        // Adds quarter_padding to the layout's left padding and applies it to both
                         // sides. Top and bottom padding become 0.
                         val padding =
-                            binding.recycler.paddingLeft + binding.root.context.resources.getDimensionPixelSize(
+                            baseRecyclerPadding + binding.root.context.resources.getDimensionPixelSize(
                                 R.dimen.quarter_padding
                             )
                         binding.recycler.setPadding(padding, 0, padding, 0)
