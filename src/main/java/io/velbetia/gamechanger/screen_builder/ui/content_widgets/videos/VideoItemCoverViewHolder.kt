@@ -31,6 +31,7 @@ class VideoItemCoverViewHolder(private val binding: ContentWidgetVideoItemCoverB
      */
     var widgetContent: WidgetContent? = null
     val TAG = "VideoItemWidgetViewHolder"
+    private var videoObserver: Observer<Videos2VideoResponse?>? = null
     override fun bind(_widgetContent: WidgetContent) {
         widgetContent = _widgetContent
         val widgetJSON = widgetContent?.widgetJSON
@@ -99,11 +100,14 @@ class VideoItemCoverViewHolder(private val binding: ContentWidgetVideoItemCoverB
                 // model and one singleVideo stream.
                 val viewModel = ViewModelProvider(activity, this).get(Videos2ViewModel::class.java)
                 viewModel.getVideoById(videoID)
-                viewModel.singleVideo.observe(activity, Observer { video: Videos2VideoResponse? ->
+                // A rebound holder drops its earlier observer, which would still bind its old video here.
+                videoObserver?.let { viewModel.singleVideo.removeObserver(it) }
+                videoObserver = Observer { video: Videos2VideoResponse? ->
                     if (video != null && video.tag == videoID) {
                         bind(video.data)
                     }
-                })
+                }
+                viewModel.singleVideo.observe(activity, videoObserver!!)
             }
         }
     }
