@@ -20,6 +20,7 @@ class VideoItemSmallCoverViewHolder(private val binding: ContentWidgetVideoItemS
                                     private val theme: ContentTheme) : ContentWidgetViewHolder(binding.root), ContentWidgetBindableContentViewHolder {
 
     val TAG = "VideoItemSmallCoverViewHolder"
+    private var videoObserver: Observer<Videos2VideoResponse?>? = null
 
     override fun bind(widgetContent: WidgetContent) {
         val widgetJSON = widgetContent.widgetJSON
@@ -51,11 +52,14 @@ class VideoItemSmallCoverViewHolder(private val binding: ContentWidgetVideoItemS
                 // singleVideo stream.
                 val viewModel = ViewModelProvider(activity, this).get(Videos2ViewModel::class.java)
                 viewModel.getVideoById(videoID)
-                viewModel.singleVideo.observe(activity, Observer { video: Videos2VideoResponse? ->
+                // A rebound holder drops its earlier observer, which would still bind its old video here.
+                videoObserver?.let { viewModel.singleVideo.removeObserver(it) }
+                videoObserver = Observer { video: Videos2VideoResponse? ->
                     if (video != null && video.tag == videoID) {
                         bind(video.data)
                     }
-                })
+                }
+                viewModel.singleVideo.observe(activity, videoObserver!!)
             }
         }
     }
