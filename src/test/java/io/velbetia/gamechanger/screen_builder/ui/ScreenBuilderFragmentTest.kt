@@ -42,6 +42,19 @@ class ScreenBuilderFragmentTest {
         host.runUntil(Duration.ofSeconds(20)) { AppHost.visibleTexts(main).contains("instagram") }
         assertEquals(R.id.navigation_social_links, main.navigationHandler.navController.currentDestination?.id)
     }
+
+    /** A path the API has no page for ends the loading: the page's loading skeleton goes. */
+    @Test
+    fun aPathWithNoPageStopsLoading() {
+        host.launch()
+        val main = host.runUntil(Duration.ofSeconds(60)) { it is MainActivity } as MainActivity
+        ScreenBuilderNavigation.route(main, "app://page/nosuchpage")
+        fun skeleton() = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<ScreenBuilderFragment>().firstOrNull { it.arguments?.getString("NAVIGATION_PATH") == "nosuchpage" }
+            ?.view?.findViewById<View>(R.id.shimmer_layout)
+        host.runUntil(Duration.ofSeconds(20)) { skeleton()?.visibility == View.GONE }
+        assertEquals(View.GONE, skeleton()!!.visibility)
+    }
 }
 
 /** From the start, follows the route app://page/matchday to the CMS page and waits for its first widget. */
