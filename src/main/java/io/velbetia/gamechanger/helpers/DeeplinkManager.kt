@@ -223,10 +223,10 @@ object DeeplinkManager {
             Log.d(TAG, "getFirebaseDeeplinkPendingIntent: HERE")
             it.putExtra("NOTIFICATION_TITLE", remoteMessage.notification?.title)
             it.putExtra("DEEPLINK_MANAGER", true)
-            // Request code 0, and every target is SplashActivity, so all notifications share one
-            // PendingIntent. FLAG_UPDATE_CURRENT makes the newest extras replace the older ones.
+            // Every target is SplashActivity, so each notification takes its own request code;
+            // a shared one would let the newest extras replace the older ones.
             // FLAG_IMMUTABLE is required from Android 12.
-            pendingIntentToReturn = PendingIntent.getActivity(fms,0, it, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+            pendingIntentToReturn = PendingIntent.getActivity(fms, System.currentTimeMillis().toInt(), it, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
         }
         return pendingIntentToReturn
 
@@ -248,7 +248,7 @@ object DeeplinkManager {
                 }
                 else if (customData.optString("web_deeplink").isNotEmpty()) {
                     val intent = getWebDeeplinkIntent(customData.getString("web_deeplink"))
-                    mApp?.startActivity(intent)
+                    startFromApp(intent)
                 }
 
             } catch (e: JSONException) {
@@ -269,14 +269,20 @@ object DeeplinkManager {
             val host = uri.host
             host?.let {
                 when (it) {
-                    "news" ->  mApp?.startActivity(getNewsDeeplinkIntent(params["postSlug"]))
-                    "match" -> mApp?.startActivity(getMatchCentreDeeplinkIntent(params["matchID"], params["seasonID"], params["teamID"]))
-                    "video" -> mApp?.startActivity(getVideoDeeplinkIntent(params["videoEntryId"]))
+                    "news" ->  startFromApp(getNewsDeeplinkIntent(params["postSlug"]))
+                    "match" -> startFromApp(getMatchCentreDeeplinkIntent(params["matchID"], params["seasonID"], params["teamID"]))
+                    "video" -> startFromApp(getVideoDeeplinkIntent(params["videoEntryId"]))
                 }
             }
         } catch (e: UnsupportedEncodingException) {
             e.printStackTrace()
         }
+    }
+
+    private fun startFromApp(intent: Intent?) {
+        if (intent == null) return
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        mApp?.startActivity(intent)
     }
 
     /**

@@ -105,12 +105,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
         {
             // The channel posted to is the one named by the resource string, not the builder's
-            // constructor ID. Creating a channel that already exists only updates its name and
-            // description, and its importance stays as first set.
+            // constructor ID. It is created only when it does not exist yet, so an existing one
+            // keeps its description.
             String channelId = getApplicationContext().getString(R.string.default_notification_channel_id);
             NotificationChannel channel = new NotificationChannel(channelId, ADMIN_CHANNEL_ID, NotificationManager.IMPORTANCE_DEFAULT);
             channel.setDescription(remoteMessage.getNotification().getBody());
-            notificationManager.createNotificationChannel(channel);
+            if (notificationManager.getNotificationChannel(channelId) == null)
+                notificationManager.createNotificationChannel(channel);
             notificationBuilder.setChannelId(channelId);
         }
 
@@ -125,6 +126,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
     private PendingIntent createDeeplinkPendingIntent(Map<String, String> map)
     {
         Log.d(TAG, "createDeeplinkPendingIntent ");
+        int requestCode = (int) System.currentTimeMillis();
 
         // Check `url` or `roverUrl` field from data object
         JSONObject data = new JSONObject(map);
@@ -142,7 +144,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
             resultIntent.putExtra("DEEPLINK TYPE", "Web");
             resultIntent.putExtra("url", url);
 
-            return PendingIntent.getActivity(this, 0, resultIntent, PendingIntent.FLAG_ONE_SHOT);
+            return PendingIntent.getActivity(this, requestCode, resultIntent, PendingIntent.FLAG_ONE_SHOT);
         }
 
         String roverUrl = data.optString("roverUrl", null);
@@ -154,7 +156,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
             resultIntent.putExtra("DEEPLINK TYPE", "Rover");
             resultIntent.putExtra("roverUrl", roverUrl);
 
-            return PendingIntent.getActivity(this, 0, resultIntent, PendingIntent.FLAG_ONE_SHOT);
+            return PendingIntent.getActivity(this, requestCode, resultIntent, PendingIntent.FLAG_ONE_SHOT);
         }
 
         // Go to match centre
@@ -174,7 +176,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
             resultIntent.putExtra("seasonID", seasonID);
             resultIntent.putExtra("teamID", teamID);
 
-            return PendingIntent.getActivity(this, 0, resultIntent, PendingIntent.FLAG_ONE_SHOT);
+            return PendingIntent.getActivity(this, requestCode, resultIntent, PendingIntent.FLAG_ONE_SHOT);
         }
 
         String newsArticle = data.optString("postSlug", null);
@@ -187,7 +189,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
             resultIntent.putExtra("DEEPLINK TYPE", "News");
             resultIntent.putExtra("postSlug", newsArticle);
 
-            return PendingIntent.getActivity(this, 0, resultIntent, PendingIntent.FLAG_ONE_SHOT);
+            return PendingIntent.getActivity(this, requestCode, resultIntent, PendingIntent.FLAG_ONE_SHOT);
         }
 
         String videoID = data.optString("videoEntryId", null);
@@ -200,7 +202,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
             resultIntent.putExtra("DEEPLINK TYPE", "Video");
             resultIntent.putExtra("videoEntryId", videoID);
 
-            return PendingIntent.getActivity(this, 0, resultIntent, PendingIntent.FLAG_ONE_SHOT);
+            return PendingIntent.getActivity(this, requestCode, resultIntent, PendingIntent.FLAG_ONE_SHOT);
         }
 
         return null;
@@ -216,10 +218,19 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
         {
             URL imageURL = new URL(url);
             HttpURLConnection connection = (HttpURLConnection) imageURL.openConnection();
-            connection.setDoInput(true);
-            connection.connect();
-            InputStream input = connection.getInputStream();
-            return BitmapFactory.decodeStream(input);
+            try
+            {
+                connection.setDoInput(true);
+                connection.connect();
+                try (InputStream input = connection.getInputStream())
+                {
+                    return BitmapFactory.decodeStream(input);
+                }
+            }
+            finally
+            {
+                connection.disconnect();
+            }
         }
         catch (Exception e)
         {
