@@ -3,7 +3,6 @@ package io.velbetia.gamechanger.screen_builder.ui.content_widgets
 import android.view.View
 
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 
@@ -24,8 +23,6 @@ class AdSlotWidgetViewHolder(
 
     val TAG = "AdSlotWidgetViewHolder"
 
-    private var removeAdObserver: (() -> Unit)? = null
-
     override fun bind(widgetContent: WidgetContent) {
         widgetContent.widgetJSON?.optString("adSlotID")
             ?.apply { getAdSlot(this) }
@@ -38,10 +35,10 @@ class AdSlotWidgetViewHolder(
 
         val advertsViewFactory = AdvertsViewModel.Factory(adSlotID)
 
-        observeAdSlot(activity, ViewModelProvider(activity, advertsViewFactory).get(
+        observeForThisBind(activity, ViewModelProvider(activity, advertsViewFactory).get(
             adSlotID, AdvertsViewModel::class.java
         ).advertsData) {
-            it ?: return@observeAdSlot
+            it ?: return@observeForThisBind
 
             it.attributes?.advert?.advertData?.let { advertData ->
 
@@ -57,12 +54,6 @@ class AdSlotWidgetViewHolder(
             }
         }
 
-    }
-
-    private fun <T> observeAdSlot(owner: FragmentActivity, data: LiveData<T>, observer: Observer<T>) {
-        removeAdObserver?.invoke()
-        data.observe(owner, observer)
-        removeAdObserver = { data.removeObserver(observer) }
     }
 
 }

@@ -31,7 +31,6 @@ class VideoItemCoverViewHolder(private val binding: ContentWidgetVideoItemCoverB
      */
     var widgetContent: WidgetContent? = null
     val TAG = "VideoItemWidgetViewHolder"
-    private var videoObserver: Observer<Videos2VideoResponse?>? = null
     override fun bind(_widgetContent: WidgetContent) {
         widgetContent = _widgetContent
         val widgetJSON = widgetContent?.widgetJSON
@@ -101,13 +100,11 @@ class VideoItemCoverViewHolder(private val binding: ContentWidgetVideoItemCoverB
                 val viewModel = ViewModelProvider(activity, this).get(Videos2ViewModel::class.java)
                 viewModel.getVideoById(videoID)
                 // A rebound holder drops its earlier observer, which would still bind its old video here.
-                videoObserver?.let { viewModel.singleVideo.removeObserver(it) }
-                videoObserver = Observer { video: Videos2VideoResponse? ->
+                observeForThisBind(activity, viewModel.singleVideo, Observer { video: Videos2VideoResponse? ->
                     if (video != null && video.tag == videoID) {
                         bind(video.data)
                     }
-                }
-                viewModel.singleVideo.observe(activity, videoObserver!!)
+                })
             }
         }
     }

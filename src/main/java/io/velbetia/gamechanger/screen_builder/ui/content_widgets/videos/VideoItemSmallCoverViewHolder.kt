@@ -20,7 +20,6 @@ class VideoItemSmallCoverViewHolder(private val binding: ContentWidgetVideoItemS
                                     private val theme: ContentTheme) : ContentWidgetViewHolder(binding.root), ContentWidgetBindableContentViewHolder {
 
     val TAG = "VideoItemSmallCoverViewHolder"
-    private var videoObserver: Observer<Videos2VideoResponse?>? = null
 
     override fun bind(widgetContent: WidgetContent) {
         val widgetJSON = widgetContent.widgetJSON
@@ -53,13 +52,11 @@ class VideoItemSmallCoverViewHolder(private val binding: ContentWidgetVideoItemS
                 val viewModel = ViewModelProvider(activity, this).get(Videos2ViewModel::class.java)
                 viewModel.getVideoById(videoID)
                 // A rebound holder drops its earlier observer, which would still bind its old video here.
-                videoObserver?.let { viewModel.singleVideo.removeObserver(it) }
-                videoObserver = Observer { video: Videos2VideoResponse? ->
+                observeForThisBind(activity, viewModel.singleVideo, Observer { video: Videos2VideoResponse? ->
                     if (video != null && video.tag == videoID) {
                         bind(video.data)
                     }
-                }
-                viewModel.singleVideo.observe(activity, videoObserver!!)
+                })
             }
         }
     }

@@ -22,7 +22,6 @@ class VideoItemSmallWidgetViewHolder(
 ) : ContentWidgetViewHolder(binding.root), ContentWidgetBindableContentViewHolder {
 
     val TAG = "VideoItemSmallWidgetViewHolder"
-    private var videoObserver: Observer<Videos2VideoResponse?>? = null
 
     override fun bind(widgetContent: WidgetContent) {
         widgetContent.widgetJSON?.let {
@@ -68,9 +67,7 @@ class VideoItemSmallWidgetViewHolder(
                         // Observing after the request still works because LiveData gives a new
                         // observer its latest value. The observer stays registered until this
                         // holder is bound again or the activity ends.
-                        videoObserver?.let { singleVideo.removeObserver(it) }
-                        videoObserver = observer
-                        singleVideo.observe(fragmentActivity, observer)
+                        observeForThisBind(fragmentActivity, singleVideo, observer)
                     }
             }
         }

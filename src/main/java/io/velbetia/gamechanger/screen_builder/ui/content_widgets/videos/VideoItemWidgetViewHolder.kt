@@ -28,7 +28,6 @@ class VideoItemWidgetViewHolder(
 ) : ContentWidgetViewHolder(binding.root), ContentWidgetBindableContentViewHolder {
 
     val TAG = VideoItemWidgetViewHolder::class.simpleName
-    private var videoObserver: Observer<Videos2VideoResponse?>? = null
 
     /**
      * Only the two-argument bind sets this. When video data arrives through the observer after the
@@ -91,9 +90,7 @@ class VideoItemWidgetViewHolder(
                     }
                     getVideoById(videoID)
                     // A rebound holder drops its earlier observer, which would still bind its old video here.
-                    videoObserver?.let { singleVideo.removeObserver(it) }
-                    videoObserver = observer
-                    singleVideo.observe(fragmentActivity, observer)
+                    observeForThisBind(fragmentActivity, singleVideo, observer)
                 }
             }
         }
