@@ -38,13 +38,12 @@ internal class ClipMeasurePolicy(
         val mediaConstraints = if (allowHeightExpansion) {
             constraints.copy(maxWidth = mediaWidth, maxHeight = constraints.maxHeight)
         } else {
+            val mediaHeight = mediaWidth.times(16).div(9).coerceAtMost(constraints.maxHeight)
             constraints.copy(
                 minWidth = constraints.minWidth.coerceAtMost(mediaWidth),
                 maxWidth = mediaWidth,
-                minHeight = constraints.minHeight.coerceAtMost(
-                    mediaWidth.times(16).div(9).coerceAtMost(constraints.maxHeight)
-                ),
-                maxHeight = mediaWidth.times(16).div(9).coerceAtMost(constraints.maxHeight)
+                minHeight = constraints.minHeight.coerceAtMost(mediaHeight),
+                maxHeight = mediaHeight
             )
         }
         val media = measurables[0].measure(mediaConstraints)
@@ -65,21 +64,24 @@ internal class ClipMeasurePolicy(
             (headerComposable == null || progressTopOverlap) && (isExpanded || progressTopOverlap)
         ) 0 else footerInsetPx
 
+        // The incoming constraints narrowed to a slot's width, with the minimum kept within it.
+        fun upToWidth(width: Int) = constraints.copy(minWidth = constraints.minWidth.coerceAtMost(width), maxWidth = width)
+
         val footer = if (footerComposable != null) {
-            measurables[1].measure(constraints.copy(minWidth = constraints.minWidth.coerceAtMost(media.width - footerInset), maxWidth = media.width - footerInset))
+            measurables[1].measure(upToWidth(media.width - footerInset))
         } else null
 
         val primarySlot = measurables[if (footerComposable != null) 2 else 1]
-            .measure(constraints.copy(minWidth = constraints.minWidth.coerceAtMost(media.width), maxWidth = media.width))
+            .measure(upToWidth(media.width))
         val secondarySlot = measurables[if (footerComposable != null) 3 else 2]
-            .measure(constraints.copy(minWidth = constraints.minWidth.coerceAtMost(media.width - footerInsetPx), maxWidth = media.width - footerInsetPx))
+            .measure(upToWidth(media.width - footerInsetPx))
         val centerSlot = if (centerComposable != null) {
-            measurables[if (footerComposable != null) 4 else 3].measure(constraints.copy(minWidth = constraints.minWidth.coerceAtMost(media.width), maxWidth = media.width))
+            measurables[if (footerComposable != null) 4 else 3].measure(upToWidth(media.width))
         } else null
 
         val header = if (headerComposable != null) {
             measurables[(if (footerComposable != null) 1 else 0) + 3 + (if (centerComposable != null) 1 else 0)]
-                .measure(constraints.copy(minWidth = constraints.minWidth.coerceAtMost(media.width), maxWidth = media.width))
+                .measure(upToWidth(media.width))
         } else null
 
         // This is also true when footerInsetPx itself is 0.

@@ -15,13 +15,12 @@ internal object ClipSingleMeasurePolicy : MeasurePolicy {
         // The 9:16 frame is the same as the multi-slot layout but always applied. Only the first
         // measurable is measured, and the container is exactly the media height.
         val mediaWidth = constraints.maxHeight.times(9).div(16).coerceAtMost(constraints.maxWidth)
+        val mediaHeight = mediaWidth.times(16).div(9).coerceAtMost(constraints.maxHeight)
         val mediaConstraints = constraints.copy(
             minWidth = constraints.minWidth.coerceAtMost(mediaWidth),
             maxWidth = mediaWidth,
-            minHeight = constraints.minHeight.coerceAtMost(
-                mediaWidth.times(16).div(9).coerceAtMost(constraints.maxHeight)
-            ),
-            maxHeight = mediaWidth.times(16).div(9).coerceAtMost(constraints.maxHeight)
+            minHeight = constraints.minHeight.coerceAtMost(mediaHeight),
+            maxHeight = mediaHeight
         )
         val media = measurables[0].measure(mediaConstraints)
         return layout(constraints.maxWidth, media.height) {
