@@ -37,6 +37,9 @@ class ProductCarouselAdapter(private val data: List<ProductItem?>, private val c
                     .load(GcApiUrls.IMAGE_HANDLER_URL + product.productImage)
                     .into(binding.productImage)
 
+            } else {
+                Glide.with(binding.productImage).clear(binding.productImage)
+                binding.productImage.setImageDrawable(null)
             }
 
             Log.d(TAG, " PRODUCT LINK -> ${product.productLink}")
