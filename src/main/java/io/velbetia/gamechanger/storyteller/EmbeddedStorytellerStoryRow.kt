@@ -111,11 +111,12 @@ class EmbeddedStorytellerStoryRow(val view: ComposeView) {
             if (dataCount == 0) {
                 Log.i(TAG, "setting row as INvisible")
                 // Collapse and expand keep separate timestamps, so a collapse never delays a later
-                // expand. Example: a collapse at t=0 blocks another collapse until after t=3000,
-                // but an expand at t=1000 still runs. The timestamp is recorded even when view is
-                // null.
+                // expand. Example: a collapse at t=0 blocks another collapse until after t=3000
+                // unless an expand runs first, and an expand at t=1000 still runs. The timestamp is
+                // recorded even when view is null.
                 if (System.currentTimeMillis() - lastTimeCollapsed > DEBOUNCE_TIME) {
                     lastTimeCollapsed = System.currentTimeMillis()
+                    lastTimeExpanded = 0
                     view?.let {
                         ExpandCollapse.collapse(it)
                     }
@@ -124,6 +125,7 @@ class EmbeddedStorytellerStoryRow(val view: ComposeView) {
                 Log.i(TAG, "setting row as VISIBLE")
                 if (System.currentTimeMillis() - lastTimeExpanded > DEBOUNCE_TIME) {
                     lastTimeExpanded = System.currentTimeMillis()
+                    lastTimeCollapsed = 0
                     view?.let {
                         ExpandCollapse.expand(it)
                     }
