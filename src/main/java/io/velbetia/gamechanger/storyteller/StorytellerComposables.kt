@@ -31,6 +31,7 @@ import androidx.compose.ui.unit.sp
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.findNavController
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.torsano.data.StorytellerClipsDataModel
 import com.torsano.data.StorytellerStoriesDataModel
 import com.torsano.domain.entities.StorytellerListViewCellType
@@ -98,6 +99,9 @@ object StorytellerComposables {
                     e
                 )
                 null to null
+            } catch (e: JsonParseException) {
+                Log.e(TAG, "failed to parse query in '${widgetContent.jsonDataString}'", e)
+                null to null
             }
 
         // The font path comes from a string resource and is loaded from the app's assets.
@@ -161,9 +165,11 @@ object StorytellerComposables {
                         val hasSubpageCategories =
                             subpageCategories != null && subpageCategories.isNotEmpty()
                         val hasCollectionId = collectionId != null && collectionId.isNotEmpty()
-                        // The control shows when either field is set. onMoreClicked needs exactly
-                        // one of them, so if both are set, a tap only logs.
-                        if (hasSubpageCategories || hasCollectionId) {
+                        // The control shows when either field is set, or for the squad subpage.
+                        // onMoreClicked otherwise needs exactly one of them, so if both are set, a
+                        // tap only logs.
+                        if (hasSubpageCategories || hasCollectionId ||
+                            query.subpageTitle?.lowercase(Locale.ROOT) == "squad") {
                             // onMoreClicked is called from two places here (the row and the button).
                             // Set the entire Row element to be clickable...
                             Row(
