@@ -121,6 +121,12 @@ public class StreamPlayFragment extends BaseFragment
         configureGridLayout();
     }
 
+    @Override
+    public void onDestroyView() {
+        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mMessageReceiver);
+        super.onDestroyView();
+    }
+
     private void setupStreamingCards(StreamPlayFeed streamPlayFeed) {
 
         binding.swipeRefresh.setRefreshing(false);
