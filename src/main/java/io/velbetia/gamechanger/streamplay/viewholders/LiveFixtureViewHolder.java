@@ -104,6 +104,21 @@ public class LiveFixtureViewHolder extends RecyclerView.ViewHolder {
         lockedButtonText = view.findViewById(R.id.stream_play_locked_text);
 
         buttonSpace = view.findViewById(R.id.stream_play_button_space);
+
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (streamFixture != null) {
+                    stopRepeatingTask();
+                    mHandler.postDelayed(mHandlerTask, LOCKED_INTERVAL);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                stopRepeatingTask();
+            }
+        });
     }
 
     /**
@@ -143,10 +158,10 @@ public class LiveFixtureViewHolder extends RecyclerView.ViewHolder {
         /**
          * Check if anything is displaying on the locked button after a short delay.
          */
-        Handler handler = new Handler();
+        stopRepeatingTask();
         // The first locked check runs one LOCKED_INTERVAL after bind. From then on, mHandlerTask
         // reschedules itself.
-        handler.postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 checkLockedButton();
@@ -206,11 +221,11 @@ public class LiveFixtureViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Clears isRunning and drops any pending repeat of the task.
+     * Clears isRunning and drops any pending first check or repeat of the task.
      */
     void stopRepeatingTask() {
         isRunning = false;
-        mHandler.removeCallbacks(mHandlerTask);
+        mHandler.removeCallbacksAndMessages(null);
     }
 
 }
