@@ -99,10 +99,11 @@ public class UpcomingFixtureViewHolder extends RecyclerView.ViewHolder {
             availText = "Live video available";
         }
 
-        // With no audio or video entries, the availability view keeps whatever text it already
-        // holds.
+        // With no audio or video entries, the availability view is cleared.
         if (availText != null) {
             this.availability.setText(availText);
+        } else {
+            this.availability.setText("");
         }
     }
 }
