@@ -112,6 +112,8 @@ object FortressGB {
 
             }
 
+            callback.ticketingLinksError(NullPointerException("ticketingLinks is null"))
+
         } catch (npe: NullPointerException) {
 
             Log.d(TAG, "getTicketingLinks: HERE 4")
@@ -263,7 +265,7 @@ object FortressGB {
                     dataResponse?.let { aggregatedResponse ->
                         val aggregatedTicketInfoList = aggregatedResponse.aggregateTickets?.filterNotNull()
                         getAggregatedProducts(mContext, productList, aggregatedTicketInfoList, callback)
-                    }
+                    } ?: callback.userMatchTicketsError()
                 } else {
                     callback.userMatchTicketsError()
                 }
@@ -357,7 +359,7 @@ object FortressGB {
                     val dataResponse = response.body()
                     dataResponse?.let {
                         callback.ticketAddedToWalletSuccess(dataResponse.passHash,customerNumber)
-                    }
+                    } ?: callback.ticketAddedToWalletError()
                 } else {
                     callback.ticketAddedToWalletError()
                 }
