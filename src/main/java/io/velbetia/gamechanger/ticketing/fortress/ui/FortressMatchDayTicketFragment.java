@@ -214,6 +214,14 @@ public class FortressMatchDayTicketFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+
+        // onViewCreated starts rotation again when the view is recreated.
+        stopRepeatingTask();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
 
