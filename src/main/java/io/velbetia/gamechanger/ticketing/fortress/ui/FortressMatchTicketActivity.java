@@ -59,6 +59,10 @@ public class FortressMatchTicketActivity extends BaseActivity implements Ticketi
         @Override
         public void onClick(View v) {
 
+            if (FortressMatchTicketActivity.this.matchDayTickets == null || viewPager == null) {
+                return;
+            }
+
             Log.d(TAG, "onClick: " + FortressMatchTicketActivity.this.matchDayTickets.size());
             Log.d(TAG, "getCurrentItem: " + viewPager.getCurrentItem());
 
