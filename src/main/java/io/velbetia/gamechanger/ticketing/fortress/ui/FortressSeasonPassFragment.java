@@ -254,6 +254,13 @@ public class FortressSeasonPassFragment extends Fragment {
     // endregion
 
     @Override
+    public void onDestroyView() {
+        // The loop belongs to this view; onViewCreated starts it again for a new view.
+        this.stopRepeatingTask();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // Stops the self-posting loop, which would otherwise keep running after the fragment is
