@@ -129,7 +129,7 @@ public class FortressSeasonTicketActivity extends BaseActivity {
 
             @Override
             public void onPageSelected(int position) {
-                if(position == 0) {
+                if(showMembershipCard && position == 0) {
                     addToWalletContainer.setVisibility(View.INVISIBLE);
                 } else {
                     addToWalletContainer.setVisibility(View.VISIBLE);
@@ -218,10 +218,9 @@ public class FortressSeasonTicketActivity extends BaseActivity {
         String uriString = mContext.getString(R.string.fortress_save_season_ticket_to_wallet);
         if (!TextUtils.isEmpty(uriString)) {
             if (!TextUtils.isEmpty(objectID)) {
-                Uri.Builder builder = new Uri.Builder();
+                Uri.Builder builder = Uri.parse(uriString).buildUpon();
                 // Builds base/objectID/classID. For example, objectID "o1" and classID "c9" are
                 // appended as "/o1/c9". The encoded appends add the ids without percent-escaping.
-                builder.encodedPath(uriString);
                 builder.appendEncodedPath(objectID);
                 builder.appendEncodedPath(classID);
                 Uri formedUri = builder.build();
