@@ -118,6 +118,12 @@ class FortressTicketingMainFragment : BaseFragment(),
         return binding?.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+        dataLoaded = false
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setTopMarginView(view.findViewById(R.id.toolbar_views))
@@ -149,10 +155,10 @@ class FortressTicketingMainFragment : BaseFragment(),
 
 
     private fun observeViewModel() {
-        // The observer is registered only if the user is logged in at the time this runs, because
-        // dataLoaded stops this method from running again.
-        if (LoginManager.getAuthMethod(mContext).isUserLoggedIn) {
-            viewModel.userData.observe(viewLifecycleOwner) { passes ->
+        // The observer is registered once per view, and results are shown only while the user is
+        // logged in.
+        viewModel.userData.observe(viewLifecycleOwner) { passes ->
+            if (LoginManager.getAuthMethod(mContext).isUserLoggedIn) {
                 displaySeasonPasses(passes)
             }
         }
@@ -245,8 +251,7 @@ class FortressTicketingMainFragment : BaseFragment(),
     }
 
     private fun displaySeasonPasses(seasonPasses: SeasonPasses?) {
-        // A null or empty result only stops the spinner. Views stay as they were and match tickets
-        // are not fetched.
+        // A null or empty result leaves the season pass views as they were.
         if (seasonPasses != null && seasonPasses.passes != null && seasonPasses.passes.isNotEmpty()) {
             // filterSeasonPasses removes items from the given list in place, so the loop below
             // already iterates the filtered passes.
@@ -280,10 +285,10 @@ class FortressTicketingMainFragment : BaseFragment(),
                 hideSeasonTicketsArea()
             }
 
-            // Match tickets are requested only after passes arrive, using the details map built in
-            // checkLoggedInStatus.
-            FortressGB.getUserMatchTickets(mContext, this, details)
         }
+        // Match tickets are requested once the season pass result arrives, using the details map
+        // built in checkLoggedInStatus when it found a customer number.
+        customerNumber?.let { FortressGB.getUserMatchTickets(mContext, this, details) }
         binding?.swipeRefresh?.isRefreshing = false
     }
 
@@ -359,10 +364,13 @@ class FortressTicketingMainFragment : BaseFragment(),
             }
         })
 
-        // Only the empty case changes visibility here.
+        // The tickets area or the no-tickets state is shown depending on the result.
         if (myTicketsAdapter?.itemCount == 0) {
             binding?.myTicketsArea?.visibility = View.GONE
             binding?.ticketingNoTicketsAvailableContainer?.visibility = View.VISIBLE
+        } else {
+            binding?.myTicketsArea?.visibility = View.VISIBLE
+            binding?.ticketingNoTicketsAvailableContainer?.visibility = View.GONE
         }
         binding?.swipeRefresh?.isRefreshing = false
     }
