@@ -99,11 +99,14 @@ public class TicketListCardViewHolder extends RecyclerView.ViewHolder {
         } else {
             uri = null;
         }
-        // The logo is only made visible here, never hidden, so a recycled holder keeps its earlier
-        // visibility and image.
+        // The logo is shown when there is a URL, and otherwise cleared and hidden so a recycled
+        // holder does not keep its earlier image.
         if (uri != null) {
             ticketTeamLogo.setVisibility(View.VISIBLE);
             Glide.with(mContext).load(uri).fitCenter().into(ticketTeamLogo);
+        } else {
+            Glide.with(mContext).clear(ticketTeamLogo);
+            ticketTeamLogo.setVisibility(View.GONE);
         }
 
         // This is computed at bind time, so a ticket saved after bind is not reflected until the
