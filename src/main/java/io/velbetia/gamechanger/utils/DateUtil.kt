@@ -114,15 +114,8 @@ object DateUtil {
             for (format in formats) {
                 try {
                     val inputFormat = SimpleDateFormat(format)
-                    val dateFromString = inputFormat.parse(dateUtc)
-                    val tz = Calendar.getInstance(Locale.UK)
-                    // The first parse only decides which zone applies; the timezone is then set
-                    // and the same text is parsed again, and only the second result is formatted.
-                    inputFormat.timeZone =
-                        if (tz.timeZone.inDaylightTime(dateFromString) as Boolean)
-                            TimeZone.getTimeZone("BST")
-                        else
-                            TimeZone.getTimeZone("GMT")
+                    // Text without a zone of its own is UTC.
+                    inputFormat.timeZone = TimeZone.getTimeZone("GMT")
 
                     val dateFromStringTZ = inputFormat.parse(dateUtc)
                     val date =
@@ -139,18 +132,12 @@ object DateUtil {
     }
 
     fun formatVideoTime(dateUtc: String?): String {
+        if (dateUtc == null) return ""
         return try {
             val inputFormat =
                 SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
-            val dateFromString = inputFormat.parse(dateUtc)
-            val tz = Calendar.getInstance(Locale.UK)
-            // The first parse only picks the zone; the second parse below, made after the timezone
-            // is set, is the value that gets formatted.
-            inputFormat.timeZone =
-                if (tz.timeZone.inDaylightTime(dateFromString) as Boolean)
-                    TimeZone.getTimeZone("BST")
-                else
-                    TimeZone.getTimeZone("GMT")
+            // The text is UTC.
+            inputFormat.timeZone = TimeZone.getTimeZone("GMT")
             val dateFromStringTZ = inputFormat.parse(dateUtc)
             val time =
                 DateTimeConstants.OUTPUT_HH_MM_A.format(dateFromStringTZ)
@@ -166,15 +153,8 @@ object DateUtil {
         return try {
             val inputFormat =
                 SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
-            val dateFromString = inputFormat.parse(dateUtc)
-            val tz = Calendar.getInstance(Locale.UK)
-            // The first parse only picks the zone; the second parse below uses it and gives the
-            // formatted value.
-            inputFormat.timeZone =
-                if (tz.timeZone.inDaylightTime(dateFromString) as Boolean)
-                    TimeZone.getTimeZone("BST")
-                else
-                    TimeZone.getTimeZone("GMT")
+            // The text is UTC.
+            inputFormat.timeZone = TimeZone.getTimeZone("GMT")
 
             val dateFromStringTZ = inputFormat.parse(dateUtc)
             DateTimeConstants.OUTPUT_HH_MM_EEE_DD_MMM.format(dateFromStringTZ)
@@ -263,7 +243,7 @@ object DateUtil {
                 val formatSDF = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
                 formatSDF.timeZone = TimeZone.getTimeZone(tz)
                 val parsedDate = formatSDF.parse(dateUtc)
-                val formattedDate = SimpleDateFormat(format).format(parsedDate)
+                val formattedDate = SimpleDateFormat(format ?: "dd MMM yyyy").format(parsedDate)
                 formattedDate
             } catch (e: ParseException) {
                 Log.w("DateUtil", "formatFixtureDate() ERROR: ${e.message}", e)
@@ -733,6 +713,7 @@ object DateUtil {
     }
 
     fun calculateAge(date: String?) : Int {
+        if (date == null) return 0
         val dateFormat = "yyyy-MM-dd"
         var age = 0
         try {
