@@ -862,7 +862,8 @@ class StorageUtil(private var prefs: SharedPreferences) {
         val json: String? = getString(prefs, PrefsKey.PDC_FILTERS)
 
         result = if (json != null) {
-            gson.fromJson(json, object : TypeToken<ArrayList<String>>() {}.type)
+            gson.fromJson<ArrayList<String>?>(json, object : TypeToken<ArrayList<String>>() {}.type)
+                ?: arrayListOf()
         } else {
             // Default used only when no filters have ever been saved.
             arrayListOf("2", "3", "4")
