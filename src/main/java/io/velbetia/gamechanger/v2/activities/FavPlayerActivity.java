@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
@@ -180,7 +181,10 @@ public class FavPlayerActivity extends AppCompatActivity implements OBFavPlayerA
          }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+               Log.e(TAG, "Squad request failed", error);
+               progressBar.setVisibility(View.GONE);
+               container.setVisibility(View.VISIBLE);
+               Toast.makeText(mContext, "Unable to load players", Toast.LENGTH_LONG).show();
             }
          });
 
@@ -364,7 +368,7 @@ public class FavPlayerActivity extends AppCompatActivity implements OBFavPlayerA
             params.put("Player_ID", player.getPlayerID());
 
             // One event is sent for each selected player.
-            AnalyticsManager.getInstance(mContext).sendEvent("Favourite_Player", null);
+            AnalyticsManager.getInstance(mContext).sendEvent("Favourite_Player", params);
          }
       }
 
