@@ -1047,6 +1047,9 @@ public class MatchCentreActivityV2 extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         super.onDestroy();
 
     }
