@@ -198,6 +198,8 @@ public class NativeNewsActivity extends BaseActivity implements NewsContentAdapt
 
         if (news.getContent() == null) {
             loadNewsContent(news.getPostSlug(), false);
+        } else {
+            newsContent = news;
         }
     }
 
@@ -560,10 +562,11 @@ public class NativeNewsActivity extends BaseActivity implements NewsContentAdapt
                 onBackPressed();
                 break;
             case R.id.news_share:
-                // newsArticle is set only from the launch extra, so an article opened by deep link
-                // has nothing to share and this button does nothing.
-                if (newsArticle != null) {
-                    shareTextUrl(newsArticle);
+                // newsArticle is set only from the launch extra; an article opened by deep link
+                // is shared from the fetched newsContent instead.
+                final News shareNews = newsArticle != null ? newsArticle : newsContent;
+                if (shareNews != null) {
+                    shareTextUrl(shareNews);
                 }
                 break;
         }
