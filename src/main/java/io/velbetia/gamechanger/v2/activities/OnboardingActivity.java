@@ -87,7 +87,7 @@ public class OnboardingActivity extends AppCompatActivity {
     }
 
     public void goToNextPage() {
-        if (viewPager != null && viewPager.getChildCount()-1 <= viewPager.getCurrentItem()+1)
+        if (viewPager != null && viewPager.getCurrentItem()+1 <= adapter.getCount()-1)
             viewPager.setCurrentItem(viewPager.getCurrentItem()+1);
     }
 
