@@ -338,10 +338,10 @@ public class PlayerActivityV2 extends BaseActivity {
         // written.
         if (this.hidePlayerStats) {
             playerStatContainer.setVisibility(View.GONE);
-        } else {
+        } else if (player.getPlayerStats() != null) {
             // The position must equal "Goalkeeper" exactly, with the same case, to get the
             // goalkeeper set. Any other value gets goals and assists.
-            if (player.getPosition().equals("Goalkeeper")) {
+            if ("Goalkeeper".equals(player.getPosition())) {
                 playerStatKey1.setText("Appearances");
                 playerStatValue1.setText(player.getPlayerStats().getAppearances() != null ?
                         String.valueOf(player.getPlayerStats().getAppearances()) : "0");
