@@ -509,6 +509,7 @@ public class VideoPlayerActivityV2 extends BaseActivity implements KTrackActions
 			public void onErrorResponse(VolleyError error)
 			{
 				Log.d(TAG, error.toString());
+				swipeRefreshLayout.setRefreshing(false);
 			}
 		});
 
