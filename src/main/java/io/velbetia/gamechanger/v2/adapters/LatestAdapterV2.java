@@ -408,8 +408,8 @@ public class LatestAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     home_team.setTextColor(white_color);
                     away_team.setTextColor(accent_color);
                 } else {
-                    home_team.setTextColor(white_color);
-                    away_team.setTextColor(accent_color);
+                    home_team.setTextColor(accent_color);
+                    away_team.setTextColor(white_color);
                 }
 
                 // Any period other than "PreMatch" shows the score and hides the kick-off time.
@@ -833,6 +833,8 @@ public class LatestAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         mCallback.onSponsorClicked(sponsor.getLink());
                     }
                 });
+            } else {
+                view.setOnClickListener(null);
             }
         }
     }
