@@ -232,6 +232,11 @@ public class LatestMatchesAdapter extends RecyclerView.Adapter<RecyclerView.View
                 away_score.setTextColor(colorAttr);
             }
 
+            // Holders are recycled, so a previous bind's images and pending loads are cleared first.
+            Glide.with(mContext).clear(competition_logo);
+            Glide.with(mContext).clear(home_crest);
+            Glide.with(mContext).clear(away_crest);
+
             // Configure theme specific competition logos
             if (fixture.getCompetitionIcons() != null) {
 
@@ -555,7 +560,7 @@ public class LatestMatchesAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                 // Any period other than PreMatch shows the score row and hides the kick-off time.
                 // Date and time text are still set above even when their container is hidden.
-                if (!fixture.getPeriod().equals("PreMatch")) {
+                if (!"PreMatch".equals(fixture.getPeriod())) {
                     score_container.setVisibility(View.VISIBLE);
                     time_container.setVisibility(View.GONE);
                     home_score.setText(fixture.getTeamData().get(0).getScore());
