@@ -202,6 +202,8 @@ public class MatchPlayerStatsAdapter  extends RecyclerView.Adapter<RecyclerView.
 
             // The photo comes from the squad Player, not from the TeamPlayer. A player missing
             // from squadList, without profile data, or without an image key gets no Glide load.
+            Glide.with(mContext).clear(player1Image);
+            player1Image.setImageResource(R.drawable.lineup_placeholder);
             Player player1 = findPlayerInList(topPlayers.get(0).getPlayerID());
             if (player1 != null) {
                 if (player1.getPlayerProfileData() != null) {
@@ -215,6 +217,8 @@ public class MatchPlayerStatsAdapter  extends RecyclerView.Adapter<RecyclerView.
                 }
             }
 
+            Glide.with(mContext).clear(player2Image);
+            player2Image.setImageResource(R.drawable.lineup_placeholder);
             Player player2 = findPlayerInList(topPlayers.get(1).getPlayerID());
             if (player2 != null) {
                 if (player2.getPlayerProfileData() != null) {
@@ -226,6 +230,8 @@ public class MatchPlayerStatsAdapter  extends RecyclerView.Adapter<RecyclerView.
                 }
             }
 
+            Glide.with(mContext).clear(player3Image);
+            player3Image.setImageResource(R.drawable.lineup_placeholder);
             Player player3 = findPlayerInList(topPlayers.get(2).getPlayerID());
             if (player3 != null) {
                 if (player3.getPlayerProfileData() != null) {
@@ -237,6 +243,8 @@ public class MatchPlayerStatsAdapter  extends RecyclerView.Adapter<RecyclerView.
                 }
             }
 
+            Glide.with(mContext).clear(player4Image);
+            player4Image.setImageResource(R.drawable.lineup_placeholder);
             Player player4 = findPlayerInList(topPlayers.get(3).getPlayerID());
             if (player4 != null) {
                 if (player4.getPlayerProfileData() != null) {
