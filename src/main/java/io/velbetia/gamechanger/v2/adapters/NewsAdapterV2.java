@@ -227,6 +227,7 @@ public class NewsAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public class HorizontalViewHolder extends RecyclerView.ViewHolder implements NewsHorizontalAdapter.HorizTabListener {
 
         RecyclerView recycler;
+        SnapHelper snapHelper;
 
         public HorizontalViewHolder(View itemView) {
             super(itemView);
@@ -247,7 +248,10 @@ public class NewsAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // to be cleared first.
             recycler.setOnFlingListener(null);
 
-            SnapHelper snapHelper = new LinearSnapHelper();
+            if (snapHelper != null) {
+                snapHelper.attachToRecyclerView(null);
+            }
+            snapHelper = new LinearSnapHelper();
             snapHelper.attachToRecyclerView(recycler);
 
             recycler.setAdapter(adapter);
