@@ -145,6 +145,11 @@ public class OBFavPlayerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         .fitCenter()
                         .into(pic);
             }
+            else
+            {
+                Glide.with(mContext).clear(pic);
+                pic.setImageDrawable(null);
+            }
 
             // Example: shirt number 7 is shown as "7.".
             number.setText(player.getShirtNumber() + ".");
