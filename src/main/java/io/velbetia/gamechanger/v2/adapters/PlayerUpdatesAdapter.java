@@ -186,7 +186,7 @@ public class PlayerUpdatesAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             title.setText(video.getMetaData().getTitle());
 
-            // The duration text is only set when a duration is present.
+            // The duration text is set when a duration is present and cleared otherwise.
             if (video.getMetaData().getVideoDuration() != null) {
                 duration.setText(DateUtil.formatDuration(video.getMetaData().getVideoDuration().intValue()));
             } else {
