@@ -115,6 +115,9 @@ public class RoverExperienceAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 Glide.with(mContext).load(url).fitCenter()
                         .placeholder(R.drawable.placeholder_gradient)
                         .into(image);
+            } else {
+                Glide.with(mContext).clear(image);
+                image.setImageDrawable(null);
             }
 
             view.setOnClickListener(new View.OnClickListener() {
