@@ -127,8 +127,10 @@ public class ShopMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // The gradient behind the name is shown only when there is a name to display.
             if (category.getCategory() != null) {
                 name.setText(category.getCategory());
+                name.setVisibility(View.VISIBLE);
                 gradient.setVisibility(View.VISIBLE);
             } else {
+                name.setText(null);
                 gradient.setVisibility(View.GONE);
             }
 
@@ -139,8 +141,10 @@ public class ShopMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 String urlSize = "800x450/";
                 String imageUrl = urlStart + urlSize + category.getImage().getKey();
                 Glide.with(mContext).load(imageUrl).into(image);
+                view.findViewById(R.id.shop_hero_logo).setVisibility(View.GONE);
             } else {
                 // A hero without an image key falls back to the store logo.
+                Glide.with(mContext).clear(image);
                 showShopLogo();
             }
 
@@ -197,9 +201,11 @@ public class ShopMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         public void bind(final ShopCategory category) {
-            // The name text is set only when a category name exists.
+            // The name text is set when a category name exists, and cleared otherwise.
             if (category.getCategory() != null) {
                 name.setText(category.getCategory());
+            } else {
+                name.setText(null);
             }
 
             if (category.getImage() != null && category.getImage().getKey() != null) {
@@ -228,6 +234,7 @@ public class ShopMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 gradient.setVisibility(View.GONE);
                 name.setLayoutParams(params);
+                Glide.with(mContext).clear(image);
 
             }
 
