@@ -132,7 +132,7 @@ public class StreamPlayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         String videoKsession = null;
         String audioKsession = null;
         /**
-         * Set by the first live reply and never cleared within this class's code.
+         * Set by the first live reply for the bound fixture, and cleared by bind.
          */
         boolean buttonLive = false;
 
@@ -158,6 +158,11 @@ public class StreamPlayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public void bind(final StreamFixture data, final int position) {
             pos = position;
             streamFixture = data;
+            buttonLive = false;
+            videoKsession = null;
+            audioKsession = null;
+            videoMediaData = null;
+            audioMediaData = null;
 
             // Colour the live indicator
             setLiveIndicatorColours();
@@ -181,6 +186,7 @@ public class StreamPlayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
                 if (data.getHomeTeam() != null) {
                     if (data.getHomeTeam().getLogo() != null) {
+                        homeCrest.setVisibility(View.VISIBLE);
                         Glide.with(mContext)
                                 .load(data.getHomeTeam().getLogo())
                                 .into(homeCrest);
@@ -190,6 +196,7 @@ public class StreamPlayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
                 if (data.getAwayTeam() != null) {
                     if (data.getAwayTeam().getLogo() != null) {
+                        awayCrest.setVisibility(View.VISIBLE);
                         Glide.with(mContext)
                                 .load(data.getAwayTeam().getLogo())
                                 .into(awayCrest);
@@ -385,6 +392,7 @@ public class StreamPlayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
          */
         private void pollLiveStatus(final LinearLayout button, MediaDatum data) {
             Log.d(TAG, "pollLiveStatus");
+            final StreamFixture fixture = streamFixture;
             Uri.Builder builder = new Uri.Builder();
             // The whole URL from the data is set as an already-encoded path, so it passes through
             // the builder unchanged.
@@ -400,6 +408,9 @@ public class StreamPlayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         @Override
                         public void onResponse(JSONObject response) {
                             Log.d(TAG, response.toString());
+                            if (fixture != streamFixture) {
+                                return;
+                            }
                             // A missing or non-boolean "isLive" counts as not live.
                             boolean isLive = response.optBoolean("isLive", false);
                             // Any live reply switches the row from locked to live. buttonLive
