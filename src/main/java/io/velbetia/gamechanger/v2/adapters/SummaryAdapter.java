@@ -204,13 +204,9 @@ public class SummaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             Commentary commentaryItem = (Commentary) mData.get(position);
             CommentaryType type = CommentaryType.fromString(commentaryItem.getType());
 
-            if (position == 0) {
-                dividerTop.setVisibility(View.INVISIBLE);
-            }
+            dividerTop.setVisibility(position == 0 ? View.INVISIBLE : View.VISIBLE);
 
-            if (position == getItemCount() - 1) {
-                dividerBottom.setVisibility(View.INVISIBLE);
-            }
+            dividerBottom.setVisibility(position == getItemCount() - 1 ? View.INVISIBLE : View.VISIBLE);
 
             // Default values
             homeContainer.setVisibility(View.INVISIBLE);
@@ -304,16 +300,22 @@ public class SummaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             Commentary commentaryItem = (Commentary) mData.get(position);
             CommentaryType type = CommentaryType.fromString(commentaryItem.getType());
 
-            if (position == 0) {
-                dividerTop.setVisibility(View.INVISIBLE);
-            }
+            dividerTop.setVisibility(position == 0 ? View.INVISIBLE : View.VISIBLE);
 
-            if (position == getItemCount() - 1) {
-                dividerBottom.setVisibility(View.INVISIBLE);
-            }
+            dividerBottom.setVisibility(position == getItemCount() - 1 ? View.INVISIBLE : View.VISIBLE);
 
             TeamPlayer tp1 = commentaryItem.getTeamPlayer1();
             TeamPlayer tp2 = commentaryItem.getTeamPlayer2();
+
+            // Default values
+            homeSubOnName.setText("");
+            homeSubOffName.setText("");
+            homeSubOnTime.setText("");
+            homeSubOffTime.setText("");
+            awaySubOnName.setText("");
+            awaySubOffName.setText("");
+            awaySubOnTime.setText("");
+            awaySubOffTime.setText("");
 
             // A substitution row is filled only when both players are present. teamPlayer1 fills
             // the "on" fields and teamPlayer2 the "off" fields.
