@@ -494,6 +494,7 @@ public class TablesAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     logoString = tableData.getCompetitionIcons().getPillWhiteColor();
                 }
 
+                competitionLogo.setVisibility(View.VISIBLE);
                 Glide.with(mContext)
                         .load(mContext.getString(R.string.image_handler_url) + logoString)
                         .fitCenter()
@@ -505,6 +506,8 @@ public class TablesAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // Every row, column row and sticky header layout depends on showingForm, so the whole
             // list is refreshed rather than only this header. Each bind replaces the previous
             // listener.
+            this.formSwitch.setOnCheckedChangeListener(null);
+            this.formSwitch.setChecked(showingForm);
             this.formSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
