@@ -120,6 +120,7 @@ public class TicketingMenuAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             // A non-null image object takes priority over imageKey. This branch changes neither
             // the name's layout rules nor the gradient.
+            Glide.with(mContext).clear(image);
             if (category.getImage() != null) {
                 if (category.getImage().getKey() != null) {
                     Glide.with(mContext).load(mContext.getString(R.string.image_handler_url) + category.getImage().getKey())
