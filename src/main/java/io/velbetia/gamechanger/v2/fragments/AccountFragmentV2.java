@@ -209,6 +209,7 @@ public class AccountFragmentV2 extends BaseFragment implements
 
             rewardsLabel.setText(mContext.getString(R.string.rewards_account_required));
             rewardsPoints.setText("");
+            rewardsBalance.setText("");
         }
     }
 
@@ -317,6 +318,12 @@ public class AccountFragmentV2 extends BaseFragment implements
         // Re-enables the login button that was disabled when the login UI was launched.
         if(authButton != null)
             authButton.setEnabled(true);
+    }
+
+    @Override
+    public void onDestroyView() {
+        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mMessageReceiver);
+        super.onDestroyView();
     }
 
     private BroadcastReceiver mMessageReceiver = new BroadcastReceiver() {
