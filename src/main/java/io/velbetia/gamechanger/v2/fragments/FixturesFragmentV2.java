@@ -179,12 +179,14 @@ public class FixturesFragmentV2 extends BaseFragment implements SwipeRefreshLayo
                     addDataToAdapter(fixtureList);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    swipeRefreshLayout.setRefreshing(false);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d(TAG, error.toString());
+                swipeRefreshLayout.setRefreshing(false);
             }
         });
 
@@ -249,6 +251,7 @@ public class FixturesFragmentV2 extends BaseFragment implements SwipeRefreshLayo
             mAdapter = new FixturesAdapterV2(mContext, this);
             mRecyclerView.setAdapter(mAdapter);
 
+            featuredMatch = StorageUtil.getInstance(mContext).getFeaturedMatch();
             for (Fixture fixture : fixtureList) {
                 int match_month = getMonthOfMatch(fixture.getKickOffUTC());
                 // A new month header is due when the month goes up, or wraps from December (12) to
@@ -259,10 +262,9 @@ public class FixturesFragmentV2 extends BaseFragment implements SwipeRefreshLayo
                     getMonthNow();
                     lastMonth = match_month;
                 }
-                // The stored featured match is looked up on every pass. On a MatchID match it is
+                // The stored featured match is looked up once before the loop. On a MatchID match it is
                 // replaced by the freshly loaded fixture, so the timer task checks the current
                 // period.
-                featuredMatch = StorageUtil.getInstance(mContext).getFeaturedMatch();
                 if (featuredMatch != null && featuredMatch.getMatchID().equals(fixture.getMatchID())) {
                     featuredMatch = fixture;
                     mAdapter.addFeaturedMatch(fixture);
