@@ -373,18 +373,20 @@ public class LatestFragmentV2 extends BaseFragment implements SwipeRefreshLayout
                     // The raw body is stored for getFixtureList; upcomingFixtureList is only kept
                     // in memory.
                     StorageUtil.getInstance(mContext).saveFixtureList(response.getString("body"));
-                    // The next step runs only on success. A network error or JSON failure here, in
-                    // the news step or in the videos step ends the refresh chain, and
-                    // presentLatestData is not reached.
+                    // The next step runs only on success. A network error or JSON failure here
+                    // rebuilds the list from the stored data. One in the news step or in the videos
+                    // step ends the refresh chain, and presentLatestData is not reached.
                     loadFeaturedNewsList();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    presentLatestData();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d(TAG, error.toString());
+                presentLatestData();
             }
         });
         //Set a retry policy in case of SocketTimeout & ConnectionTimeout Exceptions.
@@ -553,8 +555,8 @@ public class LatestFragmentV2 extends BaseFragment implements SwipeRefreshLayout
         String url = builder.build().toString();
         Log.d(TAG, url);
 
-        // With an empty sponsors URL no request is sent, and presentLatestData is not reached from
-        // this chain.
+        // With an empty sponsors URL no request is sent, and the list is built with the sponsors
+        // already held.
         if (!url.isEmpty()) {
             //Build the request
             JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
@@ -587,6 +589,8 @@ public class LatestFragmentV2 extends BaseFragment implements SwipeRefreshLayout
             request.setTag(TAG);
             //Add the request to the queue
             VolleyRequest.getInstance(mContext).addToRequestQueue(request);
+        } else {
+            presentLatestData();
         }
     }
 
