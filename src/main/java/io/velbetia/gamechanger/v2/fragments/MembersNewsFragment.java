@@ -58,9 +58,13 @@ public class MembersNewsFragment extends BaseFragment implements NewsAdapterV2.N
 
     /**
      * Starts true so scrolling cannot request another page before the first response is handled.
-     * It is cleared only when a response yields a non-null list.
+     * It is cleared when a response yields a non-null list or a next-page request fails.
      */
     private boolean loading = true;
+    /**
+     * Incremented on refresh so responses to earlier requests are ignored.
+     */
+    private int requestGeneration = 0;
     /**
      * pageIndex counts from 0, and pageSize is sent with every request.
      */
@@ -186,6 +190,14 @@ public class MembersNewsFragment extends BaseFragment implements NewsAdapterV2.N
         swipeRefreshLayout.setRefreshing(false);
     }
 
+    private void onLoadFailed(boolean fresh) {
+        if (!fresh) {
+            pageIndex--;
+            loading = false;
+        }
+        swipeRefreshLayout.setRefreshing(false);
+    }
+
     private void loadMembersNews(final int pageNumber, final boolean fresh) {
         Uri.Builder uriBuilder = new Uri.Builder();
         uriBuilder.encodedPath(mContext.getString(R.string.base_api_url) + mContext.getString(R.string.news_list_url));
@@ -195,6 +207,7 @@ public class MembersNewsFragment extends BaseFragment implements NewsAdapterV2.N
         uriBuilder.appendQueryParameter("entitlement", "Paid");
 
         final String url = uriBuilder.build().toString();
+        final int generation = requestGeneration;
 
         Log.d(TAG, url);
 
@@ -203,16 +216,20 @@ public class MembersNewsFragment extends BaseFragment implements NewsAdapterV2.N
                     @Override
                     public void onResponse(JSONObject response) {
                         Log.d(TAG, response.toString());
+                        if (generation != requestGeneration) {
+                            return;
+                        }
 
                         try {
                             Gson gson = new Gson();
                             // The list is read from the "body" field. A missing field throws
-                            // JSONException, which is only logged.
+                            // JSONException, which is logged and handled like a failed request.
                             news = gson.fromJson(response.getString("body"), new TypeToken<List<News>>() {
                             }.getType());
                             addDataToAdapter(news, fresh);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onLoadFailed(fresh);
                         }
                     }
                 },
@@ -220,6 +237,10 @@ public class MembersNewsFragment extends BaseFragment implements NewsAdapterV2.N
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.d(TAG, error.toString());
+                        if (generation != requestGeneration) {
+                            return;
+                        }
+                        onLoadFailed(fresh);
                     }
                 });
 
@@ -256,6 +277,8 @@ public class MembersNewsFragment extends BaseFragment implements NewsAdapterV2.N
     public void onRefresh() {
         swipeRefreshLayout.setRefreshing(true);
         // Refresh restarts from page 0 and rebuilds the adapter through the fresh flag.
+        requestGeneration++;
+        loading = true;
         pageIndex = 0;
         loadMembersNews(pageIndex, true);
     }
