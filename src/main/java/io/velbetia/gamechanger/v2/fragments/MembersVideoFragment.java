@@ -133,9 +133,9 @@ public class MembersVideoFragment extends BaseFragment implements
                     scrollLocation = pastVisibleItems + visibleItemCount;
 
                     // Only one page request may be in flight: the flag is set before the request
-                    // and cleared only once a response has been added to the adapter. For example,
-                    // with the first visible position 15, 5 children visible and 20 items in
-                    // total, 15 + 5 >= 20, so page 1 is requested.
+                    // and cleared once a response has been added to the adapter or the request
+                    // has failed. For example, with the first visible position 15, 5 children
+                    // visible and 20 items in total, 15 + 5 >= 20, so page 1 is requested.
                     if (!loading) {
                         // If we are at the end of the list then load more.
                         if ( (visibleItemCount + pastVisibleItems) >= totalItemCount) {
@@ -251,6 +251,11 @@ public class MembersVideoFragment extends BaseFragment implements
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("MembersVideoFragment", error.toString());
+                swipeRefreshLayout.setRefreshing(false);
+                if (!isRefresh) {
+                    MembersVideoFragment.this.pageIndex = pageIndex - 1;
+                }
+                loading = false;
             }
         });
 
