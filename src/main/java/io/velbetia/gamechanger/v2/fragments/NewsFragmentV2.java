@@ -69,7 +69,7 @@ public class NewsFragmentV2 extends BaseFragment implements NewsAdapterV2.NewsTa
     private LinearLayoutManager mLinearLayoutManager;
     /**
      * Starts true so the scroll listener cannot request another page before the first response
-     * arrives. It is cleared in addDataToAdapter only when a non-null list comes back.
+     * arrives. It is cleared in addDataToAdapter when a non-null list comes back, or when a request fails.
      */
     private boolean loading = true;
     private SwipeRefreshLayout swipeRefreshLayout;
@@ -229,8 +229,8 @@ public class NewsFragmentV2 extends BaseFragment implements NewsAdapterV2.NewsTa
         Log.d(TAG, "searchNews");
 
         // newsSearch is null before the first page, so the first request always goes out. After
-        // that, a response reporting fewer than pageSize hits in total stops further search pages.
-        if (newsSearch != null && newsSearch.getHits().getFound() < pageSize) {
+        // that, once the requested offset reaches the total hits reported, no further search pages are requested.
+        if (newsSearch != null && newsSearch.getHits().getFound() <= pageNumber * pageSize) {
             Log.d(TAG, "End of search list");
 
         } else {
@@ -279,6 +279,11 @@ public class NewsFragmentV2 extends BaseFragment implements NewsAdapterV2.NewsTa
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     Log.d(TAG, error.toString());
+                    swipeRefreshLayout.setRefreshing(false);
+                    if (!clearList) {
+                        NewsFragmentV2.this.pageNumber = pageNumber - 1;
+                    }
+                    loading = false;
                 }
             });
 
@@ -307,19 +312,19 @@ public class NewsFragmentV2 extends BaseFragment implements NewsAdapterV2.NewsTa
     }
 
     /**
-     * Leaves search mode and reloads the first unfiltered page in all-news mode, replacing the
+     * Leaves search mode and reloads the first page of this tab's list, replacing the
      * list.
      */
     public void cancelSearch() {
         swipeRefreshLayout.setRefreshing(true);
-        showingAll = true;
+        showingAll = newsCategory == null;
         isSearch = false;
 
         searchQuery = null;
         pageNumber = 1;
         newsSearch = null;
 
-        loadNews(pageNumber, true, true, false, null);
+        loadNews(pageNumber, true, showingAll, false, newsCategory);
     }
 
     /**
@@ -361,6 +366,11 @@ public class NewsFragmentV2 extends BaseFragment implements NewsAdapterV2.NewsTa
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d(TAG, error.toString());
+                swipeRefreshLayout.setRefreshing(false);
+                if (!clearList) {
+                    NewsFragmentV2.this.pageNumber = pageNumber - 1;
+                }
+                loading = false;
             }
         });
 
@@ -374,12 +384,13 @@ public class NewsFragmentV2 extends BaseFragment implements NewsAdapterV2.NewsTa
      * append.
      */
     private void addDataToAdapter(List<News> n, boolean clearList) {
-        Log.d(TAG, "addDataToAdapter count: " + n.size());
+        Log.d(TAG, "addDataToAdapter count: " + (n == null ? 0 : n.size()));
         swipeRefreshLayout.setRefreshing(false);
 
         if (clearList) {
             mAdapter = new NewsAdapterV2(mContext, this);
             mRecyclerView.setAdapter(mAdapter);
+            favPlayersIndex = -1;
         }
 
         if (n != null) {
@@ -407,14 +418,14 @@ public class NewsFragmentV2 extends BaseFragment implements NewsAdapterV2.NewsTa
 
                     // With header rows the list starts flush at the top; plain lists get the
                     // standard top padding.
-                    mRecyclerView.setPadding(mRecyclerView.getPaddingLeft(), 0, mRecyclerView.getPaddingBottom(), mRecyclerView.getPaddingBottom());
+                    mRecyclerView.setPadding(mRecyclerView.getPaddingLeft(), 0, mRecyclerView.getPaddingRight(), mRecyclerView.getPaddingBottom());
                 } else {
                     for (News item : n) {
                         mAdapter.addItem(item);
                     }
 
                     float topPadding = mContext.getResources().getDimension(R.dimen.standard_padding);
-                    mRecyclerView.setPadding(mRecyclerView.getPaddingLeft(), (int) topPadding, mRecyclerView.getPaddingBottom(), mRecyclerView.getPaddingBottom());
+                    mRecyclerView.setPadding(mRecyclerView.getPaddingLeft(), (int) topPadding, mRecyclerView.getPaddingRight(), mRecyclerView.getPaddingBottom());
                 }
             } else if (mAdapter.getItemCount() == 0) {
                 mAdapter.addEmptySection();
