@@ -79,6 +79,9 @@ public class PlayerBottomSheetFragment extends BottomSheetDialogFragment impleme
     private String sheetType;
     private String teamId;
     private VideoFeed videoFeed;
+    private LinearSnapHelper snapHelper;
+    private JsonObjectRequest videoRequest;
+    private JsonObjectRequest newsRequest;
 
     /**
      * favPlayers is cast to Serializable, so the list passed in must be a serializable
@@ -190,6 +193,13 @@ public class PlayerBottomSheetFragment extends BottomSheetDialogFragment impleme
      */
     private void getSelectedPlayerUpdate(Player selectedPlayer) {
 
+        if (videoRequest != null) {
+            videoRequest.cancel();
+        }
+        if (newsRequest != null) {
+            newsRequest.cancel();
+        }
+
         if (sheetType.equals(PlayerBottomSheetTypes.NEWS)) {
             loadPlayerNews(selectedPlayer);
         } else if (sheetType.equals(PlayerBottomSheetTypes.VIDEO)) {
@@ -200,14 +210,17 @@ public class PlayerBottomSheetFragment extends BottomSheetDialogFragment impleme
     }
 
     /**
-     * Reached only from the news response. videoFeed is read only for non-NEWS types, and then it
-     * was set by the video response that triggered the news request.
+     * Reached only from the news request's callbacks. videoFeed is read only for non-NEWS types,
+     * and then it was set by the latest video response, or is null if that request failed.
      */
     private void addFeedsToAdapter(VideoFeed videoFeed, List<News> newsList) {
         PlayerUpdatesAdapter playerUpdatesAdapter = new PlayerUpdatesAdapter(mContext, PlayerBottomSheetFragment.this);
         progressContainer.setVisibility(View.GONE);
 
-        LinearSnapHelper snapHelper = new LinearSnapHelper();
+        if (snapHelper != null) {
+            snapHelper.attachToRecyclerView(null);
+        }
+        snapHelper = new LinearSnapHelper();
         snapHelper.attachToRecyclerView(playerUpdatesRecyclerView);
 
         // Clearing the listener right after attaching lets the next call's new LinearSnapHelper
@@ -224,10 +237,14 @@ public class PlayerBottomSheetFragment extends BottomSheetDialogFragment impleme
         if (sheetType.equals(PlayerBottomSheetTypes.NEWS)) {
             allUpdates.addAll(newsList);
         } else if (sheetType.equals(PlayerBottomSheetTypes.VIDEO)) {
-            allUpdates.addAll(videoFeed.getItemData());
+            if (videoFeed != null) {
+                allUpdates.addAll(videoFeed.getItemData());
+            }
         } else {
             allUpdates.addAll(newsList);
-            allUpdates.addAll(videoFeed.getItemData());
+            if (videoFeed != null) {
+                allUpdates.addAll(videoFeed.getItemData());
+            }
         }
 
         // Newest first: news by published date, videos by release date
@@ -333,7 +350,7 @@ public class PlayerBottomSheetFragment extends BottomSheetDialogFragment impleme
                     // Kept in a field so the news callback can merge it with the news results.
                     videoFeed = gson.fromJson(response.toString(), VideoFeed.class);
                     // News is requested only after videos arrive. If the video request fails,
-                    // nothing is shown and the progress view stays visible.
+                    // news is still requested without videos.
                     loadPlayerNews(selectedPlayer);
 
                 }
@@ -341,8 +358,11 @@ public class PlayerBottomSheetFragment extends BottomSheetDialogFragment impleme
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     Log.d(TAG, error.toString());
+                    videoFeed = null;
+                    loadPlayerNews(selectedPlayer);
                 }
             });
+            videoRequest = jsonObjectRequest;
 
             // A 5 s first timeout, then 1 retry with the timeout grown by 1×, to 10 s. That is
             // about 15 s in total before the error listener runs.
@@ -415,8 +435,10 @@ public class PlayerBottomSheetFragment extends BottomSheetDialogFragment impleme
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     Log.d(TAG, error.toString());
+                    addFeedsToAdapter(videoFeed, new ArrayList<News>());
                 }
             });
+            newsRequest = jsonObjectRequest;
 
             jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(5000,
                     1,
