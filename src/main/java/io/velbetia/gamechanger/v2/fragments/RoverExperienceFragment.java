@@ -266,6 +266,7 @@ public class RoverExperienceFragment extends BaseFragment
             mAdapter.addItem(rover);
         }
         swipeRefreshLayout.setRefreshing(false);
+        loading = false;
         // After the first results arrive, the pull gesture is disabled, so onRefresh can no longer
         // be triggered by swiping.
         swipeRefreshLayout.setEnabled(false);
