@@ -67,7 +67,7 @@ public class VideoFragmentV2 extends BaseFragment implements SwipeRefreshLayout.
     private String[] tabTitles;
     /**
      * Starts true so the scroll listener cannot ask for another page before the first page has
-     * been shown; only the present/add methods set it back to false.
+     * been shown; the present/add methods and a failed request set it back to false.
      */
     private boolean loading = true;
     private int pastVisibleItems, visibleItemCount, totalItemCount, scrollLocation;
@@ -309,9 +309,9 @@ public class VideoFragmentV2 extends BaseFragment implements SwipeRefreshLayout.
         if (isSearch) {
             // Searching by video title
             builtUri.encodedPath(mContext.getString(R.string.stream_amg_video_search));
-            // The user's text is placed into the expression as typed. appendQueryParameter then
-            // percent-encodes the whole value for the URL.
-            builtUri.appendQueryParameter("query", "(metaData.title:" + searchQuery + "~1)");
+            // The user's text is escaped before it is placed into the expression.
+            // appendQueryParameter then percent-encodes the whole value for the URL.
+            builtUri.appendQueryParameter("query", "(metaData.title:" + escapeQueryText(searchQuery) + "~1)");
             builtUri.appendQueryParameter("pageIndex", String.valueOf(pageIndex));
             builtUri.appendQueryParameter("pageSize", String.valueOf(pageSize));
             // Normal AMGVideo Section Lookup
@@ -345,7 +345,7 @@ public class VideoFragmentV2 extends BaseFragment implements SwipeRefreshLayout.
                         // are added to one new adapter together. Later pages and single-section
                         // tabs add only the video feed.
                         if (newList && showingAllTab) {
-                            loadYoutubeFeed(youtubePageNumber, false, feed, isSearch);
+                            loadYoutubeFeed(youtubePageNumber, newList, feed, isSearch);
                         } else
                             addVideosToAdapter(feed, newList, isSearch);
                     }
@@ -353,10 +353,13 @@ public class VideoFragmentV2 extends BaseFragment implements SwipeRefreshLayout.
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Errors are only logged. The refresh indicator is left as it is, and loading
-                // stays true, so scrolling requests no more pages until a later response resets
-                // it.
+                // Errors are logged, the refresh indicator is stopped and loading is reset so
+                // that scrolling can request the failed page again.
                 Log.d(TAG, error.toString());
+                swipeRefreshLayout.setRefreshing(false);
+                if (!newList)
+                    VideoFragmentV2.this.pageIndex = pageIndex - 1;
+                loading = false;
             }
         });
 
@@ -366,6 +369,16 @@ public class VideoFragmentV2 extends BaseFragment implements SwipeRefreshLayout.
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         VolleyRequest.getInstance(mContext).addToRequestQueue(jsonObjReq);
+    }
+
+    private static String escapeQueryText(String text) {
+        StringBuilder sb = new StringBuilder();
+        for (char c : text.toCharArray()) {
+            if ("\\+-!():^[]\"{}~*?|&/".indexOf(c) >= 0)
+                sb.append('\\');
+            sb.append(c);
+        }
+        return sb.toString();
     }
 
     private void loadYoutubeFeed(int youtubePageNumber, final boolean newList,
@@ -390,8 +403,8 @@ public class VideoFragmentV2 extends BaseFragment implements SwipeRefreshLayout.
 
                         try {
                             // The "body" value is read as a string and parsed a second time into
-                            // the item list. If "body" is missing, the JSONException is only
-                            // printed and nothing is shown.
+                            // the item list. If "body" is missing, the video feed is shown without
+                            // the YouTube row, or on the YouTube tab the refresh indicator stops.
                             List<YoutubeItem> items = (List<YoutubeItem>) new Gson()
                                     .fromJson(response.getString("body"),
                                             new TypeToken<List<YoutubeItem>>() {
@@ -402,6 +415,13 @@ public class VideoFragmentV2 extends BaseFragment implements SwipeRefreshLayout.
                                 presentVideoAndYoutube(videoFeed, items, newList, isSearch);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (showingYoutubeTab) {
+                                swipeRefreshLayout.setRefreshing(false);
+                                if (!newList)
+                                    VideoFragmentV2.this.youtubePageNumber = youtubePageNumber - 1;
+                                loading = false;
+                            } else
+                                presentVideoAndYoutube(videoFeed, null, newList, isSearch);
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -409,6 +429,13 @@ public class VideoFragmentV2 extends BaseFragment implements SwipeRefreshLayout.
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d(TAG, error.toString());
+                if (showingYoutubeTab) {
+                    swipeRefreshLayout.setRefreshing(false);
+                    if (!newList)
+                        VideoFragmentV2.this.youtubePageNumber = youtubePageNumber - 1;
+                    loading = false;
+                } else
+                    presentVideoAndYoutube(videoFeed, null, newList, isSearch);
             }
         });
 
@@ -465,8 +492,8 @@ public class VideoFragmentV2 extends BaseFragment implements SwipeRefreshLayout.
                             item.setSectionName(feed.getSections().get(0).getName());
                             mAdapter.addSingleItem(item);
 
-                            float padding = getResources().getDimension(R.dimen.standard_padding);
-                            mRecyclerView.setPadding(mRecyclerView.getPaddingLeft(), (int) padding, mRecyclerView.getPaddingBottom(), mRecyclerView.getPaddingBottom());
+                            float padding = mContext.getResources().getDimension(R.dimen.standard_padding);
+                            mRecyclerView.setPadding(mRecyclerView.getPaddingLeft(), (int) padding, mRecyclerView.getPaddingRight(), mRecyclerView.getPaddingBottom());
                         }
                     }
                 }
@@ -479,8 +506,8 @@ public class VideoFragmentV2 extends BaseFragment implements SwipeRefreshLayout.
                 for (VideoData item : feed.getItemData()) {
                     mAdapter.addSingleItem(item);
 
-                    float padding = getResources().getDimension(R.dimen.standard_padding);
-                    mRecyclerView.setPadding(mRecyclerView.getPaddingLeft(), (int) padding, mRecyclerView.getPaddingBottom(), mRecyclerView.getPaddingBottom());
+                    float padding = mContext.getResources().getDimension(R.dimen.standard_padding);
+                    mRecyclerView.setPadding(mRecyclerView.getPaddingLeft(), (int) padding, mRecyclerView.getPaddingRight(), mRecyclerView.getPaddingBottom());
                 }
 
         swipeRefreshLayout.setRefreshing(false);
@@ -502,7 +529,7 @@ public class VideoFragmentV2 extends BaseFragment implements SwipeRefreshLayout.
             }
 
             float padding = mContext.getResources().getDimension(R.dimen.standard_padding);
-            mRecyclerView.setPadding(mRecyclerView.getPaddingLeft(), (int) padding, mRecyclerView.getPaddingBottom(), mRecyclerView.getPaddingBottom());
+            mRecyclerView.setPadding(mRecyclerView.getPaddingLeft(), (int) padding, mRecyclerView.getPaddingRight(), mRecyclerView.getPaddingBottom());
         } else {
             mAdapter.addYoutubeHorizontal(items);
         }
@@ -557,7 +584,7 @@ public class VideoFragmentV2 extends BaseFragment implements SwipeRefreshLayout.
                             mAdapter.addSingleItem(item);
 
                             float padding = mContext.getResources().getDimension(R.dimen.standard_padding);
-                            mRecyclerView.setPadding(mRecyclerView.getPaddingLeft(), (int) padding, mRecyclerView.getPaddingBottom(), mRecyclerView.getPaddingBottom());
+                            mRecyclerView.setPadding(mRecyclerView.getPaddingLeft(), (int) padding, mRecyclerView.getPaddingRight(), mRecyclerView.getPaddingBottom());
 
                         }
                     }
@@ -570,8 +597,8 @@ public class VideoFragmentV2 extends BaseFragment implements SwipeRefreshLayout.
                 for (VideoData item : feed.getItemData()) {
                     mAdapter.addSingleItem(item);
 
-                    float padding = getResources().getDimension(R.dimen.standard_padding);
-                    mRecyclerView.setPadding(mRecyclerView.getPaddingLeft(), (int) padding, mRecyclerView.getPaddingBottom(), mRecyclerView.getPaddingBottom());
+                    float padding = mContext.getResources().getDimension(R.dimen.standard_padding);
+                    mRecyclerView.setPadding(mRecyclerView.getPaddingLeft(), (int) padding, mRecyclerView.getPaddingRight(), mRecyclerView.getPaddingBottom());
                 }
 
         swipeRefreshLayout.setRefreshing(false);
