@@ -124,7 +124,7 @@ public class YoutubeListFragment extends BaseFragment implements
         swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh);
         swipeRefreshLayout.setOnRefreshListener(this);
         // The spinner stays on until the first page is handed to presentYoutubeFeed, which turns
-        // it off.
+        // it off, or the request fails.
         swipeRefreshLayout.setRefreshing(true);
 
         pageNumber = 1;
@@ -233,6 +233,11 @@ public class YoutubeListFragment extends BaseFragment implements
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.d(TAG, error.toString());
+                        swipeRefreshLayout.setRefreshing(false);
+                        if (!newList) {
+                            pageNumber = pageNumber - 1;
+                        }
+                        loading = false;
                     }
                 });
 
@@ -259,6 +264,7 @@ public class YoutubeListFragment extends BaseFragment implements
         }
 
         swipeRefreshLayout.setRefreshing(false);
+        loading = false;
         // Pull-to-refresh is disabled after the first delivery, so swiping no longer reaches
         // onRefresh.
         swipeRefreshLayout.setEnabled(false);
