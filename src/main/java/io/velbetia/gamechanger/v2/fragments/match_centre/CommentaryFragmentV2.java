@@ -279,7 +279,7 @@ public class CommentaryFragmentV2 extends Fragment implements
                         } catch (JSONException e) {
                             e.printStackTrace();
                             // A body that cannot be read shows the empty section. Network errors
-                            // are only logged and leave the current list in place.
+                            // stop the spinner and leave the current list in place.
                             addFeedToAdapter(null);
                         }
                     }
@@ -288,6 +288,7 @@ public class CommentaryFragmentV2 extends Fragment implements
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.d(TAG, error.toString());
+                        swipeRefreshLayout.setRefreshing(false);
                     }
                 });
 
