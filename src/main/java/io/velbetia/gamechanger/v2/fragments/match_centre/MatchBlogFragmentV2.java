@@ -1,6 +1,7 @@
 package io.velbetia.gamechanger.v2.fragments.match_centre;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -70,13 +71,14 @@ public class MatchBlogFragmentV2 extends Fragment {
         // With no commentary URL, the WebView is left unconfigured and stays empty.
         if (fixture.getExternalMatchDayCommentaryURL() != null) {
             webView.getSettings().setJavaScriptEnabled(true);
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled(
+                    (mContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
             webView.setWebChromeClient(new WebChromeClient());
             webView.setWebViewClient(new WebViewClient(){
                 @Override
                 public void onLoadResource(WebView view, String url) {
                     super.onLoadResource(view, url);
-                    Log.d(TAG, "onLoadResource: " + url);
+                    Log.d(TAG, "onLoadResource: " + Uri.parse(url).getEncodedPath());
                 }
                 @Override
                 public void onPageFinished(WebView view, String url) {
