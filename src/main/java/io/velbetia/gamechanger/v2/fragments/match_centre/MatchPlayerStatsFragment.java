@@ -243,7 +243,7 @@ public class MatchPlayerStatsFragment extends Fragment {
 
                 List<TeamPlayer> players = new ArrayList<>();
 
-                for (int i = 0; i < 1; i++) {
+                for (int i = 0; i < 2; i++) {
                     List<TeamPlayer> playersOnTeam = fixture.getTeamData().get(i).getTeamPlayers();
                     for (TeamPlayer teamPlayer : playersOnTeam) {
                         if (teamPlayer.getPlayerStats() != null) {
