@@ -130,9 +130,10 @@ public class MatchStatsFragmentV2 extends Fragment {
         // The activity's fixture replaces whatever was restored or received, and the cast requires
         // the host to be MatchCentreActivityV2. When the activity has none, the list keeps its
         // earlier content.
-        fixture = ((MatchCentreActivityV2)getActivity()).fixture;
+        Fixture activityFixture = ((MatchCentreActivityV2)getActivity()).fixture;
 
-        if (fixture != null){
+        if (activityFixture != null){
+            fixture = activityFixture;
             addMatchStatsToAdapter(fixture);
         }
 
