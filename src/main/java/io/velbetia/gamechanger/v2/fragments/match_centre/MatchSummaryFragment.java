@@ -24,6 +24,7 @@ import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import io.velbetia.gamechanger.R;
 import io.velbetia.gamechanger.constants.CommentaryType;
@@ -77,6 +78,7 @@ public class MatchSummaryFragment extends Fragment implements SwipeRefreshLayout
         super.onActivityCreated(savedInstanceState);
 
         mContext = getContext();
+        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mMessageReceiver);
         LocalBroadcastManager.getInstance(mContext).registerReceiver(mMessageReceiver,
                 new IntentFilter("match-centre-update"));
 
@@ -339,7 +341,7 @@ public class MatchSummaryFragment extends Fragment implements SwipeRefreshLayout
                             // the empty section.
                             commentaryFeed = gson.fromJson(response.getString("body"), CommentaryFeed.class);
                             addFeedToAdapter(commentaryFeed);
-                        } catch (JSONException e){
+                        } catch (JSONException | JsonParseException e){
                             e.printStackTrace();
                             addFeedToAdapter(null);
                         }
@@ -348,6 +350,7 @@ public class MatchSummaryFragment extends Fragment implements SwipeRefreshLayout
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d(TAG, error.toString());
+                addFeedToAdapter(commentaryFeed);
             }
         });
 
