@@ -142,6 +142,7 @@ public class TablesFragmentV2 extends Fragment implements SwipeRefreshLayout.OnR
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d(TAG, error.toString());
+                swipeRefreshLayout.setRefreshing(false);
             }
         });
 
@@ -160,6 +161,11 @@ public class TablesFragmentV2 extends Fragment implements SwipeRefreshLayout.OnR
 
             mAdapter = new TablesAdapterV2(mContext, teamId, this, false);
             mRecyclerView.setAdapter(mAdapter);
+            for (int i = mRecyclerView.getItemDecorationCount() - 1; i >= 0; i--) {
+                if (mRecyclerView.getItemDecorationAt(i) instanceof StickyHeaderItemDecoration) {
+                    mRecyclerView.removeItemDecorationAt(i);
+                }
+            }
             mRecyclerView.addItemDecoration(new StickyHeaderItemDecoration(mAdapter));
 
             // The header and column rows go in before the standings, so they appear even when no
