@@ -178,6 +178,9 @@ public class OBFavPlayersFragment extends Fragment implements OBFavPlayerAdapter
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        Log.e(TAG, "Squad request failed", error);
+                        container.setVisibility(View.VISIBLE);
+                        progressBar.setVisibility(View.GONE);
                     }
                 }
         );
@@ -292,12 +295,12 @@ public class OBFavPlayersFragment extends Fragment implements OBFavPlayerAdapter
 
     @Override
     public void onClick(View v) {
-        // Skip runs goToNextPage and then falls into the Continue case, so it also saves and plays
-        // the completion animation.
+        // Skip runs goToNextPage only; Continue saves and plays the completion animation, which
+        // advances the page when it ends.
         switch (v.getId()) {
             case R.id.ob_fav_player_skip:
                 ((OnboardingActivity)getActivity()).goToNextPage();
-                // falls through
+                break;
 
             case R.id.ob_fav_player_continue:
                 // Complete step
@@ -321,6 +324,7 @@ public class OBFavPlayersFragment extends Fragment implements OBFavPlayerAdapter
         LottieAnimationView animationView = view.findViewById(R.id.ob_complete_animation_view);
 
         completeContainer.setVisibility(View.VISIBLE);
+        animationView.removeAllAnimatorListeners();
         animationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
