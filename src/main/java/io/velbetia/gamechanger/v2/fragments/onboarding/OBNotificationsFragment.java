@@ -324,6 +324,7 @@ public class OBNotificationsFragment extends Fragment implements CompoundButton.
     private void toggleTopic(String topic, boolean status) {
         // Called when a switch is toggled
         if (topic != null) {
+            notificationManager.storeTopicPreference(topic, status);
             if (status) {
                 notificationManager.subscribeToTopic(topic);
             } else {
@@ -402,8 +403,9 @@ public class OBNotificationsFragment extends Fragment implements CompoundButton.
         RelativeLayout completeContainer = this.view.findViewById(R.id.ob_complete_container);
         LottieAnimationView animationView = this.view.findViewById(R.id.ob_complete_animation_view);
         completeContainer.setVisibility(View.VISIBLE);
-        // A new listener is added on every call, and each one moves to the next page when the
+        // Earlier listeners are removed first, so only one moves to the next page when the
         // animation ends.
+        animationView.removeAllAnimatorListeners();
         animationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
