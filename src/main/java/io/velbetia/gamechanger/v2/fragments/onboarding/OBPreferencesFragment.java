@@ -130,13 +130,14 @@ public class OBPreferencesFragment extends Fragment implements View.OnClickListe
 
     /**
      * Shows the completion overlay and plays the animation. When the animation ends it moves to
-     * the next page, then hides the overlay 600 ms later. A new listener is added on each call.
+     * the next page, then hides the overlay 600 ms later. Each call replaces any earlier listener.
      */
     private void completeStep() {
 
         RelativeLayout completeContainer = this.view.findViewById(R.id.ob_complete_container);
         LottieAnimationView animationView = this.view.findViewById(R.id.ob_complete_animation_view);
         completeContainer.setVisibility(View.VISIBLE);
+        animationView.removeAllAnimatorListeners();
         animationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
