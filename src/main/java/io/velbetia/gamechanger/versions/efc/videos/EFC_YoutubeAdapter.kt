@@ -130,7 +130,9 @@ class EFC_YoutubeAdapter(
         fun bind(advert: AdvertResponse) {
 
 
-            // When the advert has no advertData, bind sets neither an image nor a click listener.
+            // When the advert has no advertData, bind leaves the row with no image and no click listener.
+            Glide.with(binding.advertImage.getContext()).clear(binding.advertImage)
+            itemView.setOnClickListener(null)
             advert.attributes?.advert?.advertData?.let { advertData ->
 
 
