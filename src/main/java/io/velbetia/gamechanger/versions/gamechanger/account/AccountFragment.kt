@@ -584,6 +584,12 @@ class AccountFragment: BaseFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        // The receiver is registered again when the view is recreated.
+        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mMessageReceiver)
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // Unregister the broadcast receiver.
