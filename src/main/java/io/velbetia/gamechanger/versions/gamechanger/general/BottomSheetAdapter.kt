@@ -54,7 +54,7 @@ class BottomSheetAdapter(private val mContext: Context, private val mData: List<
             text.setTypeface(typeface)
             val resources = mContext.resources
             // option.icon is a drawable name looked up at runtime. 0 means no such drawable, and
-            // the icon is then left unchanged.
+            // the icon is then cleared.
             val resourceId = resources.getIdentifier(option.icon, "drawable",
                 mContext.packageName)
             if (resourceId != 0) {
@@ -62,6 +62,8 @@ class BottomSheetAdapter(private val mContext: Context, private val mData: List<
                 val res: Drawable? = resources.getDrawableForDensity(resourceId, DisplayMetrics.DENSITY_XXXHIGH)
                 res?.setBounds(0, 0, 60, 60)
                 icon.setImageDrawable(res)
+            } else {
+                icon.setImageDrawable(null)
             }
             view.setOnClickListener {
                 mCallback.onBottomSheetItemClick(option)
