@@ -44,8 +44,7 @@ public class PromoOverlayActivity extends Activity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_promo_overlay);
 
-        // Glide gets the application context, so the load is not tied to this activity's
-        // lifecycle.
+        // Glide gets the application context, so the load is cleared in onDestroy.
         mContext = getApplicationContext();
 
         promoContainer = findViewById(R.id.promo_overlay_container);
@@ -112,5 +111,11 @@ public class PromoOverlayActivity extends Activity implements View.OnClickListen
                 }
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        Glide.with(mContext).clear(promoImage);
+        super.onDestroy();
     }
 }
