@@ -40,6 +40,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -78,6 +79,7 @@ class AggregatedFixturesFragment : Fragment() {
         var minutesUntil: Long = 0
         var secondsUntil: Long = 0
         private var countDownTimer: CountDownTimer? = null
+        private var pollingJob: Job? = null
         private val gson = Gson()
         private lateinit var mContext: Context
 
@@ -330,7 +332,7 @@ class AggregatedFixturesFragment : Fragment() {
                                 binding.liveLayout.visibility = View.GONE
                                 binding.nonLiveLayout.visibility = View.VISIBLE
                             }
-                        } else if (fixture != null) {
+                        } else if (fixture != null && isAdded) {
                             // Keeps the flag from the fixture that was tapped, not the value in
                             // the fetched copy.
                             fixture.forceVideoAudioButtonsToAppear = f.forceVideoAudioButtonsToAppear
@@ -521,7 +523,8 @@ class AggregatedFixturesFragment : Fragment() {
         }
 
         fun setLiveState() {
-            CoroutineScope(Dispatchers.IO).launch {
+            pollingJob?.cancel()
+            pollingJob = CoroutineScope(Dispatchers.IO).launch {
                 // Polls once a minute while the main fixture is live or kicks off today. Each pass
                 // calls getSingleMatch with loadScore set, which rebinds the fixture and its
                 // score.
@@ -538,7 +541,7 @@ class AggregatedFixturesFragment : Fragment() {
         }
 
         private fun setNonLiveState() {
-            binding.nonLiveLayout.visibility = View.GONE
+            binding.liveLayout.visibility = View.GONE
             binding.nonLiveLayout.visibility = View.VISIBLE
             binding.homeScore.visibility = View.GONE
             binding.awayScore.visibility = View.GONE
@@ -547,6 +550,12 @@ class AggregatedFixturesFragment : Fragment() {
         override fun onResume() {
             super.onResume()
             binding.root.requestLayout()
+        }
+
+        override fun onDestroyView() {
+            countDownTimer?.cancel()
+            pollingJob?.cancel()
+            super.onDestroyView()
         }
     }
 
