@@ -421,6 +421,8 @@ class AggregatedLatestAdapter(
             mCallback.onStreamLocked()
         }
 
+        private val snapHelper: SnapHelper = LinearSnapHelper()
+
         override fun bind(item: Any) {
             // The view type for this holder is only produced for StreamPlayFeed items, so this
             // cast assumes that pairing.
@@ -429,13 +431,9 @@ class AggregatedLatestAdapter(
             val streamPlayLayoutManager =
                 LinearLayoutManager(binding.root.context, RecyclerView.HORIZONTAL, false)
 
-            // A new snap helper is attached on every bind.
-            val snapHelper: SnapHelper = LinearSnapHelper()
+            // The holder's single snap helper is attached once; a rebind to the same recycler
+            // changes nothing, so it stays the fling listener.
             snapHelper.attachToRecyclerView(binding.streamPlayRecycler)
-            // attachToRecyclerView installs the helper as the fling listener and throws if one is
-            // already set. Clearing it lets the next bind attach again. After this, snapping
-            // happens when scrolling settles rather than on fling.
-            binding.streamPlayRecycler.onFlingListener = null
 
             binding.streamPlayRecycler.adapter = adapter
             binding.streamPlayRecycler.layoutManager = streamPlayLayoutManager
