@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -52,6 +53,7 @@ class AggregatedLatestFragment : BaseFragment(), AggregatedListener, NavigationR
     private lateinit var viewModel: AggregatedViewModel
     private lateinit var streamPlayDataService: StreamPlayDataService
     private var featuredNews: List<News>? = null
+    private var feedLiveData: LiveData<*>? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentAggregatedLatestBinding.inflate(inflater, container, false)
@@ -95,8 +97,9 @@ class AggregatedLatestFragment : BaseFragment(), AggregatedListener, NavigationR
         pagingData = modules
         firstLoadComplete = false
         viewLifecycleOwner.lifecycleScope.launch {
-            AggregatedRemoteDataSource(RetrofitApiManager.gamechangerApi).getFeed(featuredNewsList)
-                .observe(viewLifecycleOwner) { adapter.submitData(viewLifecycleOwner.lifecycle, it) }
+            feedLiveData?.removeObservers(viewLifecycleOwner)
+            feedLiveData = AggregatedRemoteDataSource(RetrofitApiManager.gamechangerApi).getFeed(featuredNewsList)
+                .also { feed -> feed.observe(viewLifecycleOwner) { adapter.submitData(viewLifecycleOwner.lifecycle, it) } }
         }
     }
 
