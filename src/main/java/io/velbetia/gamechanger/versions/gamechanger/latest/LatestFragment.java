@@ -91,6 +91,8 @@ public class LatestFragment extends BaseFragment implements SwipeRefreshLayout.O
     private boolean showSeasonSummary;
 
     private static final int INTERVAL = 60000; //in milliseconds
+    private final Handler reloadHandler = new Handler();
+    private final Runnable reloadTask = this::loadLatestData;
     /**
      * Login state changes what the feed may show, so both events trigger a full reload. The views
      * are built first because the chain ends in displayLatestData, which reads mRecyclerView and
@@ -165,10 +167,15 @@ public class LatestFragment extends BaseFragment implements SwipeRefreshLayout.O
         streamPlayFeed = StorageUtil.getInstance(mContext).getStreamPlayFeed();
         displayLatestData();
 
-        Handler handler = new Handler();
         // One-shot reload after INTERVAL; it is not reposted. Later reloads come from
         // pull-to-refresh, reselecting the tab, or a login/logout broadcast.
-        handler.postDelayed(this::loadLatestData, INTERVAL);
+        reloadHandler.postDelayed(reloadTask, INTERVAL);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        reloadHandler.removeCallbacks(reloadTask);
     }
 
     private void registerBroadcastReceivers() {
@@ -230,6 +237,7 @@ public class LatestFragment extends BaseFragment implements SwipeRefreshLayout.O
         // Read from storage rather than the field, so a season end saved by updateFeaturedMatch
         // since the view was created hides the match row.
         boolean seasonEnded = StorageUtil.getInstance(mContext).getSeasonEnded();
+        featuredMatch = StorageUtil.getInstance(mContext).getFeaturedMatch();
         if(featuredMatch != null && !seasonEnded) {
             mAdapter.addFeaturedMatch(featuredMatch);
         }
@@ -338,10 +346,12 @@ public class LatestFragment extends BaseFragment implements SwipeRefreshLayout.O
                         }
                     } catch (JsonSyntaxException | JSONException e) {
                         Log.e(TAG, "error parsing: " + response, e);
+                        swipeRefreshLayout.setRefreshing(false);
                     }
                 },
                 error -> {
                     Log.d(TAG, error.toString());
+                    swipeRefreshLayout.setRefreshing(false);
                 });
         // Allows 5000 ms per attempt, with the library's default retry count and backoff.
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
