@@ -50,6 +50,7 @@ public class CommentaryFragment extends Fragment implements SwipeRefreshLayout.O
     private static final int DELAY = 60000;
     private List<Player> squadList;
     private CommentaryFeed commentaryFeed;
+    private Handler handler;
 
     public CommentaryFragment() {
         // Required empty public constructor
@@ -105,7 +106,7 @@ public class CommentaryFragment extends Fragment implements SwipeRefreshLayout.O
         super.onCreate(savedInstanceState);
         mContext = getContext();
         //register local broadcast listener
-        Handler handler = new Handler();
+        handler = new Handler();
         //delay local broadcast to allow for other data to come through
         handler.postDelayed(() -> LocalBroadcastManager.getInstance(mContext).
                 registerReceiver(mMessageReceiver,
@@ -261,7 +262,14 @@ public class CommentaryFragment extends Fragment implements SwipeRefreshLayout.O
                         addFeedToAdapter(null);
                     }
 
-                }, error -> Log.d(TAG, error.toString()));
+                }, error -> {
+                    Log.d(TAG, error.toString());
+                    if (commentaryFeed == null) {
+                        addFeedToAdapter(null);
+                    } else {
+                        swipeRefreshLayout.setRefreshing(false);
+                    }
+                });
         // 5000 ms timeout per attempt, with the default retry count and backoff.
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(
                 5000,
@@ -280,6 +288,7 @@ public class CommentaryFragment extends Fragment implements SwipeRefreshLayout.O
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mMessageReceiver);
     }
 }
