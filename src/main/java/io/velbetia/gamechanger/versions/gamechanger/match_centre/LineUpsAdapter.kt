@@ -79,11 +79,12 @@ class LineUpsAdapter(private val mContext: Context, squad: List<Player>?) :
 
             // Clear the image background first
             binding.lineupsItemImageFrame.setBackgroundResource(0)
+            Glide.with(mContext).clear(binding.lineupsItemImage)
 
             // Holders are recycled, so the background is reset first; otherwise a player without
             // an image key would show the previous player's circle.
             player?.playerProfileData?.let { profileData ->
-                if (profileData.squadImageKey.isNullOrEmpty().not()) {
+                if (profileData.playerHeadshotKey.isNullOrEmpty().not()) {
                     binding.lineupsItemImageFrame.background =
                         AppCompatResources.getDrawable(mContext, R.drawable.circle_background)
                     Glide.with(mContext)
