@@ -89,8 +89,10 @@ public class LineupEventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     eventCode = 5;
                     break;
                 default:
-                   // An unknown type sets no icon or tint, so a recycled row keeps the previous
-                   // event's look. Only the minute is written.
+                   // An unknown type clears the icon and tint, so a recycled row does not keep the
+                   // previous event's look. Only the minute is written.
+                   icon.setImageDrawable(null);
+                   container.setBackgroundTintList(null);
                    eventCode = -1;
                    break;
             }
