@@ -170,6 +170,7 @@ class LineupFragment: Fragment() {
             val currentList = squadViewModel.squads.value
             if (!currentList.isNullOrEmpty()) {
                 squadList = currentList.toCollection(ArrayList())
+                mAdapter.addSquadList(currentList)
             } else {
                 observeSquad()
             }
