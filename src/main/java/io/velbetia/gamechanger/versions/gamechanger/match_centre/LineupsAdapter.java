@@ -189,9 +189,11 @@ public class LineupsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             Player player = findPlayerInList(tp.getPlayerID());
             //remove placeholder background
             imageFrame.setBackgroundResource(0);
+            Glide.with(mContext).clear(image);
+            image.setImageDrawable(null);
             //add the image
             if (player != null && player.playerProfileData != null) {
-                if (player.playerProfileData.getSquadImageKey() != null) {
+                if (player.playerProfileData.getPlayerHeadshotKey() != null) {
                      //add placeholder background
                     imageFrame.setBackground(mContext.getDrawable(R.drawable.circle_background));
                     Glide.with(mContext).load(GcApiUrlsJvm.IMAGE_HANDLER_URL + player.playerProfileData.getPlayerHeadshotKey())
