@@ -73,7 +73,9 @@ public class MatchStatsFragment extends Fragment {
                         // newest data across rotation. A null extra leaves the last fixture in
                         // place.
                         MatchStatsFragment.this.fixture = fixture;
-                        addMatchStatsToAdapter(fixture);
+                        if (getView() != null) {
+                            addMatchStatsToAdapter(fixture);
+                        }
 
                     }
 
