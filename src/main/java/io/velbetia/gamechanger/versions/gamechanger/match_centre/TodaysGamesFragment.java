@@ -216,6 +216,7 @@ public class TodaysGamesFragment extends Fragment implements SwipeRefreshLayout.
             @Override
             public void onErrorResponse(VolleyError response) {
                 Log.d(TAG, response.toString());
+                swipeRefreshLayout.setRefreshing(false);
             }
         }
         );
