@@ -129,9 +129,9 @@ class CommentaryFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
         binding.swipeRefresh.isRefreshing = true
         // Null when detached; passed to the repository as is.
         val b = context?.resources?.getBoolean(R.bool.has_custom_commentary)
-        // Runs in the activity's scope on the main thread, so it is cancelled when the activity is
-        // destroyed rather than the fragment.
-        activity?.lifecycleScope?.launch(Dispatchers.Main) {
+        // Runs in the view's lifecycle scope on the main thread, so it is cancelled when the
+        // fragment's view is destroyed; nothing is launched while there is no view.
+        viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(Dispatchers.Main) {
             commentaryFeed = repository.getCommentaryData(b, f)
             addFeedToAdapter(commentaryFeed)
         }
@@ -179,6 +179,7 @@ class CommentaryFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
                                     addAdvancedCommentaryItem(item)
                                 if (advancedCommentary != null) {
                                     list.add(advancedCommentary)
+                                    return@forEach
                                 } else {
                                     // If item is invalid (null), don't add
                                     return@forEach
@@ -189,7 +190,7 @@ class CommentaryFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
                     }
                 }
             }
-        } else {
+        } else if (feed != null) {
             // A random UUID gives each placeholder a distinct id.
             list.add(CommentaryUIModel.Empty((UUID.randomUUID().toString())))
         }
