@@ -241,6 +241,7 @@ class FixturesAdapter(
 
             // Any period other than PreMatch, Postponed, Abandoned or FullTime is shown as live.
             // The minute appears only when matchMinute has text.
+            binding.nextMatchMinutes.visibility = View.GONE
             when (f.period) {
                 "PreMatch" -> binding.nextMatchStatus.visibility = View.GONE
                 "Postponed" -> {
@@ -346,8 +347,8 @@ class FixturesAdapter(
                     }
                 }
 
-            setupScreenActions(f)
             setupCountdownTimer(f)
+            setupScreenActions(f)
         }
 
         private fun setupEcal() {
@@ -447,9 +448,10 @@ class FixturesAdapter(
                 countDownTimer = object : CountDownTimer(diffMillis, 1000) {
                     override fun onTick(millisUntilFinished: Long) {
                         daysUntil = millisUntilFinished / (1000 * 60 * 60 * 24)
-                        hoursUntil = millisUntilFinished / (1000 * 60 * 60)
-                        minutesUntil = millisUntilFinished / (1000 * 60)
-                        secondsUntil = millisUntilFinished / 1000
+                        hoursUntil = (millisUntilFinished / (1000 * 60 * 60)) % 24
+                        minutesUntil = (millisUntilFinished / (1000 * 60)) % 60
+                        secondsUntil = (millisUntilFinished / 1000) % 60
+                        setupScreenActions(f)
                     }
 
                     override fun onFinish() {
@@ -629,6 +631,8 @@ class FixturesAdapter(
 
             if (logoUrl != null) {
                 Glide.with(mContext).load(logoUrl).into(binding.fixtureItemCompetitionLogo)
+            } else {
+                Glide.with(mContext).clear(binding.fixtureItemCompetitionLogo)
             }
 
             val homeShortName = f.teamData?.get(0)?.shortTeamName
@@ -739,7 +743,7 @@ class FixturesAdapter(
 
             // The shootout text uses the same order as for the next match: winner's name, winner's
             // score, loser's score.
-            if (homePenaltiesScore != null && awayPenaltiesScore != null) {
+            if (!homePenaltiesScore.isNullOrEmpty() && !awayPenaltiesScore.isNullOrEmpty()) {
                 val homePenaltiesScoreInt =
                     if (f.teamData?.get(0)?.penaltyShootOutScore != null) f.teamData?.get(0)?.penaltyShootOutScore?.toInt() else null
                 val awayPenaltiesScoreInt =
@@ -856,6 +860,14 @@ class FixturesAdapter(
     }
 
     override fun getItemCount(): Int = mData.size
+
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        super.onViewRecycled(holder)
+        if (holder is NextViewHolder) {
+            holder.countDownTimer?.cancel()
+            holder.countDownTimer = null
+        }
+    }
 
     override fun getItemViewType(position: Int): Int {
         return mData[position].first
