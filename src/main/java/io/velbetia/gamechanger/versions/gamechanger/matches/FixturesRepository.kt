@@ -2,6 +2,7 @@ package io.velbetia.gamechanger.versions.gamechanger.matches
 
 import android.net.Uri
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import io.velbetia.gamechanger.apis.GcApiUrls
 import io.velbetia.gamechanger.helpers.Log
@@ -98,15 +99,15 @@ class FixturesRepository {
                 io.velbetia.gamechanger.retrofit.Response.Listener<JSONObject?> { response ->
                     Log.d(TAG, response.toString())
                     val gson = Gson()
-                    // A missing or non-object "body" resumes with null rather than attempting a
+                    // A missing or non-array "body" resumes with null rather than attempting a
                     // parse.
-                    val body: String? = response?.optJSONObject("body")?.toString()
+                    val body: String? = response?.optJSONArray("body")?.toString()
                     try {
                         if (body != null) {
                             val listType: Type = object : TypeToken<List<Fixture>>() {}.type
                             // Gson needs the TypeToken to keep the generic List<Fixture> element
                             // type, which erasure would otherwise lose.
-                            val fixtures: List<Fixture?> = gson.fromJson(response!!.getString("body"), listType)
+                            val fixtures: List<Fixture?> = gson.fromJson(body, listType)
                             continuation.resume(fixtures)
                         } else {
                             continuation.resume(null)
@@ -114,6 +115,9 @@ class FixturesRepository {
                     } catch (e: JSONException) {
                         // A JSON read error is logged and reported as null, like every other
                         // failure here.
+                        Log.e(TAG, e.toString())
+                        continuation.resume(null)
+                    } catch (e: JsonParseException) {
                         Log.e(TAG, e.toString())
                         continuation.resume(null)
                     }
