@@ -94,7 +94,10 @@ public class FullScreenTableActivity extends AppCompatActivity implements SwipeR
                         e.printStackTrace();
                     }
 
-                }, error -> Log.d(TAG, error.toString()));
+                }, error -> {
+                    Log.d(TAG, error.toString());
+                    swipeRefreshLayout.setRefreshing(false);
+                });
 
         // The first timeout is 5000 ms, with the default retry count and backoff multiplier.
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(5000,
@@ -115,6 +118,9 @@ public class FullScreenTableActivity extends AppCompatActivity implements SwipeR
 
         mAdapter = new TablesAdapter(getApplicationContext(), teamId, this, true);
         mRecyclerView.setAdapter(mAdapter);
+        while (mRecyclerView.getItemDecorationCount() > 0) {
+            mRecyclerView.removeItemDecorationAt(0);
+        }
         mRecyclerView.addItemDecoration(new StickyHeaderItemDecoration(mAdapter));
         mAdapter.addHeader(tableData);
         mAdapter.addColumns();
