@@ -75,7 +75,7 @@ public class TablesFragment extends Fragment implements SwipeRefreshLayout.OnRef
         swipeRefreshLayout.setRefreshing(true);
 
         // On recreation, the saved table is redrawn and no request is sent. If it was saved before
-        // the response arrived, tableData is null and nothing is drawn until a pull-to-refresh.
+        // the response arrived, tableData is null and the table is requested again.
         if (savedInstanceState != null) {
 
             teamId = savedInstanceState.getString("TEAM_ID");
@@ -84,7 +84,11 @@ public class TablesFragment extends Fragment implements SwipeRefreshLayout.OnRef
             fixture = (Fixture) savedInstanceState.getSerializable("MATCH_CENTRE_FIXTURE");
             tableData = (TableData) savedInstanceState.getSerializable("TABLE_DATA");
 
-            addDataToAdapter(tableData);
+            if (tableData != null) {
+                addDataToAdapter(tableData);
+            } else {
+                getTablesData(teamId);
+            }
 
         } else {
 
@@ -152,7 +156,10 @@ public class TablesFragment extends Fragment implements SwipeRefreshLayout.OnRef
                         showEmpty();
                     }
 
-                }, error -> Log.d(TAG, error.toString()));
+                }, error -> {
+                    Log.d(TAG, error.toString());
+                    showEmpty();
+                });
 
 
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(5000,
@@ -172,6 +179,9 @@ public class TablesFragment extends Fragment implements SwipeRefreshLayout.OnRef
             // the embedded table.
             mAdapter = new TablesAdapter(getContext(), teamId, this, false);
             mRecyclerView.setAdapter(mAdapter);
+            while (mRecyclerView.getItemDecorationCount() > 0) {
+                mRecyclerView.removeItemDecorationAt(0);
+            }
             mRecyclerView.addItemDecoration(new StickyHeaderItemDecoration(mAdapter));
             mAdapter.addHeader(tableData);
             mAdapter.addColumns();
@@ -180,6 +190,7 @@ public class TablesFragment extends Fragment implements SwipeRefreshLayout.OnRef
             }
 
             // An adapter with no items at all shows the empty container.
+            view.findViewById(R.id.table_empty_container).setVisibility(View.GONE);
             if (mAdapter.getItemCount() == 0) {
                 showEmpty();
             }
