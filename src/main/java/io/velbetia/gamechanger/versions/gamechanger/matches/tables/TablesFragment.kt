@@ -52,8 +52,7 @@ class TablesFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, TablesA
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupRecycler()
-        // Saved state takes priority over arguments and returns before any fetch.
+        // Saved state takes priority over arguments; a saved table returns before any fetch.
         if (savedInstanceState != null) {
             teamId = savedInstanceState.getString("TEAM_ID")
             isMatchCentreSimulation = savedInstanceState.getBoolean(MATCH_CENTRE_SIMULATION, false)
@@ -62,7 +61,11 @@ class TablesFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, TablesA
                 "MATCH_CENTRE_FIXTURE", Fixture::class.java)
             tableData = BundleCompat.getSerializable(savedInstanceState,
                 "TABLE_DATA", TableData::class.java)
-            return
+            if (tableData != null) {
+                setupRecycler()
+                addDataToAdapter(tableData)
+                return
+            }
         } else if (arguments != null) {
             teamId = arguments?.getString("TEAM_ID")
             // Without an explicit team ID, "Home" picks the home team. Any other value, or no
@@ -78,6 +81,7 @@ class TablesFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, TablesA
                 teamId = if (isHomeTeam) fixture?.homeTeamID else fixture?.awayTeamID
             }
         }
+        setupRecycler()
         // No request is made when no team ID was resolved.
         teamId?.let { getTablesData(it) }
     }
@@ -132,9 +136,9 @@ class TablesFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, TablesA
 
         binding.swipeRefresh.isRefreshing = true
 
-        // Runs on the main thread under the activity's scope. The repository suspends until its
+        // Runs on the main thread under the view's lifecycle scope. The repository suspends until its
         // callback resumes, so the UI updates below also run on the main thread.
-        activity?.lifecycleScope?.launch(Dispatchers.Main) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             tableData = repo.getTablesData(teamId, isMatchCentreSimulation, simulationUTCTime)
             addDataToAdapter(tableData)
         }
