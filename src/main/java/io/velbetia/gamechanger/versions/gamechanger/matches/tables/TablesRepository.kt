@@ -2,6 +2,7 @@ package io.velbetia.gamechanger.versions.gamechanger.matches.tables
 
 import android.net.Uri
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import io.velbetia.gamechanger.apis.GcApiUrls
 import io.velbetia.gamechanger.helpers.Log
 import io.velbetia.gamechanger.helpers.OkHttpAdapter
@@ -54,6 +55,9 @@ class TablesRepository {
                             }
                         )
                     } catch (error: JSONException) {
+                        Log.e(TAG, "$error", error)
+                        continuation.resume(null)
+                    } catch (error: JsonParseException) {
                         Log.e(TAG, "$error", error)
                         continuation.resume(null)
                     }
