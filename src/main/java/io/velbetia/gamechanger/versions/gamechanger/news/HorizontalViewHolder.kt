@@ -71,6 +71,16 @@ class HorizontalViewHolder(private val binding: NewsHorizontalBinding,
             }
 
             binding.newsHorizontalRecycler.addOnScrollListener(scrollListener)
+            binding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    currentCountdown?.cancel()
+                    startIndicatorCountdown()
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    currentCountdown?.cancel()
+                }
+            })
             startIndicatorCountdown()
         }
     }
@@ -122,9 +132,10 @@ class HorizontalViewHolder(private val binding: NewsHorizontalBinding,
 
             override fun onFinish() {
                 indicatorMap[currentIndicatorPosition]?.progress = 0
-                // After the last bar the index returns to 0; only the other cases scroll.
+                // After the last bar the index returns to 0 and the carousel scrolls back to it.
                 if (currentIndicatorPosition == indicatorMap.size - 1) {
                     currentIndicatorPosition = 0
+                    binding.newsHorizontalRecycler.smoothScrollToPosition(0)
                 } else {
                     currentIndicatorPosition?.let {
                         currentIndicatorPosition = it + 1
