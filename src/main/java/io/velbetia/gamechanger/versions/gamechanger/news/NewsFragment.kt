@@ -79,6 +79,7 @@ class NewsFragment : BaseFragment(), NewsAdapter.NewsTabListener,
     private fun setupRecyclerView() {
         mLinearLayoutManager = LinearLayoutManager(requireContext())
         binding.newsRecycler.layoutManager = mLinearLayoutManager
+        binding.newsRecycler.adapter = mAdapter
         binding.swipeRefresh.setOnRefreshListener(this)
         binding.swipeRefresh.isRefreshing = true
 
@@ -183,7 +184,7 @@ class NewsFragment : BaseFragment(), NewsAdapter.NewsTabListener,
                     fetchNews(pageIndex, false)
                 } else {
                     // Display the final list
-                    val isNewList = pageIndex == 0 || isSearch
+                    val isNewList = pageIndex == 0 || (isSearch && pageIndex == 1)
                     addDataToAdapter(newsResponse, isNewList)
                 }
         }
@@ -204,6 +205,7 @@ class NewsFragment : BaseFragment(), NewsAdapter.NewsTabListener,
         isSearch = false
         searchQuery = null
         pageIndex = 0
+        featuredList = null
         fetchNews(0, showFeatured)
     }
 
