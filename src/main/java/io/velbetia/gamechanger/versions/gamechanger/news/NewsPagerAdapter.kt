@@ -18,17 +18,17 @@ class NewsPagerAdapter(
 
     /**
      * FragmentStateAdapter tags its pages "f" + item id, and the default id is the position. Page
-     * 0's fragment must already exist, or the cast fails.
+     * 0's fragment must already exist, or the call does nothing.
      */
     fun submitSearch(query: String) {
         // Forward the search to the fragment of the first page
-        val fragment = fm.findFragmentByTag("f" + this.getItemId(0)) as NewsFragment
-        fragment.submitSearch(query)
+        val fragment = fm.findFragmentByTag("f" + this.getItemId(0)) as? NewsFragment
+        fragment?.submitSearch(query)
     }
 
     fun cancelSearch() {
-        val fragment = fm.findFragmentByTag("f" + this.getItemId(0)) as NewsFragment
-        fragment.cancelSearch()
+        val fragment = fm.findFragmentByTag("f" + this.getItemId(0)) as? NewsFragment
+        fragment?.cancelSearch()
     }
 
     override fun createFragment(position: Int): Fragment {
