@@ -54,6 +54,20 @@ class HorizontalViewHolder(
         }
     }
 
+    init {
+        itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                if (indicatorMap.isEmpty()) return
+                currentCountdown?.cancel()
+                startIndicatorCountdown()
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                currentCountdown?.cancel()
+            }
+        })
+    }
+
     fun bind(items: List<News>) {
         // A snap helper throws if the RecyclerView already has a fling listener, so a previous
         // bind's one is cleared first.
@@ -147,11 +161,12 @@ class HorizontalViewHolder(
                 // After the last indicator the position wraps back to 0.
                 if (currentIndicatorPosition == indicatorMap.size - 1) {
                     currentIndicatorPosition = 0
+                    binding.newsHorizontalRecycler.smoothScrollToPosition(0)
                 } else {
-                    // Advance the indicator, scrolling to the position that just finished.
+                    // Advance the indicator, scrolling to the next position.
                     currentIndicatorPosition?.let { position ->
                         currentIndicatorPosition = position + 1
-                        binding.newsHorizontalRecycler.smoothScrollToPosition(position)
+                        binding.newsHorizontalRecycler.smoothScrollToPosition(position + 1)
                     }
                 }
 
