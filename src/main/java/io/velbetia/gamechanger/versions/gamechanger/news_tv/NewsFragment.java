@@ -154,7 +154,7 @@ public class NewsFragment extends BaseFragment implements
     private void searchNews(boolean newList) {
         swipeRefreshLayout.setRefreshing(true);
         NewsViewModel newsViewModel = new NewsViewModel();
-        newsViewModel.getNews().observe(this, news -> addDataToAdapter(news, newList));
+        newsViewModel.getNews().observe(getViewLifecycleOwner(), news -> addDataToAdapter(news, newList));
         // escape backslashes and quotes so the search term stays inside the phrase
         String escapedQuery = searchQuery == null ? null
                 : searchQuery.replace("\\", "\\\\").replace("\"", "\\\"");
@@ -346,9 +346,9 @@ public class NewsFragment extends BaseFragment implements
     public void onRefresh() {
         // A refresh restarts from the first page. During a search the pull is ignored and the
         // spinner is simply stopped.
-        pageIndex = 0;
         if (!isSearch) {
-            loadNews(pageIndex, true, showingAll, newsCategory, true);
+            pageIndex = 0;
+            loadNews(pageIndex, true, showingAll, newsCategory, !Boolean.FALSE.equals(showFeatured));
         } else {
             swipeRefreshLayout.setRefreshing(false);
         }
