@@ -225,7 +225,7 @@ class AboutFragment : Fragment() {
         newsViewModel.getNewsList(
             pageNumber = "1",
             pageSize = "5",
-            query = "(postTitle:\"${player?.surname}\")",
+            query = "(postTitle:\"${player?.surname ?: player?.knownName ?: ""}\")",
             sort = "publishedDateTime:desc"
         )
     }
