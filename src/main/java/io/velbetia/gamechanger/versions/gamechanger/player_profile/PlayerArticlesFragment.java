@@ -218,9 +218,11 @@ public class PlayerArticlesFragment extends Fragment implements
 					if (items != null) {
 						addDataToAdapter(NewsDataService.Companion.toNewsList(items), newList);
 					} else {
-						// A null response always resets to a fresh adapter, even for later pages,
-						// so the empty section replaces any loaded items.
-						addDataToAdapter(new ArrayList<>(), true);
+						// A null response for a later page keeps the loaded items and steps the
+						// page counter back so the same page is requested again.
+						if (!newList)
+							pageNumber--;
+						addDataToAdapter(new ArrayList<>(), newList);
 					}
 
 					progressContainer.setVisibility(View.GONE);
