@@ -68,8 +68,8 @@ class ProPlayerProfileActivity : BaseActivity() {
     private var shouldShowKitButton = false
     private var playerImageSetup = false
     /**
-     * Tri-state flag. It is null until the delayed lottie post or the end of the image animation
-     * sets it to true. populatePlayerDetails shows detail rows only when it is exactly false, so
+     * Tri-state flag. It is null until the delayed lottie post sets it to true, and the end of the
+     * image animation sets it to false. populatePlayerDetails shows detail rows only when it is exactly false, so
      * while it is null or true those rows stay hidden and animatePlayerImage reveals them.
      */
     private var animating: Boolean? = null
@@ -231,9 +231,9 @@ class ProPlayerProfileActivity : BaseActivity() {
         // Set flags
         player.alpha2Code?.let { Player.setFlagSVG(headerBinding.flagSvg, headerBinding.flagContainer, it) }
         headerBinding.country.text = player.country
-        // This runs after populatePlayerDetails, so the flag stays hidden on every header refresh
-        // until animatePlayerImage fades it in.
-        headerBinding.flagContainer.visibility = View.INVISIBLE
+        // This runs after populatePlayerDetails, so until the image animation ends the flag stays
+        // hidden on every header refresh until animatePlayerImage fades it in.
+        if (animating != false) headerBinding.flagContainer.visibility = View.INVISIBLE
     }
 
     private fun setupPlayerImage(binding: ItemPlayerHeaderProBinding, imageUrl: String?) {
@@ -299,7 +299,7 @@ class ProPlayerProfileActivity : BaseActivity() {
     }
 
     private fun setupKitButton(binding: ItemPlayerHeaderProBinding) {
-        binding.kitsButton.visibility = View.GONE
+        binding.kitsButton.visibility = if (shouldShowKitButton && animating == false) View.VISIBLE else View.GONE
         if (shouldShowKitButton) {
             binding.kitsButton.setOnClickListener {
                 val customTabsIntentBuilder = CustomTabsIntent.Builder()
@@ -309,7 +309,7 @@ class ProPlayerProfileActivity : BaseActivity() {
                 customTabsIntent.intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 // Reads the player at click time, so the link comes from the latest player sent by
                 // the view model rather than the one from the intent.
-                customTabsIntent.launchUrl(this, Uri.parse(player?.playerProfileData?.primaryRetailLink))
+                player?.playerProfileData?.primaryRetailLink?.let { customTabsIntent.launchUrl(this, Uri.parse(it)) }
             }
         }
     }
@@ -415,8 +415,10 @@ class ProPlayerProfileActivity : BaseActivity() {
             .withEndAction {
                 fadeInBackground(playerImage)
 
-                delayedFadeViews.forEach { view ->
-                    fadeInView(view, FADED_IN_VIEW_DURATION)
+                if (this.player?.joinDate != null) {
+                    delayedFadeViews.forEach { view ->
+                        fadeInView(view, FADED_IN_VIEW_DURATION)
+                    }
                 }
 
                 val player = this.player
@@ -447,7 +449,7 @@ class ProPlayerProfileActivity : BaseActivity() {
                         fadeInView(headerBinding.flagSvg)
                     }, FADED_IN_VIEW_DURATION)
                 }
-                animating = true
+                animating = false
             }
             .start()
     }
