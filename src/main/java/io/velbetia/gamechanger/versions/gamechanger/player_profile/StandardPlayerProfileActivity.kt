@@ -72,7 +72,7 @@ class StandardPlayerProfileActivity : BaseActivity() {
             val teamID = bundle.getString("TEAM_ID")
 
             player = BundleCompat.getParcelable(bundle, "SELECTED_PLAYER", Player::class.java)
-            deeplink?.substringAfterLast('/')?.trim()?.isBlank()
+            val deeplinkId = deeplink?.substringAfterLast('/')?.trim()
             player.let { player ->
                 if (player != null) {
                     player.playerID?.let { playerId ->
@@ -84,11 +84,11 @@ class StandardPlayerProfileActivity : BaseActivity() {
                     setupPlayerProfile(player, teamID)
                 }
                 else {
-                    // With no player in the extras, the deeplink string is passed as the lookup ID
-                    // and the screen waits behind the overlay.
-                    deeplink?.let{ deeplink ->
+                    // With no player in the extras, the last segment of the deeplink is passed as
+                    // the lookup ID and the screen waits behind the overlay.
+                    deeplinkId?.let{ deeplinkId ->
                         binding.loadingOverlay.visibility = View.VISIBLE
-                        viewModel.getPlayer(deeplink, teamID)
+                        viewModel.getPlayer(deeplinkId, teamID)
                         // Every non-null emission runs setupPlayerProfile again. A null emission
                         // leaves the loading overlay showing.
                         viewModel.playerResponse.observe(this){player ->
@@ -159,7 +159,7 @@ class StandardPlayerProfileActivity : BaseActivity() {
 
         // Image
         Glide.with(playerImage)
-            .load(GcApiUrls.IMAGE_HANDLER_URL + playerImageKey)
+            .load(playerImageKey?.let { GcApiUrls.IMAGE_HANDLER_URL + it })
             .into(playerImage)
         val desiredHeightDp = 548 // in dp
         val scale = playerImage.resources.displayMetrics.density
