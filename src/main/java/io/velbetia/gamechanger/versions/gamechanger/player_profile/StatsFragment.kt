@@ -105,9 +105,8 @@ class StatsFragment : Fragment()
 
             // Load detailed player data (includes position stats)
             OldVolleyRequests.loadPlayerDetails(currentPlayerId, currentTeamId) { detailedPlayer ->
-                if (detailedPlayer != null) {
-                    displayStats(detailedPlayer)
-                }
+                if (_binding == null) return@loadPlayerDetails
+                displayStats(detailedPlayer ?: player)
             }
         } else {
             // Fall back to basic player data
