@@ -33,7 +33,7 @@ fun HtmlBioWebView(
     val webViewHeightPx = remember { mutableIntStateOf(0) }
     rememberFlavorFontFamily(R.string.secondary_font)
 
-    val htmlContent = remember(html, textColor, linkColor, fontSizeSp) {
+    val htmlContent = remember(html, textColor, linkColor, fontSizeSp, lineHeightPercent) {
         """
         <html>
         <head>
