@@ -19,9 +19,21 @@ class LoanedPlayerAdapter(
 
     inner class PlayerViewHolder(private val binding: ItemLoanedPlayerBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(player: LoanedPlayer) {
-            // With null attributes this returns before touching any view, so a recycled holder
-            // keeps the previous player's images and text.
-            val attributes = player.attributes ?: return
+            // With null attributes the row is cleared before returning, so a recycled holder
+            // shows no previous player's images and text.
+            val attributes = player.attributes ?: run {
+                Glide.with(context).clear(binding.playerLoanProfile)
+                Glide.with(context).clear(binding.clubCrest)
+                binding.playerLoanProfile.setImageResource(R.drawable.squad_placeholder)
+                binding.clubCrest.setImageResource(R.drawable.squad_placeholder)
+                binding.firstName.text = ""
+                binding.lastName.text = ""
+                binding.playerLoanPosition.text = ""
+                binding.playerLoanClub.text = ""
+                binding.loanEndDate.text = ""
+                binding.loanedUntilLabel.visibility = View.GONE
+                return
+            }
 
 
             Glide.with(context).load(GcApiUrlsJvm.IMAGE_HANDLER_URL + attributes.playerImageKey).placeholder(R.drawable.squad_placeholder).into(binding.playerLoanProfile)
