@@ -47,6 +47,7 @@ class PlayerAdapter(
             Player.setFlagSVG(binding.flagSvg, binding.flagContainer, player.alpha2Code)
 
             // Set player image
+            Glide.with(context).clear(binding.playerItemImage)
             binding.playerItemImage.setImageResource(R.drawable.squad_placeholder)
             // Prefers profileImageKey, falling back to squadImageKey; null when both are null or
             // playerProfileData is missing.
