@@ -84,13 +84,11 @@ class SquadActivity : BaseActivity() {
             // We know teamData & player are non-null here because of the condition above; add assertions
             val team = teamData
             val player = extraPlayer
-            // If team.id is null, no profile is launched and this activity stays open, because the
-            // return below still skips the fetch path.
+            // If team.id is null, the profile is launched with an empty team id, as on the fetch
+            // path.
             if (team != null && player != null) {
-                team.id?.let {
-                    launchProfileActivity(player, it)
-                    finish()
-                }
+                launchProfileActivity(player, team.id ?: "")
+                finish()
             }
             return
         }
