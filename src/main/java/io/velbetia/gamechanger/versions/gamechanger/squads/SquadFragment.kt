@@ -130,6 +130,7 @@ class SquadFragment : BaseFragment(), PlayerAdapter.OnClickListener, SwipeRefres
     }
 
     private fun showEmpty() {
+        binding.swipeRefresh.isRefreshing = false
         binding.squadEmptyContainer.visibility = View.VISIBLE
     }
 
