@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -136,8 +137,8 @@ public class PageActivity extends BaseActivity implements NewsContentAdapter.Cli
 
                             Gson gson = new Gson();
                             // The page JSON comes back as a string inside "body", so it is parsed
-                            // a second time with Gson. A missing body or bad JSON is only logged,
-                            // and nothing is shown.
+                            // a second time with Gson. A missing body or bad JSON is logged, and
+                            // the spinner is replaced by an error message.
                             News article = gson.fromJson(response.getString("body"), News.class);
 
                             if (article != null) {
@@ -145,10 +146,14 @@ public class PageActivity extends BaseActivity implements NewsContentAdapter.Cli
                             }
                         } catch (JsonSyntaxException | JSONException e) {
                             Log.e(TAG, "error parsing: " + response, e);
+                            showLoadError();
                         }
 
                     },
-                    error -> Log.d(TAG, error.toString())
+                    error -> {
+                        Log.d(TAG, error.toString());
+                        showLoadError();
+                    }
             );
 
             // Each attempt times out after 5000 ms; the retry count and backoff use the library
@@ -161,6 +166,11 @@ public class PageActivity extends BaseActivity implements NewsContentAdapter.Cli
 
             OkHttpAdapter.INSTANCE.enqueueRequest(request);
         }
+
+    private void showLoadError() {
+        progressBar.setVisibility(View.GONE);
+        Toast.makeText(this, "Unable to load page", Toast.LENGTH_SHORT).show();
+    }
 
     /**
      * A fresh adapter is built on every call, so rows from an earlier call are not kept. Rows are
