@@ -27,7 +27,7 @@ class SocialLinksFragment : BaseFragment(), SocialLinksAdapter.OnClickListener {
 
     private var mAdapter: SocialLinksAdapter? = null
 
-    private var showBackButton = false
+    private var showBackButton = true
 
     private var topMarginView: View? = null
 
@@ -48,7 +48,7 @@ class SocialLinksFragment : BaseFragment(), SocialLinksAdapter.OnClickListener {
         mContext = requireContext()
 
         arguments?.let {
-            showBackButton = it.getBoolean("showBackButton", false)
+            showBackButton = it.getBoolean("SHOW_BACK_BUTTON", true)
         }
 
         setCustomBackgroundImage()
@@ -69,7 +69,7 @@ class SocialLinksFragment : BaseFragment(), SocialLinksAdapter.OnClickListener {
 
     private fun setupBackButton() {
         binding.apply {
-            toolbarBack.visibility = View.VISIBLE
+            toolbarBack.visibility = if (showBackButton) View.VISIBLE else View.GONE
 
             toolbarBack.setOnClickListener {
                 onBackPressed()
