@@ -97,7 +97,7 @@ class TicketsFragment : BaseFragment(), TicketingMenuAdapter.OnClickListener {
               if (tokenResponse?.returnurl != null) {
                   link = tokenResponse?.returnurl
                   if (tokenResponse != null) {
-                      link += "&returnurl=" + category.link
+                      link += "&returnurl=" + Uri.encode(category.link)
                   }
               }
           }
@@ -153,6 +153,7 @@ class TicketsFragment : BaseFragment(), TicketingMenuAdapter.OnClickListener {
               getTicketingLinks()
           }, { error ->
               Log.d(TAG, "onErrorResponse")
+              getTicketingLinks()
           }
           ) {
               override fun getHeaders(): Map<String, String> {
