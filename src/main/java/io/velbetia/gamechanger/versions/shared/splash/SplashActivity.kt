@@ -271,10 +271,14 @@ class SplashActivity : BaseActivity() {
         // Check if 'su' is installed
         return try {
             val process = Runtime.getRuntime().exec(arrayOf("/system/xbin/which", "su"))
-            val `in` = BufferedReader(InputStreamReader(process.inputStream))
-            val line = `in`.readLine()
-            `in`.close()
-            line != null
+            try {
+                val `in` = BufferedReader(InputStreamReader(process.inputStream))
+                val line = `in`.readLine()
+                `in`.close()
+                line != null
+            } finally {
+                process.destroy()
+            }
         } catch (ex: Exception) {
             false
         }
@@ -299,6 +303,7 @@ class SplashActivity : BaseActivity() {
                     .setPositiveButton(buttonText, clickListener)
                     .create()
                 dlg.setCanceledOnTouchOutside(false)
+                isCancelable = false
                 return dlg
             }
         }
@@ -585,6 +590,14 @@ class SplashActivity : BaseActivity() {
         }
     }
 
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM) {
+            setIntent(intent)
+            handleDeeplink()
+        }
+    }
+
     override fun onNewIntent(intent: Intent, caller: ComponentCaller) {
         super.onNewIntent(intent, caller)
         // Without this, handleDeeplink would still read the intent that first started the
@@ -685,11 +698,13 @@ class SplashActivity : BaseActivity() {
             DeeplinkManager.deepLinkToMatchCentre(this, this, matchID, seasonID, teamID)
             return true
         } else if (intent.hasExtra("videoEntryId")) {
-            // If the video cannot be fetched, or no view model factory exists, nothing navigates.
+            // If the video cannot be fetched, or no view model factory exists, the timeout navigates.
             getVideo(intent.getStringExtra("videoEntryId"))
+            startSplashTimeout(SPLASH_TIMEOUT_MS)
             return true
         } else if (intent.hasExtra("streamlineVideoId")) {
             getVideo(intent.getStringExtra("streamlineVideoId"))
+            startSplashTimeout(SPLASH_TIMEOUT_MS)
             return true
         }
 
