@@ -267,8 +267,8 @@ class SplashApiCalls(
 
     internal fun getTeamsDataV2() {
         Log.d(TAG, "getTeamsDataV2: ")
-        // Only a successful response with a non-null body is acted on. Other responses leave
-        // TEAMS_DATA_V2 and the three dependent flags unset.
+        // Only a successful response with a non-null body is acted on. Other responses mark
+        // TEAMS_DATA_V2 and the three dependent flags done and call handleErrors.
         val callback = UZRetrofitCallback<FiltersResponse> { call, response ->
             Log.d(TAG, "getTeamsDataV2 onResponse: ")
             if (response.isSuccessful && response.body() != null) {
@@ -290,6 +290,13 @@ class SplashApiCalls(
                         "response from ${call.request().url} was successful but null"
                     )
                 }
+            } else {
+                Log.w(TAG, "response from ${call.request().url} failed: ${response.code()}")
+                requestsMade[SplashActivity.SplashApiRequest.TEAMS_DATA_V2] = true
+                requestsMade[SplashActivity.SplashApiRequest.FIRST_TEAM] = true
+                requestsMade[SplashActivity.SplashApiRequest.SECOND_TEAM] = true
+                requestsMade[SplashActivity.SplashApiRequest.FIXTURE_DATA] = true
+                handleErrors()
             }
         }
         RetrofitApiManager.gamechangerApi.getFilters().enqueue(callback)
@@ -366,12 +373,16 @@ class SplashApiCalls(
                     Log.d(TAG, response.toString())
                     // The whole response object is parsed as VideoFeed, not a "body" field as in
                     // the other requests.
-                    val brivoLixVideoFeed = gson.fromJson(
-                        response.toString(),
-                        VideoFeed::class.java
-                    )
+                    try {
+                        val brivoLixVideoFeed = gson.fromJson(
+                            response.toString(),
+                            VideoFeed::class.java
+                        )
 
-                    StorageUtil.getInstance(mContext).saveVideoSections(brivoLixVideoFeed)
+                        StorageUtil.getInstance(mContext).saveVideoSections(brivoLixVideoFeed)
+                    } catch (e: JsonSyntaxException) {
+                        logError(e, urlString, response)
+                    }
                     requestsMade[SplashActivity.SplashApiRequest.STREAM_AMG_VIDEOS] = true
                     loadingComplete()
                 },
