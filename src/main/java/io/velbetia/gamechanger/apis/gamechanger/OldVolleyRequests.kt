@@ -50,7 +50,7 @@ object OldVolleyRequests {
     fun loadYoutubeFeed(
         pageNumber: Int,
         pageSize: Int,
-        successCallback: (List<YoutubeItem>) -> Unit
+        successCallback: (List<YoutubeItem>?) -> Unit
     ) {
         // encodedPath keeps YOUTUBE_FEED as written. For example, page 2 with size 10 gives
         // "<YOUTUBE_FEED>?pageNumber=2&pageSize=10".
@@ -82,6 +82,7 @@ object OldVolleyRequests {
             },
             { volleyError ->
                 Log.e(TAG, volleyError.message, volleyError)
+                successCallback.invoke(null)
             })
         // Each attempt waits up to 5000 ms, with the default retry count and backoff multiplier.
         feedReq.setRetryPolicy(

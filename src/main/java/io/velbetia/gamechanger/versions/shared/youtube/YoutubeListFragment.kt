@@ -201,7 +201,17 @@ class YoutubeListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
 
     private fun presentYoutubeFeed(youtubeFeed: List<YoutubeItem>?, newList: Boolean) {
         // A null feed, as from a failed load, shows nothing.
-        if (this.view == null || youtubeFeed == null) return
+        if (this.view == null) return
+        if (youtubeFeed == null) {
+            binding.swipeRefresh.isRefreshing = false
+            return
+        }
+
+        loading = false
+        if (!newList && mAdapter != null) {
+            showVideos(youtubeFeed = youtubeFeed)
+            return
+        }
 
         mAdapter = EFC_YoutubeAdapter(this as EFC_YoutubeAdapter.ClickListener, false)
 
