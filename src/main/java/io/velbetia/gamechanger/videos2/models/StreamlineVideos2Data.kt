@@ -17,10 +17,9 @@ class StreamlineVideos2Data(private val streamlineContent: StreamlineContent): V
     private val TAG = this::class.simpleName
     override val id: String? get() = streamlineContent.id
     /**
-     * A null playbackIds list gives null, but an empty one throws, since get(0) has no bounds
-     * fallback.
+     * A null or empty playbackIds list gives null.
      */
-    override val playbackId: String? get() = streamlineContent.attributes?.assetData?.playbackIds?.get(0)?.id
+    override val playbackId: String? get() = streamlineContent.attributes?.assetData?.playbackIds?.getOrNull(0)?.id
     override val title: String? get() = streamlineContent.attributes?.title
     override val subtitle: String? get() = ""
     override val description: String? get() = streamlineContent.attributes?.description
@@ -32,7 +31,7 @@ class StreamlineVideos2Data(private val streamlineContent: StreamlineContent): V
     override val categories: String get() = TextUtils.join(", ", streamlineContent.attributes?.tagData?.categories ?: listOf<String>())
     override fun hasSubtitles(): Boolean = streamlineContent.attributes?.hasSubtitles() ?: false
     override val entitlements: List<String>? get() = streamlineContent.attributes?.accessData?.entitlements
-    override val policy: String? get() = streamlineContent.attributes?.assetData?.playbackIds?.get(0)?.policy
+    override val policy: String? get() = streamlineContent.attributes?.assetData?.playbackIds?.getOrNull(0)?.policy
     override val mediaType: String? get() = streamlineContent.attributes?.mediaType
     override val assetMediaType: String? get() = streamlineContent.attributes?.assetMediaType
 
