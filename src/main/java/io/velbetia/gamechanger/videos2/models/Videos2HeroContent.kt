@@ -1,7 +1,11 @@
 package io.velbetia.gamechanger.videos2.models
 
 import com.google.gson.JsonElement
+import com.google.gson.JsonParser
 import com.google.gson.annotations.SerializedName
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
+import java.io.Serializable
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -54,7 +58,22 @@ data class Videos2HeroContent (
 
     @SerializedName("subheader")
     var subheader: String? = ""
-) {
+) : Serializable {
+    private fun writeObject(out: ObjectOutputStream) {
+        val widgetData = _widgetDataObject
+        _widgetDataObject = null
+        try {
+            out.defaultWriteObject()
+        } finally {
+            _widgetDataObject = widgetData
+        }
+        out.writeObject(widgetData?.toString())
+    }
+
+    private fun readObject(input: ObjectInputStream) {
+        input.defaultReadObject()
+        _widgetDataObject = (input.readObject() as String?)?.let { JsonParser().parse(it) }
+    }
     val widgetDataObject: JSONObject?
         get() {
             try {
