@@ -24,6 +24,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
@@ -117,9 +118,9 @@ fun PlayerContent(
                         modifier = Modifier.aspectRatio(16 / 9f, true)
                             .align(Alignment.TopCenter)
                     ) {
-                        // A non-null contentId always wins. Picking a related video then changes
-                        // only the details below the player, not the entry that is loaded.
-                        val loadId = contentId ?: selectedVideo.id
+                        // A non-null contentId wins only for the video the screen opened with.
+                        // Picking a related video loads that video's own entry.
+                        val loadId = if (selectedVideo === video) contentId ?: selectedVideo.id else selectedVideo.id
                         // The callback is remembered per activity, so PlayerLoader's
                         // remember(onPlayerError) keeps the same onError across recompositions.
                         // errorMessage is read and written through its state delegate, so the
@@ -145,12 +146,11 @@ fun PlayerContent(
                                     }
 
                                     is PlaybackAPIError.NetworkError -> {
-                                        // This records the current errorMessage, not the error's
-                                        // own message. Before any failure that value is null,
-                                        // which leaves "detail" out of the object.
+                                        // This records the error's own message. A null message
+                                        // leaves "detail" out of the object.
                                         details.put(
                                             "detail",
-                                            errorMessage
+                                            error.message
                                         )
                                         details.put("status", "Network issue")
                                     }
@@ -158,7 +158,7 @@ fun PlayerContent(
                                     is PlaybackAPIError.InitializationError -> {
                                         details.put(
                                             "detail",
-                                            errorMessage
+                                            error.message
                                         )
                                         details.put("status", "Network issue")
                                     }
@@ -181,7 +181,7 @@ fun PlayerContent(
                                     videosProvider.showErrorPrompt(activity, details)
                                 } else {
                                     // org.json's put drops the key when the value is null. So a
-                                    // null detail, for example from a null errorMessage in the
+                                    // null detail, for example from a null error message in the
                                     // network branches, falls back to "Playback Error" here.
                                     errorMessage = details.optString("detail", "Playback Error")
                                 }
@@ -409,12 +409,12 @@ fun MediaList(
                     fontFamily = primaryFont(context)
                 )
             }
-            // Lazy list keys must be unique across items. Ids are used as keys, with "" when an id
-            // is null.
-            items(
+            // Lazy list keys must be unique across items. Ids are used as keys, with the position
+            // when an id is null.
+            itemsIndexed(
                 mediaItems,
-                key = { it.id ?: "" }
-            ) { item ->
+                key = { index, item -> item.id ?: index }
+            ) { _, item ->
                 RelatedNewsItem(context, item, onItemClicked)
             }
         }
