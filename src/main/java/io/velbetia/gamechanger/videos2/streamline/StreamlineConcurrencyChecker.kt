@@ -47,7 +47,11 @@ class StreamlineConcurrencyChecker(private val sessionId: String?) {
         webSocket = client.newWebSocket(request, object : WebSocketListener() {
             override fun onOpen(webSocket: WebSocket, response: Response) {
                 Log.d(TAG, "onOpen")
-                handler.post(pingRunnable)
+                handler.post {
+                    if (this@StreamlineConcurrencyChecker.webSocket === webSocket) {
+                        handler.post(pingRunnable)
+                    }
+                }
             }
 
             override fun onMessage(webSocket: WebSocket, text: String) {
