@@ -75,17 +75,23 @@ public class Videos2BrowseActivity extends BaseActivity {
 
             // Runs for any non-null type, so a value other than the three above gives a fragment
             // with an empty bundle.
-            addBrowseFragment(bundle);
+            if (savedInstanceState == null) {
+                addBrowseFragment(bundle);
+            }
         }
 
         if (collection != null) {
             bundle.putSerializable("VIDEO_COLLECTION", collection);
-            addBrowseFragment(bundle);
+            if (savedInstanceState == null) {
+                addBrowseFragment(bundle);
+            }
         }
 
         if (category != null) {
             bundle.putSerializable("VIDEO_CATEGORY", category);
-            addBrowseFragment(bundle);
+            if (savedInstanceState == null) {
+                addBrowseFragment(bundle);
+            }
             recordCategoryAnalytics(category);
         }
     }
