@@ -390,6 +390,7 @@ class Videos2PlayerActivity : BaseActivity(), Videos2BrowseAdapter.ClickListener
 
         moreView.visibility = if (hasDescription) View.VISIBLE else View.GONE
         moreView.paintFlags = moreView.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        moreView.text = moreView.context.getString(R.string.read_more)
 
         moreView.setOnClickListener {
             TransitionManager.beginDelayedTransition(coordinatorLayout)
@@ -634,6 +635,7 @@ class Videos2PlayerActivity : BaseActivity(), Videos2BrowseAdapter.ClickListener
     private fun registerForBroadcasts() {
         Log.d(TAG, "registerForBroadcasts: ")
         // Register for login and entitlements obtained local broadcasts
+        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mMessageReceiver)
         LocalBroadcastManager.getInstance(mContext).registerReceiver(mMessageReceiver,
             IntentFilter("login-successful")
         )
