@@ -147,10 +147,10 @@ class Videos2BrowseMatchesAdapter(
 
     private class DiffUtil : androidx.recyclerview.widget.DiffUtil.ItemCallback<MatchesResponseData>() {
         /**
-         * Contents also compare only matchID, so an item whose score changes but keeps its matchID
-         * counts as unchanged and is not rebound.
+         * Items are matched by matchID; contents compare the whole item, so an item whose score
+         * changes but keeps its matchID is rebound.
          */
         override fun areItemsTheSame(oldItem: MatchesResponseData, newItem: MatchesResponseData): Boolean = oldItem.attributes.matchID == newItem.attributes.matchID
-        override fun areContentsTheSame(oldItem: MatchesResponseData, newItem: MatchesResponseData): Boolean = oldItem.attributes.matchID == newItem.attributes.matchID
+        override fun areContentsTheSame(oldItem: MatchesResponseData, newItem: MatchesResponseData): Boolean = oldItem == newItem
     }
 }
