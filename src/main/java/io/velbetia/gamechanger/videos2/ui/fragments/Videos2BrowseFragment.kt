@@ -57,6 +57,7 @@ class Videos2BrowseFragment : Fragment(),
     private var loading = true
     private val pageSize = 12
     private var searchQuery: String? = ""
+    private var lastResults: List<Videos2Data>? = null
 
     /**
      * Scoped to the activity, not this fragment, so searchResults may also carry responses for
@@ -125,6 +126,7 @@ class Videos2BrowseFragment : Fragment(),
     private fun setupObservers() {
         viewModel.searchResults.observe(viewLifecycleOwner) { result ->
             if(result?.tag == uniqueTag) {
+                lastResults = result.data
                 displaySearchResponse(result.data, result.total)
                 // Cleared only after our own response arrives, so paging on scroll waits for the
                 // previous page.
@@ -183,6 +185,7 @@ class Videos2BrowseFragment : Fragment(),
             override fun onQueryTextSubmit(query: String?): Boolean {
                 searchQuery = query
                 setNewList(true)
+                loading = true
                 performSearch()
                 // Returning false lets SearchView still run its own submit handling.
                 return false
@@ -292,7 +295,7 @@ class Videos2BrowseFragment : Fragment(),
         }
 
         // The result counter appears only while a query or a filter is active.
-        if(!searchQuery.isNullOrEmpty() || !activeFilters.isNullOrEmpty())
+        if(newList && (!searchQuery.isNullOrEmpty() || !activeFilters.isNullOrEmpty()))
             mAdapter?.addResultCounter(totalCount)
 
         for (item in response) {
@@ -324,7 +327,7 @@ class Videos2BrowseFragment : Fragment(),
 
     override fun onVideoClicked(videoData: Videos2Data) {
         // Passes at most 12 items from the latest search result along with the clicked video.
-        val currentList = viewModel.searchResults.value?.data
+        val currentList = lastResults
         Videos2Manager.getInstance(mContext)
             .videosProvider.onVideoClicked(
                 requireActivity(),
