@@ -175,7 +175,7 @@ class Videos2BrowseFragmentLFC : Fragment(), SwipeRefreshLayout.OnRefreshListene
         viewModel.searchResults.observe(viewLifecycleOwner){res->
             if (res?.tag == uniqueTag){
                 displaySearchResponse(res.data)
-                loading = false
+                loading = res.data.isEmpty() && !newList
             }
         }
     }
@@ -280,7 +280,7 @@ class Videos2BrowseFragmentLFC : Fragment(), SwipeRefreshLayout.OnRefreshListene
 
         val closeButton = binding.searchView.findViewById<View>(com.fulhamfc.app.R.id.search_close_btn)
         closeButton.setOnClickListener {
-            // Clears the query and reloads from page 0 without a search term or filters.
+            // Clears the query and reloads from page 0 without a search term, keeping the active filters.
             searchQuery = null
             setNewList(true)
             binding.searchIcon.setImageResource(R.drawable.ic_search)
@@ -288,7 +288,7 @@ class Videos2BrowseFragmentLFC : Fragment(), SwipeRefreshLayout.OnRefreshListene
                 uniqueTag,
                 null,
                 arrayOf("title", "tagData.searchTags", "tagData.tags"),
-                null,
+                activeFilters,
                 pageIndex,
                 pageSize
             )
@@ -347,11 +347,12 @@ class Videos2BrowseFragmentLFC : Fragment(), SwipeRefreshLayout.OnRefreshListene
         }
 
         setNewList(true)
-        // Uses the text currently in the search field, which may differ from searchQuery if it was
-        // edited but not submitted.
+        // Uses the text currently in the search field and keeps it in searchQuery so later pages
+        // match.
+        searchQuery = binding.searchView.query.toString()
         viewModel.videoSearch(
             uniqueTag,
-            binding.searchView.query.toString(),
+            searchQuery,
             arrayOf("title", "tagData.searchTags", "tagData.tags"),
             activeFilters,
             pageIndex,
@@ -369,6 +370,7 @@ class Videos2BrowseFragmentLFC : Fragment(), SwipeRefreshLayout.OnRefreshListene
      * Rebuilt on configuration changes. Tablets get a multi-column grid, phones a single column.
      */
     private fun setGridLayoutManager(){
+        orientation = resources.configuration.orientation
         val columns: Int
         if (isTablet){
             columns = if (orientation == Configuration.ORIENTATION_LANDSCAPE){
@@ -404,11 +406,11 @@ class Videos2BrowseFragmentLFC : Fragment(), SwipeRefreshLayout.OnRefreshListene
         }
 
         // Show header
-        headerTitle?.let{
+        headerTitle?.takeIf { mAdapter!!.itemCount == 0 }?.let{
             mAdapter!!.addCategoryHeader(it)
         }
 
-        if (response.isEmpty()){
+        if (response.isEmpty() && newList){
             mAdapter!!.addNoResult()
         }else {
             for (video in response!!) {
