@@ -67,7 +67,7 @@ public class Videos2FilterBottomSheet extends BasePromptDialogFragment implement
         super.onViewCreated(view, savedInstanceState);
         mContext = getContext();
         DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
-        Rect displayRectangle = new Rect(0, 0, metrics.heightPixels, metrics.widthPixels);
+        Rect displayRectangle = new Rect(0, 0, metrics.widthPixels, metrics.heightPixels);
         binding.getRoot().setMinimumHeight((int) (displayRectangle.height()));
 
         // A map passed through setActiveFilters before the view is created is kept; only a missing
@@ -183,7 +183,7 @@ public class Videos2FilterBottomSheet extends BasePromptDialogFragment implement
         binding.filterButton.setVisibility(View.VISIBLE);
         binding.backButton.setVisibility(View.GONE);
         binding.closeButton.setVisibility(View.VISIBLE);
-        binding.resetButton.setVisibility(View.VISIBLE);
+        toggleResetButton();
     }
 
     @Override
