@@ -99,6 +99,7 @@ class Videos2FixtureBrowseFragmentLFC : Fragment(), SwipeRefreshLayout.OnRefresh
         val resources = mContext.resources
 
         isTablet = resources.getBoolean(R.bool.is_tablet)
+        orientation = resources.configuration.orientation
 
         // Must run before setupUI: it assigns videoRecycler and swipeRefreshLayout, which setupUI
         // uses, and sets fixedSearchTerm for the first search.
@@ -213,6 +214,7 @@ class Videos2FixtureBrowseFragmentLFC : Fragment(), SwipeRefreshLayout.OnRefresh
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // Rebuilds the layout manager so the column count is applied again.
+        orientation = newConfig.orientation
         setGridLayoutManager()
     }
 
@@ -252,8 +254,8 @@ class Videos2FixtureBrowseFragmentLFC : Fragment(), SwipeRefreshLayout.OnRefresh
             mAdapter!!.addCategoryHeader(headerTitle)
         }
 
-        // An empty response adds a single no-results item instead of videos.
-        if (response.isEmpty()) {
+        // An empty first page adds a single no-results item instead of videos.
+        if (response.isEmpty() && newList) {
             // Add a no results item
             mAdapter!!.addNoResult()
         } else {
