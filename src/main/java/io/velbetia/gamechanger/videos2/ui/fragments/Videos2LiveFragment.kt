@@ -314,6 +314,11 @@ class Videos2LiveFragment : Fragment()
         _binding?.recycler?.smoothScrollToPosition(0)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onResume() {
         super.onResume()
 
