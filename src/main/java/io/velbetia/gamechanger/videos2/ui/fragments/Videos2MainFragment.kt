@@ -71,8 +71,10 @@ class Videos2MainFragment : BaseFragment() {
     private var audioTitle: String? = null
     private var audioServiceBound = false
 
+    private var pagerAdapter: Videos2MainFragmentStateAdapter? = null
+    private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
+
     companion object {
-        private var pagerAdapter: Videos2MainFragmentStateAdapter? = null
 
         /**
          * Walks child fragment managers recursively, so dialogs nested at any depth are dismissed.
@@ -280,15 +282,15 @@ class Videos2MainFragment : BaseFragment() {
 
                 it.tabs.addTab(it.tabs.newTab())
             }
+            startingTabName = null
             // The tabs are added first because addCustomTab looks each one up by index. A missing
             // tab just gets no custom view.
             for (i in 0 until it.tabs.tabCount) {
                 addCustomTab(it.tabs, Videos2MainFragmentStateAdapter.tabTypes[i], i)
             }
             val adapter = Videos2MainFragmentStateAdapter(childFragmentManager, lifecycle)
-            // The adapter is stored in the companion object, so it is shared by all instances and
-            // replaced whenever the tabs are rebuilt. The goTo methods reach child fragments
-            // through it.
+            // The adapter is stored on this instance and replaced whenever the tabs are rebuilt.
+            // The goTo methods reach child fragments through it.
             pagerAdapter = adapter
             // Keeping every page offscreen means switching tabs does not recreate page fragments.
             // Swiping is disabled, so pages change only through tab selection.
@@ -299,7 +301,8 @@ class Videos2MainFragment : BaseFragment() {
             it.tabs.setTabMode(TabLayout.MODE_FIXED)
 
 
-            it.tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            tabSelectedListener?.let { old -> it.tabs.removeOnTabSelectedListener(old) }
+            tabSelectedListener = object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab) {
                     val tabTextView =
                         tab.customView?.findViewById<View>(R.id.tab_text) as AppCompatTextView?
@@ -326,7 +329,7 @@ class Videos2MainFragment : BaseFragment() {
                 override fun onTabReselected(tab: TabLayout.Tab) {
                     pagerAdapter?.onTabReselected(tab.position)
                 }
-            })
+            }.also { l -> it.tabs.addOnTabSelectedListener(l) }
 
 
             // Select the starting tab once the pager has been set up
@@ -353,6 +356,7 @@ class Videos2MainFragment : BaseFragment() {
         // The loading overlay is hidden only after the tabs and pager are built.
         binding.loadingOverlay.visibility = View.GONE
 
+        stopRepeatingTask()
         mHandler = Handler()
         startRepeatingTask()
     }
@@ -468,6 +472,7 @@ class Videos2MainFragment : BaseFragment() {
      */
     private fun registerForBroadcasts() {
         context?.let { context ->
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(mMessageReceiver)
             LocalBroadcastManager.getInstance(context).registerReceiver(
                 mMessageReceiver,
                 IntentFilter("login-successful")
