@@ -226,10 +226,6 @@ public class Videos2MatchesFilterBottomSheet extends BasePromptDialogFragment im
                     list.add(new FilterItem(team.getAttributes().teamName, team.getId()));
                 }
 
-                // Cleared as soon as the list opens, not when a choice is made, so going back
-                // leaves Season and Competition unset in the map.
-                activeFilters.remove("Season");
-                activeFilters.remove("Competition");
                 break;
             case "Season":
                 for (Team team : teamsList) {
@@ -239,10 +235,6 @@ public class Videos2MatchesFilterBottomSheet extends BasePromptDialogFragment im
                         }
                     }
                 }
-
-                // Opening the Season list clears Competition at once, even if no season is then
-                // picked.
-                activeFilters.remove("Competition");
 
                 break;
             case "Competition":
@@ -291,9 +283,14 @@ public class Videos2MatchesFilterBottomSheet extends BasePromptDialogFragment im
             activeFilters.remove(filter.getLabel());
         }
 
-        // Choosing a team resets Season to that team's first season and rechecks Competition
-        // against it.
+        // Choosing a season clears Competition. Choosing a team clears Season and Competition,
+        // then sets Season to that team's first season.
+        if (filter.getLabel().equals("Season")) {
+            activeFilters.remove("Competition");
+        }
         if (filter.getLabel().equals("Team")) {
+            activeFilters.remove("Season");
+            activeFilters.remove("Competition");
             setTeamDefaults(filter.getSelectedItem().getName());
         }
 
