@@ -176,6 +176,7 @@ class Videos2PlayerBrowseFragmentLFC : Fragment(), SwipeRefreshLayout.OnRefreshL
     }
 
     private fun setGridLayoutManager() {
+        orientation = resources.configuration.orientation
         if (isTablet) {
             // tablet
             var gridColumnCount = 2
@@ -212,7 +213,7 @@ class Videos2PlayerBrowseFragmentLFC : Fragment(), SwipeRefreshLayout.OnRefreshL
         }
 
         headerTitle?.let { mAdapter!!.addCategoryHeader(it) }
-        if (response.isEmpty()) {
+        if (response.isEmpty() && newList) {
             mAdapter!!.addNoResult()
         } else {
             for (data in response) {
