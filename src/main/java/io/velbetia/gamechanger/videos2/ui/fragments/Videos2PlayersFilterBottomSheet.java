@@ -61,7 +61,7 @@ public class Videos2PlayersFilterBottomSheet extends BasePromptDialogFragment im
         mContext = getContext();
 
         DisplayMetrics dm = Resources.getSystem().getDisplayMetrics();
-        Rect rect = new Rect(0, 0, dm.heightPixels, dm.widthPixels);
+        Rect rect = new Rect(0, 0, dm.widthPixels, dm.heightPixels);
 
         binding.getRoot().setMinimumHeight(rect.height());
 
