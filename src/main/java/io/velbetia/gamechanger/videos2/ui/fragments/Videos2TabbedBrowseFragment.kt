@@ -166,7 +166,7 @@ class Videos2TabbedBrowseFragment : Fragment() {
                     binding.searchIcon.visibility = View.GONE
                     binding.tvLogo.visibility = View.VISIBLE
                     binding.searchView.visibility = View.INVISIBLE
-                    if (activeMatchFilters?.isEmpty() == false || matchFilterDefault) {
+                    if (activeMatchFilters?.isEmpty() != false || matchFilterDefault) {
                         setFilterState(false)
                     } else {
                         setFilterState(true)
@@ -176,7 +176,7 @@ class Videos2TabbedBrowseFragment : Fragment() {
                     binding.searchIcon.visibility = View.GONE
                     binding.tvLogo.visibility = View.VISIBLE
                     binding.searchView.visibility = View.INVISIBLE
-                    if (activePlayerFilters?.isEmpty() == false || playerFilterDefault) {
+                    if (activePlayerFilters?.isEmpty() != false || playerFilterDefault) {
                         setFilterState(false)
                     } else {
                         setFilterState(true)
@@ -285,6 +285,7 @@ class Videos2TabbedBrowseFragment : Fragment() {
             // instance also sees it empty.
             if (activeFilters != null && activeFilters?.isEmpty() == false) {
                 activeFilters?.clear()
+                setFilterState(false)
             }
             videos2TabbedPagerAdapter.searchVideos()
             binding.blur.visibility = View.GONE
@@ -395,7 +396,7 @@ class Videos2TabbedBrowseFragment : Fragment() {
 
         // The first season entry is taken as the most recent. A null season list yields a Season
         // filter with an empty name and a null id.
-        val mostRecentSeason = selectedTeam.attributes.seasons?.get(0)
+        val mostRecentSeason = selectedTeam.attributes.seasons?.firstOrNull()
         val filterSeasons = Videos2Filter("Season", "s", null)
         filterSeasons.selectedItem = FilterItem(
             mostRecentSeason?.seasonName ?: "",
