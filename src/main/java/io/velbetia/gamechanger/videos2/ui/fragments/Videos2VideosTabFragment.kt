@@ -126,7 +126,7 @@ class Videos2VideosTabFragment : Fragment(),
         viewModel.searchResults.observe(viewLifecycleOwner) { response ->
             if (response != null && response.tag == uniqueTag) {
                 displaySearchResponse(response.data, response.total)
-                loading = false
+                loading = !newList && response.data.isEmpty()
             }
         }
     }
@@ -204,9 +204,9 @@ class Videos2VideosTabFragment : Fragment(),
         val noResultsFound = response.isEmpty()
 
         if (noResultsFound) {
-            mAdapter?.addNoResult()
+            if (newList) mAdapter?.addNoResult()
         } else {
-            mAdapter?.addResultCounter(totalResultCount)
+            if (newList) mAdapter?.addResultCounter(totalResultCount)
 
             for (videoData in response) {
                 if (isTablet) {
