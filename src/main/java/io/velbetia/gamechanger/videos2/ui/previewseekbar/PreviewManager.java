@@ -93,7 +93,7 @@ public class PreviewManager implements PreviewLoader {
             previous = tilesItem;
         }
 
-        return null;
+        return previous;
 
     }
 
@@ -113,10 +113,18 @@ public class PreviewManager implements PreviewLoader {
             try {
                 URL url = new URL(src);
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-                connection.setDoInput(true);
-                connection.connect();
-                InputStream input = connection.getInputStream();
-                bitmapImg = BitmapFactory.decodeStream(input);
+                try {
+                    connection.setDoInput(true);
+                    connection.connect();
+                    InputStream input = connection.getInputStream();
+                    try {
+                        bitmapImg = BitmapFactory.decodeStream(input);
+                    } finally {
+                        input.close();
+                    }
+                } finally {
+                    connection.disconnect();
+                }
 
             } catch (IOException e) {
                 // A failed download leaves the bitmap null
