@@ -119,8 +119,8 @@ class Videos2ScheduleFragment : Fragment() {
                     // Only the first stream is left out here, so streams two to four appear in
                     // both lists.
                     setupRecyclerView(sortedStreams.drop(1))
-                    binding.emptyStateContainer.visibility = View.VISIBLE
-                    binding.recycler.visibility = View.GONE
+                    binding.emptyStateContainer.visibility = View.GONE
+                    binding.recycler.visibility = View.VISIBLE
                 } else {
                     binding.recycler.visibility = View.GONE
                     binding.emptyStateContainer.visibility = View.VISIBLE
