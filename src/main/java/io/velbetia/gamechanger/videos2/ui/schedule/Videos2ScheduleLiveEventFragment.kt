@@ -30,6 +30,11 @@ class Videos2ScheduleLiveEventFragment : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -65,7 +70,7 @@ class Videos2ScheduleLiveEventFragment : Fragment() {
     }
 
     companion object {
-        val TAG = this::class.simpleName
+        val TAG = Videos2ScheduleLiveEventFragment::class.simpleName
         private const val ARG_VIDEO_DATA = "video_data"
 
         /**
