@@ -85,7 +85,8 @@ class Videos2ScheduleStreamAdapter(
             val streamlineVideo = videos2Data as StreamlineLiveVideos2Data
 
             // streamActive is set only when the parent event is live now and the asset status is
-            // exactly "active". A null parent, attributes or status leaves it unchanged.
+            // exactly "active". A null parent, attributes or status leaves it false.
+            binding.streamActive = false
             if (parentEvent?.isLiveNow(binding.root.context) == true) {
                 val status = streamlineVideo.streamlineVideoData.attributes?.assetData?.status
 
