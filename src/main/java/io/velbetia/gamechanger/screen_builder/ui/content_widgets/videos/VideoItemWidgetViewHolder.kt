@@ -30,13 +30,13 @@ class VideoItemWidgetViewHolder(
     val TAG = VideoItemWidgetViewHolder::class.simpleName
 
     /**
-     * Only the two-argument bind sets this. When video data arrives through the observer after the
-     * JSON bind, setCardStyle gets whatever is stored here. That may be null, which selects the
-     * non-hero layout.
+     * Both WidgetContent binds set this. When video data arrives through the observer after the
+     * JSON bind, setCardStyle gets the widget stored here, so a hero widget keeps its hero style.
      */
     var widgetContent: WidgetContent? = null
 
     override fun bind(widgetContent: WidgetContent) {
+        this.widgetContent = widgetContent
         val widgetJSON = widgetContent.widgetJSON
         binding.title.text = widgetJSON?.optString("title")
 
@@ -105,7 +105,7 @@ class VideoItemWidgetViewHolder(
                 (root.layoutParams as ViewGroup.MarginLayoutParams).setMargins(0, 0, 0, 0)
                 binding.card.radius = 0F
                 binding.title.typeface =
-                    activity?.assets.let {
+                    activity?.assets?.let {
                         Typeface.createFromAsset(
                             it,
                             binding.root.context.getString(R.string.hero_title_font)
