@@ -58,7 +58,7 @@ class VideoItemCoverViewHolder(private val binding: ContentWidgetVideoItemCoverB
             val layoutParams = binding.root.layoutParams as ViewGroup.MarginLayoutParams
             layoutParams.setMargins(0, 0, 0, 0)
             binding.card.radius = 0f
-            val typeface = Typeface.createFromAsset(activity?.assets, binding.root.context.getString(R.string.hero_title_font))
+            val typeface = activity?.assets?.let { Typeface.createFromAsset(it, binding.root.context.getString(R.string.hero_title_font)) }
             binding.title.typeface = typeface
             // getDimension already returns pixels, so the unit is PX; SP here would scale the size
             // a second time.
