@@ -38,7 +38,7 @@ class NewsItemWidgetViewHolder(private val binding: ContentWidgetNewsItemBinding
 
             // The hero font is an asset path read from a string resource, so it can be switched
             // per build without code changes.
-            val font = Typeface.createFromAsset(activity?.assets, binding.root.context.getString(R.string.hero_title_font))
+            val font = activity?.assets?.let { Typeface.createFromAsset(it, binding.root.context.getString(R.string.hero_title_font)) }
             binding.title.typeface = font
             // getDimension already returns pixels, so the unit must be PX. SP would scale the size
             // a second time.
