@@ -100,6 +100,7 @@ class VideoListWidgetViewHolder(
     private fun getYoutubeFeed(pageSize: Int?) {
         // Always loads page 1, with 5 items when no page size is given. A null item list becomes
         // an empty result, which leaves the recycler unchanged.
+        offset = 0
         OldVolleyRequests.loadYoutubeFeed(1, pageSize ?: 5) { youtubeItems ->
             val result = ArrayList<Videos2Data>()
             youtubeItems?.forEach {
@@ -233,7 +234,7 @@ class VideoListWidgetViewHolder(
                         RecyclerViewWormIndicator(
                             binding.indicatorContainer,
                             binding.recycler
-                        ).setup(videos.size)
+                        ).setup(subList.size)
                         binding.container.setPadding(0, 0, 0, 0)
                     }
                     else -> {
