@@ -13,11 +13,13 @@ import io.velbetia.gamechanger.R
 import io.velbetia.gamechanger.auth.sports_alliance.SportsAllianceLoginActivity
 import io.velbetia.gamechanger.tap
 import java.time.Duration
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
@@ -62,5 +64,13 @@ class FortressTicketingMainFragmentTest {
 
         tap(main, "Sign in")
         assertTrue(host.runUntil(Duration.ofSeconds(10)) { it is SportsAllianceLoginActivity } is SportsAllianceLoginActivity)
+    }
+
+    /** A tap on save to wallet before a match ticket's tickets have loaded leaves the ticket screen open. */
+    @Test
+    fun saveToWalletBeforeTheTicketsLoadKeepsTheTicketScreen() {
+        val tickets = host.start(Intent(RuntimeEnvironment.getApplication(), FortressMatchTicketActivity::class.java))
+        tickets.findViewById<View>(R.id.match_ticket_save_to_gpay).performClick()
+        assertFalse(tickets.isFinishing)
     }
 }
