@@ -398,6 +398,11 @@ public class LatestMatchesAdapter extends RecyclerView.Adapter<RecyclerView.View
                 away_team.setTextColor(colorAttr);
             }
 
+            // Holders are recycled, so a previous bind's images and pending loads are cleared first.
+            Glide.with(mContext).clear(competition_logo);
+            Glide.with(mContext).clear(home_crest);
+            Glide.with(mContext).clear(away_crest);
+
             // Configure theme specific competition logos
             if (fixture.getCompetitionIcons() != null) {
 
@@ -570,6 +575,11 @@ public class LatestMatchesAdapter extends RecyclerView.Adapter<RecyclerView.View
                     score_container.setVisibility(View.GONE);
                     time_container.setVisibility(View.VISIBLE);
                 }
+
+                // Holders are recycled, so a previous bind's images and pending loads are cleared first.
+                Glide.with(mContext).clear(competition_logo);
+                Glide.with(mContext).clear(home_crest);
+                Glide.with(mContext).clear(away_crest);
 
                 // Configure competition logo
                 if (fixture.getCompetitionIcons() != null) {
