@@ -413,8 +413,7 @@ public class LatestAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
 
                 // Any period other than "PreMatch" shows the score and hides the kick-off time.
-                // getPeriod() must not be null here.
-                if (!fixture.getPeriod().equals("PreMatch")) {
+                if (!"PreMatch".equals(fixture.getPeriod())) {
                     score_container.setVisibility(View.VISIBLE);
                     time_container.setVisibility(View.GONE);
 
