@@ -83,6 +83,19 @@ class DateUtilTest {
         assertEquals(29, DateUtil.calculateAge(f.format(tomorrow.time)))
     }
 
+    /** A video's start is UTC text, also on a phone in UK summer time. */
+    @Test
+    fun videoTimesAreReadAsUtcInSummer() {
+        val default = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/London"))
+        try {
+            val start = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.parse("2026-07-01T14:00:00")
+            assertEquals(DateTimeConstants.OUTPUT_HH_MM_EEE_DD_MMM.format(start), DateUtil.formatVideoDateTime("2026-07-01T14:00:00"))
+        } finally {
+            TimeZone.setDefault(default)
+        }
+    }
+
     @Test
     fun matchMonthIsOneBasedAndZeroWhenUnreadable() {
         assertEquals(3, DateUtil.getMonthOfMatch("2026-03-15T15:00:00.000Z"))
