@@ -196,9 +196,9 @@ public class VideoFragment extends BaseFragment implements VideoAdapter.VideoLis
                 //Create Search query
                 builder.encodedPath(mContext.getString(R.string.stream_amg_video_search));
 
-                // appendQueryParameter encodes the whole expression, including the raw search
-                // text.
-                builder.appendQueryParameter("query", "(metaData.title:"+ searchQuery +"~1)");
+                // The search text is escaped so it is matched literally; appendQueryParameter
+                // then encodes the whole expression.
+                builder.appendQueryParameter("query", "(metaData.title:"+ escapeQueryText(searchQuery) +"~1)");
             } else {
                 builder.encodedPath(mContext.getString(R.string.stream_amg_video_sections));
 
@@ -244,6 +244,17 @@ public class VideoFragment extends BaseFragment implements VideoAdapter.VideoLis
                 1.0f));
 
         VolleyRequest.getInstance(mContext).addToRequestQueue(request);
+    }
+
+    private static String escapeQueryText(String text) {
+        StringBuilder sb = new StringBuilder();
+        for (char c : text.toCharArray()) {
+            if ("\\+-!():^[]\"{}~*?|&/".indexOf(c) >= 0) {
+                sb.append('\\');
+            }
+            sb.append(c);
+        }
+        return sb.toString();
     }
 
     /**
