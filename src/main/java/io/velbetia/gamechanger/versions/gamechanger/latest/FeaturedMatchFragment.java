@@ -613,7 +613,7 @@ public class FeaturedMatchFragment extends BaseFragment {
         listenLiveButtonContainer.setVisibility(View.VISIBLE);
 
         // Check and enable, or "grey out" button
-        if ((hoursUntil == 0 && minutesUntil <= 30) || !featuredMatch.getPeriod().equals("PreMatch") || forceLiveButtons){
+        if ((daysUntil == 0 && hoursUntil == 0 && minutesUntil <= 30) || !featuredMatch.getPeriod().equals("PreMatch") || forceLiveButtons){
 
             watchLiveButton.setAlpha(1.0f);
 
@@ -635,7 +635,7 @@ public class FeaturedMatchFragment extends BaseFragment {
             });
         }
 
-        if ((hoursUntil == 0 && minutesUntil <= 15) || !featuredMatch.getPeriod().equals("PreMatch") || forceLiveButtons){
+        if ((daysUntil == 0 && hoursUntil == 0 && minutesUntil <= 15) || !featuredMatch.getPeriod().equals("PreMatch") || forceLiveButtons){
 
             listenLiveButton.setAlpha(1.0f);
 
@@ -668,7 +668,7 @@ public class FeaturedMatchFragment extends BaseFragment {
         listenLiveButtonContainer.setVisibility(View.VISIBLE);
 
         // Check and enable, or "grey out" button
-        if ((hoursUntil == 0 && minutesUntil <= 15) || !featuredMatch.getPeriod().equals("PreMatch") || forceLiveButtons){
+        if ((daysUntil == 0 && hoursUntil == 0 && minutesUntil <= 15) || !featuredMatch.getPeriod().equals("PreMatch") || forceLiveButtons){
 
             listenLiveButton.setAlpha(1.0f);
 
