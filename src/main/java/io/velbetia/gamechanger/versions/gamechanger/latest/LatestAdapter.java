@@ -363,6 +363,13 @@ public class LatestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         return mData.size();
     }
 
+    @Override
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        super.onViewRecycled(holder);
+        if (holder instanceof FeaturedMatchViewHolder && ((FeaturedMatchViewHolder) holder).countDownTimer != null) {
+            ((FeaturedMatchViewHolder) holder).countDownTimer.cancel();
+        }
+    }
 
 // View Holders
 
@@ -713,6 +720,7 @@ public class LatestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         View view;
         RecyclerView recycler;
+        SnapHelper snapHelper = new LinearSnapHelper();
 
         public StreamPlayViewHolder(View itemView) {
             super(itemView);
@@ -724,9 +732,7 @@ public class LatestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             EFC_StreamPlayAdapter adapter = new EFC_StreamPlayAdapter(mContext,streamPlayFeed.getStreamFixtures(),this);
 
-            SnapHelper snapHelper = new LinearSnapHelper();
             snapHelper.attachToRecyclerView(recycler);
-            recycler.setOnFlingListener(null);
             // A maximum of 0 for inner view type 0 stops those item views from being pooled, so
             // each is inflated fresh.
             recycler.getRecycledViewPool().setMaxRecycledViews(0, 0);
