@@ -83,6 +83,7 @@ public class OBLocationFragment extends Fragment implements View.OnClickListener
         LottieAnimationView animationView = view.findViewById(R.id.ob_complete_animation_view);
 
         completeContainer.setVisibility(View.VISIBLE);
+        animationView.removeAllAnimatorListeners();
         animationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
