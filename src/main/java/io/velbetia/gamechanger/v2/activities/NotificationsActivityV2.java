@@ -333,6 +333,7 @@ public class NotificationsActivityV2 extends BaseActivity implements CompoundBut
      */
     private void toggleTopic(String topic, boolean isChecked) {
         if (topic != null) {
+            notificationManager.storeTopicPreference(topic, isChecked);
             if (isChecked) {
                 notificationManager.subscribeToTopic(topic);
             } else {
