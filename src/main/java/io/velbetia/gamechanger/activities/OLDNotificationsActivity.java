@@ -208,6 +208,7 @@ public class OLDNotificationsActivity extends BaseActivity implements View.OnCli
     private void toggleTopic(String topic, boolean subscribe) {
         // A topic without a name is ignored rather than sent to NotificationManager.
         if (topic != null) {
+            notificationManager.storeTopicPreference(topic, subscribe);
             if (subscribe) {
                 notificationManager.subscribeToTopic(topic);
             } else {
