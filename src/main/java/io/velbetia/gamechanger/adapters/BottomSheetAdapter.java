@@ -71,7 +71,7 @@ public class BottomSheetAdapter extends RecyclerView.Adapter<BottomSheetAdapter.
             final Resources resources = mContext.getResources();
             // The option carries a drawable name that is resolved at runtime in this package.
             // getIdentifier returns 0 when no drawable has that name, and then the icon view is
-            // left unchanged.
+            // cleared.
             final int resourceId = resources.getIdentifier(option.getIcon(), "drawable",
                     mContext.getPackageName());
             if(resourceId != 0){
@@ -79,6 +79,8 @@ public class BottomSheetAdapter extends RecyclerView.Adapter<BottomSheetAdapter.
                 final Drawable iconDrawable = resources.getDrawableForDensity(resourceId, DisplayMetrics.DENSITY_XXXHIGH);
                 iconDrawable.setBounds( 0, 0, 60, 60 );
                 icon.setImageDrawable(iconDrawable);
+            } else {
+                icon.setImageDrawable(null);
             }
 
             // A click passes the bound option itself to the callback, not its position.
