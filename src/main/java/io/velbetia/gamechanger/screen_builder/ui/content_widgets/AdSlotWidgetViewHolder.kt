@@ -32,6 +32,8 @@ class AdSlotWidgetViewHolder(
 
     private fun getAdSlot(adSlotID: String) {
         activity ?: return
+        Glide.with(binding.root.context).clear(binding.advertImage)
+        itemView.setOnClickListener(null)
 
         val advertsViewFactory = AdvertsViewModel.Factory(adSlotID)
 
