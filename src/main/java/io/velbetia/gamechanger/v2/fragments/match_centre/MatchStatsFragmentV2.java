@@ -61,6 +61,7 @@ public class MatchStatsFragmentV2 extends Fragment {
         mContext = getContext();
         // Paired with the unregister in onDestroy, which uses the same mContext and receiver
         // instance.
+        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mMessageReceiver);
         LocalBroadcastManager.getInstance(mContext).registerReceiver(mMessageReceiver,
                 new IntentFilter("match-centre-update"));
 
