@@ -108,6 +108,7 @@ public class MatchPlayerStatsFragment extends Fragment {
         mContext = getContext();
         // Paired with the unregister in onDestroy; until then, every update broadcast rebuilds
         // this fragment's list.
+        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mMessageReceiver);
         LocalBroadcastManager.getInstance(mContext).registerReceiver(mMessageReceiver,
                 new IntentFilter("match-centre-update"));
 
