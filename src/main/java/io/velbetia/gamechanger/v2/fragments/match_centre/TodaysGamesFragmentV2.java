@@ -101,6 +101,7 @@ public class TodaysGamesFragmentV2 extends Fragment implements SwipeRefreshLayou
 
         // Registered here and unregistered in onDestroy, so updates keep arriving while the
         // fragment exists.
+        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mMessageReceiver);
         LocalBroadcastManager.getInstance(mContext).registerReceiver(mMessageReceiver, new IntentFilter("match-centre-update"));
 
         competitionLogo = view.findViewById(R.id.todays_games_header_logo);
