@@ -76,6 +76,7 @@ public class CommentaryFragmentV2 extends Fragment implements
         mContext = getContext();
 
         // Paired with the unregister call in onDestroy; both use the same receiver instance.
+        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mMessageReceiver);
         LocalBroadcastManager.getInstance(mContext).
                 registerReceiver(mMessageReceiver,
                         new IntentFilter("match-centre-update"));
