@@ -100,6 +100,7 @@ public class TodaysGamesFragment extends Fragment implements SwipeRefreshLayout.
         mContext = getContext();
 
         // Register to receive match centre updates
+        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mMessageReceiver);
         LocalBroadcastManager.getInstance(mContext).registerReceiver(mMessageReceiver,
                 new IntentFilter("match-centre-update"));
 
