@@ -25,6 +25,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import io.velbetia.gamechanger.R;
 import io.velbetia.gamechanger.adapters.CommentaryAdapter;
@@ -277,7 +278,7 @@ public class CommentaryFragmentV2 extends Fragment implements
                             Gson gson = new Gson();
                             commentaryFeed = gson.fromJson(response.getString("body"), CommentaryFeed.class);
                             addFeedToAdapter(commentaryFeed);
-                        } catch (JSONException e) {
+                        } catch (JSONException | JsonParseException e) {
                             e.printStackTrace();
                             // A body that cannot be read shows the empty section. Network errors
                             // stop the spinner and leave the current list in place.
