@@ -25,6 +25,7 @@ import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import io.velbetia.gamechanger.R;
 import io.velbetia.gamechanger.activities.MatchCentreActivity;
@@ -302,7 +303,7 @@ public class CommentaryFragment extends Fragment implements SwipeRefreshLayout.O
                             // missing, the catch shows the empty section instead.
                             commentaryFeed = gson.fromJson(response.getString("body"), CommentaryFeed.class);
                             addFeedToAdapter(commentaryFeed);
-                        } catch (JSONException e) {
+                        } catch (JSONException | JsonParseException e) {
                             e.printStackTrace();
                             // Just pass null
                             addFeedToAdapter(null);
