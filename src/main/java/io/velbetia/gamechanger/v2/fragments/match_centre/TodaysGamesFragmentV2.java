@@ -233,6 +233,7 @@ public class TodaysGamesFragmentV2 extends Fragment implements SwipeRefreshLayou
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d(TAG, error.toString());
+                swipeRefreshLayout.setRefreshing(false);
             }
         });
 
