@@ -292,6 +292,7 @@ public class CommentaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             String minText = null;
             CommentaryType type = CommentaryType.fromString(event.getType());
 
+            typeText.setText("");
             if (event.getType() != null) {
                 String typeToShow = event.getType();
 
@@ -329,6 +330,8 @@ public class CommentaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             if (event.getComment() != null) {
                 comment.setText(event.getComment());
+            } else {
+                comment.setText("");
             }
 
             // Set icon
@@ -432,7 +435,7 @@ public class CommentaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public void bind(final Commentary event) {
             // Set icon
-            if (event.getContent().getEventType() != null) {
+            if (event.getContent() != null && event.getContent().getEventType() != null) {
                 CommentaryType type = CommentaryType.fromString(event.getContent().getEventType());
 
                 if (type != null) {
@@ -449,7 +452,7 @@ public class CommentaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // Set image
             image.setVisibility(View.GONE);
 
-            if (event.getContent().getImage() != null && event.getContent().getImage().getImageKey() != null) {
+            if (event.getContent() != null && event.getContent().getImage() != null && event.getContent().getImage().getImageKey() != null) {
                 image.setVisibility(View.VISIBLE);
 
                 Glide
