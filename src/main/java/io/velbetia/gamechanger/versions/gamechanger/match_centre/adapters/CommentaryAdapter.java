@@ -253,6 +253,7 @@ public class CommentaryAdapter extends ListAdapter<CommentaryUIModel, RecyclerVi
             String minText = null;
             CommentaryType type = CommentaryType.Companion.fromString(event.getType());
 
+            typeText.setText("");
             if (event.getType() != null) {
                 String typeToShow = event.getType();
 
@@ -290,6 +291,8 @@ public class CommentaryAdapter extends ListAdapter<CommentaryUIModel, RecyclerVi
 
             if (event.getComment() != null) {
                 comment.setText(event.getComment());
+            } else {
+                comment.setText("");
             }
 
             // Set icon
@@ -393,7 +396,7 @@ public class CommentaryAdapter extends ListAdapter<CommentaryUIModel, RecyclerVi
 
         public void bind(final Commentary event) {
             // Set icon
-            if (event.getContent().getEventType() != null) {
+            if (event.getContent() != null && event.getContent().getEventType() != null) {
                 CommentaryType type = CommentaryType.Companion.fromString(event.getContent().getEventType());
 
                 if (type != null) {
@@ -410,7 +413,7 @@ public class CommentaryAdapter extends ListAdapter<CommentaryUIModel, RecyclerVi
             // Set image
             image.setVisibility(View.GONE);
 
-            if (event.getContent().getImage() != null && event.getContent().getImage().getImageKey() != null) {
+            if (event.getContent() != null && event.getContent().getImage() != null && event.getContent().getImage().getImageKey() != null) {
                 image.setVisibility(View.VISIBLE);
 
                 Glide
