@@ -279,11 +279,11 @@ public class MatchCentreActivity extends BaseActivity {
                 return;
             }
             forceLiveButtons = fixture.getForceVideoAudioButtonsToAppear();
-            if(fixtureDataChanged) { getSingleMatch(fixture);}
             addFixtureToScreen(fixture);
             // The club's own team is index 0 when the fixture is "Home" and index 1 otherwise. Any
             // value other than "Home" counts as away.
             teamID = fixture.getHomeOrAway().equals("Home") ? fixture.getTeamData().get(0).getTeamID() : fixture.getTeamData().get(1).getTeamID();
+            if(fixtureDataChanged) { getSingleMatch(fixture);}
             // When the squad arrives, the whole fixture is drawn again so the tabs receive the
             // squad list.
             getSquadData(teamID);
