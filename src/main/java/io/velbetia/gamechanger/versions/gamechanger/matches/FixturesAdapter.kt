@@ -720,6 +720,8 @@ class FixturesAdapter(
 
             if (logoUrl.isNullOrEmpty().not()) {
                 Glide.with(mContext).load(logoUrl).into(binding.resultItemCompetitionLogo)
+            } else {
+                Glide.with(mContext).clear(binding.resultItemCompetitionLogo)
             }
 
             val showAbbreviationCrest = mContext.resources.getBoolean(R.bool.match_list_use_alt_crest)
