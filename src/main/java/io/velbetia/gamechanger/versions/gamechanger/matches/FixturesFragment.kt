@@ -218,6 +218,7 @@ class FixturesFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
                 fixturesViewModel?.getFixturesResponse()?.observe(viewLifecycleOwner) { fixturesResponse ->
                     context?.let {
                         if (fixturesResponse != null) {
+                            fixtureList = fixturesResponse.body
                             addDataToAdapter(fixturesResponse.body)
                             // Only the first saved team's fixtures are cached. The saved teams
                             // list must be non-null here, or !! throws.
@@ -245,6 +246,8 @@ class FixturesFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
         activity?.lifecycleScope?.launch(Dispatchers.Main) {
             val response =
                 fixturesRepository.getSingleMatch(f.matchID, teamId, f.seasonID.toString())
+            // The user may have left the screen while the request ran.
+            if (!isAdded) return@launch
             response?.body?.let {
                 // Copies the flag from the tapped fixture onto the fetched match, so the match
                 // centre shows the same video and audio buttons.
@@ -267,8 +270,8 @@ class FixturesFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
     }
 
     private fun addDataToAdapter(fixtures: MutableList<Fixture>?) {
-        // A null or empty list returns early, leaving the current adapter and the refresh spinner
-        // as they are.
+        // A null list returns early, leaving the current adapter and the refresh spinner as they
+        // are. An empty list shows the empty view and clears the spinner.
         if (fixtures != null) {
             if (fixtures.isNotEmpty()) {
                 Log.d(TAG, "addDataToAdapter")
@@ -341,6 +344,9 @@ class FixturesFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
                 }
 
                 binding.fixturesRecycler.scrollToPosition(mScrollPosition)
+                binding.swipeRefresh.isRefreshing = false
+            } else {
+                showEmpty()
                 binding.swipeRefresh.isRefreshing = false
             }
         }
