@@ -417,6 +417,7 @@ public class LatestFragment extends BaseFragment implements SwipeRefreshLayout.O
                 },
                 error -> {
                     Log.d(TAG, error.toString());
+                    swipeRefreshLayout.setRefreshing(false);
                 });
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         OkHttpAdapter.INSTANCE.enqueueRequest(jsonObjectRequest);
@@ -447,6 +448,7 @@ public class LatestFragment extends BaseFragment implements SwipeRefreshLayout.O
                     },
                     error -> {
                         Log.d(TAG, error.toString());
+                        swipeRefreshLayout.setRefreshing(false);
                     });
             jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             jsonObjectRequest.setTag(TAG);
