@@ -131,6 +131,9 @@ class PlayerBioViewHolder(
             binding.playerBioBiographyContainer.isVisible = true
             binding.playerBioWebView.isVisible = false
             displayBioContent(bio, binding.playerBioBiography, binding.playerBioWebView)
+        } else {
+            binding.playerBioBiographyContainer.isVisible = false
+            binding.playerBioWebView.isVisible = false
         }
     }
 
