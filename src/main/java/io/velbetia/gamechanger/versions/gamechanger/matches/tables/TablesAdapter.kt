@@ -273,6 +273,7 @@ class TablesAdapter(
                 val defaultIcon = mContext.resources.getIdentifier("club_crest_vector", "drawable", mContext.packageName)
                 val altIcon = mContext.resources.getIdentifier("club_crest_vector_colour", "drawable", mContext.packageName)
 
+                Glide.with(mContext).clear(binding.tableItemCrest)
                 if (useIconAltColour && altIcon > 0) {
                     binding.tableItemCrest.setImageResource(altIcon)
                 } else {
