@@ -278,9 +278,9 @@ class NewsFragment : BaseFragment(), NewsAdapter.NewsTabListener,
     }
 
     override fun onRefresh() {
-        pageIndex = 0
-        featuredList = null
         if (!isSearch) {
+            pageIndex = 0
+            featuredList = null
             fetchNews(0, showFeatured)
         } else {
             // A refresh does not re-run a search. It only stops the spinner.
