@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import io.velbetia.gamechanger.R;
 import io.velbetia.gamechanger.apis.GcApiUrlsJvm;
@@ -150,9 +151,10 @@ public class TablesFragment extends Fragment implements SwipeRefreshLayout.OnRef
 
                         addDataToAdapter(tableData);
 
-                    } catch (JSONException e) {
+                    } catch (JSONException | JsonParseException e) {
                         e.printStackTrace();
-                        // A response without "body" shows the empty container.
+                        // A response without "body", or with one not shaped as a table, shows the
+                        // empty container.
                         showEmpty();
                     }
 
