@@ -188,6 +188,16 @@ class LatestHeroCinematicViewHolder(
           }
         }
       })
+      binding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) {
+          currentCountdown?.cancel()
+          startIndicatorCountdown(videos2DataList)
+        }
+
+        override fun onViewDetachedFromWindow(v: View) {
+          currentCountdown?.cancel()
+        }
+      })
       startIndicatorCountdown(videos2DataList)
 
     }else if (!hasAutoplay){
