@@ -201,6 +201,16 @@ class LatestHeroSingleVideoViewHolder(
                     startIndicatorCountdown(videos2DataList)
                 }
             })
+            binding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    currentCountdown?.cancel()
+                    startIndicatorCountdown(videos2DataList)
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    currentCountdown?.cancel()
+                }
+            })
 
             startIndicatorCountdown(videos2DataList)
         } else if (!hasAutoPlay) {
@@ -261,7 +271,7 @@ class LatestHeroSingleVideoViewHolder(
                         binding.recycler.smoothScrollToPosition(currentIndicatorPosition)
                     }
                     // Each finished bar starts the next timer, so the cycle continues until a
-                    // scroll cancels it.
+                    // scroll or the holder's detaching cancels it.
                     startIndicatorCountdown(videos2DataList)
                 }
             }
