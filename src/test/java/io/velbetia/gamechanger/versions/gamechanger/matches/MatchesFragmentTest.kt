@@ -1,8 +1,10 @@
 package io.velbetia.gamechanger.versions.gamechanger.matches
 
 import android.graphics.Rect
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import host.AppHost
@@ -71,6 +73,16 @@ class MatchesFragmentTest {
         val boxes = cells.map { v -> IntArray(2).also { v.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
         val lv = boxes[ids.indexOf(level)]
         assertTrue(boxes.toString(), boxes.all { it.top < lv.bottom && it.bottom > lv.top } && boxes.zipWithNext().all { (a, b) -> a.right <= b.left })
+    }
+
+    /** The table of the club's team (t101, "Millbrook") highlights that team's own row. */
+    @Test
+    fun theTableHighlightsTheClubsOwnRow() {
+        val main = host.openMatches()
+        val table = shown(main.window.decorView, RecyclerView::class.java).first { it.adapter is TablesAdapter }
+        val row = (0 until table.childCount).map { table.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.table_item_team)?.text == "Millbrook" }
+        assertEquals(ContextCompat.getColor(main, R.color.table_club_highlighted), (row.background as ColorDrawable).color)
     }
 
     @Test
