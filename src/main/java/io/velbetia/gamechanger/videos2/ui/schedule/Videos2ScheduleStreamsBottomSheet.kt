@@ -206,7 +206,7 @@ class Videos2ScheduleStreamsBottomSheet : BottomSheetDialogFragment() {
     private fun requestToken(data: Videos2Data?) {
         Log.d(TAG, "requestToken: ${data?.id}");
         // signed playback needs a session token before the stream can open
-        val policy = (data as StreamlineLiveVideos2Data).streamlineVideoData.attributes?.assetData?.playbackIds?.get(0)?.policy
+        val policy = (data as StreamlineLiveVideos2Data).streamlineVideoData.attributes?.assetData?.playbackIds?.getOrNull(0)?.policy
 
         val userHasAccess = Videos2Manager.getInstance(requireContext()).videosProvider.checkUserEntitlement(data)
         if (userHasAccess) {
