@@ -133,7 +133,7 @@ class Videos2LiveFragment : Fragment()
                 // Only the first playback id's policy decides the path. A "signed" stream first
                 // needs a session check, whose result comes back through the session observer and
                 // reaches openMedia. Any other policy opens directly.
-                val policy = videoData.streamlineVideoData.attributes?.assetData?.playbackIds?.get(0)?.policy
+                val policy = videoData.streamlineVideoData.attributes?.assetData?.playbackIds?.getOrNull(0)?.policy
 
                 if (Videos2Manager.getInstance(requireContext()).videosProvider.checkUserEntitlement(videoData)) {
 
