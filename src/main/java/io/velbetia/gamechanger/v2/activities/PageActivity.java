@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -104,8 +105,8 @@ public class PageActivity extends BaseActivity implements NewsContentAdapter.Cli
     }
 
     /**
-     * Fetches the page for the slug and fills the list on success. Failures are only logged, so
-     * the progress bar keeps spinning and nothing is shown.
+     * Fetches the page for the slug and fills the list on success. A failure is logged, and the
+     * spinner is replaced by an error message.
      */
     private void loadPageBySlug(String slug) {
         Uri.Builder builder = new Uri.Builder();
@@ -125,8 +126,8 @@ public class PageActivity extends BaseActivity implements NewsContentAdapter.Cli
                 Log.d(TAG, response.toString());
                 try {
                     // The "body" field holds the page as a JSON string, so it is parsed a second
-                    // time with Gson. A missing field throws JSONException and a null result is
-                    // skipped. In both cases the spinner stays up and the list stays hidden.
+                    // time with Gson. A missing field throws JSONException and shows the error
+                    // message; a null result is skipped.
                     News pageContext = new Gson().fromJson(response.getString("body"), News.class);
 
                     if (pageContext != null) {
@@ -136,6 +137,7 @@ public class PageActivity extends BaseActivity implements NewsContentAdapter.Cli
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showLoadError();
                 }
 
             }
@@ -144,7 +146,7 @@ public class PageActivity extends BaseActivity implements NewsContentAdapter.Cli
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d(TAG, error.toString());
-
+                showLoadError();
             }
         });
 
@@ -157,6 +159,11 @@ public class PageActivity extends BaseActivity implements NewsContentAdapter.Cli
 
     }
 
+
+    private void showLoadError() {
+        progressBar.setVisibility(View.GONE);
+        Toast.makeText(this, "Unable to load page", Toast.LENGTH_SHORT).show();
+    }
 
     private void addPageContentToAdapter(News pageContext) {
 
