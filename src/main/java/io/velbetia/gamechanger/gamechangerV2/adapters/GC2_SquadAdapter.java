@@ -259,6 +259,7 @@ public class GC2_SquadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             // Reset to the placeholder first so a recycled row never keeps the previous player's
             // image when there is no key or while loading.
+            Glide.with(mContext).clear(image);
             image.setImageResource(R.drawable.squad_placeholder);
             if (player.getPlayerProfileData() != null && player.getPlayerProfileData().getSquadImageKey() != null) {
                 // The URL is the image_handler_url string followed directly by the image key.
@@ -311,14 +312,15 @@ public class GC2_SquadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         /**
-         * Fills a loaned-out row from its attributes; when the attributes are null, nothing in the
-         * row is updated. Missing text fields are made INVISIBLE so they keep their space, while a
-         * missing squad number is GONE.
+         * Fills a loaned-out row from its attributes; when the attributes are null, the row shows
+         * the placeholder and no text. Missing text fields are made INVISIBLE so they keep their
+         * space, while a missing squad number is GONE.
          */
         public void bind(PlayerLoanedOut player) {
 
+            Glide.with(mContext).clear(image);
+            image.setImageResource(R.drawable.squad_placeholder);
             if (player.getAttributes() != null) {
-                image.setImageResource(R.drawable.squad_placeholder);
                 if (player.getAttributes().getPlayerImageKey() != null) {
                     Glide.with(mContext)
                             .load(mContext.getString(R.string.image_handler_url) + player.getAttributes().getPlayerImageKey())
@@ -365,6 +367,13 @@ public class GC2_SquadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 } else {
                     number.setVisibility(View.GONE);
                 }
+            } else {
+                firstname.setVisibility(View.INVISIBLE);
+                surname.setVisibility(View.INVISIBLE);
+                loanedPosition.setVisibility(View.INVISIBLE);
+                loanedClub.setVisibility(View.INVISIBLE);
+                loanedEnds.setVisibility(View.INVISIBLE);
+                number.setVisibility(View.GONE);
             }
         }
     }
