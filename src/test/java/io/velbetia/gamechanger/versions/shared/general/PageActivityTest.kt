@@ -1,7 +1,9 @@
 package io.velbetia.gamechanger.versions.shared.general
 
 import android.content.Intent
+import android.view.View
 import android.widget.ImageButton
+import android.widget.ProgressBar
 import androidx.recyclerview.widget.RecyclerView
 import host.AppHost
 import io.velbetia.gamechanger.R
@@ -15,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class PageActivityTest {
@@ -37,5 +40,16 @@ class PageActivityTest {
         val back = page.findViewById<ImageButton>(R.id.toolbar_back)
         assertNotNull(back.drawable)
         assertOnScreenApart(back, page.findViewById(R.id.toolbar_title), rows)
+    }
+
+    @Test
+    fun aPageThatFailsToLoadStopsTheSpinnerAndSaysSo() {
+        // A slug that the pages API does not know (it answers 404)
+        val intent = Intent(RuntimeEnvironment.getApplication(), PageActivity::class.java).putExtra("PAGE_SLUG", "/club/no-such-page")
+        val page = AppHost().start(intent)
+        val spinner = page.findViewById<ProgressBar>(R.id.progressBar)
+        AppHost().runUntil(Duration.ofSeconds(15)) { spinner.visibility == View.GONE }
+        assertEquals(View.GONE, spinner.visibility)
+        assertEquals("Unable to load page", ShadowToast.getTextOfLatestToast())
     }
 }
