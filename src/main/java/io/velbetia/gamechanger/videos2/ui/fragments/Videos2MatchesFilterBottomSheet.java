@@ -68,7 +68,7 @@ public class Videos2MatchesFilterBottomSheet extends BasePromptDialogFragment im
         super.onViewCreated(view, savedInstanceState);
         mContext = getContext();
         DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
-        Rect displayRectangle = new Rect(0, 0, metrics.heightPixels, metrics.widthPixels);
+        Rect displayRectangle = new Rect(0, 0, metrics.widthPixels, metrics.heightPixels);
         binding.getRoot().setMinimumHeight((int) (displayRectangle.height()));
 
 
