@@ -116,9 +116,9 @@ public class Videos2MatchesFilterBottomSheet extends BasePromptDialogFragment im
 
     /**
      * Selects a team by name, or the first saved team when filteredTeam is null, and sets that
-     * team's first season as Season. Expects at least one saved team and at least one season per
-     * team. A name that matches no team changes nothing and skips setFilters. With duplicate
-     * names, the last match wins.
+     * team's first season as Season. Expects at least one saved team; a team without seasons gets a
+     * Season with an empty name and no id. A name that matches no team changes nothing and skips
+     * setFilters. With duplicate names, the last match wins.
      */
     private void setTeamDefaults(String filteredTeam) {
 
@@ -139,16 +139,18 @@ public class Videos2MatchesFilterBottomSheet extends BasePromptDialogFragment im
             activeFilters.put("Team", teamFilter);
 
 
-            Season firstSeason = firstTeam.getAttributes().seasons.get(0);
+            List<Season> seasons = firstTeam.getAttributes().seasons;
+            Season firstSeason = seasons.isEmpty() ? null : seasons.get(0);
             Videos2Filter seasonFilter = new Videos2Filter("Season", "s", null);
-            seasonFilter.setSelectedItem(new FilterItem(firstSeason.getSeasonName(), firstSeason.getSeasonID().toString()));
+            seasonFilter.setSelectedItem(firstSeason == null ? new FilterItem("", null)
+                    : new FilterItem(firstSeason.getSeasonName(), firstSeason.getSeasonID().toString()));
             activeFilters.put("Season", seasonFilter);
 
             // A kept Competition is dropped unless the new first season offers one with the same
             // name.
             if (activeFilters.get("Competition") != null) {
                 boolean competitionInList = false;
-                for (Competition competition : firstSeason.getCompetitions()) {
+                for (Competition competition : firstSeason == null ? new ArrayList<Competition>() : firstSeason.getCompetitions()) {
                     if (competition.getCompetitionName().equals(activeFilters.get("Competition").getSelectedItem().getName())) {
                         competitionInList = true;
                     }
