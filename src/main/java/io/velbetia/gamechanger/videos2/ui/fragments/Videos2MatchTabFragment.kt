@@ -77,9 +77,9 @@ class Videos2MatchTabFragment : Fragment(), Videos2BrowseMatchesAdapter.MatchOnC
             // get default team, season and comp
             val teamsList = StorageUtil.getInstance(requireContext()).getSavedTeamsListDataV2()
             // Defaults to the first saved team and its first season, with no competition. This
-            // expects at least one saved team with at least one season.
+            // expects at least one saved team.
             val teamId = teamsList[0].id
-            val seasonId = teamsList[0].attributes.seasons!![0].seasonID
+            val seasonId = teamsList[0].attributes.seasons?.firstOrNull()?.seasonID
             loadMatches(teamId = teamId, seasonId = seasonId, compId = null)
         }
 
@@ -98,6 +98,12 @@ class Videos2MatchTabFragment : Fragment(), Videos2BrowseMatchesAdapter.MatchOnC
     }
 
     private fun loadMatches(teamId: String?, seasonId: String?, compId: String?) {
+        // A team without seasons has no matches to load.
+        if (seasonId == null) {
+            binding.swipeRefresh.isRefreshing = false
+            videos2BrowseMatchesAdapter.submitList(null)
+            return
+        }
 
         var app = requireActivity().application
         var matchesViewModel =
