@@ -78,7 +78,7 @@ public class LatestMatchCarouselViewHolder extends RecyclerView.ViewHolder imple
         for(Team team : StorageUtil.getInstance(activity.getApplicationContext()).getSavedTeamsListDataV2()) {
             if(team.getId().equals(teamId)) {
                 selectedTeam = team;
-                if(team.getAttributes().seasons != null) {
+                if(team.getAttributes().seasons != null && !team.getAttributes().seasons.isEmpty()) {
                     return team.getAttributes().seasons.get(0).getSeasonID().toString();
                 }
             }
