@@ -250,7 +250,7 @@ class Videos2FixtureBrowseFragmentLFC : Fragment(), SwipeRefreshLayout.OnRefresh
         }
 
         // Add header
-        if (::headerTitle.isInitialized) {
+        if (::headerTitle.isInitialized && newList) {
             mAdapter!!.addCategoryHeader(headerTitle)
         }
 
