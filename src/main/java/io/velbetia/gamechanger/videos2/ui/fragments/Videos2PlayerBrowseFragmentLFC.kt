@@ -212,7 +212,7 @@ class Videos2PlayerBrowseFragmentLFC : Fragment(), SwipeRefreshLayout.OnRefreshL
             relatedVids = response
         }
 
-        headerTitle?.let { mAdapter!!.addCategoryHeader(it) }
+        headerTitle?.takeIf { newList }?.let { mAdapter!!.addCategoryHeader(it) }
         if (response.isEmpty() && newList) {
             mAdapter!!.addNoResult()
         } else {
