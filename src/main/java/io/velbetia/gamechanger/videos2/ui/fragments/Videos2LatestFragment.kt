@@ -268,6 +268,7 @@ class Videos2LatestFragment : Fragment(),
         context?.let {
             // A single receiver handles both actions. It is unregistered in onDestroy, not when
             // the view is destroyed.
+            LocalBroadcastManager.getInstance(it).unregisterReceiver(mMessageReceiver)
             LocalBroadcastManager.getInstance(it).registerReceiver(mMessageReceiver, IntentFilter("entitlements-successful"))
             LocalBroadcastManager.getInstance(it).registerReceiver(mMessageReceiver, IntentFilter("logout-successful"))
         }
