@@ -258,6 +258,7 @@ class Videos2BrowseFragmentLFC : Fragment(), SwipeRefreshLayout.OnRefreshListene
                 searchQuery = s
                 // A new query restarts from page 0 and replaces the list.
                 setNewList(true)
+                loading = true
                 viewModel.videoSearch(
                     uniqueTag,
                     searchQuery,
