@@ -242,6 +242,7 @@ class Videos2VideosTabFragment : Fragment(),
     fun searchVideos() {
         Log.d(TAG, "searchVideos: ")
         setNewList(true)
+        loading = true
         // setNewList has just reset pageIndex, so this always requests page 0 with the current
         // query.
         performSearch(
