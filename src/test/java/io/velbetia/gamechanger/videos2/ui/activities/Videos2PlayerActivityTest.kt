@@ -12,6 +12,7 @@ import host.AppHost
 import io.velbetia.gamechanger.MainActivity
 import io.velbetia.gamechanger.R
 import io.velbetia.gamechanger.assertOnScreenApart
+import io.velbetia.gamechanger.tap
 import io.velbetia.gamechanger.auth.sports_alliance.SportsAllianceLoginActivity
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -105,6 +106,21 @@ class Videos2PlayerActivityTest {
         host.configurationChange()
         host.runUntil(Duration.ofSeconds(1)) { false }
         assertPortrait(screen, frame, shown)
+    }
+
+    /** A description opened with Read more, then another video picked from the related list: its description starts shut, under Read more. */
+    @Test
+    fun aRelatedVideoPickedAfterReadMoreShowsItsDescriptionShutUnderReadMore() {
+        val screen = openVideo("Highlights: Millbrook Town 2-0 Eastmoor United", 0) { a -> playsTheFreeVideo(a) }
+        val more = screen.findViewById<TextView>(R.id.video_description_more)
+        more.performClick()
+        assertEquals("Read less", more.text.toString())
+        val press = "Manager's press conference"
+        tap(screen.findViewById<View>(R.id.video_related_list), press)
+        host.runUntil(Duration.ofSeconds(10)) { screen.findViewById<TextView>(R.id.video_title).text.toString() == press }
+        assertEquals(press, screen.findViewById<TextView>(R.id.video_title).text.toString())
+        assertEquals(1, screen.findViewById<TextView>(R.id.video_description).maxLines)
+        assertEquals("Read more", more.text.toString())
     }
 
     private fun assertPortrait(screen: Activity, frame: View, shown: List<Int>) {
