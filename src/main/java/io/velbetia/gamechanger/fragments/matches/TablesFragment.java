@@ -21,6 +21,7 @@ import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import io.velbetia.gamechanger.R;
 import io.velbetia.gamechanger.activities.FullScreenTableActivity;
@@ -148,7 +149,7 @@ public class TablesFragment extends Fragment implements SwipeRefreshLayout.OnRef
                     tableData = gson.fromJson(response.getString("body"),TableData.class);
                     addDataToAdapter(tableData);
 
-                } catch (JSONException e) {
+                } catch (JSONException | JsonParseException e) {
                     e.printStackTrace();
                 }
             }
