@@ -21,6 +21,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import io.velbetia.gamechanger.R;
 import io.velbetia.gamechanger.activities.FullScreenTableActivity;
@@ -133,7 +134,7 @@ public class TablesFragmentV2 extends Fragment implements SwipeRefreshLayout.OnR
                     // shown.
                     tableData = gson.fromJson(response.getString("body"), TableData.class);
                     addDataToAdapter(tableData);
-                } catch (JSONException e) {
+                } catch (JSONException | JsonParseException e) {
                     e.printStackTrace();
                 }
             }
