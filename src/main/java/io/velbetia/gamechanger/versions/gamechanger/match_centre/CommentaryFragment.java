@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import io.velbetia.gamechanger.R;
 import io.velbetia.gamechanger.apis.GcApiUrlsJvm;
@@ -257,7 +258,7 @@ public class CommentaryFragment extends Fragment implements SwipeRefreshLayout.O
                         // onSaveInstanceState can save it.
                         commentaryFeed = gson.fromJson(response.getString("body"), CommentaryFeed.class);
                         addFeedToAdapter(commentaryFeed);
-                    } catch (JSONException e) {
+                    } catch (JSONException | JsonParseException e) {
                         e.printStackTrace();
                         addFeedToAdapter(null);
                     }
