@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import io.velbetia.gamechanger.R;
@@ -90,7 +91,7 @@ public class FullScreenTableActivity extends AppCompatActivity implements SwipeR
 
                         addDataToAdapter(tableData);
 
-                    } catch (JSONException e) {
+                    } catch (JSONException | JsonParseException e) {
                         e.printStackTrace();
                     }
 
