@@ -25,6 +25,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import io.velbetia.gamechanger.R;
 import io.velbetia.gamechanger.adapters.CommentaryAdapter;
@@ -76,6 +77,7 @@ public class CommentaryFragmentV2 extends Fragment implements
         mContext = getContext();
 
         // Paired with the unregister call in onDestroy; both use the same receiver instance.
+        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mMessageReceiver);
         LocalBroadcastManager.getInstance(mContext).
                 registerReceiver(mMessageReceiver,
                         new IntentFilter("match-centre-update"));
@@ -276,10 +278,10 @@ public class CommentaryFragmentV2 extends Fragment implements
                             Gson gson = new Gson();
                             commentaryFeed = gson.fromJson(response.getString("body"), CommentaryFeed.class);
                             addFeedToAdapter(commentaryFeed);
-                        } catch (JSONException e) {
+                        } catch (JSONException | JsonParseException e) {
                             e.printStackTrace();
                             // A body that cannot be read shows the empty section. Network errors
-                            // are only logged and leave the current list in place.
+                            // stop the spinner and leave the current list in place.
                             addFeedToAdapter(null);
                         }
                     }
@@ -288,6 +290,7 @@ public class CommentaryFragmentV2 extends Fragment implements
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.d(TAG, error.toString());
+                        swipeRefreshLayout.setRefreshing(false);
                     }
                 });
 

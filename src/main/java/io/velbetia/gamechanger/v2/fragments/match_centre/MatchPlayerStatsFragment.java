@@ -108,6 +108,7 @@ public class MatchPlayerStatsFragment extends Fragment {
         mContext = getContext();
         // Paired with the unregister in onDestroy; until then, every update broadcast rebuilds
         // this fragment's list.
+        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mMessageReceiver);
         LocalBroadcastManager.getInstance(mContext).registerReceiver(mMessageReceiver,
                 new IntentFilter("match-centre-update"));
 
@@ -243,7 +244,7 @@ public class MatchPlayerStatsFragment extends Fragment {
 
                 List<TeamPlayer> players = new ArrayList<>();
 
-                for (int i = 0; i < 1; i++) {
+                for (int i = 0; i < 2; i++) {
                     List<TeamPlayer> playersOnTeam = fixture.getTeamData().get(i).getTeamPlayers();
                     for (TeamPlayer teamPlayer : playersOnTeam) {
                         if (teamPlayer.getPlayerStats() != null) {

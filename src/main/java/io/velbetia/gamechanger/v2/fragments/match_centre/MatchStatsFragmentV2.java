@@ -61,6 +61,7 @@ public class MatchStatsFragmentV2 extends Fragment {
         mContext = getContext();
         // Paired with the unregister in onDestroy, which uses the same mContext and receiver
         // instance.
+        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mMessageReceiver);
         LocalBroadcastManager.getInstance(mContext).registerReceiver(mMessageReceiver,
                 new IntentFilter("match-centre-update"));
 
@@ -130,9 +131,10 @@ public class MatchStatsFragmentV2 extends Fragment {
         // The activity's fixture replaces whatever was restored or received, and the cast requires
         // the host to be MatchCentreActivityV2. When the activity has none, the list keeps its
         // earlier content.
-        fixture = ((MatchCentreActivityV2)getActivity()).fixture;
+        Fixture activityFixture = ((MatchCentreActivityV2)getActivity()).fixture;
 
-        if (fixture != null){
+        if (activityFixture != null){
+            fixture = activityFixture;
             addMatchStatsToAdapter(fixture);
         }
 

@@ -21,6 +21,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import io.velbetia.gamechanger.R;
 import io.velbetia.gamechanger.activities.FullScreenTableActivity;
@@ -133,7 +134,7 @@ public class TablesFragmentV2 extends Fragment implements SwipeRefreshLayout.OnR
                     // shown.
                     tableData = gson.fromJson(response.getString("body"), TableData.class);
                     addDataToAdapter(tableData);
-                } catch (JSONException e) {
+                } catch (JSONException | JsonParseException e) {
                     e.printStackTrace();
                 }
             }
@@ -142,6 +143,7 @@ public class TablesFragmentV2 extends Fragment implements SwipeRefreshLayout.OnR
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d(TAG, error.toString());
+                swipeRefreshLayout.setRefreshing(false);
             }
         });
 
@@ -160,6 +162,11 @@ public class TablesFragmentV2 extends Fragment implements SwipeRefreshLayout.OnR
 
             mAdapter = new TablesAdapterV2(mContext, teamId, this, false);
             mRecyclerView.setAdapter(mAdapter);
+            for (int i = mRecyclerView.getItemDecorationCount() - 1; i >= 0; i--) {
+                if (mRecyclerView.getItemDecorationAt(i) instanceof StickyHeaderItemDecoration) {
+                    mRecyclerView.removeItemDecorationAt(i);
+                }
+            }
             mRecyclerView.addItemDecoration(new StickyHeaderItemDecoration(mAdapter));
 
             // The header and column rows go in before the standings, so they appear even when no

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import io.velbetia.gamechanger.R;
 import io.velbetia.gamechanger.apis.GcApiUrlsJvm;
@@ -50,6 +51,7 @@ public class CommentaryFragment extends Fragment implements SwipeRefreshLayout.O
     private static final int DELAY = 60000;
     private List<Player> squadList;
     private CommentaryFeed commentaryFeed;
+    private Handler handler;
 
     public CommentaryFragment() {
         // Required empty public constructor
@@ -105,7 +107,7 @@ public class CommentaryFragment extends Fragment implements SwipeRefreshLayout.O
         super.onCreate(savedInstanceState);
         mContext = getContext();
         //register local broadcast listener
-        Handler handler = new Handler();
+        handler = new Handler();
         //delay local broadcast to allow for other data to come through
         handler.postDelayed(() -> LocalBroadcastManager.getInstance(mContext).
                 registerReceiver(mMessageReceiver,
@@ -256,12 +258,19 @@ public class CommentaryFragment extends Fragment implements SwipeRefreshLayout.O
                         // onSaveInstanceState can save it.
                         commentaryFeed = gson.fromJson(response.getString("body"), CommentaryFeed.class);
                         addFeedToAdapter(commentaryFeed);
-                    } catch (JSONException e) {
+                    } catch (JSONException | JsonParseException e) {
                         e.printStackTrace();
                         addFeedToAdapter(null);
                     }
 
-                }, error -> Log.d(TAG, error.toString()));
+                }, error -> {
+                    Log.d(TAG, error.toString());
+                    if (commentaryFeed == null) {
+                        addFeedToAdapter(null);
+                    } else {
+                        swipeRefreshLayout.setRefreshing(false);
+                    }
+                });
         // 5000 ms timeout per attempt, with the default retry count and backoff.
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(
                 5000,
@@ -280,6 +289,7 @@ public class CommentaryFragment extends Fragment implements SwipeRefreshLayout.O
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mMessageReceiver);
     }
 }

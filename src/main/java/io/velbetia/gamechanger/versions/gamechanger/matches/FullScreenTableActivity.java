@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import io.velbetia.gamechanger.R;
@@ -90,11 +91,14 @@ public class FullScreenTableActivity extends AppCompatActivity implements SwipeR
 
                         addDataToAdapter(tableData);
 
-                    } catch (JSONException e) {
+                    } catch (JSONException | JsonParseException e) {
                         e.printStackTrace();
                     }
 
-                }, error -> Log.d(TAG, error.toString()));
+                }, error -> {
+                    Log.d(TAG, error.toString());
+                    swipeRefreshLayout.setRefreshing(false);
+                });
 
         // The first timeout is 5000 ms, with the default retry count and backoff multiplier.
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(5000,
@@ -115,6 +119,9 @@ public class FullScreenTableActivity extends AppCompatActivity implements SwipeR
 
         mAdapter = new TablesAdapter(getApplicationContext(), teamId, this, true);
         mRecyclerView.setAdapter(mAdapter);
+        while (mRecyclerView.getItemDecorationCount() > 0) {
+            mRecyclerView.removeItemDecorationAt(0);
+        }
         mRecyclerView.addItemDecoration(new StickyHeaderItemDecoration(mAdapter));
         mAdapter.addHeader(tableData);
         mAdapter.addColumns();

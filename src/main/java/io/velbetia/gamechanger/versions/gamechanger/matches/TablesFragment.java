@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import io.velbetia.gamechanger.R;
 import io.velbetia.gamechanger.apis.GcApiUrlsJvm;
@@ -75,7 +76,7 @@ public class TablesFragment extends Fragment implements SwipeRefreshLayout.OnRef
         swipeRefreshLayout.setRefreshing(true);
 
         // On recreation, the saved table is redrawn and no request is sent. If it was saved before
-        // the response arrived, tableData is null and nothing is drawn until a pull-to-refresh.
+        // the response arrived, tableData is null and the table is requested again.
         if (savedInstanceState != null) {
 
             teamId = savedInstanceState.getString("TEAM_ID");
@@ -84,7 +85,11 @@ public class TablesFragment extends Fragment implements SwipeRefreshLayout.OnRef
             fixture = (Fixture) savedInstanceState.getSerializable("MATCH_CENTRE_FIXTURE");
             tableData = (TableData) savedInstanceState.getSerializable("TABLE_DATA");
 
-            addDataToAdapter(tableData);
+            if (tableData != null) {
+                addDataToAdapter(tableData);
+            } else {
+                getTablesData(teamId);
+            }
 
         } else {
 
@@ -146,13 +151,17 @@ public class TablesFragment extends Fragment implements SwipeRefreshLayout.OnRef
 
                         addDataToAdapter(tableData);
 
-                    } catch (JSONException e) {
+                    } catch (JSONException | JsonParseException e) {
                         e.printStackTrace();
-                        // A response without "body" shows the empty container.
+                        // A response without "body", or with one not shaped as a table, shows the
+                        // empty container.
                         showEmpty();
                     }
 
-                }, error -> Log.d(TAG, error.toString()));
+                }, error -> {
+                    Log.d(TAG, error.toString());
+                    showEmpty();
+                });
 
 
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(5000,
@@ -172,6 +181,9 @@ public class TablesFragment extends Fragment implements SwipeRefreshLayout.OnRef
             // the embedded table.
             mAdapter = new TablesAdapter(getContext(), teamId, this, false);
             mRecyclerView.setAdapter(mAdapter);
+            while (mRecyclerView.getItemDecorationCount() > 0) {
+                mRecyclerView.removeItemDecorationAt(0);
+            }
             mRecyclerView.addItemDecoration(new StickyHeaderItemDecoration(mAdapter));
             mAdapter.addHeader(tableData);
             mAdapter.addColumns();
@@ -180,6 +192,7 @@ public class TablesFragment extends Fragment implements SwipeRefreshLayout.OnRef
             }
 
             // An adapter with no items at all shows the empty container.
+            view.findViewById(R.id.table_empty_container).setVisibility(View.GONE);
             if (mAdapter.getItemCount() == 0) {
                 showEmpty();
             }

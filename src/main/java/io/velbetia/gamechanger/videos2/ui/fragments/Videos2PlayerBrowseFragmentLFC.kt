@@ -176,6 +176,7 @@ class Videos2PlayerBrowseFragmentLFC : Fragment(), SwipeRefreshLayout.OnRefreshL
     }
 
     private fun setGridLayoutManager() {
+        orientation = resources.configuration.orientation
         if (isTablet) {
             // tablet
             var gridColumnCount = 2
@@ -211,8 +212,8 @@ class Videos2PlayerBrowseFragmentLFC : Fragment(), SwipeRefreshLayout.OnRefreshL
             relatedVids = response
         }
 
-        headerTitle?.let { mAdapter!!.addCategoryHeader(it) }
-        if (response.isEmpty()) {
+        headerTitle?.takeIf { newList }?.let { mAdapter!!.addCategoryHeader(it) }
+        if (response.isEmpty() && newList) {
             mAdapter!!.addNoResult()
         } else {
             for (data in response) {
