@@ -29,8 +29,14 @@ class FilterItemViewHolder(
     : RecyclerView.ViewHolder(binding.root) {
 
     private val TAG = "FilterItemViewHolder"
+    private val defaultTextColors = binding.filterName.textColors
+    private val defaultTypeface = binding.filterName.typeface
+    private val defaultTickVisibility = binding.tick.visibility
     fun bind(filterItem: FilterItem) {
         binding.filterName.text = filterItem.getUserFacingName()
+        binding.filterName.setTextColor(defaultTextColors)
+        binding.filterName.typeface = defaultTypeface
+        binding.tick.visibility = defaultTickVisibility
         // The font is loaded from assets again on every bind.
         val typeface = Typeface.createFromAsset(context.assets, context.getString(R.string.primary_font))
         if (activeFilters != null && activeFilters[filter.label] != null && activeFilters[filter.label]?.selectedItem != null) {
