@@ -35,6 +35,22 @@ class LatestCarouselViewHolder(
     private var title: String? = null
     private var searchObserver: Observer<Videos2SearchResponse>? = null
     private var variant: String? = null
+    private var searchViewModel: Videos2ViewModel? = null
+
+    init {
+        itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                val vm = searchViewModel ?: return
+                val observer = searchObserver ?: return
+                val owner = activity ?: return
+                vm.searchResults.observe(owner, observer)
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                searchObserver?.let { searchViewModel?.searchResults?.removeObserver(it) }
+            }
+        })
+    }
 
     /**
      * Every search result from the shared ViewModel carries a tag, and this one lets the holder
@@ -102,13 +118,16 @@ class LatestCarouselViewHolder(
                 // Scoped to the activity, so all carousels share one searchResults stream and the
                 // tag check below filters it.
                 val viewModel = ViewModelProvider(activity, factory).get(Videos2ViewModel::class.java)
+                searchViewModel = viewModel
                 viewModel.videoSearch(uniqueTag, query, searchFields, filtersMap, pageIndex, pageSize)
                 // Drops the previous observer so rebinding does not stack listeners that would
                 // each fill the carousel.
                 searchObserver?.let { viewModel.searchResults.removeObserver(it) }
                 searchObserver = Observer<Videos2SearchResponse> { response ->
                     response?.let {
-                        if (it.tag == uniqueTag) {
+                        // Observing again on attach delivers the last response once more; the list it
+                        // already shows is not rebuilt.
+                        if (it.tag == uniqueTag && it.data !== relatedVids) {
                             Log.d(TAG, "videosSearch MATCHES TAG: " + it.tag)
                             addVideosToCarousel(it.data)
                         }
