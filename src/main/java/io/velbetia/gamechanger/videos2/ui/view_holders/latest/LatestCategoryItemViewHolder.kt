@@ -26,6 +26,9 @@ class LatestCategoryItemViewHolder(
                 .load(GcApiUrlsJvm.IMAGE_HANDLER_URL + imageKey)
                 .fitCenter()
                 .into(binding.image)
+        } else {
+            Glide.with(context).clear(binding.image)
+            binding.image.setImageDrawable(null)
         }
 
         binding.root.setOnClickListener {
