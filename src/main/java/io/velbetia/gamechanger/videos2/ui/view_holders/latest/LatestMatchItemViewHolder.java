@@ -39,6 +39,8 @@ public class LatestMatchItemViewHolder extends RecyclerView.ViewHolder {
         //Hide score if it's not given
         if(match.getTeamData().get(0).getScore() == null && match.getTeamData().get(1).getScore() == null) {
             binding.scoreLayout.setVisibility(View.INVISIBLE);
+        } else {
+            binding.scoreLayout.setVisibility(View.VISIBLE);
         }
 
         loadBackgroundImage(match);
