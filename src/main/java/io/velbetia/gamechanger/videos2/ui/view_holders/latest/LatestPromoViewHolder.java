@@ -29,24 +29,27 @@ public class LatestPromoViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void bind(WidgetContent content) {
+        binding.promoButton.setOnClickListener(null);
         try {
             String title = content.getRowData().getWidgetDataObject().getString("title");
             binding.promoTitle.setText(title);
 
-            String buttonText = content.getRowData().getWidgetDataObject().getString("buttonText");
+            String buttonText = content.getRowData().getWidgetDataObject().optString("buttonText");
             binding.promoButtonText.setText(buttonText);
 
-            String subtitle = content.getRowData().getWidgetDataObject().getString("description");
+            String subtitle = content.getRowData().getWidgetDataObject().optString("description");
             binding.promoSub.setText(subtitle);
 
-            String imageCode = content.getRowData().getWidgetDataObject().getString("mediaLibraryKey");
+            String imageCode = content.getRowData().getWidgetDataObject().optString("mediaLibraryKey");
             Glide.with(context).load(GcApiUrlsJvm.IMAGE_HANDLER_URL + imageCode).fitCenter().into(binding.promoImage);
 
-            String linkUrl = content.getRowData().getWidgetDataObject().getString("buttonLink");
+            String linkUrl = content.getRowData().getWidgetDataObject().optString("buttonLink");
             Videos2Link link = new Videos2Link(title, linkUrl);
-            binding.promoButton.setOnClickListener((b) -> {
-                callback.onLinkClicked(link);
-            });
+            if (!linkUrl.isEmpty()) {
+                binding.promoButton.setOnClickListener((b) -> {
+                    callback.onLinkClicked(link);
+                });
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
