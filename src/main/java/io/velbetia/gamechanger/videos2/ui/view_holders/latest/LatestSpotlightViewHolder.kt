@@ -2,6 +2,7 @@ package io.velbetia.gamechanger.videos2.ui.view_holders.latest
 
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSnapHelper
@@ -24,6 +25,22 @@ class LatestSpotlightViewHolder (private val binding: Videos2LatestSpotlightBind
 
     private val TAG = this::class.simpleName
 
+    private var videoObserver: Observer<Videos2VideoResponse?>? = null
+    private var videoViewModel: Videos2ViewModel? = null
+
+    init {
+        binding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                val owner = activity ?: return
+                videoObserver?.let { videoViewModel?.singleVideo?.observe(owner, it) }
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                videoObserver?.let { videoViewModel?.singleVideo?.removeObserver(it) }
+            }
+        })
+    }
+
     fun bind(content: WidgetContent) {
 
         try {
@@ -31,7 +48,7 @@ class LatestSpotlightViewHolder (private val binding: Videos2LatestSpotlightBind
             var rowTitle = content.rowData.widgetDataObject.optString("title")
             val subtitle = content.rowData.widgetDataObject.optString("subtitle")
             // The subtitle takes precedence over the title.
-            if (subtitle != null) {
+            if (subtitle.isNotEmpty() && subtitle != "null") {
                 rowTitle = subtitle
             }
             // A JSON null value comes back from optString as the string "null", so it is treated
@@ -75,18 +92,22 @@ class LatestSpotlightViewHolder (private val binding: Videos2LatestSpotlightBind
             if (viewModelFactory != null) {
 
                 val viewModel = ViewModelProvider(activity, viewModelFactory).get(Videos2ViewModel::class.java)
+                videoViewModel = viewModel
                 viewModel.getVideoById(videoID)
 
                 // The view model is scoped to the activity and shared, so singleVideo can carry
                 // responses for other ids; only the tag that matches this videoId is shown.
-                viewModel.singleVideo.observe(activity, { videosResponse: Videos2VideoResponse? ->
+                videoObserver?.let { viewModel.singleVideo.removeObserver(it) }
+                val observer = Observer<Videos2VideoResponse?> { videosResponse: Videos2VideoResponse? ->
 
                     // Don't accept any response if not for what was first queried for
                     if (videosResponse != null && videosResponse.tag == videoID) {
 
                         addSingleVideo(videosResponse.data)
                     }
-                })
+                }
+                videoObserver = observer
+                viewModel.singleVideo.observe(activity, observer)
             }
         }
     }

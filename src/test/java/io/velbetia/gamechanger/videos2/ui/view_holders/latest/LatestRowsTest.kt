@@ -2,9 +2,11 @@ package io.velbetia.gamechanger.videos2.ui.view_holders.latest
 
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
+import android.view.View
 import com.google.gson.JsonParser
 import io.velbetia.gamechanger.R
 import io.velbetia.gamechanger.databinding.Videos2LatestPromoBinding
+import io.velbetia.gamechanger.databinding.Videos2LatestSpotlightBinding
 import io.velbetia.gamechanger.models.news.RowData
 import io.velbetia.gamechanger.models.news.WidgetContent
 import io.velbetia.gamechanger.videos2.models.Videos2Link
@@ -37,5 +39,14 @@ class LatestRowsTest {
 
         binding.promoButton.performClick()
         assertEquals(listOf(Videos2Link("Season tickets", "https://example.org/tickets")), opened)
+    }
+
+    @Test
+    fun aSpotlightWithATitleButNoSubtitleShowsTheTitle() {
+        val binding = Videos2LatestSpotlightBinding.inflate(LayoutInflater.from(context))
+        LatestSpotlightViewHolder(binding, null, null).bind(row("""{"title":"Goal of the month"}"""))
+
+        assertEquals(View.VISIBLE, binding.title.visibility)
+        assertEquals("Goal of the month", binding.title.text.toString())
     }
 }
