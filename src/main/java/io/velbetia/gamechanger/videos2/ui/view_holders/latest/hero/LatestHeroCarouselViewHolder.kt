@@ -1,5 +1,6 @@
 package io.velbetia.gamechanger.videos2.ui.view_holders.latest.hero
 
+import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
@@ -38,6 +39,19 @@ class LatestHeroCarouselViewHolder(
     private val uniqueTag = System.identityHashCode(this@LatestHeroCarouselViewHolder).toString()
     private var searchObserver: Observer<Videos2SearchResponse>? = null
     private var relatedVids: List<Videos2Data>? = null
+    private var searchViewModel: Videos2ViewModel? = null
+
+    init {
+        binding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                searchObserver?.let { searchViewModel?.searchResults?.observe(activity, it) }
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                searchObserver?.let { searchViewModel?.searchResults?.removeObserver(it) }
+            }
+        })
+    }
 
     fun bind(heroContent: Videos2HeroContent) {
         setupTheme(heroContent)
@@ -106,6 +120,7 @@ class LatestHeroCarouselViewHolder(
             // Activity shared view model
             val provider = ViewModelProvider(activity, factory)
             val activityVideoModel = provider[Videos2ViewModel::class.java]
+            searchViewModel = activityVideoModel
 
             activityVideoModel.videoSearch(
                     uniqueTag,
@@ -118,9 +133,10 @@ class LatestHeroCarouselViewHolder(
             // Monitor related videos search results
             searchObserver?.let { activityVideoModel.searchResults.removeObserver(it) }
             // The previous observer is removed first so that rebinding doesn't stack observers.
-            // Each observer lives as long as the activity, not this holder.
+            // Each observer is also removed while this holder's view is detached; on re-attach the
+            // result already shown is not applied again, so the carousel keeps its position.
             searchObserver = Observer { searchResponse ->
-                if (searchResponse != null && searchResponse.tag == uniqueTag) {
+                if (searchResponse != null && searchResponse.tag == uniqueTag && searchResponse.data !== relatedVids) {
                     addVideosToCarousel(searchResponse.data)
                 }
             }
