@@ -57,8 +57,8 @@ class LatestHeroCinematicViewHolder(
       val gson = Gson()
       val videos2DataList = ArrayList<Videos2Data>()
       val widgetDataObject = heroContent.widgetDataObject
-      // A missing array or a missing "customThumbnail" flag throws JSONException, which is caught
-      // below, and then no carousel is built at all.
+      // A missing array throws JSONException, which is caught below, and then no carousel is built
+      // at all. A missing "customThumbnail" flag counts as false.
       val featuredVideos: JSONArray? = widgetDataObject?.getJSONArray("selectedFeaturedVideos")
       val length: Int = featuredVideos?.length() ?: 0
       for (x in 0 until length) {
@@ -67,7 +67,7 @@ class LatestHeroCinematicViewHolder(
           gson.fromJson(featuredVideo?.getString("data"), StreamlineContent::class.java)
 
         if (featuredVideo != null) {
-          if (featuredVideo.getBoolean("customThumbnail")) {
+          if (featuredVideo.optBoolean("customThumbnail")) {
             val customThumbnail =
               gson.fromJson(featuredVideo.getString("image"), ImageData::class.java)
             featuredVideoContent.attributes?.customThumbnail = customThumbnail
@@ -136,7 +136,7 @@ class LatestHeroCinematicViewHolder(
         indicatorTrackColor = R.color.videos2_carousel_indicator_track_club
       }
 
-      for (x in videos2DataList.indices) {
+      for (x in videos2DataList.take(5).indices) {
         val progressBar: Any = LayoutInflater.from(context).inflate(R.layout.videos2_carousel_progress_bar, null)
         binding.progressContainer.addView(progressBar as LinearProgressIndicator)
         val params = progressBar.layoutParams
@@ -202,6 +202,9 @@ class LatestHeroCinematicViewHolder(
 
     }else if (!hasAutoplay){
       binding.progressContainer.visibility = View.GONE
+      while (binding.recycler.itemDecorationCount > 0) {
+        binding.recycler.removeItemDecorationAt(0)
+      }
       binding.recycler.addItemDecoration(LinePagerIndicatorDecoration(context, true, heroContent?.heroMode != null && heroContent?.heroMode == "dark"))
     }
   }
