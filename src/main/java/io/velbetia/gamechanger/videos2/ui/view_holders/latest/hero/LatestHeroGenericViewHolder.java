@@ -37,13 +37,14 @@ public class LatestHeroGenericViewHolder extends RecyclerView.ViewHolder {
 
     public void bind(Videos2HeroContent heroContent) {
 
-        // There is no else branch. With a null key the background view keeps whatever image it
-        // already had.
+        // With a null key any earlier load is cleared and the background view is left empty.
         if(heroContent.getBackgroundImageKey() != null) {
             Glide.with(context)
                     .load(GcApiUrlsJvm.IMAGE_HANDLER_URL + heroContent.getBackgroundImageKey())
                     .fitCenter()
                     .into(binding.background);
+        } else {
+            Glide.with(context).clear(binding.background);
         }
 
         // An empty or null title falls back to the header. If both are empty or null, the title is
