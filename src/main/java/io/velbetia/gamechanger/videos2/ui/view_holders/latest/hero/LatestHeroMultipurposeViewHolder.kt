@@ -66,7 +66,7 @@ class LatestHeroMultipurposeViewHolder(
 
     private fun parseSelectedVideos(heroContent: Videos2HeroContent) {
         // A failure on any entry skips the whole carousel, not just that entry, and the recycler
-        // keeps whatever adapter it had before.
+        // is left with an empty carousel.
         try {
             val widgetObj = heroContent.widgetDataObject as? JSONObject ?: return
             val selectedVideos = widgetObj.optJSONArray("selectedFeaturedVideos") ?: return
@@ -76,7 +76,7 @@ class LatestHeroMultipurposeViewHolder(
 
             for (i in 0 until selectedVideos.length()) {
                 val vObj = selectedVideos.getJSONObject(i)
-                val dataJson = vObj.optString("data") ?: continue
+                val dataJson = vObj.optString("data").takeIf { it.isNotEmpty() } ?: continue
 
                 // "data" and "image" hold JSON text rather than nested objects, so each string is
                 // parsed again with Gson.
@@ -94,6 +94,7 @@ class LatestHeroMultipurposeViewHolder(
             addVideosToCarousel(videos2DataList)
         } catch (e: Exception) {
             Log.e(TAG, "Error parsing hero videos", e)
+            addVideosToCarousel(emptyList())
         }
     }
 
