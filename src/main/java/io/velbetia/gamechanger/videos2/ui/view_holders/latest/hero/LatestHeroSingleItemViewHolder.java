@@ -75,14 +75,13 @@ public class LatestHeroSingleItemViewHolder extends RecyclerView.ViewHolder {
         } else if(videoData instanceof StreamlineVideos2Data) {
             streamlineVideoData = ((StreamlineVideos2Data) videoData).getStreamlineVideoData();
         } else {
-            // Items that are not Streamline stop here. For them no image, lock state or click
-            // listener is set in this bind.
-            return;
+            // Items that are not Streamline have no Streamline data. They still get the image,
+            // lock state and click listener below.
+            streamlineVideoData = null;
         }
 
-        // streamlineVideoData is dereferenced without a null check. Both Streamline types must
-        // return non-null data, and that data must have attributes.
-        if(streamlineVideoData.getAttributes().getCustomThumbnail() != null) {
+        // For Streamline items, streamlineVideoData must have attributes.
+        if(streamlineVideoData != null && streamlineVideoData.getAttributes().getCustomThumbnail() != null) {
             Glide.with(context)
                     .load(GcApiUrlsJvm.IMAGE_HANDLER_URL + streamlineVideoData.getAttributes().getCustomThumbnail().getKey())
                     .fitCenter()
