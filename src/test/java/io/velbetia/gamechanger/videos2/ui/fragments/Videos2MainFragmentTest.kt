@@ -1,6 +1,7 @@
 package io.velbetia.gamechanger.videos2.ui.fragments
 
 import android.app.Activity
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -9,15 +10,19 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonParser
 import com.google.android.material.tabs.TabLayout
 import host.AppHost
 import io.velbetia.gamechanger.MainActivity
 import io.velbetia.gamechanger.R
+import io.velbetia.gamechanger.databinding.Videos2LatestHeroSingleBinding
 import io.velbetia.gamechanger.assertOnScreenApart
 import io.velbetia.gamechanger.drawnTexts
 import io.velbetia.gamechanger.shown
 import io.velbetia.gamechanger.tap
+import io.velbetia.gamechanger.videos2.models.Videos2HeroContent
 import io.velbetia.gamechanger.videos2.ui.adapters.Videos2BrowseAdapter
+import io.velbetia.gamechanger.videos2.ui.view_holders.latest.hero.LatestHeroSingleVideoViewHolder
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,6 +31,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
@@ -131,6 +137,17 @@ class Videos2MainFragmentTest {
         val listed = drawnTexts(browse()!!)
         assertTrue(listed.toString(), listed.containsAll(listOf("1 video", press)))
         assertFalse(listed.toString(), "Behind the scenes at training" in listed)
+    }
+
+    /** A single-video hero whose featured videos carry no custom-thumbnail flag still shows them. */
+    @Test
+    fun aSingleVideoHeroShowsFeaturedVideosWithoutTheThumbnailFlag() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val binding = Videos2LatestHeroSingleBinding.inflate(LayoutInflater.from(activity))
+        val widget = """{"selectedFeaturedVideos": [{"data": "{}"}, {"data": "{}"}]}"""
+        LatestHeroSingleVideoViewHolder(binding, activity, null)
+            .bind(Videos2HeroContent(_widgetDataObject = JsonParser().parse(widget)))
+        assertEquals(2, binding.recycler.adapter?.itemCount)
     }
 
     /** From the start, the Video tab's Browse page as a user opens it, once its list shows the videos. */

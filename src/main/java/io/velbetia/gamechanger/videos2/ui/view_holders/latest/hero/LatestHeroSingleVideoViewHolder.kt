@@ -44,6 +44,11 @@ class LatestHeroSingleVideoViewHolder(
     private var realIndex = 0
     private var currentCountdown: CountDownTimer? = null
 
+    /**
+     * Each holder keeps its own manager, and each call to addVideosToCarousel replaces it.
+     */
+    private var linearLayoutManager: LinearLayoutManager? = null
+
     // Milliseconds per indicator progress step
     private var durationFeaturedVideosInMilliseconds = 50
 
@@ -77,8 +82,8 @@ class LatestHeroSingleVideoViewHolder(
                         videoObj?.getString("data"),
                         StreamlineContent::class.java
                     )
-                // A missing "customThumbnail" key throws and abandons the whole list.
-                if (videoObj?.getBoolean("customThumbnail") == true) {
+                // A missing "customThumbnail" key counts as false.
+                if (videoObj?.optBoolean("customThumbnail") == true) {
                     val imageObj = gson.fromJson(
                         videoObj.getString("image"),
                         ImageData::class.java
@@ -154,7 +159,7 @@ class LatestHeroSingleVideoViewHolder(
                     ) to R.color.videos2_carousel_indicator_track
                 }
 
-            for (i in videos2DataList.indices) {
+            for (i in 0 until minOf(5, videos2DataList.size)) {
                 val progressIndicator = LayoutInflater.from(context)
                     .inflate(R.layout.videos2_carousel_progress_bar, null) as LinearProgressIndicator
                 // The inflated view has no parent, so it gets layout params only from addView.
@@ -217,6 +222,11 @@ class LatestHeroSingleVideoViewHolder(
             // Without autoplay, the progress bars are hidden and a line pager decoration marks the
             // position instead.
             binding.progressContainer.visibility = View.GONE
+            for (i in binding.recycler.itemDecorationCount - 1 downTo 0) {
+                if (binding.recycler.getItemDecorationAt(i) is LinePagerIndicatorDecoration) {
+                    binding.recycler.removeItemDecorationAt(i)
+                }
+            }
             binding.recycler.addItemDecoration(
                 LinePagerIndicatorDecoration(
                     context,
@@ -283,10 +293,5 @@ class LatestHeroSingleVideoViewHolder(
 
     companion object {
         private const val TAG = "LatestHeroSingleVideoVi"
-        /**
-         * This is shared by every instance of this holder, and each call to addVideosToCarousel
-         * replaces it. Scroll listeners read whichever manager was set last.
-         */
-        private var linearLayoutManager: LinearLayoutManager? = null
     }
 }
