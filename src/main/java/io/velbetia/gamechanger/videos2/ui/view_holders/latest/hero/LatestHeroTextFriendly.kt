@@ -94,7 +94,7 @@ class LatestHeroTextFriendly(
                 val searchText = query.optString("searchString", null)
                 val tag = query.optString("category", null)
                 val filters = mutableMapOf<String, Videos2Filter>()
-                Videos2Manager.getInstance(activity).videosProvider.getFilterByNameAndValue("Category", tag!!)
+                tag?.let { Videos2Manager.getInstance(activity).videosProvider.getFilterByNameAndValue("Category", it) }
                     ?.let { filters["Category"] = it }
                 videosSearch(searchText, filters)
             }
@@ -173,7 +173,7 @@ class LatestHeroTextFriendly(
                     activeColor =  ContextCompat.getColor(activity, activeColor),
                     inactiveColor = ContextCompat.getColor(activity, inactiveColor),
                     durationMs = delay
-                ).setup(videos2DataList.size)
+                ).setup(minOf(videos2DataList.size, 5))
             }
         }
     }
