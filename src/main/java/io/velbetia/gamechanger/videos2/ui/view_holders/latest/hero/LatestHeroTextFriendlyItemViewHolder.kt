@@ -50,6 +50,11 @@ class LatestHeroTextFriendlyItemViewHolder(
             // Show/hide closed captions icon
             closedCaptions.visibility = if (data.hasSubtitles()) View.VISIBLE else View.GONE
 
+            // Cleared first so a recycled holder keeps nothing from the item it showed before.
+            Glide.with(context).clear(image)
+            lock.visibility = View.GONE
+            root.setOnClickListener(null)
+
             // Only Streamline items continue. Others, or ones without Streamline content, stop
             // here with no image, lock or click listener set.
             val streamlineVideoData: StreamlineContent = when(data) {
