@@ -117,10 +117,12 @@ open class LiveHeroViewHolder(
         }
 
         val descriptionText = data?.description
-        // When there is no description, the More button is hidden and no new click listener is
-        // set.
+        // When there is no description, the More button is hidden, the description text is
+        // cleared and the card's click listener is removed.
         if (descriptionText.isNullOrEmpty()) {
             getMoreButton()?.visibility = View.GONE
+            getDescriptionView()?.text = null
+            binding.root.setOnClickListener(null)
         } else {
             getDescriptionView()?.text = descriptionText
             getMoreButton()?.visibility = View.VISIBLE
