@@ -54,9 +54,10 @@ class LiveItemHorizontalViewHolder(
 
         // Problems reading stream asset data are logged and swallowed, so the rest of the bind
         // still shows.
+        binding.availability.text = ""
         try {
-            // Only the two streamline types carry asset data. Other items leave the availability
-            // text unchanged.
+            // Only the two streamline types carry asset data. Other items show no availability
+            // text.
             val streamlineContent = when (data) {
                 is StreamlineLiveVideos2Data -> {
                     data.streamlineVideoData
@@ -79,8 +80,7 @@ class LiveItemHorizontalViewHolder(
                         availabilityText = "Live audio"
                     }
                 }
-                // If neither kind of asset is present, the availability view keeps whatever text
-                // it already had.
+                // If neither kind of asset is present, the availability view stays empty.
                 availabilityText?.let {
                     binding.availability.text = it
                 }
