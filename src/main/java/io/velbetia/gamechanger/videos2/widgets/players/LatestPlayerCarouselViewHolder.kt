@@ -3,6 +3,7 @@ package io.velbetia.gamechanger.videos2.widgets.players
 import android.util.Log
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
@@ -20,11 +21,15 @@ class LatestPlayerCarouselViewHolder(private val binding: Videos2LatestPlayerCar
 
     private val TAG: String = LatestPlayerCarouselViewHolder::class.java.simpleName
 
+    private var removeSquadsObserver: (() -> Unit)? = null
+
     /**
      * Each null check fails silently and leaves the widget as it was. A missing "teamID" throws
      * JSONException, which is logged; by then the title is already set ("" if "title" is absent).
      */
     fun bind(content: WidgetContent?) {
+        removeSquadsObserver?.invoke()
+        removeSquadsObserver = null
         if (content != null) {
             if (content.rowData != null) {
                 //get the widgetDataObject
@@ -43,7 +48,8 @@ class LatestPlayerCarouselViewHolder(private val binding: Videos2LatestPlayerCar
                             val playerIDs = playerIDsArray.toList()
 
                             // Get the SquadByPosViewModel for team...
-                            SquadByPosViewModel(activity.application, teamID).squads.observe(activity) { playerGroups: List<PlayerGroup>? ->
+                            val squads = SquadByPosViewModel(activity.application, teamID).squads
+                            val squadsObserver = Observer { playerGroups: List<PlayerGroup>? ->
                                 if (playerGroups != null) {
                                     val players: MutableList<Player> = ArrayList()
                                     for (group in playerGroups) {
@@ -62,6 +68,8 @@ class LatestPlayerCarouselViewHolder(private val binding: Videos2LatestPlayerCar
                                     }
                                 }
                             }
+                            squads.observe(activity, squadsObserver)
+                            removeSquadsObserver = { squads.removeObserver(squadsObserver) }
                         }
                     }
                 } catch (e: JSONException) {
