@@ -32,7 +32,7 @@ class AggregatedViewModel(application: Application) : AndroidViewModel(applicati
     val featuredResponse = MutableLiveData<List<News>>()
     val featuredMatch = MutableLiveData<Fixture>()
 
-    // Components are null when the takeover request fails.
+    // Components are null when a request of the chain fails.
     val matchDayTakeOverData = MutableLiveData<Triple<Fixture?, List<News>?, String?>>()
 
     private val mContext: Context = application.applicationContext
@@ -53,6 +53,7 @@ class AggregatedViewModel(application: Application) : AndroidViewModel(applicati
         val disposable = repository.buildMatchDayNewsRequest(fixture).subscribe({
             processMatchDayNews(it, fixture)
         }, {
+            matchDayTakeOverData.postValue(Triple(null, null, null))
             Log.d(TAG, "buildMatchDayNewsRequest: ${it.message}")
         })
         subscriptions.add(disposable)
@@ -79,6 +80,7 @@ class AggregatedViewModel(application: Application) : AndroidViewModel(applicati
                 repository.buildMatchDayBackgroundRequest().subscribe({
                     processMatchDayBackground(fixture, news, it)
                 }, {
+                    matchDayTakeOverData.postValue(Triple(null, null, null))
                     Log.d("buildMatchDayBackground", it.message.toString())
                 })
         subscriptions.add(disposable)
@@ -157,6 +159,11 @@ class AggregatedViewModel(application: Application) : AndroidViewModel(applicati
             Log.w(TAG, e)
         }
 
+    }
+
+    override fun onCleared() {
+        subscriptions.clear()
+        super.onCleared()
     }
 
 }
