@@ -1,6 +1,7 @@
 package io.velbetia.gamechanger.viewmodels
 
 import android.app.Application
+import android.util.Log
 
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
@@ -49,12 +50,14 @@ class SquadV2ViewModel(
                 .enqueue(object : Callback<SquadsResponse> {
                     override fun onResponse(call: Call<SquadsResponse>, response: Response<SquadsResponse>) {
                         // A non-2xx or empty response has no body, so observers receive null here.
-                        // A network failure leaves the last value in place.
+                        // A network failure also sends null to observers.
                         squads.value = response.body()?.data?.attributes
                     }
 
                     override fun onFailure(call: Call<SquadsResponse>, t: Throwable) {
-                        // A failed request leaves the current squads unchanged
+                        // A failed request is logged and observers receive null
+                        Log.e("SquadV2ViewModel", "Squad request failed", t)
+                        squads.value = null
                     }
                 })
         }
