@@ -21,6 +21,8 @@ class MatchCountDownView @JvmOverloads constructor(
 
     private var countDownTimer: CountDownTimer? = null
     private var callback: MatchCountDownCallback? = null
+    private var kickoffTimestamp = 0L
+    private var resumeOnAttach = false
     internal var daysUntil = 0L
     internal var hoursUntil = 0L
     internal var minutesUntil = 0L
@@ -38,6 +40,8 @@ class MatchCountDownView @JvmOverloads constructor(
                           callback: MatchCountDownCallback? = null) {
 
         this.callback = callback
+        kickoffTimestamp = timestamp
+        resumeOnAttach = false
 
         // The timestamp is in epoch milliseconds. A kickoff that is now or already past goes to
         // the else branch.
@@ -45,6 +49,7 @@ class MatchCountDownView @JvmOverloads constructor(
         if (millisUntilKickoff > 0) {
             // Cancel any earlier timer so two timers never write to the same views.
             countDownTimer?.cancel()
+            binding.countdownContainer.visibility = VISIBLE
             countDownTimer = object : CountDownTimer(millisUntilKickoff, 1000) {
 
                 override fun onTick(millisUntilFinished: Long) {
@@ -76,6 +81,7 @@ class MatchCountDownView @JvmOverloads constructor(
                 override fun onFinish() {
                     // If timer has ended, hide the layout and notify the callback
                     binding.countdownContainer.visibility = GONE
+                    countDownTimer = null
                     // This runs only when a started timer runs out, not when the kickoff is
                     // already past.
                     callback?.onCountdownComplete()
@@ -85,12 +91,31 @@ class MatchCountDownView @JvmOverloads constructor(
         } else {
             // When the kickoff has passed, the fields are zeroed and the view hides without
             // calling the callback.
+            countDownTimer?.cancel()
+            countDownTimer = null
             daysUntil = 0
             hoursUntil = 0
             minutesUntil = 0
             secondsUntil = 0
 
             binding.countdownContainer.visibility = GONE
+        }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (resumeOnAttach) {
+            resumeOnAttach = false
+            setCountdownTimer(kickoffTimestamp, callback)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        countDownTimer?.let {
+            it.cancel()
+            countDownTimer = null
+            resumeOnAttach = true
         }
     }
 
