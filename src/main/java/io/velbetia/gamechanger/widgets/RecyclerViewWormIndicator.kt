@@ -45,6 +45,15 @@ class RecyclerViewWormIndicator(
     private var autoPlayHandler: Handler? = null
     private var progressAnimator: ValueAnimator? = null
     private var currentPosition: Int = 0
+    private val attachListener = object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) {
+            if (container.childCount > 1) startTimer()
+        }
+
+        override fun onViewDetachedFromWindow(v: View) {
+            resetTimer()
+        }
+    }
 
     fun setup(itemCount: Int) {
         container.removeAllViews()
@@ -110,6 +119,8 @@ class RecyclerViewWormIndicator(
             }
         })
         startTimer()
+        container.removeOnAttachStateChangeListener(attachListener)
+        container.addOnAttachStateChangeListener(attachListener)
     }
 
     private fun startTimer() {
