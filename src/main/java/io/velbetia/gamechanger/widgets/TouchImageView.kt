@@ -69,7 +69,10 @@ class TouchImageView @JvmOverloads constructor(
                 imageMatrix = imageMatrixValues
                 last.set(event.x, event.y)
             }
-            MotionEvent.ACTION_POINTER_UP -> last.set(event.x, event.y)
+            MotionEvent.ACTION_POINTER_UP -> {
+                val i = if (event.actionIndex == 0) 1 else 0
+                last.set(event.getX(i), event.getY(i))
+            }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> dragging = false
         }
         // While zoomed the view keeps the gesture, so a pager does not take the drag.
