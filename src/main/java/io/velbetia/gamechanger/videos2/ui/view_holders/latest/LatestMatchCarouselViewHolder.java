@@ -2,6 +2,7 @@ package io.velbetia.gamechanger.videos2.ui.view_holders.latest;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.LinearSnapHelper;
@@ -31,6 +32,7 @@ public class LatestMatchCarouselViewHolder extends RecyclerView.ViewHolder imple
     private int max = 6;
     private Team selectedTeam;
     private String title;
+    private LiveData<MatchesResponse> matchesLiveData;
 
     public LatestMatchCarouselViewHolder(@NonNull Videos2LatestMatchCarouselBinding binding, FragmentActivity activity, Videos2LatestAdapter.ClickListener callback) {
         super(binding.getRoot());
@@ -40,6 +42,9 @@ public class LatestMatchCarouselViewHolder extends RecyclerView.ViewHolder imple
     }
 
     public void bind(WidgetContent content) {
+        if(matchesLiveData != null) {
+            matchesLiveData.removeObserver(fixturesObserver);
+        }
         LinearLayoutManager linearLayoutManager
                 = new LinearLayoutManager(activity.getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
         binding.recycler.setLayoutManager(linearLayoutManager);
@@ -61,7 +66,8 @@ public class LatestMatchCarouselViewHolder extends RecyclerView.ViewHolder imple
                 String seasonId = getSeasonID(teamId);
 
                 if(seasonId != null) {
-                    new MatchesViewModel(activity.getApplication(), teamId, seasonId, null).getMatchesResponse().observe(activity, fixturesObserver);
+                    matchesLiveData = new MatchesViewModel(activity.getApplication(), teamId, seasonId, null).getMatchesResponse();
+                    matchesLiveData.observe(activity, fixturesObserver);
                 }
 
                 binding.allButton.setOnClickListener((b) -> {
