@@ -7,9 +7,9 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Creates {@link ClipsRepositoryHolderAlpha} from the clips port.
+ * Creates {@link ClipCategoriesUseCase} from the clips port.
  */
-public final class ClipCategoriesUseCaseFactory implements Factory<ClipsRepositoryHolderAlpha> {
+public final class ClipCategoriesUseCaseFactory implements Factory<ClipCategoriesUseCase> {
   public final Provider<ClipsRepository> clipPortProvider;
 
   public ClipCategoriesUseCaseFactory(Provider<ClipsRepository> clipPortProvider) {
@@ -17,10 +17,10 @@ public final class ClipCategoriesUseCaseFactory implements Factory<ClipsReposito
   }
 
   /**
-   * Resolves the clips port on every call and returns a new ClipsRepositoryHolderAlpha. No instance is cached.
+   * Resolves the clips port on every call and returns a new ClipCategoriesUseCase. No instance is cached.
    */
   @Override
-  public ClipsRepositoryHolderAlpha get() {
-    return new ClipsRepositoryHolderAlpha(clipPortProvider.get());
+  public ClipCategoriesUseCase get() {
+    return new ClipCategoriesUseCase(clipPortProvider.get());
   }
 }
