@@ -7,9 +7,9 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Creates {@link ClipsRepositoryHolderCharlie} from the clips port.
+ * Creates {@link ClipCollectionUseCase} from the clips port.
  */
-public final class ClipCollectionUseCaseFactory implements Factory<ClipsRepositoryHolderCharlie> {
+public final class ClipCollectionUseCaseFactory implements Factory<ClipCollectionUseCase> {
   public final Provider<ClipsRepository> clipPortProvider;
 
   public ClipCollectionUseCaseFactory(Provider<ClipsRepository> clipPortProvider) {
@@ -17,10 +17,10 @@ public final class ClipCollectionUseCaseFactory implements Factory<ClipsReposito
   }
 
   /**
-   * Resolves the clips port on every call and returns a new ClipsRepositoryHolderCharlie. No instance is cached.
+   * Resolves the clips port on every call and returns a new ClipCollectionUseCase. No instance is cached.
    */
   @Override
-  public ClipsRepositoryHolderCharlie get() {
-    return new ClipsRepositoryHolderCharlie(clipPortProvider.get());
+  public ClipCollectionUseCase get() {
+    return new ClipCollectionUseCase(clipPortProvider.get());
   }
 }
