@@ -7,9 +7,9 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Creates {@link ClipsRepositoryHolderDelta} from the clips port.
+ * Creates {@link ClipPositionUseCase} from the clips port.
  */
-public final class ClipPositionUseCaseFactory implements Factory<ClipsRepositoryHolderDelta> {
+public final class ClipPositionUseCaseFactory implements Factory<ClipPositionUseCase> {
   public final Provider<ClipsRepository> clipPortProvider;
 
   public ClipPositionUseCaseFactory(Provider<ClipsRepository> clipPortProvider) {
@@ -17,10 +17,10 @@ public final class ClipPositionUseCaseFactory implements Factory<ClipsRepository
   }
 
   /**
-   * Resolves the clips port on every call and returns a new ClipsRepositoryHolderDelta. No instance is cached.
+   * Resolves the clips port on every call and returns a new ClipPositionUseCase. No instance is cached.
    */
   @Override
-  public ClipsRepositoryHolderDelta get() {
-    return new ClipsRepositoryHolderDelta(clipPortProvider.get());
+  public ClipPositionUseCase get() {
+    return new ClipPositionUseCase(clipPortProvider.get());
   }
 }
