@@ -7,9 +7,9 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Creates {@link ClipsRepositoryHolderEcho} from the clips port.
+ * Creates {@link ClipTitleUseCase} from the clips port.
  */
-public final class ClipTitleUseCaseFactory implements Factory<ClipsRepositoryHolderEcho> {
+public final class ClipTitleUseCaseFactory implements Factory<ClipTitleUseCase> {
   public final Provider<ClipsRepository> clipPortProvider;
 
   public ClipTitleUseCaseFactory(Provider<ClipsRepository> clipPortProvider) {
@@ -17,10 +17,10 @@ public final class ClipTitleUseCaseFactory implements Factory<ClipsRepositoryHol
   }
 
   /**
-   * Resolves the clips port on every call and returns a new ClipsRepositoryHolderEcho. No instance is cached.
+   * Resolves the clips port on every call and returns a new ClipTitleUseCase. No instance is cached.
    */
   @Override
-  public ClipsRepositoryHolderEcho get() {
-    return new ClipsRepositoryHolderEcho(clipPortProvider.get());
+  public ClipTitleUseCase get() {
+    return new ClipTitleUseCase(clipPortProvider.get());
   }
 }

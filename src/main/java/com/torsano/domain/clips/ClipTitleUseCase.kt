@@ -5,6 +5,6 @@ import com.torsano.domain.clips.ports.ClipsRepository
 /**
  * Exposes the given repository unchanged as a read-only property.
  */
-internal class ClipsRepositoryHolderEcho(
+internal class ClipTitleUseCase(
     val clipsRepository: ClipsRepository
 )
