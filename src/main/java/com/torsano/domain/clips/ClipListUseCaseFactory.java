@@ -7,9 +7,9 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Creates {@link ClipsRepositoryHolderGolf} from the clips port.
+ * Creates {@link ClipListUseCase} from the clips port.
  */
-public final class ClipListUseCaseFactory implements Factory<ClipsRepositoryHolderGolf> {
+public final class ClipListUseCaseFactory implements Factory<ClipListUseCase> {
   public final Provider<ClipsRepository> clipPortProvider;
 
   public ClipListUseCaseFactory(Provider<ClipsRepository> clipPortProvider) {
@@ -17,10 +17,10 @@ public final class ClipListUseCaseFactory implements Factory<ClipsRepositoryHold
   }
 
   /**
-   * Resolves the clips port on every call and returns a new ClipsRepositoryHolderGolf. No instance is cached.
+   * Resolves the clips port on every call and returns a new ClipListUseCase. No instance is cached.
    */
   @Override
-  public ClipsRepositoryHolderGolf get() {
-    return new ClipsRepositoryHolderGolf(clipPortProvider.get());
+  public ClipListUseCase get() {
+    return new ClipListUseCase(clipPortProvider.get());
   }
 }
