@@ -7,9 +7,9 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Creates {@link ClipsRepositoryHolderGulf} from the clips port.
+ * Creates {@link ClipHistoryUseCase} from the clips port.
  */
-public final class ClipHistoryUseCaseFactory implements Factory<ClipsRepositoryHolderGulf> {
+public final class ClipHistoryUseCaseFactory implements Factory<ClipHistoryUseCase> {
   public final Provider<ClipsRepository> clipPortProvider;
 
   public ClipHistoryUseCaseFactory(Provider<ClipsRepository> clipPortProvider) {
@@ -17,10 +17,10 @@ public final class ClipHistoryUseCaseFactory implements Factory<ClipsRepositoryH
   }
 
   /**
-   * Resolves the clips port on every call and returns a new ClipsRepositoryHolderGulf. No instance is cached.
+   * Resolves the clips port on every call and returns a new ClipHistoryUseCase. No instance is cached.
    */
   @Override
-  public ClipsRepositoryHolderGulf get() {
-    return new ClipsRepositoryHolderGulf(clipPortProvider.get());
+  public ClipHistoryUseCase get() {
+    return new ClipHistoryUseCase(clipPortProvider.get());
   }
 }
