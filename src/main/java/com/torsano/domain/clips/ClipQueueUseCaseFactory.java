@@ -7,9 +7,9 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Creates {@link ClipsRepositoryHolderIndia} from the clips port.
+ * Creates {@link ClipQueueUseCase} from the clips port.
  */
-public final class ClipQueueUseCaseFactory implements Factory<ClipsRepositoryHolderIndia> {
+public final class ClipQueueUseCaseFactory implements Factory<ClipQueueUseCase> {
   public final Provider<ClipsRepository> clipPortProvider;
 
   public ClipQueueUseCaseFactory(Provider<ClipsRepository> clipPortProvider) {
@@ -17,10 +17,10 @@ public final class ClipQueueUseCaseFactory implements Factory<ClipsRepositoryHol
   }
 
   /**
-   * Resolves the clips port on every call and returns a new ClipsRepositoryHolderIndia. No instance is cached.
+   * Resolves the clips port on every call and returns a new ClipQueueUseCase. No instance is cached.
    */
   @Override
-  public ClipsRepositoryHolderIndia get() {
-    return new ClipsRepositoryHolderIndia(clipPortProvider.get());
+  public ClipQueueUseCase get() {
+    return new ClipQueueUseCase(clipPortProvider.get());
   }
 }

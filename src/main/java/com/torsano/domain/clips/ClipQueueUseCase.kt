@@ -5,6 +5,6 @@ import com.torsano.domain.clips.ports.ClipsRepository
 /**
  * The repository is a plain constructor parameter; no property exposes it.
  */
-internal class ClipsRepositoryHolderIndia(
+internal class ClipQueueUseCase(
     clipsRepository: ClipsRepository
 )
