@@ -13,7 +13,7 @@ internal class StoryNavigator(val storiesDataModel: StoryPagerViewModel) {
      * replay = 0 means late subscribers never see old requests; with DROP_OLDEST, tryEmit never
      * fails and drops the oldest request once 8192 are pending.
      */
-    private val _pageChangeRequestFlow = MutableSharedFlow<StoryItem2>(
+    private val _pageChangeRequestFlow = MutableSharedFlow<PageChangeRequest>(
         replay = 0,
         extraBufferCapacity = 8192,
         BufferOverflow.DROP_OLDEST
@@ -66,7 +66,7 @@ internal class StoryNavigator(val storiesDataModel: StoryPagerViewModel) {
         }
         check(
             _pageChangeRequestFlow.tryEmit(
-                StoryItem2(page, openedReason)
+                PageChangeRequest(page, openedReason)
             )
         ) {
             "Could not emit _pageChangeRequestFlow pageId=${page.id} openedReason=$openedReason"

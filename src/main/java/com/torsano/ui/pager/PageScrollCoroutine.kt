@@ -1,6 +1,6 @@
 package com.torsano.ui.pager
 
-import com.torsano.data.StoryItem2
+import com.torsano.data.PageChangeRequest
 
 /**
  * Scrolls the pager to the page of the given item: -1 when the page is not in the adapter,
@@ -9,7 +9,7 @@ import com.torsano.data.StoryItem2
 internal class PageScrollCoroutine(
     private val viewModel: StoryFragment
 ) {
-    suspend fun run(item: StoryItem2) {
+    suspend fun run(item: PageChangeRequest) {
         // No scroll while the pager view model is active or the activity is finishing.
         if (viewModel.storyPagerViewModel2.isActive || viewModel.requireActivity().isFinishing) return
         val adapter = viewModel.pagerAdapter

@@ -4,7 +4,7 @@ import com.torsano.domain.entities.OpenedReason
 import com.torsano.domain.entities.pages.Page
 
 /** A request to show a page of the current story, and why it is opened. */
-data class StoryItem2(
+data class PageChangeRequest(
     val page: Page,
     val openedReason: OpenedReason,
 )
