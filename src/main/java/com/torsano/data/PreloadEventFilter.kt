@@ -1,6 +1,6 @@
 package com.torsano.data
 
-import com.torsano.data.preloading.ErrorState2
+import com.torsano.data.preloading.ErrorState
 import com.torsano.data.preloading.FinishedState
 import com.torsano.data.preloading.PreloadEvent
 import kotlinx.coroutines.flow.FlowCollector
@@ -12,7 +12,7 @@ internal class PreloadEventFilter(
     override suspend fun emit(value: Any?) {
         // Any value that is not a PreloadEvent, including null, makes this cast throw.
         val event = value as PreloadEvent
-        if (event is FinishedState || event is ErrorState2) {
+        if (event is FinishedState || event is ErrorState) {
             downstream.emit(value)
         }
     }

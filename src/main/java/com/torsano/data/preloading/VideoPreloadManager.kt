@@ -96,8 +96,8 @@ internal class VideoPreloadManager(downloadMediaSource: CacheDataSource.Factory,
                 }
 
                 // Every failure other than cancellation, including response code errors, emits
-                // ErrorState2.
-                val s = ErrorState2(e)
+                // ErrorState.
+                val s = ErrorState(e)
                 coroutineScope.launch {
                     stateFlow.emit(s)
                 }
