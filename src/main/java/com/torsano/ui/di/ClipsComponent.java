@@ -74,7 +74,7 @@ import com.torsano.domain.usecases.data.FeedLoaderFactory;
 import com.torsano.domain.usecases.data.ClipSyncFactory;
 import com.torsano.domain.usecases.data.StoryCacheFactory;
 import com.torsano.domain.usecases.data.ArchiveStoreFactory;
-import com.torsano.domain.usecases.data.StoryUseCaseFactory2;
+import com.torsano.domain.usecases.data.StoryAdsProviderFactory;
 import com.torsano.domain.usecases.data.StoryLoaderFactory;
 import com.torsano.domain.usecases.data.StoryStorageFactory;
 import com.torsano.domain.usecases.data.StoryUpdaterFactory;
@@ -341,7 +341,7 @@ public final class ClipsComponent implements DataSourceComponent {
         dataItemUseCase = DoubleCheck.provider(new ProgressUseCaseFactory(storyUseCase));
         dataUpdateUseCase = DoubleCheck.provider(new ClipLoaderFactory(storyUseCase));
         dataRemoveUseCase = DoubleCheck.provider(new StoryStorageFactory(storyUseCase));
-        dataReadUseCase = DoubleCheck.provider(new StoryUseCaseFactory2(storyUseCase));
+        dataReadUseCase = DoubleCheck.provider(new StoryAdsProviderFactory(storyUseCase));
         // Needs dataItemUseCase, dataUpdateUseCase, dataRemoveUseCase and dataReadUseCase assigned
         // first. It shares dataEmptyUseCase and dataCacheHolder with dataFeedUseCase.
         dataMergeUseCase = DoubleCheck.provider(new FeedLoaderFactory(parent.settingsStoreProvider, dataEmptyUseCase, dataItemUseCase, dataUpdateUseCase, dataRemoveUseCase, dataCacheHolder, dataReadUseCase));

@@ -10,10 +10,10 @@ import javax.inject.Provider;
  * Builds a new StoryAdsProvider on every get(). The repository provider decides whether that
  * repository is shared or new.
  */
-public final class StoryUseCaseFactory2 implements Factory<StoryAdsProvider> {
+public final class StoryAdsProviderFactory implements Factory<StoryAdsProvider> {
     public final Provider<StoryAdsRepository> storyAdsRepositoryProvider;
 
-    public StoryUseCaseFactory2(Provider<StoryAdsRepository> provider) {
+    public StoryAdsProviderFactory(Provider<StoryAdsRepository> provider) {
         this.storyAdsRepositoryProvider = provider;
     }
 
