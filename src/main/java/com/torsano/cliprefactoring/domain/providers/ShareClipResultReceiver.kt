@@ -6,7 +6,7 @@ import android.content.Intent
 import com.torsano.cliprefactoring.data.cache.ClipCache
 import com.torsano.cliprefactoring.data.datasource.clip.ClipMemoryDataSource
 import com.torsano.domain.entities.StorytellerUserActivity
-import com.torsano.domain.usecases.analytics.AnalyticsTracker2
+import com.torsano.domain.usecases.analytics.AnalyticsTracker
 import com.torsano.domain.usecases.analytics.ClipAnalyticsTracker
 import com.torsano.domain.usecases.analytics.ClipAnalyticsTracker.Companion.valueIfNotShare
 import com.torsano.ui.di.StorytellerComponent
@@ -22,7 +22,7 @@ internal class ShareClipResultReceiver : BroadcastReceiver() {
      * Assigned at the start of every onReceive. Reading it earlier throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var clipAnalyticsManager: AnalyticsTracker2
+    lateinit var clipAnalyticsManager: AnalyticsTracker
 
     override fun onReceive(
         context: Context,

@@ -29,7 +29,7 @@ class AdEventTracker internal constructor(
     interactionService: InteractionService,
     interactionsDaemonController: InteractionsDaemonController,
     private val preferenceService: PreferenceService,
-) : AnalyticsTracker2(interactionService, userService, interactionsDaemonController),
+) : AnalyticsTracker(interactionService, userService, interactionsDaemonController),
     AdEventReporting, ClipAdsAnalyticsManager {
 
     /**

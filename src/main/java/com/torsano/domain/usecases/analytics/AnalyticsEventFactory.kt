@@ -23,7 +23,7 @@ internal class AnalyticsEventFactory(
     userService: UserIdentityRepository,
     interactionService: InteractionService,
     interactionsDaemonController: InteractionsDaemonController,
-) : AnalyticsTracker2(interactionService, userService, interactionsDaemonController), AnalyticsSink {
+) : AnalyticsTracker(interactionService, userService, interactionsDaemonController), AnalyticsSink {
 
     override fun trackOpenedStory(
         story: Story, storyPosition: Int, isStoryRead: Boolean, page: Page, pagePosition: Int,

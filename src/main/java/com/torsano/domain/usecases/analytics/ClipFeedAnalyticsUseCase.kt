@@ -7,7 +7,7 @@ import com.torsano.data.storage.UserIdentityRepository
 
 /**
  * Adds no members; interactionService, userService and interactionsDaemonController are passed to
- * AnalyticsTracker2 in that order, which differs from the parameter order.
+ * AnalyticsTracker in that order, which differs from the parameter order.
  */
 internal class ClipFeedAnalyticsUseCase(
     scope: SearchInputHolder,
@@ -15,4 +15,4 @@ internal class ClipFeedAnalyticsUseCase(
     userService: UserIdentityRepository,
     interactionService: InteractionService,
     interactionsDaemonController: InteractionsDaemonController,
-) : AnalyticsTracker2(interactionService, userService, interactionsDaemonController)
+) : AnalyticsTracker(interactionService, userService, interactionsDaemonController)

@@ -26,7 +26,7 @@ internal class DefaultActivityEventSink(
     userService: UserIdentityRepository,
     interactionService: InteractionService,
     interactionsDaemonController: InteractionsDaemonController,
-) : AnalyticsTracker2(interactionService, userService, interactionsDaemonController), ActivityEventSink {
+) : AnalyticsTracker(interactionService, userService, interactionsDaemonController), ActivityEventSink {
 
     fun logActivity(activity: StorytellerUserActivity) = trackActivity(activity)
 

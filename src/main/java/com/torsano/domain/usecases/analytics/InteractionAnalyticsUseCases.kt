@@ -5,14 +5,14 @@ import com.torsano.data.interactions.daemons.InteractionsDaemonController
 import com.torsano.data.storage.UserIdentityRepository
 
 /**
- * Passes interactionService before userService to AnalyticsTracker2, the reverse of this
+ * Passes interactionService before userService to AnalyticsTracker, the reverse of this
  * constructor's own parameter order.
  */
 internal class InteractionAnalyticsUseCases(
     userService: UserIdentityRepository,
     interactionService: InteractionService,
     interactionsDaemonController: InteractionsDaemonController,
-    ): AnalyticsTracker2(
+    ): AnalyticsTracker(
     interactionService,
     userService,
     interactionsDaemonController

@@ -7,7 +7,7 @@ import com.torsano.data.storage.UserIdentityRepository
 
 /**
  * Adds no members of its own. It forwards interactionService, userService and
- * interactionsDaemonController to AnalyticsTracker2 in that order.
+ * interactionsDaemonController to AnalyticsTracker in that order.
  */
 internal class InteractionsAnalyticsUseCase(
     scope: SearchInputHolder,
@@ -15,7 +15,7 @@ internal class InteractionsAnalyticsUseCase(
     userService: UserIdentityRepository,
     interactionService: InteractionService,
     interactionsDaemonController: InteractionsDaemonController
-) : AnalyticsTracker2(
+) : AnalyticsTracker(
     interactionService,
     userService,
     interactionsDaemonController

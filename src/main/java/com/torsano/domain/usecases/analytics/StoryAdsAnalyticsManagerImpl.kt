@@ -25,7 +25,7 @@ internal class StoryAdsAnalyticsManagerImpl(
     interactionsDaemonController: InteractionsDaemonController,
     private val settingsRepository: SettingsRepository,
     private val timeProvider: () -> Long,
-) : AnalyticsTracker2(interactionService, userService, interactionsDaemonController), StoryAdsAnalyticsManager {
+) : AnalyticsTracker(interactionService, userService, interactionsDaemonController), StoryAdsAnalyticsManager {
 
     override fun trackAdOpportunity(
         story: Story, page: Page?, adRequestInfo: StorytellerAdRequestInfo.StoriesAdRequestInfo,

@@ -38,7 +38,7 @@ import com.torsano.domain.audio.AudioCategory
 import com.torsano.domain.audio.AudioController
 import com.torsano.domain.audio.audioOf
 import com.torsano.domain.usecases.analytics.AdEventTracker
-import com.torsano.domain.usecases.analytics.AnalyticsTracker2
+import com.torsano.domain.usecases.analytics.AnalyticsTracker
 import com.torsano.cliprefactoring.presentation.clip.navigation.BackPressHandler
 import com.torsano.ui.common.durationToMillis
 import com.torsano.ui.compose.embedded.StorytellerEmbeddedClipsState
@@ -101,9 +101,9 @@ fun Activity.trackClosedAndFinish(analyticsHolder: ClipAnalyticsHolder) {
             )
 
             // This cast throws a ClassCastException if the ads analytics manager does not also
-            // extend AnalyticsTracker2, even when ad tracking is disabled, because the cast
+            // extend AnalyticsTracker, even when ad tracking is disabled, because the cast
             // runs before that check.
-            val activityLogger = analyticsHolder.adsAnalyticsManager as AnalyticsTracker2
+            val activityLogger = analyticsHolder.adsAnalyticsManager as AnalyticsTracker
             val closedReason = analyticsHolder.closedReason
             // The dismissed-ad event is only reported while ad tracking is enabled
             if (Storyteller.isAdTrackingEnabled.get()) {

@@ -10,7 +10,7 @@ import com.torsano.domain.entities.TrackingActivity
  * Base of the analytics trackers: hands the activities they build to the
  * [InteractionsDaemonController], which passes them to the app's delegate and the activity endpoint.
  */
-abstract class AnalyticsTracker2 internal constructor(
+abstract class AnalyticsTracker internal constructor(
     private val interactionService: InteractionService,
     private val userService: UserIdentityRepository,
     private val interactionsDaemonController: InteractionsDaemonController,
