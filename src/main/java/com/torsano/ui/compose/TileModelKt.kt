@@ -4,7 +4,7 @@ package com.torsano.ui.compose
 
 import com.torsano.cliprefactoring.domain.model.clip.ClipModel
 import com.torsano.data.StoryItem
-import com.torsano.domain.ImageSize2
+import com.torsano.domain.ImageSize
 import com.torsano.domain.entities.thumbnails.Thumbnails
 
 fun List<ClipModel>.clipsToTiles(enableViewedOrdering: Boolean = false, showTitle: Boolean = true): List<TileModel> =
@@ -13,7 +13,7 @@ fun List<ClipModel>.clipsToTiles(enableViewedOrdering: Boolean = false, showTitl
        it.id,
        it.id.contains("placeholder", true),
        Thumbnails(it.thumbnails.small, it.thumbnails.medium, it.thumbnails.large),
-       it.thumbnails.getThumbnail(ImageSize2.SMALL),
+       it.thumbnails.getThumbnail(ImageSize.SMALL),
        it.title,
        "",
        // Unread = NOT viewed.

@@ -1,6 +1,6 @@
 package com.torsano.cliprefactoring.data.remote.response.clip
 
-import com.torsano.domain.ImageSize2
+import com.torsano.domain.ImageSize
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -10,13 +10,13 @@ data class ThumbnailsModel(
     val large: String,
 ) {
     /**
-     * Any ImageSize2 value other than SMALL or LARGE gets the medium URL.
+     * Any ImageSize value other than SMALL or LARGE gets the medium URL.
      */
     fun getThumbnail(
-        thumbnailSize: ImageSize2,
+        thumbnailSize: ImageSize,
     ): String = when (thumbnailSize) {
-        ImageSize2.SMALL -> small
-        ImageSize2.LARGE -> large
+        ImageSize.SMALL -> small
+        ImageSize.LARGE -> large
         else -> medium
     }
 

@@ -1,7 +1,7 @@
 package com.torsano.domain
 
 /** The thumbnail size to pick from a set of thumbnails. */
-enum class ImageSize2 {
+enum class ImageSize {
     SMALL,
     MEDIUM,
     LARGE,
