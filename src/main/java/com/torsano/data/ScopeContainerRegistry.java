@@ -11,17 +11,17 @@ public interface ScopeContainerRegistry {
     List allComponents();
 
     /**
-     * existingContainerOf takes no Logger2, unlike containerOf, childScope and use.
+     * existingContainerOf takes no ScopeHandle, unlike containerOf, childScope and use.
      */
-    void childScope(SearchInputHolder parentScope, SearchInputHolder childScope, Logger2 t);
+    void childScope(SearchInputHolder parentScope, SearchInputHolder childScope, ScopeHandle t);
 
-    DataSourceComponent containerOf(SearchInputHolder searchInputHolder, Logger2 t);
+    DataSourceComponent containerOf(SearchInputHolder searchInputHolder, ScopeHandle t);
 
     DataSourceComponent existingContainerOf(SearchInputHolder searchInputHolder);
 
-    boolean release(Logger2... componentIds);
+    boolean release(ScopeHandle... componentIds);
 
-    void releaseWithWarning(Logger2 t);
+    void releaseWithWarning(ScopeHandle t);
 
-    void use(Logger2 t, SearchInputHolder holder, Function1<DataSourceComponent, Unit> block);
+    void use(ScopeHandle t, SearchInputHolder holder, Function1<DataSourceComponent, Unit> block);
 }

@@ -14,10 +14,10 @@ internal class ScopeEntry(
 ) {
     val lock = Any()
     var closeJob: Job? = null
-    val users: MutableSet<Logger2> = mutableSetOf()
+    val users: MutableSet<ScopeHandle> = mutableSetOf()
 
     /**
      * Returns true when the handle was using this scope.
      */
-    fun removeUser(user: Logger2): Boolean = synchronized(lock) { users.remove(user) }
+    fun removeUser(user: ScopeHandle): Boolean = synchronized(lock) { users.remove(user) }
 }

@@ -1,6 +1,9 @@
 package com.torsano.data
 
 /**
- * The scope handle under the name its Kotlin users give it; the scope registry takes it as [Logger2].
+ * Identifies an owner of SDK scopes (an object, a receiver, a screen). Two handles are the same
+ * owner only if they are the same object, whatever their names.
  */
-typealias ScopeHandle = Logger2
+class ScopeHandle(val name: String) {
+    override fun toString(): String = "ScopeHandle($name)"
+}

@@ -13,7 +13,7 @@ import dagger.internal.Preconditions
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Keeps one component per SearchInputHolder and tracks which Logger2 handles use it, so a
+ * Keeps one component per SearchInputHolder and tracks which ScopeHandle handles use it, so a
  * component lives while any handle holds it.
  */
 internal class ScopeManager(
@@ -39,7 +39,7 @@ internal class ScopeManager(
      * Reached only through the synchronized containerOf, so the shared builder below is never
      * mutated by two threads at once.
      */
-    private fun acquire(e: SearchInputHolder, g: Logger2): DataSourceComponent {
+    private fun acquire(e: SearchInputHolder, g: ScopeHandle): DataSourceComponent {
         // A component is built only on the first acquire for a key. Later acquires reuse it until
         // the entry is removed.
         val scope = scopesByKey.getOrPut(e) {
@@ -85,7 +85,7 @@ internal class ScopeManager(
     override fun childScope(
         parent: SearchInputHolder,
         child: SearchInputHolder,
-        handle: Logger2
+        handle: ScopeHandle
     ) {
         // Both scopes are acquired with the same handle, so the caller must release that handle
         // afterwards.
@@ -104,7 +104,7 @@ internal class ScopeManager(
     @Synchronized
     override fun containerOf(
         scope: SearchInputHolder,
-        handle: Logger2
+        handle: ScopeHandle
     ): DataSourceComponent = acquire(scope, handle)
 
 
@@ -119,7 +119,7 @@ internal class ScopeManager(
         ?: error("attempted to acquire scope that does not exist - consider using scopeOf instead")
 
     @Synchronized
-    override fun release(vararg handles: Logger2): Boolean {
+    override fun release(vararg handles: ScopeHandle): Boolean {
         logger.info("StorytellerScopeManager: release $handles", "Storyteller")
         // Each handle is removed from every scope, not just the one it acquired.
         return scopesByKey.values.map { i ->
@@ -133,7 +133,7 @@ internal class ScopeManager(
             }
     }
 
-    override fun releaseWithWarning(handle: Logger2) {
+    override fun releaseWithWarning(handle: ScopeHandle) {
         if (release(handle)) {
             logger.warn("StorytellerScopeManager: WARNING! $handle released too late")
         }
@@ -143,7 +143,7 @@ internal class ScopeManager(
      * Handles acquisition and release of scopes for a user.
      */
     override fun use(
-        scopeHandle: Logger2,
+        scopeHandle: ScopeHandle,
         scope: SearchInputHolder,
         block: (DataSourceComponent) -> Unit,
     ) {

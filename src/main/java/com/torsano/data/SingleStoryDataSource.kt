@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.SharedFlow
  */
 internal class SingleStoryDataSource {
 
-    private val logger = Logger2("SingleStoryDataSource")
+    private val logger = ScopeHandle("SingleStoryDataSource")
 
     val componentProvider: Lazy<DataSourceComponent> = lazy {
         (StorytellerDi.component() as StorytellerComponent).scopeManagerProvider.get()

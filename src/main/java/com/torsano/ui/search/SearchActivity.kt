@@ -19,7 +19,7 @@ import com.torsano.cliprefactoring.presentation.clip.followablecategory.DarkThem
 import com.torsano.cliprefactoring.presentation.clip.followablecategory.LightThemeColors
 import com.torsano.data.ScopeContainerRegistry
 import com.torsano.data.SearchArguments
-import com.torsano.data.Logger2
+import com.torsano.data.ScopeHandle
 import com.torsano.databinding.SearchActivityBinding
 import com.torsano.domain.entities.SearchFrom
 import com.torsano.ui.di.ClipsComponent
@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.onEach
 
 internal class SearchActivity : AppCompatActivity() {
 
-    private val logger = Logger2("SearchActivity")
+    private val logger = ScopeHandle("SearchActivity")
 
     /**
      * Scope manager and the scope container it hands out for this Activity.

@@ -14,7 +14,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.torsano.data.ActionSource
 import com.torsano.data.ClipScopeId
-import com.torsano.data.Logger2
+import com.torsano.data.ScopeHandle
 import com.torsano.data.ScopeContainerRegistry
 import com.torsano.data.SearchInputHolder
 import com.torsano.data.StorytellerClipsDataModel
@@ -46,7 +46,7 @@ internal class SearchFragment : Fragment() {
 
     private lateinit var insetsController: WindowInsetsControllerCompat
     private lateinit var searchApi: SearchApiService
-    private val logger = Logger2("SearchFragment")
+    private val logger = ScopeHandle("SearchFragment")
     private var closedReason = ClosedReason.BACK_BUTTON_TAPPED
     private val reason: Boolean? by lazy { false }
     private val scope: SearchInputHolder by lazy {

@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.torsano.Storyteller
-import com.torsano.data.Logger2
+import com.torsano.data.ScopeHandle
 import com.torsano.data.StorytellerDataModel
 import com.torsano.data.platform.LogcatLogger
 import com.torsano.data.settings.theme.SettingsTheme
@@ -55,7 +55,7 @@ internal abstract class StorytellerEntryPointViewModel<T : StorytellerDataModel>
     private val loggingService: Lazy<LogcatLogger> = lazy {
         storytellerComponent.platformProvider.get()
     }
-    protected val logger = Logger2(javaClass.simpleName)
+    protected val logger = ScopeHandle(javaClass.simpleName)
     var interacting: Boolean = false
 
     var ptrTriggered: Boolean = false

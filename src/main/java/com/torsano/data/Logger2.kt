@@ -1,9 +1,0 @@
-package com.torsano.data
-
-/**
- * Identifies an owner of SDK scopes (an object, a receiver, a screen). Two handles are the same
- * owner only if they are the same object, whatever their names.
- */
-class Logger2(val name: String) {
-    override fun toString(): String = "ScopeHandle($name)"
-}
