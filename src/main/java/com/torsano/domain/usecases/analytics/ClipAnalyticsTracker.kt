@@ -23,7 +23,7 @@ class ClipAnalyticsTracker internal constructor(
 	userService: UserIdentityRepository,
 	interactionService: InteractionService,
 	interactionsDaemonController: InteractionsDaemonController,
-) : AnalyticsTracker(interactionService, userService, interactionsDaemonController), AnalyticsLogger2 {
+) : AnalyticsTracker(interactionService, userService, interactionsDaemonController), AnalyticsLogger {
 
 	/**
 	 * valueIfNotShare keeps or drops the receiver by looking at model.primaryAction, not at the

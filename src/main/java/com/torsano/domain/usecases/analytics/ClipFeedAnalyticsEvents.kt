@@ -20,7 +20,7 @@ internal abstract class ClipFeedAnalyticsEvents {
          */
         @JvmStatic
         internal fun trackClipFinished(
-            logger: AnalyticsLogger2,
+            logger: AnalyticsLogger,
             clipModel: ClipModel,
             index: Int,
             totalItems: Int,
@@ -95,7 +95,7 @@ internal abstract class ClipFeedAnalyticsEvents {
          */
         @JvmStatic
         internal fun trackFollowableCategoryLimitShown(
-            logger: AnalyticsLogger2,
+            logger: AnalyticsLogger,
             clipModel: ClipModel?,
             index: Int?,
             sessionId: String?,
@@ -169,7 +169,7 @@ internal abstract class ClipFeedAnalyticsEvents {
          */
         @JvmStatic
         internal fun trackFollowableCategoryLimitDismissed(
-            logger: AnalyticsLogger2,
+            logger: AnalyticsLogger,
             clipModel: ClipModel?,
             index: Int?,
             sessionId: String?,
@@ -242,7 +242,7 @@ internal abstract class ClipFeedAnalyticsEvents {
          */
         @JvmStatic
         internal fun trackFollowableCategoryLimitActionButtonTapped(
-            logger: AnalyticsLogger2,
+            logger: AnalyticsLogger,
             clipModel: ClipModel?,
             index: Int?,
             sessionId: String?,

@@ -5,7 +5,7 @@ import com.torsano.cliprefactoring.domain.model.clip.ClipFeedModel
 import com.torsano.cliprefactoring.domain.model.clip.ClipKey
 import com.torsano.cliprefactoring.domain.model.clip.ClipModel
 import com.torsano.domain.entities.OpenedReason
-import com.torsano.domain.usecases.analytics.AnalyticsLogger2
+import com.torsano.domain.usecases.analytics.AnalyticsLogger
 import com.torsano.domain.usecases.analytics.ClipFeedAnalyticsEvents
 import com.torsano.domain.usecases.analytics.PlaybackAnalyticsUseCases
 import kotlinx.coroutines.CoroutineName
@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
  * assigned before restart(), because collection reads both.
  */
 class ClipTvAnalyticsServiceImpl(
-    val clipAnalyticsManager: AnalyticsLogger2,
+    val clipAnalyticsManager: AnalyticsLogger,
     private val playbackAnalyticsUseCase: PlaybackAnalyticsUseCases,
     val clipKey: ClipKey,
     val collection: String

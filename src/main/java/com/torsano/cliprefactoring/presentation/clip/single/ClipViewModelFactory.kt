@@ -115,7 +115,7 @@ internal class ClipViewModelFactory(
                 ),
             playbackAnalyticsUseCases = component.appComponent.playbackAnalyticsProvider.get(), // PlaybackAnalyticsUseCases
             durationViewedManager = DurationViewedManager(),
-            analyticsLogger2 = component.appComponent.analyticsLoggerProvider.get(), // AnalyticsLogger2
+            analyticsLogger2 = component.appComponent.analyticsLoggerProvider.get(), // AnalyticsLogger
             clipAdsAnalyticsManager = component.appComponent.clipAdsAnalyticsProvider.get(), // ClipAdsAnalyticsManager
             screenEventBus = component.appComponent.screenEventBusProvider.get(),
             clipCompletionTracker = ClipCompletionTracker(),

@@ -48,7 +48,7 @@ import com.torsano.domain.entities.theme.builders.UiTheme
 import com.torsano.domain.settings.entities.NonSkippableAdsConfig
 import com.torsano.domain.settings.search.SearchEnabledUseCase
 import com.torsano.domain.settings.theme.SettingsThemeGetUseCase
-import com.torsano.domain.usecases.analytics.AnalyticsLogger2
+import com.torsano.domain.usecases.analytics.AnalyticsLogger
 import com.torsano.domain.usecases.analytics.ClipAdsAnalyticsManager
 import com.torsano.domain.usecases.settings.SettingsUseCases
 import com.torsano.ui.ContextThemeResolver
@@ -92,7 +92,7 @@ internal class ClipTabsViewModel(
     private val actionManager: ActionManager,
     private val clipSharingManager: ClipShareHandler,
     private val webViewPreloader: WebViewPreloader,
-    internal val clipAnalyticsManager: AnalyticsLogger2,
+    internal val clipAnalyticsManager: AnalyticsLogger,
     private val clipAdsAnalyticsManager: ClipAdsAnalyticsManager,
     private val clipFeedGetFromCacheUseCase: ClipStoreHolder,
     private val clipGetFollowCategoryStatusUseCase: ClipLikeUseCase,
