@@ -97,7 +97,7 @@ internal class AdRequestLambda(
                 // Paid listeners are attached before the caller gets the ad, so paid events after
                 // delivery carry this request's id and context.
                 ad.nativeAd?.onPaidEvent = (
-                    PaidEventReporterFirst(
+                    NativeAdPaidEventReporter(
                         repository, requestInfo, ad,
                         adRequestParams, adRequestId, responseInfo, adContext,
                     )

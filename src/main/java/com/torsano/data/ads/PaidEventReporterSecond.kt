@@ -8,7 +8,7 @@ import com.torsano.domain.entities.ads.StorytellerAdPaidEvent
 import com.torsano.domain.entities.ads.StorytellerAdResponseInfo
 
 /**
- * Forwards paid events to AdRequestLambda.trackFullScreenAd exactly as PaidEventReporterFirst does, with the same
+ * Forwards paid events to AdRequestLambda.trackFullScreenAd exactly as NativeAdPaidEventReporter does, with the same
  * parameters captured at construction.
  */
 internal class PaidEventReporterSecond(

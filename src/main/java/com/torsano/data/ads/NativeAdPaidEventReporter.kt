@@ -11,7 +11,7 @@ import com.torsano.domain.entities.ads.StorytellerAdResponseInfo
  * Paid-event handler that sends revenue to AdRequestLambda.trackFullScreenAd. It combines the request, ad and
  * response info captured at construction with each event's value.
  */
-internal class PaidEventReporterFirst(
+internal class NativeAdPaidEventReporter(
     private val repository: ClipAdsRepository,
     private val requestInfo: StorytellerAdRequestInfo.ClipsAdRequestInfo,
     private val ad: Ad,
