@@ -103,7 +103,7 @@ internal class AdRequestLambda(
                     )
                 )
                 ad.bannerAd?.onPaidEvent = (
-                    PaidEventReporterSecond(repository, requestInfo, ad,
+                    BannerAdPaidEventReporter(repository, requestInfo, ad,
                         adRequestParams, adRequestId, responseInfo, adContext)
                 )
                 continuation.resume(ad)

@@ -11,7 +11,7 @@ import com.torsano.domain.entities.ads.StorytellerAdResponseInfo
  * Forwards paid events to AdRequestLambda.trackFullScreenAd exactly as NativeAdPaidEventReporter does, with the same
  * parameters captured at construction.
  */
-internal class PaidEventReporterSecond(
+internal class BannerAdPaidEventReporter(
     private val repository: ClipAdsRepository,
     private val requestInfo: StorytellerAdRequestInfo.ClipsAdRequestInfo,
     private val ad: Ad,
