@@ -13,15 +13,15 @@ public interface ScopeContainerRegistry {
     /**
      * existingContainerOf takes no ScopeHandle, unlike containerOf, childScope and use.
      */
-    void childScope(SearchInputHolder parentScope, SearchInputHolder childScope, ScopeHandle t);
+    void childScope(SearchInputHolder parentScope, SearchInputHolder childScope, ScopeHandle handle);
 
-    DataSourceComponent containerOf(SearchInputHolder searchInputHolder, ScopeHandle t);
+    DataSourceComponent containerOf(SearchInputHolder searchInputHolder, ScopeHandle handle);
 
     DataSourceComponent existingContainerOf(SearchInputHolder searchInputHolder);
 
-    boolean release(ScopeHandle... componentIds);
+    boolean release(ScopeHandle... handles);
 
-    void releaseWithWarning(ScopeHandle t);
+    void releaseWithWarning(ScopeHandle handle);
 
-    void use(ScopeHandle t, SearchInputHolder holder, Function1<DataSourceComponent, Unit> block);
+    void use(ScopeHandle handle, SearchInputHolder holder, Function1<DataSourceComponent, Unit> block);
 }

@@ -39,23 +39,23 @@ internal class ScopeManager(
      * Reached only through the synchronized containerOf, so the shared builder below is never
      * mutated by two threads at once.
      */
-    private fun acquire(e: SearchInputHolder, g: ScopeHandle): DataSourceComponent {
+    private fun acquire(key: SearchInputHolder, handle: ScopeHandle): DataSourceComponent {
         // A component is built only on the first acquire for a key. Later acquires reuse it until
         // the entry is removed.
-        val scope = scopesByKey.getOrPut(e) {
+        val scope = scopesByKey.getOrPut(key) {
             // The injected builder must be a ClipsComponentBuilder or this throws
             // ClassCastException. Its dataSourceId is overwritten on every new build.
             val componentBuilder = this.componentBuilder as ClipsComponentBuilder
             // A null key throws NullPointerException before anything is built.
             componentBuilder.dataSourceId =
-                Preconditions.checkNotNull(e)
+                Preconditions.checkNotNull(key)
             Preconditions.checkBuilderRequirement(
                 componentBuilder.dataSourceId,
                 SearchInputHolder::class.java
             )
             ScopeEntry(
                 this,
-                e,
+                key,
                 ClipsComponent(
                     componentBuilder.dependencies,
                     AdSessionIdProvider(),
@@ -67,9 +67,9 @@ internal class ScopeManager(
         // Cancels a pending close and registers the handle as one atomic step
         synchronized(scope.lock) {
             scope.closeJob?.cancel()
-            scope.users.add(g)
+            scope.users.add(handle)
         }
-        logger.info("StorytellerScopeManager: acquire=$g datasource= $e", "Storyteller")
+        logger.info("StorytellerScopeManager: acquire=$handle datasource= $key", "Storyteller")
         logLiveScopes()
         return scope.component
     }
@@ -122,9 +122,9 @@ internal class ScopeManager(
     override fun release(vararg handles: ScopeHandle): Boolean {
         logger.info("StorytellerScopeManager: release $handles", "Storyteller")
         // Each handle is removed from every scope, not just the one it acquired.
-        return scopesByKey.values.map { i ->
+        return scopesByKey.values.map { entry ->
             handles.map { user ->
-                (user in i.users).also { i.removeUser(user) }
+                (user in entry.users).also { entry.removeUser(user) }
             }.any { it }
         }
             .any { it }
@@ -149,9 +149,9 @@ internal class ScopeManager(
     ) {
         // Acquiring happens outside the try, so a failed acquire releases nothing. Once acquired,
         // the handle is released even if block throws.
-        val c = containerOf(scope, scopeHandle)
+        val component = containerOf(scope, scopeHandle)
         try {
-            block(c)
+            block(component)
         } finally {
             release(scopeHandle)
         }
