@@ -7,7 +7,7 @@ internal class ClipsPortLambda(private val receiver: SingleStoryDataSource) : ()
     override fun invoke(): ClipsRepository {
         val componentProvider = receiver.componentProvider
         // The component must be a ClipsComponent or the cast throws.
-        val factory = (componentProvider.value as ClipsComponent)
-        return factory.clipDataStore.get() as ClipsRepository
+        val component = (componentProvider.value as ClipsComponent)
+        return component.clipDataStore.get() as ClipsRepository
     }
 }

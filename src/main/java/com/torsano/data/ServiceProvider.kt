@@ -5,9 +5,9 @@ import com.torsano.ui.di.ClipsComponent
 internal class ServiceProvider(private val receiver: SingleStoryDataSource) : () -> StorytellerDataSource {
     override fun invoke(): StorytellerDataSource {
         val componentProvider = receiver.componentProvider
-        val factory = (componentProvider.value as ClipsComponent)
+        val component = (componentProvider.value as ClipsComponent)
         // Both casts must hold: ClipsComponent, and a factory result that is a
         // StorytellerDataSource.
-        return factory.storyViewModelFactory.get() as StorytellerDataSource
+        return component.storyViewModelFactory.get() as StorytellerDataSource
     }
 }
