@@ -21,9 +21,9 @@ internal class CacheProgressListener(val manager: VideoPreloadManager, val uri: 
             manager.loggingService.info("caching$adStr video Done $uri ", "VideoPreloadService")
         } else {
             // This is the fraction cached, e.g. 943719 of 1048576 bytes gives 0.90.
-            val r = 1.0 * bytesCached / requestLength
+            val cachedFraction = 1.0 * bytesCached / requestLength
             // once 90% is cached, let the task manager go on with the next task (only once)
-            if(proceedOnThreshold && !proceeded && r >= 0.90) {
+            if(proceedOnThreshold && !proceeded && cachedFraction >= 0.90) {
                 proceeded = true
                 manager.taskManager.proceed(-4000)
 
