@@ -6,7 +6,7 @@ import com.torsano.domain.entities.StorytellerError
  * Swallows every error, for callers that require an error callback.
  */
 internal object IgnoreStorytellerErrorOne : (StorytellerError) -> Unit {
-    override fun invoke(it: StorytellerError) {
+    override fun invoke(error: StorytellerError) {
         // ignore error
     }
 }

@@ -6,7 +6,7 @@ import com.torsano.domain.entities.StorytellerError
  * No-op error handler; every StorytellerError passed in is dropped.
  */
 internal object IgnoreStorytellerErrorThree : (StorytellerError) -> Unit {
-    override fun invoke(it: StorytellerError) {
+    override fun invoke(error: StorytellerError) {
         // ignore error
     }
 }

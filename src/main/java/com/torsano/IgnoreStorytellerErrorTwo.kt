@@ -6,7 +6,7 @@ import com.torsano.domain.entities.StorytellerError
  * Discards any error it receives; nothing is logged or rethrown.
  */
 internal object IgnoreStorytellerErrorTwo : (StorytellerError) -> Unit {
-    override fun invoke(it: StorytellerError) {
+    override fun invoke(error: StorytellerError) {
         // ignore error
     }
 }

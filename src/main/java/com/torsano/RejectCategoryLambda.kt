@@ -6,5 +6,5 @@ import com.torsano.domain.entities.StorytellerCategory
  * Predicate that returns false for every category, rejecting all of them.
  */
 internal object RejectCategoryLambda : (StorytellerCategory) -> Boolean {
-    override fun invoke(it: StorytellerCategory): Boolean = false
+    override fun invoke(category: StorytellerCategory): Boolean = false
 }

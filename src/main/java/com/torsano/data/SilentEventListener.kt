@@ -7,5 +7,5 @@ import com.torsano.MediaLoadingEvent
  * Ignores every loading event, for callers that need no status.
  */
 object SilentEventListener : LoadingStatusListener {
-    override fun onEvent(it: MediaLoadingEvent) = Unit
+    override fun onEvent(event: MediaLoadingEvent) = Unit
 }
