@@ -8,8 +8,8 @@ import kotlin.comparisons.ComparisonsKt;
 
 public final class PrimaryFlagComparator implements Comparator<Object> {
     @Override
-    public final int compare(Object t, Object t2) {
+    public final int compare(Object left, Object right) {
         // Negating isPinned puts pinned cards first, because false sorts before true.
-        return ComparisonsKt.compareValues(!((CardModel) t).isPinned(), !((CardModel) t2).isPinned());
+        return ComparisonsKt.compareValues(!((CardModel) left).isPinned(), !((CardModel) right).isPinned());
     }
 }

@@ -18,12 +18,12 @@ public final class PrimaryFlagThenNameComparator implements Comparator<Object> {
     }
 
     @Override
-    public final int compare(Object t, Object t2) {
-        int iCompare = this.flagComparator.compare(t, t2);
+    public final int compare(Object left, Object right) {
+        int iCompare = this.flagComparator.compare(left, right);
         if (iCompare != 0) {
             return iCompare;
         }
         // Reached only when pinned state is equal. Untapped (false) sorts before tapped.
-        return ComparisonsKt.compareValues(((CardModel) t).getInteractionStatus().getTapped(), ((CardModel) t2).getInteractionStatus().getTapped());
+        return ComparisonsKt.compareValues(((CardModel) left).getInteractionStatus().getTapped(), ((CardModel) right).getInteractionStatus().getTapped());
     }
 }

@@ -18,12 +18,12 @@ public final class PrimaryFlagThenOrderComparator implements Comparator<Object> 
     }
 
     @Override
-    public final int compare(Object t, Object t2) {
-        int iCompare = this.flagComparator.compare(t, t2);
+    public final int compare(Object left, Object right) {
+        int iCompare = this.flagComparator.compare(left, right);
         if (iCompare != 0) {
             return iCompare;
         }
         // Reached only when both cards share the same pinned state.
-        return ComparisonsKt.compareValues(((CardModel) t).getInteractionStatus().getViewed(), ((CardModel) t2).getInteractionStatus().getViewed());
+        return ComparisonsKt.compareValues(((CardModel) left).getInteractionStatus().getViewed(), ((CardModel) right).getInteractionStatus().getViewed());
     }
 }

@@ -8,8 +8,8 @@ import kotlin.comparisons.ComparisonsKt;
 
 public final class TertiaryFlagComparator implements Comparator<Object> {
     @Override
-    public final int compare(Object t, Object t2) {
+    public final int compare(Object left, Object right) {
         // Same ordering as PrimaryFlagComparator: negated isPinned puts pinned cards first.
-        return ComparisonsKt.compareValues(!((CardModel) t).isPinned(), !((CardModel) t2).isPinned());
+        return ComparisonsKt.compareValues(!((CardModel) left).isPinned(), !((CardModel) right).isPinned());
     }
 }

@@ -8,8 +8,8 @@ import kotlin.comparisons.ComparisonsKt;
 
 public final class ClipLiveReverseComparator implements Comparator<Object> {
     @Override
-    public final int compare(Object t, Object t2) {
+    public final int compare(Object left, Object right) {
         // Arguments are swapped, so live clips sort before non-live ones.
-        return ComparisonsKt.compareValues(((Clip) t2).isLive(), ((Clip) t).isLive());
+        return ComparisonsKt.compareValues(((Clip) right).isLive(), ((Clip) left).isLive());
     }
 }

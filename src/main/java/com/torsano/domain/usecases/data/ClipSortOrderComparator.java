@@ -8,8 +8,8 @@ import kotlin.comparisons.ComparisonsKt;
 
 public final class ClipSortOrderComparator implements Comparator<Object> {
     @Override
-    public final int compare(Object t, Object t2) {
+    public final int compare(Object left, Object right) {
         // Ascending by sortOrder. Both arguments must be Clip or the cast throws.
-        return ComparisonsKt.compareValues(((Clip) t).getSortOrder(), ((Clip) t2).getSortOrder());
+        return ComparisonsKt.compareValues(((Clip) left).getSortOrder(), ((Clip) right).getSortOrder());
     }
 }

@@ -8,8 +8,8 @@ import kotlin.comparisons.ComparisonsKt;
 
 public final class ClipViewedComparator implements Comparator<Object> {
     @Override
-    public final int compare(Object t, Object t2) {
+    public final int compare(Object left, Object right) {
         // Unviewed clips sort before viewed ones, since false orders before true.
-        return ComparisonsKt.compareValues(((Clip) t).isViewed(), ((Clip) t2).isViewed());
+        return ComparisonsKt.compareValues(((Clip) left).isViewed(), ((Clip) right).isViewed());
     }
 }

@@ -6,8 +6,8 @@ import kotlin.comparisons.ComparisonsKt;
 
 public final class CompletedStatusComparator implements Comparator<Object> {
     @Override
-    public final int compare(Object t, Object t2) {
+    public final int compare(Object left, Object right) {
         // Completed items sort last. All other progress values compare equal to each other.
-        return ComparisonsKt.compareValues(((StoryReadStatus) t).progress == CompletionStatus.Completed, ((StoryReadStatus) t2).progress == CompletionStatus.Completed);
+        return ComparisonsKt.compareValues(((StoryReadStatus) left).progress == CompletionStatus.Completed, ((StoryReadStatus) right).progress == CompletionStatus.Completed);
     }
 }

@@ -6,8 +6,8 @@ import kotlin.comparisons.ComparisonsKt;
 
 public final class RoundingHelperDiffComparator implements Comparator<Object> {
     @Override
-    public final int compare(Object t, Object t2) {
+    public final int compare(Object left, Object right) {
         // Arguments are swapped, so larger roundingDiff values come first.
-        return ComparisonsKt.compareValues(((RoundingHelper) t2).roundingDiff, ((RoundingHelper) t).roundingDiff);
+        return ComparisonsKt.compareValues(((RoundingHelper) right).roundingDiff, ((RoundingHelper) left).roundingDiff);
     }
 }

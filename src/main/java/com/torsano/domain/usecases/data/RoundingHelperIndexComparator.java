@@ -6,8 +6,8 @@ import kotlin.comparisons.ComparisonsKt;
 
 public final class RoundingHelperIndexComparator implements Comparator<Object> {
     @Override
-    public final int compare(Object t, Object t2) {
+    public final int compare(Object left, Object right) {
         // Ascending by inputIndex. roundingDiff and output are ignored.
-        return ComparisonsKt.compareValues(((RoundingHelper) t).inputIndex, ((RoundingHelper) t2).inputIndex);
+        return ComparisonsKt.compareValues(((RoundingHelper) left).inputIndex, ((RoundingHelper) right).inputIndex);
     }
 }

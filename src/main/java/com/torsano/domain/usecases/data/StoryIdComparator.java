@@ -8,8 +8,8 @@ import kotlin.comparisons.ComparisonsKt;
 
 public final class StoryIdComparator implements Comparator<Object> {
     @Override
-    public final int compare(Object t, Object t2) {
+    public final int compare(Object left, Object right) {
         // Ascending by story id. Arguments are cast to Story, so other types throw.
-        return ComparisonsKt.compareValues(((Story) t).getId(), ((Story) t2).getId());
+        return ComparisonsKt.compareValues(((Story) left).getId(), ((Story) right).getId());
     }
 }

@@ -6,8 +6,8 @@ import kotlin.comparisons.ComparisonsKt;
 
 public final class StoryItemLiveComparator implements Comparator<Object> {
     @Override
-    public final int compare(Object t, Object t2) {
+    public final int compare(Object left, Object right) {
         // Arguments are swapped, so live stories sort before non-live ones.
-        return ComparisonsKt.compareValues(((StoryReadStatus) t2).story.isLive(), ((StoryReadStatus) t).story.isLive());
+        return ComparisonsKt.compareValues(((StoryReadStatus) right).story.isLive(), ((StoryReadStatus) left).story.isLive());
     }
 }

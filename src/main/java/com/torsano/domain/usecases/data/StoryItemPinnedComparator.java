@@ -6,8 +6,8 @@ import kotlin.comparisons.ComparisonsKt;
 
 public final class StoryItemPinnedComparator implements Comparator<Object> {
     @Override
-    public final int compare(Object t, Object t2) {
+    public final int compare(Object left, Object right) {
         // Arguments are swapped, so pinned stories sort before unpinned ones.
-        return ComparisonsKt.compareValues(((StoryReadStatus) t2).story.isPinned(), ((StoryReadStatus) t).story.isPinned());
+        return ComparisonsKt.compareValues(((StoryReadStatus) right).story.isPinned(), ((StoryReadStatus) left).story.isPinned());
     }
 }

@@ -6,9 +6,9 @@ import kotlin.comparisons.ComparisonsKt;
 
 public final class StoryItemPositionComparator implements Comparator<Object> {
     @Override
-    public final int compare(Object t, Object t2) {
+    public final int compare(Object left, Object right) {
         // Ascending by the wrapped story's sort order, the same logic as
         // StoryItemSortOrderComparator.
-        return ComparisonsKt.compareValues(((StoryReadStatus) t).story.getSortOrder(), ((StoryReadStatus) t2).story.getSortOrder());
+        return ComparisonsKt.compareValues(((StoryReadStatus) left).story.getSortOrder(), ((StoryReadStatus) right).story.getSortOrder());
     }
 }

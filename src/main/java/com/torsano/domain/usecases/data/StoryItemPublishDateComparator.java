@@ -6,8 +6,8 @@ import kotlin.comparisons.ComparisonsKt;
 
 public final class StoryItemPublishDateComparator implements Comparator<Object> {
     @Override
-    public final int compare(Object t, Object t2) {
+    public final int compare(Object left, Object right) {
         // Swapped arguments put the latest publishAt first. A null publishAt sorts last.
-        return ComparisonsKt.compareValues(((StoryReadStatus) t2).story.getPublishAt(), ((StoryReadStatus) t).story.getPublishAt());
+        return ComparisonsKt.compareValues(((StoryReadStatus) right).story.getPublishAt(), ((StoryReadStatus) left).story.getPublishAt());
     }
 }

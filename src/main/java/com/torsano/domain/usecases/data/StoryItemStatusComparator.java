@@ -6,8 +6,8 @@ import kotlin.comparisons.ComparisonsKt;
 
 public final class StoryItemStatusComparator implements Comparator<Object> {
     @Override
-    public final int compare(Object t, Object t2) {
+    public final int compare(Object left, Object right) {
         // Uses progress's natural ordering. A null progress sorts first.
-        return ComparisonsKt.compareValues(((StoryReadStatus) t).progress, ((StoryReadStatus) t2).progress);
+        return ComparisonsKt.compareValues(((StoryReadStatus) left).progress, ((StoryReadStatus) right).progress);
     }
 }

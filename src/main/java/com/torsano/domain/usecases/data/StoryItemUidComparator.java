@@ -6,8 +6,8 @@ import kotlin.comparisons.ComparisonsKt;
 
 public final class StoryItemUidComparator implements Comparator<Object> {
     @Override
-    public final int compare(Object t, Object t2) {
+    public final int compare(Object left, Object right) {
         // Ascending by the wrapped story's id. Progress does not affect the result.
-        return ComparisonsKt.compareValues(((StoryReadStatus) t).story.getId(), ((StoryReadStatus) t2).story.getId());
+        return ComparisonsKt.compareValues(((StoryReadStatus) left).story.getId(), ((StoryReadStatus) right).story.getId());
     }
 }

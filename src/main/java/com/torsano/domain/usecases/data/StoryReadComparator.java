@@ -8,8 +8,8 @@ import kotlin.comparisons.ComparisonsKt;
 
 public final class StoryReadComparator implements Comparator<Object> {
     @Override
-    public final int compare(Object t, Object t2) {
+    public final int compare(Object left, Object right) {
         // Unread stories sort before read ones, since false precedes true.
-        return ComparisonsKt.compareValues(((Story) t).isRead(), ((Story) t2).isRead());
+        return ComparisonsKt.compareValues(((Story) left).isRead(), ((Story) right).isRead());
     }
 }

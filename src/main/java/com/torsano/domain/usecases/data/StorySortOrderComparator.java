@@ -8,8 +8,8 @@ import kotlin.comparisons.ComparisonsKt;
 
 public final class StorySortOrderComparator implements Comparator<Object> {
     @Override
-    public final int compare(Object t, Object t2) {
+    public final int compare(Object left, Object right) {
         // Ascending by sort order. Arguments are cast to Story, so other types throw.
-        return ComparisonsKt.compareValues(((Story) t).getSortOrder(), ((Story) t2).getSortOrder());
+        return ComparisonsKt.compareValues(((Story) left).getSortOrder(), ((Story) right).getSortOrder());
     }
 }
