@@ -14,10 +14,10 @@ public final class ListedFilteredFlow implements Flow {
     public final StorytellerViewModel mapper;
     public final List list;
 
-    public ListedFilteredFlow(Flow flow, StorytellerViewModel stateMapFn, List list2) {
-        this.source = flow;
-        this.mapper = stateMapFn;
-        this.list = list2;
+    public ListedFilteredFlow(Flow source, StorytellerViewModel mapper, List list) {
+        this.source = source;
+        this.mapper = mapper;
+        this.list = list;
     }
 
     /**

@@ -14,10 +14,10 @@ public final class ListedFlow implements Flow {
     public final StorytellerViewModel mapper;
     public final List list;
 
-    public ListedFlow(AdSessionIdProvider context, StorytellerViewModel mapper, List list2) {
-        this.source = context;
+    public ListedFlow(AdSessionIdProvider source, StorytellerViewModel mapper, List list) {
+        this.source = source;
         this.mapper = mapper;
-        this.list = list2;
+        this.list = list;
     }
 
     /**

@@ -14,10 +14,10 @@ public final class ListedNestedFlow implements Flow {
     public final StorytellerViewModel mapper;
     public final List list;
 
-    public ListedNestedFlow(NestedMappedFlow nestedMappedFlow, StorytellerViewModel context, List list2) {
-        this.source = nestedMappedFlow;
-        this.mapper = context;
-        this.list = list2;
+    public ListedNestedFlow(NestedMappedFlow source, StorytellerViewModel mapper, List list) {
+        this.source = source;
+        this.mapper = mapper;
+        this.list = list;
     }
 
     /**

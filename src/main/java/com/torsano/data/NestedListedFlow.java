@@ -14,10 +14,10 @@ public final class NestedListedFlow implements Flow {
     public final StorytellerViewModel mapper;
     public final List list;
 
-    public NestedListedFlow(NestedFlow nestedFlow, StorytellerViewModel context, List list2) {
-        this.source = nestedFlow;
-        this.mapper = context;
-        this.list = list2;
+    public NestedListedFlow(NestedFlow source, StorytellerViewModel mapper, List list) {
+        this.source = source;
+        this.mapper = mapper;
+        this.list = list;
     }
 
     /**
