@@ -44,14 +44,14 @@ public final class AdsRepositoryFactory implements Factory {
      */
     @Override // dagger.internal.Provider
     public final Object get() {
-        StorytellerDelegateProvider storytellerSdkManager = (StorytellerDelegateProvider) this.adsRepository.get();
-        LogcatLogger dispatcherProvider = (LogcatLogger) this.platformService.get();
+        StorytellerDelegateProvider storytellerDelegateProvider = (StorytellerDelegateProvider) this.adsRepository.get();
+        LogcatLogger loggingService = (LogcatLogger) this.platformService.get();
         CoroutineScope scope = (CoroutineScope) this.scope.get();
-        AdsDataSource localDataSource = (AdsDataSource) this.adsCache.get();
-        AdsGateway handler = (AdsGateway) this.adPorts.get();
-        AdsPort manager = (AdsPort) this.adPortsSecondary.get();
-        StoryAdsAnalyticsManager storyAnalyticsManager = (StoryAdsAnalyticsManager) this.analyticsUseCase.get();
+        AdsDataSource storytellerAdRemoteDataSource = (AdsDataSource) this.adsCache.get();
+        AdsGateway gamRepositoryProvider = (AdsGateway) this.adPorts.get();
+        AdsPort adsContextProvider = (AdsPort) this.adPortsSecondary.get();
+        StoryAdsAnalyticsManager storyAdsAnalyticsManager = (StoryAdsAnalyticsManager) this.analyticsUseCase.get();
         SearchInputHolder searchInputHolder = (SearchInputHolder) this.searchInputProvider.get();
-        return new StoryAdsTracker(storytellerSdkManager, dispatcherProvider, scope, localDataSource, handler, manager, storyAnalyticsManager, searchInputHolder);
+        return new StoryAdsTracker(storytellerDelegateProvider, loggingService, scope, storytellerAdRemoteDataSource, gamRepositoryProvider, adsContextProvider, storyAdsAnalyticsManager, searchInputHolder);
     }
 }
