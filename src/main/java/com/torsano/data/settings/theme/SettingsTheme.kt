@@ -205,8 +205,7 @@ data class SettingsTheme(
             }
 
             override fun hashCode(): Int {
-                var result = followIcons?.hashCode() ?: 0
-                return result
+                return followIcons?.hashCode() ?: 0
             }
 
             override fun toString(): String {
