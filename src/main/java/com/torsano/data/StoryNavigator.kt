@@ -77,11 +77,11 @@ internal class StoryNavigator(val storiesDataModel: StoryPagerViewModel) {
         // An unanswered quiz question is timed out instead of moving on
         for (listener in listeners) {
             // Every listener must be a QuizPageFragment, or this cast throws.
-            val it = listener as QuizPageFragment
+            val quizFragment = listener as QuizPageFragment
             // Only the first unanswered, non-summary quiz is timed out, and navigation stops
             // there.
-            if (!it.quizViewModel.isAnswered() && !it.quizViewModel.summary) {
-                it.quizViewModel.timeoutQuestion()
+            if (!quizFragment.quizViewModel.isAnswered() && !quizFragment.quizViewModel.summary) {
+                quizFragment.quizViewModel.timeoutQuestion()
                 return
             }
         }

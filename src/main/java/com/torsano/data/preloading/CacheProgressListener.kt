@@ -13,10 +13,10 @@ internal class CacheProgressListener(val manager: VideoPreloadManager, val uri: 
     override fun onProgress(requestLength: Long, bytesCached: Long, newBytesCached: Long) {
         if(requestLength <= bytesCached) {
             val adStr = if(isAd) " ad" else ""
-            val s = FinishedState(uri)
+            val event = FinishedState(uri)
             // emit suspends and onProgress does not, so the event is sent from a new coroutine.
             manager.coroutineScope.launch {
-                manager.stateFlow.emit(s)
+                manager.stateFlow.emit(event)
             }
             manager.loggingService.info("caching$adStr video Done $uri ", "VideoPreloadService")
         } else {
@@ -27,9 +27,9 @@ internal class CacheProgressListener(val manager: VideoPreloadManager, val uri: 
                 proceeded = true
                 manager.taskManager.proceed(-4000)
 
-                val s = LoadingMoreState(uri, requestLength, bytesCached)
+                val event = LoadingMoreState(uri, requestLength, bytesCached)
                 manager.coroutineScope.launch {
-                    manager.stateFlow.emit(s)
+                    manager.stateFlow.emit(event)
                 }
 
                 manager.loggingService.info("caching proceed next $uri ", "VideoPreloadService")

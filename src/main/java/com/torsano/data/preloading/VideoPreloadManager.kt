@@ -49,9 +49,9 @@ internal class VideoPreloadManager(downloadMediaSource: CacheDataSource.Factory,
             val adStr = if(isAd) " ad" else ""
             loggingService.info("cached$adStr $videoUri, do nothing", "VideoPreloadService")
 
-            val s = FinishedState(uri)
+            val event = FinishedState(uri)
             coroutineScope.launch {
-                stateFlow.emit(s)
+                stateFlow.emit(event)
             }
 
             return
@@ -97,9 +97,9 @@ internal class VideoPreloadManager(downloadMediaSource: CacheDataSource.Factory,
 
                 // Every failure other than cancellation, including response code errors, emits
                 // ErrorState.
-                val s = ErrorState(e)
+                val event = ErrorState(e)
                 coroutineScope.launch {
-                    stateFlow.emit(s)
+                    stateFlow.emit(event)
                 }
             } finally {
                 if(proceedOnThreshold) {
