@@ -54,10 +54,8 @@ internal class OpenCollectionCoroutine(
         // Null collectionId and tag are passed as empty strings.
         val collectionIdOrEmpty = collectionId ?: ""
         val tagOrEmpty = tag ?: ""
-        val openedReason1 = openedReason
-        val extras1 = extras
         ClipActivityLauncher.start(
-            activity, collectionIdOrEmpty, tagOrEmpty, openedReason1, extras1,
+            activity, collectionIdOrEmpty, tagOrEmpty, openedReason, extras,
             listener = listener, source = source, showProgress = showProgress,
             fullscreen = fullscreen, skipValidation = skipValidation,
         )
