@@ -15,7 +15,7 @@ abstract class BasePlayer {
         autoPlay: Boolean,
         options: MediaLoadOptions?,
     )
-    abstract fun prepare(storyId: String?, sourceConfig: SourceConfig2?)
+    abstract fun prepare(storyId: String?, sourceConfig: SourceConfig?)
     abstract fun seekTo(position: Long)
 
     fun unbind(owner: PlaybackOwner?) {

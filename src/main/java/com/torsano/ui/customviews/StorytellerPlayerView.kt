@@ -158,7 +158,7 @@ internal class StorytellerPlayerView(
     /**
      * Prepares the loaded media again (after an error or a stop) and plays it.
      */
-    override fun prepare(storyId: String?, sourceConfig: SourceConfig2?) {
+    override fun prepare(storyId: String?, sourceConfig: SourceConfig?) {
         val player = exoPlayer ?: return
         if (player.playbackState == Player.STATE_IDLE) {
             player.prepare()

@@ -3,4 +3,4 @@ package com.torsano.ui.customviews
 /**
  * Extra information handed to [BasePlayer.prepare] with a prepare request.
  */
-interface SourceConfig2
+interface SourceConfig
