@@ -22,7 +22,7 @@ import com.torsano.domain.usecases.card.GetSortedCardsUseCase
 import com.torsano.domain.usecases.card.LikeCardsUseCase
 import com.torsano.ui.StyledThemeResolver
 import com.torsano.ui.common.orDefault
-import com.torsano.ui.common.lifecycle.ApplicationLifecycleListener2
+import com.torsano.ui.common.lifecycle.ForegroundLifecycleListener
 import com.torsano.ui.common.lifecycle.ApplicationLifecycleRegistry
 import com.torsano.ui.common.lifecycle.ListenerMatcher
 import com.torsano.ui.compose.components.cards.exoplayerfactory.CardExoPlayerFactory
@@ -76,7 +76,7 @@ internal class CardCollectionViewModel @Inject constructor(
      */
     private val lifecycleEvents = MutableStateFlow(Event.ON_ANY)
 
-    private val applicationLifecycleListener = ApplicationLifecycleListener2 {
+    private val applicationLifecycleListener = ForegroundLifecycleListener {
         if (cardTheme?.reloadOnForeground == true) {
             viewModelScope.launch {
                 // StateFlow replays its current value, so if the screen is already resumed this
