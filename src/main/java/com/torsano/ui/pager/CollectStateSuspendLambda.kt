@@ -5,11 +5,11 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 class CollectStateSuspendLambda(private val viewModel: StoryPagerActivity) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         val dataEventsFlow = viewModel.viewModel.value.dataEventsFlow.onEach(
             GestureEventCollector(viewModel)
         )
         // Collects in the given scope until it is cancelled; this call returns immediately.
-        dataEventsFlow.launchIn(p1)
+        dataEventsFlow.launchIn(scope)
     }
 }

@@ -14,7 +14,7 @@ class ActionCaptionEffect(
      * Registers the handler when the effect starts, and the returned result unregisters the same
      * handler on dispose. A null dispatcher skips both.
      */
-    override fun invoke(p1: DisposableEffectScope): DisposableEffectResult {
+    override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
         listener?.register(toggleState)
         return PlayerClipUnregisterEffect(
             listener,

@@ -9,8 +9,8 @@ import androidx.compose.ui.platform.InspectorInfo
 class ActionDebounceInspector(
     val action: ShareAction,
 ) : Function1<InspectorInfo, Unit> {
-    override fun invoke(p1: InspectorInfo) {
-        p1.apply {
+    override fun invoke(inspectorInfo: InspectorInfo) {
+        inspectorInfo.apply {
             name = "debounceClickable"
             properties["enabled"] = true
             properties["debounceInterval"] = 1000L

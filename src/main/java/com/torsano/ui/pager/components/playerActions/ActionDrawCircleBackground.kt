@@ -10,13 +10,13 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 object ActionDrawCircleBackground : (DrawScope)->Unit {
 
 
-    override fun invoke(p1: DrawScope) {
+    override fun invoke(drawScope: DrawScope) {
 
         // The radius is half the larger side, so a square area gets a circle touching its edges.
         // The alpha of 0xB2 is about 70% opacity.
-        p1.drawCircle(
+        drawScope.drawCircle(
             color = Color(0xB21A1A1A),
-            radius = p1.size.maxDimension / 2f,
+            radius = drawScope.size.maxDimension / 2f,
         )
     }
 }

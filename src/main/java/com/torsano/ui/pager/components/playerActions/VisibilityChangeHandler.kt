@@ -19,10 +19,10 @@ class VisibilityChangeHandler(
     val visibleState: MutableState<Boolean>,
 ) : (LayoutCoordinates)->Unit {
 
-    override fun invoke(p1: LayoutCoordinates) {
+    override fun invoke(coordinates: LayoutCoordinates) {
         // Screen visibility is computed from the layout's current coordinates each time they
         // change.
-        val isVisible = isVisibleOnScreen(p1, context)
+        val isVisible = isVisibleOnScreen(coordinates, context)
 
         // Both are written together so that the state read by composition and the handler's own
         // flag always hold the same value.
