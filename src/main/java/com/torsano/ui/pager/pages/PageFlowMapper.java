@@ -21,8 +21,8 @@ public final class PageFlowMapper implements Flow {
     }
 
     @Override
-    public final Object collect(final FlowCollector t, final Continuation continuation) {
-       final Object collectResult = flow.collect(new ProgressScalingCollector(t,mapper),continuation);
+    public final Object collect(final FlowCollector collector, final Continuation continuation) {
+       final Object collectResult = flow.collect(new ProgressScalingCollector(collector,mapper),continuation);
 
         // The upstream is a plain Flow and may finish normally, which returns Unit. Otherwise the
         // suspended marker is passed up.

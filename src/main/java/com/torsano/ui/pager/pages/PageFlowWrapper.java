@@ -17,8 +17,8 @@ public final class PageFlowWrapper implements Flow {
     }
 
     @Override
-    public final Object collect(final FlowCollector t, final Continuation continuation) {
-        Object collectResult = flow.collect(new BooleanFilterCollector(t),continuation);
+    public final Object collect(final FlowCollector collector, final Continuation continuation) {
+        Object collectResult = flow.collect(new BooleanFilterCollector(collector),continuation);
 
         // The upstream is a plain Flow and may finish, which returns Unit. Otherwise the suspended
         // marker is passed up.

@@ -22,8 +22,8 @@ public final class PageStateMutableFlow implements Flow
     }
 
     @Override
-    public final Object collect(FlowCollector t, Continuation continuation) {
-        final Object collectResult= flow.collect(new PollIndexCollector(t,stateHolder),continuation);
+    public final Object collect(FlowCollector collector, Continuation continuation) {
+        final Object collectResult= flow.collect(new PollIndexCollector(collector,stateHolder),continuation);
         // StateFlow.collect never returns normally, so this returns the suspended marker or ends
         // by throwing, for example on cancellation.
         if(collectResult == IntrinsicsKt.getCOROUTINE_SUSPENDED()){
