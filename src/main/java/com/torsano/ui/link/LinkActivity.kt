@@ -270,14 +270,13 @@ internal class LinkActivity :
          */
         private fun LinkActivity.onMoreButtonClicked(view: View) {
             updateNavigationTint()
-            val b = binding
             // Update focus system
             actionDispatcher?.let { dispatcher ->
-                dispatcher.removeFocusable(ViewImpression(b.storytellerMore))
+                dispatcher.removeFocusable(ViewImpression(binding.storytellerMore))
                 getActionItems().forEach(dispatcher::addFocusable)
             }
-            b.storytellerDissmissArea.visibility = View.VISIBLE
-            b.storytellerMoreMenu.visibility = View.VISIBLE
+            binding.storytellerDissmissArea.visibility = View.VISIBLE
+            binding.storytellerMoreMenu.visibility = View.VISIBLE
         }
 
         private fun LinkActivity.onDismissMenuClicked(view: View) = hideMoreMenu()
@@ -297,7 +296,6 @@ internal class LinkActivity :
     }
 
     fun hideMoreMenu() {
-        val binding = binding
         binding.storytellerDissmissArea.visibility = View.GONE
         binding.storytellerMoreMenu.visibility = View.GONE
         actionDispatcher?.apply {
@@ -310,11 +308,10 @@ internal class LinkActivity :
      * Disabled directions get the inactive tint. The buttons stay clickable either way.
      */
     private fun updateNavigationTint() {
-        val b = this.binding
         val themeColor = getColorScheme()
-        val canGoBack = b.storytellerLinkWebView.canGoBack()
-        val canGoForward = b.storytellerLinkWebView.canGoForward()
-        with(b) {
+        val canGoBack = binding.storytellerLinkWebView.canGoBack()
+        val canGoForward = binding.storytellerLinkWebView.canGoForward()
+        with(binding) {
             ImageViewCompat.setImageTintList(storytellerForward, if (canGoForward) {
                 themeColor.activeTintList
             } else {
