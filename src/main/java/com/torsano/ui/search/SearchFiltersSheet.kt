@@ -340,32 +340,32 @@ internal class SearchFiltersSheet :
     private var filter: SearchFilter = SearchFilter()
 
     private fun bindFilterViews() {
-        val v = binding!!
+        val binding = binding!!
         // Works on a local copy: clicks only change this field, and nothing reaches the ViewModel
         // until Apply. A recreated view reloads it from the ViewModel, so unapplied choices are
         // lost.
         filter = filtersViewModel.filterState.value
         val sortMap = mapOf(
-            SortOrder.RELEVANCE to v.btnSortByRelevance,
-            SortOrder.DATE to v.btnSortByDatePosted,
-            SortOrder.LIKES to v.btnSortByLikeCount,
-            SortOrder.SHARES to v.btnSortByShareCount,
+            SortOrder.RELEVANCE to binding.btnSortByRelevance,
+            SortOrder.DATE to binding.btnSortByDatePosted,
+            SortOrder.LIKES to binding.btnSortByLikeCount,
+            SortOrder.SHARES to binding.btnSortByShareCount,
         )
         val sortMapRev = sortMap.invertMap()
 
         val contentMap = mapOf(
-            ContentType.All to v.btnContentTypeAll,
-            ContentType.CLIPS to v.btnContentTypeClips,
-            ContentType.STORIES to v.btnContentTypeStories,
+            ContentType.All to binding.btnContentTypeAll,
+            ContentType.CLIPS to binding.btnContentTypeClips,
+            ContentType.STORIES to binding.btnContentTypeStories,
         )
         val contentMapRev = contentMap.invertMap()
 
         val dateMap = mapOf(
-            DatePostedFilter.ALL to v.btnContentDatePostedAll,
-            DatePostedFilter.PAST_24_HOURS to v.btnContentDatePostedPast24Hours,
-            DatePostedFilter.LAST_WEEK to v.btnContentDatePostedLastWeek,
-            DatePostedFilter.LAST_MONTH to v.btnContentDatePostedLastMonth,
-            DatePostedFilter.LAST_YEAR to v.btnContentDatePostedLastYear,
+            DatePostedFilter.ALL to binding.btnContentDatePostedAll,
+            DatePostedFilter.PAST_24_HOURS to binding.btnContentDatePostedPast24Hours,
+            DatePostedFilter.LAST_WEEK to binding.btnContentDatePostedLastWeek,
+            DatePostedFilter.LAST_MONTH to binding.btnContentDatePostedLastMonth,
+            DatePostedFilter.LAST_YEAR to binding.btnContentDatePostedLastYear,
         )
         val dateMapRev = dateMap.invertMap()
 
@@ -403,8 +403,7 @@ internal class SearchFiltersSheet :
             }
         }
 
-        val applyBtn = v.btnApply
-        applyBtn.setOnClickListener {
+        binding.btnApply.setOnClickListener {
             // Publishes only a changed filter. Applying an unchanged one just closes the sheet
             // with applied still false, so onDismiss then emits dismissEvent.
             if (filtersViewModel.filterState.value != filter) {
