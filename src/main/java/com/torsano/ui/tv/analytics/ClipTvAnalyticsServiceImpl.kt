@@ -41,8 +41,8 @@ class ClipTvAnalyticsServiceImpl(
      * revisiting a clip reuses its holder.
      */
     val valueHolders = linkedMapOf<String, ClipTvAnalyticsValueHolder>()
-    fun valueHolderFor(s: String): ClipTvAnalyticsValueHolder {
-        return valueHolders.getOrPut(s) { ClipTvAnalyticsValueHolder() }
+    fun valueHolderFor(clipId: String): ClipTvAnalyticsValueHolder {
+        return valueHolders.getOrPut(clipId) { ClipTvAnalyticsValueHolder() }
     }
 
     private val scope =
