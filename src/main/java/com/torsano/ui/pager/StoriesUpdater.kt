@@ -11,12 +11,12 @@ internal class StoriesUpdater(
     companion object {
         fun updateStories(activity: StoryPagerActivity, allStories: List<Story>) {
             activity.pagerAdapter?.setPages(allStories)
-            val d = activity.binding.storytellerStoryPager
+            val storyPager = activity.binding.storytellerStoryPager
             val viewModel = activity.viewModel.value
             // The index comes from the view model's stories, not from allStories; it is -1 when
             // the current story is absent.
             val idx = viewModel.stories.value.indexOfFirst { it.id == viewModel.getCurrentStory().id }
-            d.setCurrentItem(idx, false)
+            storyPager.setCurrentItem(idx, false)
             activity.binding.storytellerStoryPager.unregisterOnPageChangeCallback(activity.pageChangeCallbackLazy.value)
             // Unregistering first keeps the callback registered once, so it isn't called twice per
             // page change.

@@ -19,12 +19,12 @@ internal class SelectedBorderLambda(
 	 * is always drawn at 2dp, and is transparent when the handler's state is unset.
 	 */
 	override operator fun invoke(mod: Modifier): Modifier {
-		val m = ConditionalModifier.toggleOnClick(mod, { isSelected: Boolean ->
+		val toggleModifier = ConditionalModifier.toggleOnClick(mod, { isSelected: Boolean ->
 			selectedState.value = isSelected
 			clickHandler.selected = isSelected
 		})
 		// White border while the handler's selection state is set
-		return m.border(
+		return toggleModifier.border(
 			2.dp,
 			if (clickHandler.selectedState.value) Color.White else Color.Transparent,
 			RoundedCornerShape(cornerRadius.dp)
