@@ -1,12 +1,12 @@
 package com.torsano.ui.pager.pages
 
 internal class ResumeStringCollector(
-    private val viewModel: QuizPageFragment,
+    private val fragment: QuizPageFragment,
 ) {
     /**
      * The string is ignored; any emission re-syncs the quiz UI.
      */
     suspend operator fun invoke(s: String?) {
-        viewModel.quizUI.setResumed(viewModel.isResumed)
+        fragment.quizUI.setResumed(fragment.isResumed)
     }
 }
