@@ -4,10 +4,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-class CollectStateSuspendLambda(private val viewModel: StoryPagerActivity) : suspend (CoroutineScope) -> Unit {
+class CollectStateSuspendLambda(private val activity: StoryPagerActivity) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val dataEventsFlow = viewModel.viewModel.value.dataEventsFlow.onEach(
-            GestureEventCollector(viewModel)
+        val dataEventsFlow = activity.viewModel.value.dataEventsFlow.onEach(
+            GestureEventCollector(activity)
         )
         // Collects in the given scope until it is cancelled; this call returns immediately.
         dataEventsFlow.launchIn(scope)

@@ -1,11 +1,11 @@
 package com.torsano.ui.pager
 
 internal class FlagResetCoroutine(
-    private val viewModel: StoryFragment
+    private val fragment: StoryFragment
 ) {
     suspend fun run(flag: Boolean) {
         // Clears the phase tracker and marks the page as not visible.
-        viewModel.phaseTracker = false
-        viewModel.storyPageViewModelLazy.value.pageVisibleFlow.value = false
+        fragment.phaseTracker = false
+        fragment.storyPageViewModelLazy.value.pageVisibleFlow.value = false
     }
 }

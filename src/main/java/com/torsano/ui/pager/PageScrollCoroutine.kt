@@ -7,18 +7,18 @@ import com.torsano.data.PageChangeRequest
  * 0 when the adapter or its pages are missing.
  */
 internal class PageScrollCoroutine(
-    private val viewModel: StoryFragment
+    private val fragment: StoryFragment
 ) {
     suspend fun run(item: PageChangeRequest) {
         // No scroll while the pager view model is active or the activity is finishing.
-        if (viewModel.storyPagerViewModel2.isActive || viewModel.requireActivity().isFinishing) return
-        val adapter = viewModel.pagerAdapter
+        if (fragment.storyPagerViewModel2.isActive || fragment.requireActivity().isFinishing) return
+        val adapter = fragment.pagerAdapter
         val pages = adapter?.pages
         val index = if (pages != null) {
             // indexOfFirst gives -1 when no page has this story's id.
             pages.indexOfFirst { it.id == item.story.id }
         } else 0
         // Jumps straight to the page, without animation.
-        viewModel.navigateToPage(index, smoothScroll = false)
+        fragment.navigateToPage(index, smoothScroll = false)
     }
 }

@@ -1,9 +1,7 @@
 package com.torsano.ui.pager
 
-class ShareButtonVisibleSuspendLambda(private val viewModel: StoryPagerFragment) : suspend (Boolean, Boolean) -> Boolean {
+class ShareButtonVisibleSuspendLambda(private val fragment: StoryPagerFragment) : suspend (Boolean, Boolean) -> Boolean {
     override suspend fun invoke(first: Boolean, second: Boolean): Boolean {
-        val fragment = viewModel
-        val pagerFragment = StoryPagerFragment.Companion
         // The theme's showShareButton gates only the first flag; second alone yields true.
         return (first && fragment.theme.player.showShareButton) || second
     }

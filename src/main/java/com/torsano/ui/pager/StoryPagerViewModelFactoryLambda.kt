@@ -3,9 +3,8 @@ package com.torsano.ui.pager
 /**
  * Each call builds a new PagerPageChangeCallback for the given activity.
  */
-class StoryPagerViewModelFactoryLambda(private val viewModel: StoryPagerActivity) : Function0<PagerPageChangeCallback> {
+class StoryPagerViewModelFactoryLambda(private val activity: StoryPagerActivity) : Function0<PagerPageChangeCallback> {
     override fun invoke(): PagerPageChangeCallback {
-        val hostActivity = viewModel
-        return PagerPageChangeCallback(hostActivity)
+        return PagerPageChangeCallback(activity)
     }
 }

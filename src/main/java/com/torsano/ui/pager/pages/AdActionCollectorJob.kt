@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.SharedFlow
 
 internal class AdActionCollectorJob(
     private val flow: SharedFlow<StorytellerGamAdAction>,
-    private val adViewModel: NativeAdFragment,
+    private val adFragment: NativeAdFragment,
     private val ad: StandardAdMetaData?,
 ) {
     /**
@@ -18,7 +18,7 @@ internal class AdActionCollectorJob(
 
         flow.collect(
             GamAdActionCollector(
-                adViewModel = adViewModel,
+                adFragment = adFragment,
                 ad = ad,
             )
         )

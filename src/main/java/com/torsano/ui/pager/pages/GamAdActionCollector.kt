@@ -11,41 +11,41 @@ import kotlinx.coroutines.flow.FlowCollector
  * actions do nothing.
  */
 internal class GamAdActionCollector(
-    private val adViewModel: NativeAdFragment,
+    private val adFragment: NativeAdFragment,
     private val ad: StandardAdMetaData?,
 ) : FlowCollector<StorytellerGamAdAction?> {
     override suspend fun emit(value: StorytellerGamAdAction?) {
         when (value) {
             StorytellerGamAdAction.NextPage -> {
-                val pagerDisplayController = adViewModel.getPagerViewModel()
+                val pagerDisplayController = adFragment.getPagerViewModel()
                 // While the ad page is visible, navigation only reloads it instead of leaving.
                 if (pagerDisplayController.isAdPageVisible()) {
                     pagerDisplayController.reload()
                 } else {
-                    adViewModel.nativeAd?.onPlayerAction?.invoke(StorytellerPlayerAction.HideCTA)
+                    adFragment.nativeAd?.onPlayerAction?.invoke(StorytellerPlayerAction.HideCTA)
                     // Deselect and dismiss the ad before opening the next story, so navigation
                     // happens with the ad page gone.
-                    pagerDisplayController.setPageSelected(false, adViewModel.pageId.value)
+                    pagerDisplayController.setPageSelected(false, adFragment.pageId.value)
                     pagerDisplayController.dismissAd()
-                    adViewModel.getPageViewModel().storyOpener.openNext(OpenedReason.TAP)
+                    adFragment.getPageViewModel().storyOpener.openNext(OpenedReason.TAP)
                 }
             }
 
             // Same steps as NextPage, but opens the previous story.
             StorytellerGamAdAction.PreviousPage -> {
-                val pagerDisplayController = adViewModel.getPagerViewModel()
+                val pagerDisplayController = adFragment.getPagerViewModel()
                 if (pagerDisplayController.isAdPageVisible()) {
                     pagerDisplayController.reload()
                 } else {
-                    adViewModel.nativeAd?.onPlayerAction?.invoke(StorytellerPlayerAction.HideCTA)
-                    pagerDisplayController.setPageSelected(false, adViewModel.pageId.value)
+                    adFragment.nativeAd?.onPlayerAction?.invoke(StorytellerPlayerAction.HideCTA)
+                    pagerDisplayController.setPageSelected(false, adFragment.pageId.value)
                     pagerDisplayController.dismissAd()
-                    adViewModel.getPageViewModel().storyOpener.openPrevious(OpenedReason.TAP)
+                    adFragment.getPageViewModel().storyOpener.openPrevious(OpenedReason.TAP)
                 }
             }
 
             is StorytellerGamAdAction.LongPress -> {
-                val pageViewModel = adViewModel.getPageViewModel()
+                val pageViewModel = adFragment.getPageViewModel()
                 pageViewModel.touchHandler.handlePress(
                     value.isPressed,
                     pageViewModel.interactionState,
@@ -56,37 +56,37 @@ internal class GamAdActionCollector(
                 // Taps from other ad responses are ignored. With a null ad, only a tap carrying a
                 // null id matches.
                 if (ad?.googleAdResponseId == value.googleAdResponseId) {
-                    adViewModel.getPagerViewModel().setPageSelected(false, adViewModel.pageId.value)
-                    adViewModel.getPagerViewModel().dismissAd()
-                    adViewModel.getPageViewModel().touchHandler.openAdAction(
-                        adViewModel.requireActivity(),
+                    adFragment.getPagerViewModel().setPageSelected(false, adFragment.pageId.value)
+                    adFragment.getPagerViewModel().dismissAd()
+                    adFragment.getPageViewModel().touchHandler.openAdAction(
+                        adFragment.requireActivity(),
                     )
                 }
             }
 
             // Pause passes true and resume passes false, the reverse of NativeAdResumed below.
             StorytellerGamAdAction.NativeAdPaused -> {
-                adViewModel.getPagerViewModel().setPageSelected(true, adViewModel.pageId.value)
+                adFragment.getPagerViewModel().setPageSelected(true, adFragment.pageId.value)
             }
 
             StorytellerGamAdAction.NativeAdResumed -> {
-                adViewModel.getPagerViewModel().setPageSelected(false, adViewModel.pageId.value)
+                adFragment.getPagerViewModel().setPageSelected(false, adFragment.pageId.value)
             }
 
             StorytellerGamAdAction.NativeAdEnd -> {
-                val didSelect = adViewModel.getPagerViewModel()
-                    .setPageSelected(true, adViewModel.pageId.value)
+                val didSelect = adFragment.getPagerViewModel()
+                    .setPageSelected(true, adFragment.pageId.value)
 
                 // Progress resets to 0 only when setPageSelected reports the selection took
                 // effect.
                 if (didSelect) {
-                    adViewModel.getPagerViewModel().emitPageProgress(0f, adViewModel.pageId.value)
+                    adFragment.getPagerViewModel().emitPageProgress(0f, adFragment.pageId.value)
                 }
             }
 
             // Swipe up does nothing unless the ad page is visible.
             StorytellerGamAdAction.SwipeUp -> {
-                adViewModel.getPagerViewModel().let { pagerViewModel ->
+                adFragment.getPagerViewModel().let { pagerViewModel ->
                     if (pagerViewModel.isAdPageVisible()) {
                         pagerViewModel.reload()
                     }

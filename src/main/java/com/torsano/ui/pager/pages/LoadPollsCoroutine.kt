@@ -4,19 +4,19 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 
-internal class LoadPollsCoroutine(private val viewModel: EngagementPageFragment) : suspend CoroutineScope.() -> Unit {
+internal class LoadPollsCoroutine(private val fragment: EngagementPageFragment) : suspend CoroutineScope.() -> Unit {
     /**
      * Loads every option's page concurrently; results keep option order, and awaitAll fails if any
      * load throws.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        (viewModel.pollViewModel.value as StoryPageViewModel).poll.options.map { it.id to it.pageId }
+        (fragment.pollViewModel.value as StoryPageViewModel).poll.options.map { it.id to it.pageId }
             .map { (_, pageId) ->
-                scope.async { LoadPageContentCoroutine(viewModel, pageId).invoke() }
+                scope.async { LoadPageContentCoroutine(fragment, pageId).invoke() }
             }.awaitAll()
             .let {
-                (viewModel.pollViewModel.value as StoryPageViewModel).isAdVisible.emit(true)
-                (viewModel.pollViewModel.value as StoryPageViewModel).pendingAction.emit(it)
+                (fragment.pollViewModel.value as StoryPageViewModel).isAdVisible.emit(true)
+                (fragment.pollViewModel.value as StoryPageViewModel).pendingAction.emit(it)
             }
     }
 }

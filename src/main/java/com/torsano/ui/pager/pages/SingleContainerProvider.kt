@@ -10,9 +10,9 @@ import com.torsano.ui.di.StorytellerComponents
  * Supplies the scope container: the app-wide one in SINGLE mode, otherwise the one registered
  * under searchInput.
  */
-internal class SingleContainerProvider(private val viewModel: NativeAdFragment) : Function0<Any?> {
+internal class SingleContainerProvider(private val fragment: NativeAdFragment) : Function0<Any?> {
   override fun invoke(): Any? {
-    if (viewModel.mode == PlaybackMode.SINGLE) {
+    if (fragment.mode == PlaybackMode.SINGLE) {
       // The global container is read through the component
       StorytellerComponents.getStorytellerComponent()
       return AppGraph.storytellerGlobalScopeContainer
@@ -21,6 +21,6 @@ internal class SingleContainerProvider(private val viewModel: NativeAdFragment) 
     val scopeContainerRegistry: ScopeContainerRegistry =
         (StorytellerComponents.getStorytellerComponent() as StorytellerComponent)
             .scopeContainerRegistryProvider.get()
-    return scopeContainerRegistry.existingContainerOf(viewModel.searchInput)
+    return scopeContainerRegistry.existingContainerOf(fragment.searchInput)
   }
 }
