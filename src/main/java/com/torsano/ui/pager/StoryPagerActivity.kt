@@ -38,6 +38,7 @@ import com.torsano.domain.settings.entities.Settings
 import com.torsano.domain.usecases.analytics.PageSelection
 import com.torsano.ui.common.StoryPagerHost
 import com.torsano.ui.common.orFalse
+import com.torsano.ui.compose.components.cards.PendingStoryAction
 import com.torsano.ui.customviews.PlaybackOwner
 import com.torsano.ui.customviews.StorytellerPlayerView
 import com.torsano.ui.debugtools.DebugOverlayBinder
@@ -424,7 +425,7 @@ internal open class StoryPagerActivity :
                 // Send PendingStoryAction via ResultReceiver if present
                 event.pendingStoryAction?.let { pendingAction ->
                     resultReceiverLazy.value?.send(
-                        1001,
+                        PendingStoryAction.RESULT_CODE,
                         Bundle().apply {
                             putParcelable("pending_story_action", pendingAction)
                         },
