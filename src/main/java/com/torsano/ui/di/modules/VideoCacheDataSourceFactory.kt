@@ -16,9 +16,9 @@ public class VideoCacheDataSourceFactory(
   public override fun `get`(): CacheDataSource.Factory {
     val cache = videoCache.`get`()
     val upstreamFactory = priorityDataSourceFactory.`get`()
-    // Reads go through the cache, with the priority factory as upstream. The flags are a bitmask:
-    // 3 sets the bits with values 1 and 2, so an extra flag must be OR-ed in.
-    val dataSourceFactory = CacheDataSource.Factory().setCache(cache).setUpstreamDataSourceFactory(upstreamFactory).setFlags(3)
+    // Reads go through the cache, with the priority factory as upstream. The flags are a bitmask,
+    // so an extra flag must be OR-ed in.
+    val dataSourceFactory = CacheDataSource.Factory().setCache(cache).setUpstreamDataSourceFactory(upstreamFactory).setFlags(CacheDataSource.FLAG_BLOCK_ON_CACHE or CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR)
     return Preconditions.checkNotNullFromProvides<CacheDataSource.Factory>(dataSourceFactory)
   }
 }
