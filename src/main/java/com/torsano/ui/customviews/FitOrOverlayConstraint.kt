@@ -26,10 +26,10 @@ internal class FitOrOverlayConstraint @JvmOverloads constructor(
         flowChildren.clear()
         children.forEach {
             when {
-                (it.layoutParams as? FitOrOverlayConstraintLayoutParams)?.overlayType1 == true -> {
+                (it.layoutParams as? FitOrOverlayConstraintLayoutParams)?.isFixed == true -> {
                     fixedChild = it
                 }
-                (it.layoutParams as? FitOrOverlayConstraintLayoutParams)?.overlayType2 == true -> {
+                (it.layoutParams as? FitOrOverlayConstraintLayoutParams)?.isOverlay == true -> {
                     overlayChild = it
                 }
                 else -> {
@@ -80,12 +80,12 @@ internal class FitOrOverlayConstraint @JvmOverloads constructor(
                 // Every flow child must carry FitOrOverlayConstraintLayoutParams, or this cast
                 // throws. Type 3 children stay put, and type 4 children only move their top edge.
                 val lp = it.layoutParams as FitOrOverlayConstraintLayoutParams
-                if (!lp.overlayType3 && !lp.overlayType4) {
+                if (!lp.keepsPosition && !lp.movesTopOnly) {
                     it.bottom += bottomIndent
                     it.top += bottomIndent
                 }
 
-                if (lp.overlayType4)
+                if (lp.movesTopOnly)
                     it.top += bottomIndent
             }
         }

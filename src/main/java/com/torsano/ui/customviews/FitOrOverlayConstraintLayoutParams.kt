@@ -10,10 +10,10 @@ class FitOrOverlayConstraintLayoutParams(context: Context, attrs: AttributeSet) 
   var flushBottomPadding: Float = 0f
   var alwaysOverlay: Boolean = false
 
-  var overlayType1 = false
-  var overlayType2 = false
-  var overlayType3 = false
-  var overlayType4 = false
+  var isFixed = false
+  var isOverlay = false
+  var keepsPosition = false
+  var movesTopOnly = false
 
   init {
     attrs.let { attributes ->
@@ -26,10 +26,10 @@ class FitOrOverlayConstraintLayoutParams(context: Context, attrs: AttributeSet) 
       // four false.
       val overlayType = typedArray.getInt(R.styleable.FitOrOverlayConstraint_Layout_layout_overlayType, 0)
       when(overlayType) {
-        1 -> overlayType1 = true
-        2 -> overlayType2 = true
-        3 -> overlayType3 = true
-        4 -> overlayType4 = true
+        1 -> isFixed = true
+        2 -> isOverlay = true
+        3 -> keepsPosition = true
+        4 -> movesTopOnly = true
       }
 
       alwaysOverlay = typedArray.getBoolean(R.styleable.FitOrOverlayConstraint_Layout_layout_always_overlay, false)
