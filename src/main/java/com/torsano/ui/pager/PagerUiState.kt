@@ -313,12 +313,12 @@ internal class PagerUiState(
         // Native ads are never actionable. STORE needs both text and a store bundle id. STORY,
         // STORY_CATEGORY, CLIP, CLIP_COLLECTION and SHARE always qualify. Every other type,
         // including NONE and a missing action, needs both a url and text.
-        fun isActionable(it: Page): Boolean {
-            if (it.isNativeAd()) return false
+        fun isActionable(page: Page): Boolean {
+            if (page.isNativeAd()) return false
 
-            return when (it.action?.type) {
+            return when (page.action?.type) {
                 ActionType.STORE -> {
-                    !it.action?.text.isNullOrBlank() && !it.action?.playStoreBundleId.isNullOrBlank()
+                    !page.action?.text.isNullOrBlank() && !page.action?.playStoreBundleId.isNullOrBlank()
                 }
                 ActionType.STORY,
                 ActionType.STORY_CATEGORY,
@@ -326,7 +326,7 @@ internal class PagerUiState(
                 ActionType.CLIP_COLLECTION,
                 ActionType.SHARE -> true
                 else -> {
-                    !it.action?.url.isNullOrBlank() && !it.action?.text.isNullOrBlank()
+                    !page.action?.url.isNullOrBlank() && !page.action?.text.isNullOrBlank()
                 }
             }
         }

@@ -6,14 +6,14 @@ internal class VideoPlaybackStarter(
     private val owner: StoryPageViewModel,
     private val storyId: String
 ) {
-    suspend operator fun invoke(it: Boolean) {
+    suspend operator fun invoke(shouldRun: Boolean) {
         owner.progressSource.apply {
-            this.running = it
-            this.resumeSignals.trySend(it)
+            this.running = shouldRun
+            this.resumeSignals.trySend(shouldRun)
         }
         // True on a video page loads this story's media; otherwise a playing player is only
         // re-prepared.
-        if (it && owner.page.isVideo()) {
+        if (shouldRun && owner.page.isVideo()) {
             owner.storytellerPlayer.loadMedia(storyId, 1, false, ActionEvent.Default)
         } else if (owner.isPlaying.value) {
             owner.storytellerPlayer.prepare(null, ActionEvent.Default)

@@ -10,7 +10,7 @@ import androidx.constraintlayout.compose.setDesignInfoProvider
  */
 internal class RoundTileInlinedConstraintLayout4(val measurer: Measurer2) : (SemanticsPropertyReceiver) -> Unit {
 
-    override fun invoke(it: SemanticsPropertyReceiver) {
-        return setDesignInfoProvider(it, measurer)
+    override fun invoke(receiver: SemanticsPropertyReceiver) {
+        return setDesignInfoProvider(receiver, measurer)
     }
 }
