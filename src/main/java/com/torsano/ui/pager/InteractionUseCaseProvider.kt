@@ -14,7 +14,6 @@ class InteractionUseCaseProvider(private val viewModel: StoryPagerViewModel) : (
         // Either cast throws ClassCastException if the container is not a ClipsComponent or the
         // provider returns another repository type.
         val repository = (viewModel.scopeContainer as ClipsComponent).parent.storiesProvider.get() as StoryStatusRepository
-        val useCase = InteractionUseCase(repository)
-        return useCase
+        return InteractionUseCase(repository)
     }
 }

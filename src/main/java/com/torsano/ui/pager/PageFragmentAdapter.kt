@@ -138,8 +138,7 @@ class PageFragmentAdapter(
     }
     override fun getItemId(position: Int): Long {
         // The string hash fits an Int, so IDs can be negative. For example, "abc" gives 96354.
-        val id = pages[position].id.hashCode().toLong()
-        return id
+        return pages[position].id.hashCode().toLong()
     }
 
 }
