@@ -113,12 +113,11 @@ fun VerticalNonScrollableGrid(
         columns = columns,
         horizontalArrangement = horizontal
     )
-    val measureConstraints = rememberVerticalGridMeasurePolicy(
+    val gridMeasurePolicy = rememberVerticalGridMeasurePolicy(
         calculateColumnsConstraints,
         horizontal,
         vertical
     )
 
-    val gridMeasurePolicy = measureConstraints
     Layout(content = content, modifier = modifier, measurePolicy = gridMeasurePolicy)
 }
