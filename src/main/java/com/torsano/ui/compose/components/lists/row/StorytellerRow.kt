@@ -74,7 +74,6 @@ fun StorytellerRow(
     settingsTheme: SettingsTheme?,
     heightType: DynamicHeightType = DynamicHeightType.AUTOMATIC
 ) {
-    val maxSystemTiles = maxTiles
     val configuration = LocalConfiguration.current
     val screenWidth = configuration.screenWidthDp.dp
     val lazyListState = if (theme.lists.animateTilesOnReorder) {
@@ -115,10 +114,10 @@ fun StorytellerRow(
 
     // A maxTiles below 1 means no limit. This local replaces the visibleTiles parameter for the
     // rest of the function.
-    val visibleTiles = if (maxSystemTiles < 1) {
+    val visibleTiles = if (maxTiles < 1) {
         tiles
     } else {
-        tiles.take(maxSystemTiles).toImmutableList()
+        tiles.take(maxTiles).toImmutableList()
     }
 
     AnimateTvNewSelectedItemEffect(isFocused.value, state, lazyListState)
