@@ -15,7 +15,7 @@ internal class PageChangeHandler(
         viewModel.pageVisibleFlow.value = false
         if (viewModel.currentPageId != page.id) {
             // A running countdown is dismissed only when moving to a non-ad page.
-            if (!page.isAd && (viewModel.uiState.value as AdCountdownState).isCountdownActive) {
+            if (!page.isAd && viewModel.uiState.value.isCountdownActive) {
                 viewModel.dismissAd()
             }
             viewModel.adDismissed = false
