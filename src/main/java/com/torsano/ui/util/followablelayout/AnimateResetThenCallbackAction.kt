@@ -6,7 +6,7 @@ import androidx.compose.animation.core.AnimationVector1D
 // Animates the offset back to zero, then notifies the callback.
 internal class AnimateResetThenCallbackAction(
     private val offsetAnimatable: Animatable<Float, AnimationVector1D>,
-    private val onComplete: ActionCallback2,
+    private val onComplete: CompletionCallback,
 ) {
     suspend operator fun invoke() {
         // animateTo suspends until the animation ends, so the callback always runs after it;

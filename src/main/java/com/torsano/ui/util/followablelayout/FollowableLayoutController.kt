@@ -9,7 +9,6 @@ import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 
-typealias ActionCallback2 = () -> Unit
 typealias CompletionCallback = () -> Unit
 
 /**
