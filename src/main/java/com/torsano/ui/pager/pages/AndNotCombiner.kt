@@ -6,8 +6,8 @@ package com.torsano.ui.pager.pages
  */
 class AndNotCombiner :
   ((Boolean, Boolean) -> Boolean) {
-  override fun invoke(args1: Boolean, args2: Boolean): Boolean {
+  override fun invoke(first: Boolean, second: Boolean): Boolean {
 
-    return args1 && !args2
+    return first && !second
   }
 }

@@ -5,8 +5,8 @@ package com.torsano.ui.pager.pages
  */
 class FourFlagCombiner :
   ((Boolean, Boolean, Boolean, Boolean) -> Boolean) {
-  override fun invoke(args1: Boolean, args2: Boolean, args3: Boolean, args4: Boolean): Boolean {
+  override fun invoke(first: Boolean, second: Boolean, third: Boolean, fourth: Boolean): Boolean {
 
-    return args1 && !args2 && !args3 && !args4
+    return first && !second && !third && !fourth
   }
 }
