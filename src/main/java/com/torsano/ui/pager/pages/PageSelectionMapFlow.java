@@ -15,9 +15,9 @@ import kotlinx.coroutines.flow.StateFlow;
 public final class PageSelectionMapFlow implements Flow {
 
 
-    public PageSelectionMapFlow(StateFlow flow, ImagePageFragment2 fragment2) {
+    public PageSelectionMapFlow(StateFlow flow, ImagePageFragment2 fragment) {
         this.flow = flow;
-        this.source = fragment2;
+        this.source = fragment;
     }
 
     @Override
