@@ -4,11 +4,11 @@ import androidx.core.os.BundleCompat
 import kotlin.jvm.internal.Lambda
 
 class AnalyticsContextArgumentReader(
-  private val analyticsContext: NativeAdFragment,
+  private val fragment: NativeAdFragment,
 ) : Lambda<Map<*, *>?>(0), Function0<Map<*, *>?> {
   override fun invoke(): Map<*, *>? {
     // Null when the key is absent or holds no HashMap; absent arguments still throw.
-    return analyticsContext.requireArguments()
+    return fragment.requireArguments()
       .let { bundle ->
         BundleCompat.getSerializable(
           bundle,

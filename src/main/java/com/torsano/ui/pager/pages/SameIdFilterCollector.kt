@@ -4,9 +4,9 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class SameIdFilterCollector(
     private val downstream: FlowCollector<Boolean>,
-    private val viewModel: ImagePageFragment2
+    private val fragment: ImagePageFragment2
 ) : FlowCollector<String> {
     override suspend fun emit(value: String) {
-        downstream.emit(value == viewModel.currentPageId.value)
+        downstream.emit(value == fragment.currentPageId.value)
     }
 }
