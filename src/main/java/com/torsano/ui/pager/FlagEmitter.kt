@@ -4,9 +4,9 @@ package com.torsano.ui.pager
  * Emitting suspends, so this can only be called from a coroutine.
  */
 internal class FlagEmitter(
-    private val viewModel: AudioFocusController
+    private val controller: AudioFocusController
 ) {
     suspend fun emitFalse() {
-        viewModel.mutableFocusEvents.emit(false)
+        controller.mutableFocusEvents.emit(false)
     }
 }

@@ -7,21 +7,21 @@ import android.os.Handler
 import kotlinx.coroutines.launch
 
 internal class VolumeObserver(
-    private val viewModel: AudioFocusController,
+    private val controller: AudioFocusController,
     handler: Handler
 ) : ContentObserver(handler) {
 
     override fun onChange(selfChange: Boolean, uri: Uri?) {
         super.onChange(selfChange, uri)
-        val currentVolume = viewModel.audioManager.value.getStreamVolume(AudioManager.STREAM_MUSIC)
+        val currentVolume = controller.audioManager.value.getStreamVolume(AudioManager.STREAM_MUSIC)
         // Only real music-volume changes pass; the stored volume updates before the emit launches.
-        if (currentVolume != viewModel.initialVolume) {
-            viewModel.initialVolume = currentVolume
+        if (currentVolume != controller.initialVolume) {
+            controller.initialVolume = currentVolume
             // Volume zero counts as muted.
             val muted = currentVolume == 0
-            // onChange is not suspending, so the emit runs in the view model's scope.
-            viewModel.scope.launch {
-                EmitFlagFlow(viewModel, muted).run()
+            // onChange is not suspending, so the emit runs in the controller's scope.
+            controller.scope.launch {
+                EmitFlagFlow(controller, muted).run()
             }
         }
     }
