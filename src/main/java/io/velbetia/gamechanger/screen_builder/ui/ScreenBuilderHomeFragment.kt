@@ -172,16 +172,15 @@ open class ScreenBuilderHomeFragment: BaseFragment(), ScreenBuilderContentFragme
             val mAnimator = slideAnimator(view,0, view.measuredHeight)
             mAnimator.start()
         } else {
-            val finalCollapsedView = view
             val animator: ValueAnimator  =
-                slideAnimator(finalCollapsedView, finalCollapsedView.height, 0)
+                slideAnimator(view, view.height, 0)
             animator.addListener(object : Animator.AnimatorListener {
-                override fun onAnimationStart(p0: Animator) {}
+                override fun onAnimationStart(animation: Animator) {}
                 // Set to GONE only after the animation ends, so the height can shrink visibly
                 // first. The height is left at 0, which is where the next expand starts from.
-                override fun onAnimationEnd(p0: Animator) { finalCollapsedView.visibility = View.GONE }
-                override fun onAnimationCancel(p0: Animator) {}
-                override fun onAnimationRepeat(p0: Animator) {}
+                override fun onAnimationEnd(animation: Animator) { view.visibility = View.GONE }
+                override fun onAnimationCancel(animation: Animator) {}
+                override fun onAnimationRepeat(animation: Animator) {}
             })
             animator.start()
         }
