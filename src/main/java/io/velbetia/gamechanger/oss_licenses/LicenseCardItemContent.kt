@@ -12,8 +12,8 @@ private class LicenseCardItemContent(
      * list given to the lazy layout.
      */
     @Composable
-    override fun invoke(p1: LazyItemScope, index: Int) {
-        with(p1) {
+    override fun invoke(scope: LazyItemScope, index: Int) {
+        with(scope) {
             val license = items[index]
             NameChip(license = license)
         }

@@ -12,8 +12,8 @@ private class LicensesScreenItemContent(
      * same list the lazy layout counts.
      */
     @Composable
-    override fun invoke(p1: LazyItemScope, index: Int) {
-        with(p1) {
+    override fun invoke(scope: LazyItemScope, index: Int) {
+        with(scope) {
             val library = items[index]
             LicenseCard(
                 library = library
