@@ -113,7 +113,7 @@ class ProMatchCentreLineupFormationRowAdapter(
 
                 // The count is the size of the goals list, so an empty non-null list still shows
                 // the goal views with 0.
-                binding.lineupFormationItemGoalCount.text = Html.fromHtml("&#739;" + tp?.goals?.size, 63)
+                binding.lineupFormationItemGoalCount.text = Html.fromHtml("&#739;" + tp?.goals?.size, Html.FROM_HTML_MODE_COMPACT)
 
             } else {
                 binding.lineupFormationItemGoal.visibility = View.GONE
