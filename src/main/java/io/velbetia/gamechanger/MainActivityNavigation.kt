@@ -644,9 +644,8 @@ class MainActivityNavigation(
             .getDimensionPixelSize(io.velbetia.gamechanger.R.dimen.bottom_nav_icon_size_selected)
 
         fun findIndex(id: Int): Int? {
-            val nav = navBar
-            for (i in 0..<nav.getMenu().size()) {
-                if (nav.getMenu().getItem(i).getItemId() == id) return i
+            for (i in 0..<navBar.getMenu().size()) {
+                if (navBar.getMenu().getItem(i).getItemId() == id) return i
             }
             return null
         }
@@ -659,7 +658,7 @@ class MainActivityNavigation(
         fun animateSize(icon: View, from: Int, to: Int) {
             val anim = ValueAnimator.ofInt(from, to)
             // The same 180 ms as the navigation throttle.
-            anim.setDuration(180)
+            anim.setDuration(NAV_MIN_INTERVAL_MS)
             anim.setInterpolator(FastOutSlowInInterpolator())
             anim.addUpdateListener { a ->
                 val v = a.getAnimatedValue() as Int
