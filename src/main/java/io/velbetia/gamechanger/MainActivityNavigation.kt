@@ -660,11 +660,11 @@ class MainActivityNavigation(
             // The same 180 ms as the navigation throttle.
             anim.setDuration(NAV_MIN_INTERVAL_MS)
             anim.setInterpolator(FastOutSlowInInterpolator())
-            anim.addUpdateListener { a ->
-                val v = a.getAnimatedValue() as Int
+            anim.addUpdateListener { animator ->
+                val size = animator.getAnimatedValue() as Int
                 val lp = icon.layoutParams
-                lp.width = v
-                lp.height = v
+                lp.width = size
+                lp.height = size
                 icon.setLayoutParams(lp)
                 icon.requestLayout()
             }
