@@ -263,13 +263,13 @@ class MainActivity : BaseActivity(), NetworkStateReceiver.NetworkStateReceiverLi
         Log.d(TAG, "onActivityResult: $requestCode")
 
         // After LOGIN prompt, we should refresh to content etc.
-        if (requestCode == 1099 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == LoginManager.LOGIN_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             LoginManager.getAuthMethod(mContext).initialise()
             LoginManager.getAuthMethod(mContext).getUserSegments(this)
         }
         // Show the LOGIN screen for users to log in
-        if (requestCode == 1089 && resultCode == Activity.RESULT_OK) {
-            LoginManager.getAuthMethod(mContext).showLoginUI(this, 1099)
+        if (requestCode == LoginManager.REGISTER_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
+            LoginManager.getAuthMethod(mContext).showLoginUI(this, LoginManager.LOGIN_REQUEST_CODE)
         }
 
         // 1001 clears the promo flag whatever the result code, including a cancel.

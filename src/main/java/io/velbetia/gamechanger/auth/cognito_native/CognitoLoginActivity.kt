@@ -162,7 +162,7 @@ class CognitoLoginActivity : BaseActivity(), CognitoAuth.LoginListener,
         // 1099 matches the request code used by startUZLoginScreen. Only a RESULT_OK from the SSO
         // screen ends this screen with success; any other result leaves the user here to try
         // again.
-        if (requestCode == 1099 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == LoginManager.LOGIN_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             Log.d(TAG, "onActivityResult: login-successful")
             setActivityResultAndFinish()
         }
@@ -271,7 +271,7 @@ class CognitoLoginActivity : BaseActivity(), CognitoAuth.LoginListener,
 
     private fun openRegisterScreen() {
         val auth = LoginManager.getAuthMethod(this)
-        auth.showRegistrationUI(this, 1089)
+        auth.showRegistrationUI(this, LoginManager.REGISTER_REQUEST_CODE)
     }
 
     private fun forgottenPassword() {
@@ -301,7 +301,7 @@ class CognitoLoginActivity : BaseActivity(), CognitoAuth.LoginListener,
         ssoIntent.putExtra("SSO_URL", getString(R.string.cognito_sso_login_url))
         ssoIntent.putExtra("SCREEN_TITLE", resources.getString(R.string.title_login))
         // The result is delivered to onActivityResult under request code 1099.
-        startActivityForResult(ssoIntent, 1099)
+        startActivityForResult(ssoIntent, LoginManager.LOGIN_REQUEST_CODE)
     }
 
 }

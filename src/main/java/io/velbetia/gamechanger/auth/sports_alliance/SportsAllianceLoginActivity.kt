@@ -124,7 +124,7 @@ class SportsAllianceLoginActivity : BaseActivity(), View.OnClickListener,
 
             R.id.login_form_register_button -> {
                 val authMethod = LoginManager.getAuthMethod(this)
-                authMethod.showRegistrationUI(this, 1089)
+                authMethod.showRegistrationUI(this, LoginManager.REGISTER_REQUEST_CODE)
             }
         }
     }

@@ -131,7 +131,7 @@ public class SAMGLoginActivity extends AppCompatActivity implements View.OnClick
             case R.id.login_form_register_button:
 
                 // 1089 is the request code passed to whichever auth method LoginManager returns.
-                LoginManager.INSTANCE.getAuthMethod(mContext).showRegistrationUI(mActivity, 1089);
+                LoginManager.INSTANCE.getAuthMethod(mContext).showRegistrationUI(mActivity, LoginManager.REGISTER_REQUEST_CODE);
 
                 break;
 

@@ -209,7 +209,7 @@ public class CognitoSSOActivity extends AppCompatActivity {
             Log.d(TAG, "onRegistrationSuccess");
             Toast.makeText(mContext, "Registration success. Please login", Toast.LENGTH_SHORT).show();
             // The login screen opens with request code 1099 before this one closes.
-            LoginManager.INSTANCE.getAuthMethod(mContext).showLoginUI(mActivity, 1099);
+            LoginManager.INSTANCE.getAuthMethod(mContext).showLoginUI(mActivity, LoginManager.LOGIN_REQUEST_CODE);
             finish();
         }
 

@@ -160,7 +160,7 @@ class ClubCashFragment: BaseFragment(), RewardsMethod.TransactionsCallback , Rew
             binding.rewardsNotLinkedButton.setOnClickListener { _ ->
                 // 1099: rewards login request code
                 LoginManager.getAuthMethod(mContext).showLoginUI(requireActivity(),
-                    1099
+                    LoginManager.LOGIN_REQUEST_CODE
                 )
             }
         }
