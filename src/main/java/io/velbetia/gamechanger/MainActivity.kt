@@ -273,7 +273,7 @@ class MainActivity : BaseActivity(), NetworkStateReceiver.NetworkStateReceiverLi
         }
 
         // 1001 clears the promo flag whatever the result code, including a cancel.
-        if (requestCode == 1001) {
+        if (requestCode == PromoOverlayCoordinator.PROMO_OVERLAY_REQUEST_CODE) {
             showingPromoOverlay = false
         }
 
