@@ -54,7 +54,7 @@ public class CustomNotificationsManager
         {
             mInstance = new CustomNotificationsManager();
             notificationPrefs = mContext.getPackageName() + ".notifications";
-            prefs = mContext.getSharedPreferences(notificationPrefs, 0);
+            prefs = mContext.getSharedPreferences(notificationPrefs, Context.MODE_PRIVATE);
         }
         return mInstance;
     }

@@ -886,8 +886,8 @@ class StorageUtil(private var prefs: SharedPreferences) {
         fun getInstance(context: Context): StorageUtil {
             return if (mInstance == null) {
                 APP_SYSTEM_PREFS = context.packageName.plus(".storage")
-                // File name is the package name plus ".storage"; mode 0 is Context.MODE_PRIVATE.
-                staticPrefs = context.getSharedPreferences(APP_SYSTEM_PREFS, 0)
+                // File name is the package name plus ".storage".
+                staticPrefs = context.getSharedPreferences(APP_SYSTEM_PREFS, Context.MODE_PRIVATE)
                 mInstance = StorageUtil(staticPrefs)
                 mInstance as StorageUtil
             } else {
