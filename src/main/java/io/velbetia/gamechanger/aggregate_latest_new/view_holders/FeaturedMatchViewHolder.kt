@@ -389,21 +389,21 @@ class FeaturedMatchViewHolder(
 
         val now = System.currentTimeMillis()
         // Milliseconds until kickoff. It is negative once kickoff has passed.
-        val calc = f.kickOffUTCTimestamp - now
+        val millisUntilKickoff = f.kickOffUTCTimestamp - now
 
         //work out the times until kickoff
-        daysUntil = calc / (24 * 60 * 60 * 1000)
-        // Breaks calc into whole days, hours, minutes and seconds. For example, 90,061,000 ms is 1
-        // day with 3,661,000 ms left, which is 1 h, 1 min and 1 s.
-        var s = calc - daysUntil * (24 * 60 * 60 * 1000)
-        hoursUntil = s / (60 * 60 * 1000)
-        s -= hoursUntil * (60 * 60 * 1000)
-        minutesUntil = s / (60 * 1000)
-        s -= minutesUntil * (60 * 1000)
-        secondsUntil = s / 1000
+        daysUntil = millisUntilKickoff / (24 * 60 * 60 * 1000)
+        // Breaks millisUntilKickoff into whole days, hours, minutes and seconds. For example,
+        // 90,061,000 ms is 1 day with 3,661,000 ms left, which is 1 h, 1 min and 1 s.
+        var remainder = millisUntilKickoff - daysUntil * (24 * 60 * 60 * 1000)
+        hoursUntil = remainder / (60 * 60 * 1000)
+        remainder -= hoursUntil * (60 * 60 * 1000)
+        minutesUntil = remainder / (60 * 1000)
+        remainder -= minutesUntil * (60 * 1000)
+        secondsUntil = remainder / 1000
 
         //only start the timer if the countdown is in the future
-        if (calc > 0) {
+        if (millisUntilKickoff > 0) {
 
             //show the timer
             binding.featuredMatchCountdownContainer.visibility = View.VISIBLE
@@ -416,15 +416,15 @@ class FeaturedMatchViewHolder(
             }
 
             //create the timer
-            countDownTimer = object : CountDownTimer(calc, 1000) {
+            countDownTimer = object : CountDownTimer(millisUntilKickoff, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
                     daysUntil = millisUntilFinished / (24 * 60 * 60 * 1000)
-                    var v = millisUntilFinished - daysUntil * (24 * 60 * 60 * 1000)
-                    hoursUntil = v / (60 * 60 * 1000)
-                    v -= hoursUntil * (60 * 60 * 1000)
-                    minutesUntil = v / (60 * 1000)
-                    v -= minutesUntil * (60 * 1000)
-                    secondsUntil = v / 1000
+                    var tickRemainder = millisUntilFinished - daysUntil * (24 * 60 * 60 * 1000)
+                    hoursUntil = tickRemainder / (60 * 60 * 1000)
+                    tickRemainder -= hoursUntil * (60 * 60 * 1000)
+                    minutesUntil = tickRemainder / (60 * 1000)
+                    tickRemainder -= minutesUntil * (60 * 1000)
+                    secondsUntil = tickRemainder / 1000
 
 
                     //set the time strings
