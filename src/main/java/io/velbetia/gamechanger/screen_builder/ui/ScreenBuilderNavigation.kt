@@ -70,13 +70,13 @@ object ScreenBuilderNavigation {
 
         // The handler is non-null here because isAppRoute already found it, so else only catches
         // handler types other than these two.
-        when (val r = fromScreenName(uri.host)) {
+        when (val handler = fromScreenName(uri.host)) {
             is RouteHandler.NavGraphRouteHandler -> {
-                navigate(activity, uri, r.navigationID)
+                navigate(activity, uri, handler.navigationID)
             }
 
             is RouteHandler.LambdaRouteHandler -> {
-                r.lambda(uri, activity)
+                handler.lambda(uri, activity)
             }
 
             else -> {
