@@ -30,11 +30,11 @@ class ProMatchCentreLineupFormationAdapter(private val td: TeamDatum, private va
             // sets the top-to-bottom order of the rows.
             for ((i, _) in formationPlaces.withIndex()) {
                 val row = ArrayList<TeamPlayer>()
-                for (j in formationPlaces[i]) {
-                    val p = findPlayerInList(j!!, teamPlayers!!)
+                for (place in formationPlaces[i]) {
+                    val player = findPlayerInList(place!!, teamPlayers!!)
                     // Places with no matching player are skipped, so a row can hold fewer players
                     // than its line. The row is still added.
-                    p?.let {
+                    player?.let {
                         row.add(it)
                     }
                 }
