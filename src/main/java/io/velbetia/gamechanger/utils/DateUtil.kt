@@ -477,11 +477,11 @@ object DateUtil {
                 // Only applies to patterns without an offset, and to the quoted 'Z', which is
                 // matched as text and carries no zone.
                 sdf.timeZone = TimeZone.getTimeZone(DateTimeConstants.UTC)
-                val s = sdf.parse(startDateTime)
-                val e = sdf.parse(endDateTime)
-                if (s != null && e != null) {
-                    startDate = s
-                    endDate = e
+                val parsedStart = sdf.parse(startDateTime)
+                val parsedEnd = sdf.parse(endDateTime)
+                if (parsedStart != null && parsedEnd != null) {
+                    startDate = parsedStart
+                    endDate = parsedEnd
                     break
                 }
             } catch (_: Exception) {
