@@ -657,14 +657,14 @@ class NativeNewsActivity : BaseActivity(), NewsContentAdapter.ClickListener, Vie
                             if (postID != article.postID) {
                                 // Only listing fields are copied, so related items carry no
                                 // content. Opening one fetches it by slug in the new activity.
-                                val n = News()
-                                n.postTitle = newsItem.postTitle
-                                n.publishedDateTime = newsItem.publishedDateTime
-                                n.postSlug = newsItem.postSlug
-                                n.imageData = newsItem.imageData
-                                n.newsCategory = newsItem.newsCategory
-                                n.newsCategoryID = newsItem.newsCategoryID
-                                relatedNews!!.add(n)
+                                val relatedItem = News()
+                                relatedItem.postTitle = newsItem.postTitle
+                                relatedItem.publishedDateTime = newsItem.publishedDateTime
+                                relatedItem.postSlug = newsItem.postSlug
+                                relatedItem.imageData = newsItem.imageData
+                                relatedItem.newsCategory = newsItem.newsCategory
+                                relatedItem.newsCategoryID = newsItem.newsCategoryID
+                                relatedNews!!.add(relatedItem)
                             }
                         }
                     }
