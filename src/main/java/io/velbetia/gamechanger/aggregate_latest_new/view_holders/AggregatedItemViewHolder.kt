@@ -404,8 +404,7 @@ abstract class AggregatedItemViewHolder(itemView: View) : RecyclerView.ViewHolde
                 if (match.value.contains(dimen)) {
                     val value = match.value
                     val filteredValue = value.filter { it.isDigit() }
-                    val floatValue = filteredValue.toDoubleOrNull()
-                    return floatValue
+                    return filteredValue.toDoubleOrNull()
                 }
             }
             return null

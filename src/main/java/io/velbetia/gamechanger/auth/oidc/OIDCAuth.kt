@@ -142,8 +142,7 @@ class OIDCAuth (context: Context) : AuthMethod(context) {
         if(mAuthState != null){
             idToken = mAuthState?.idToken
             if(idToken != null){
-                val jwtDecoded = JWT(idToken!!)
-                return jwtDecoded
+                return JWT(idToken!!)
             }
         }
         return null

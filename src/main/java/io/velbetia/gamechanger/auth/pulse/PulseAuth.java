@@ -323,8 +323,7 @@ public class PulseAuth extends AuthMethod {
             String idToken = mAuthState.getIdToken();
 
             if(idToken != null){
-                JWT jwt = new JWT(idToken);
-                return jwt;
+                return new JWT(idToken);
             } else {
                 return null;
             }
