@@ -76,9 +76,7 @@ open class AuthMethod(@JvmField val context: Context) {
     open fun showResetPasswordUI(activity: Activity, emailAddress: String) {}
 
     open fun hasRegistration(): Boolean {
-        val isRegistrationOn = context.resources.getBoolean(R.bool.registration_enabled)
-
-        return isRegistrationOn
+        return context.resources.getBoolean(R.bool.registration_enabled)
     }
 
     open fun showRegistrationUI(activity: Activity, requestCode: Int) {}
@@ -124,13 +122,11 @@ open class AuthMethod(@JvmField val context: Context) {
         Log.d(TAG, "getCustomerNumber: ")
         // The claim name comes from a string resource. The result is null when there is no token
         // or the claim is missing.
-        val ctn = validatedToken?.getClaim(
+        return validatedToken?.getClaim(
             context.resources.getString(
                 R.string.fortress_customer_id
             )
         )?.asString()
-
-        return ctn
     }
 
     open fun getMembershipLevel(): String? {

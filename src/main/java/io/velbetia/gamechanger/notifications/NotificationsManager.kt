@@ -105,9 +105,7 @@ object NotificationsManager {
     val deprecatedTopics: List<String>?
         get() {
             val config = StorageUtil.getInstance(instance.context).getConfig()
-            val deprecatedTopics =
-                config?.sport?.sportConfig?.deprecatedTopics
-            return deprecatedTopics
+            return config?.sport?.sportConfig?.deprecatedTopics
         }
 
     /**

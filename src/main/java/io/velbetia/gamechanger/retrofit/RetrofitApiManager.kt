@@ -65,13 +65,11 @@ object RetrofitApiManager {
     fun getRetrofit(baseApiUrl: String): Retrofit {
         // .baseUrl throws IllegalArgumentException when a bad URL is passed in
         try {
-            val retrofit = Retrofit.Builder()
+            return Retrofit.Builder()
                 .baseUrl(baseApiUrl)
                 .client(OkHttpClientProvider.getOkHttpClient())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
-
-            return retrofit
         } catch (e: IllegalArgumentException) {
             Log.e(
                 TAG,
