@@ -84,12 +84,11 @@ object DateUtil {
         return if (!dateUtc.isNullOrEmpty()) {
             try {
                 // A null returnFormat uses "dd MMM yyyy".
-                val op = returnFormat ?: "dd MMM yyyy"
+                val outputFormat = returnFormat ?: "dd MMM yyyy"
                 val inputFormat =
                     SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
                 val dateFromString = inputFormat.parse(dateUtc)
-                val date: String = SimpleDateFormat(op).format(dateFromString)
-                date
+                SimpleDateFormat(outputFormat).format(dateFromString)
             } catch (e: ParseException) {
                 Log.w("DateUtil", "formatVideoDate() ERROR: ${e.message}", e)
                 ""
@@ -103,7 +102,7 @@ object DateUtil {
         return if (!dateUtc.isNullOrEmpty()) {
             // A null returnFormat uses "dd MMM yyyy". If none of the three input patterns parse,
             // the result is "".
-            val op = returnFormat ?: "dd MMM yyyy"
+            val outputFormat = returnFormat ?: "dd MMM yyyy"
 
             val formats = listOf(
                 "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
@@ -118,9 +117,7 @@ object DateUtil {
                     inputFormat.timeZone = TimeZone.getTimeZone("GMT")
 
                     val dateFromStringTZ = inputFormat.parse(dateUtc)
-                    val date =
-                        SimpleDateFormat(op).format(dateFromStringTZ)
-                    return date
+                    return SimpleDateFormat(outputFormat).format(dateFromStringTZ)
                 } catch (e: ParseException) {
                     Log.w("DateUtil", "formatStreamlineDate() ERROR: ${e.message}", e)
                 }
