@@ -136,9 +136,7 @@ object DateUtil {
             // The text is UTC.
             inputFormat.timeZone = TimeZone.getTimeZone("GMT")
             val dateFromStringTZ = inputFormat.parse(dateUtc)
-            val time =
-                DateTimeConstants.OUTPUT_HH_MM_A.format(dateFromStringTZ)
-            time
+            DateTimeConstants.OUTPUT_HH_MM_A.format(dateFromStringTZ)
         } catch (e: ParseException) {
             Log.w("DateUtil", "formatVideoTime() ERROR: ${e.message}", e)
             ""
@@ -240,8 +238,7 @@ object DateUtil {
                 val formatSDF = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
                 formatSDF.timeZone = TimeZone.getTimeZone(tz)
                 val parsedDate = formatSDF.parse(dateUtc)
-                val formattedDate = SimpleDateFormat(format ?: "dd MMM yyyy").format(parsedDate)
-                formattedDate
+                SimpleDateFormat(format ?: "dd MMM yyyy").format(parsedDate)
             } catch (e: ParseException) {
                 Log.w("DateUtil", "formatFixtureDate() ERROR: ${e.message}", e)
                 ""
@@ -333,9 +330,7 @@ object DateUtil {
                 inputFormat.timeZone = TimeZone.getTimeZone(timeZoneUse)
                 val dateFromString: Date = inputFormat.parse(dateUtc)
 
-                val dateTimeString =
-                    DateTimeConstants.OUTPUT_EEE_DD_MMM.format(dateFromString)
-                dateTimeString
+                DateTimeConstants.OUTPUT_EEE_DD_MMM.format(dateFromString)
             } catch (e: ParseException) {
                 Log.w("DateUtil", "formatFixtureDateEV() ERROR: ${e.message}", e)
                 ""
