@@ -536,7 +536,7 @@ public class FormActivity extends BaseActivity {
             input.setLayoutParams(params);
             input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
             input.setTextSize(TypedValue.COMPLEX_UNIT_PX,mContext.getResources().getDimension(R.dimen.form_input));
-            int standardPadding = (int) getResources().getDimensionPixelOffset(R.dimen.standard_padding);
+            int standardPadding = getResources().getDimensionPixelOffset(R.dimen.standard_padding);
             input.setPadding(standardPadding, standardPadding, standardPadding, standardPadding);
             input.setTypeface(secondaryFont, Typeface.NORMAL);
             input.setTextColor(ContextCompat.getColor(mContext, R.color.form_text_colour));
@@ -565,7 +565,7 @@ public class FormActivity extends BaseActivity {
             input.setLayoutParams(params);
             input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             input.setTextSize(TypedValue.COMPLEX_UNIT_PX,mContext.getResources().getDimension(R.dimen.form_input));
-            int standardPadding = (int) getResources().getDimensionPixelOffset(R.dimen.standard_padding);
+            int standardPadding = getResources().getDimensionPixelOffset(R.dimen.standard_padding);
             input.setPadding(standardPadding, standardPadding, standardPadding, standardPadding);
             input.setTypeface(secondaryFont, Typeface.NORMAL);
             input.setTextColor(ContextCompat.getColor(mContext, R.color.form_text_colour));
@@ -596,7 +596,7 @@ public class FormActivity extends BaseActivity {
                     InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
             input.setGravity(Gravity.TOP);
             input.setTextSize(TypedValue.COMPLEX_UNIT_PX,mContext.getResources().getDimension(R.dimen.form_input));
-            int standardPadding = (int) getResources().getDimensionPixelOffset(R.dimen.standard_padding);
+            int standardPadding = getResources().getDimensionPixelOffset(R.dimen.standard_padding);
             input.setPadding(standardPadding, standardPadding, standardPadding, standardPadding);
             input.setTypeface(secondaryFont, Typeface.NORMAL);
             input.setTextColor(ContextCompat.getColor(mContext, R.color.form_text_colour));
@@ -638,8 +638,8 @@ public class FormActivity extends BaseActivity {
                     LinearLayout.LayoutParams.WRAP_CONTENT
             );
             textField.setLayoutParams(labelLayoutParams);
-            textField.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) mContext.getResources().getDimension(R.dimen.form_label));
-            int standardPadding = (int) getResources().getDimensionPixelOffset(R.dimen.standard_padding);
+            textField.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.form_label));
+            int standardPadding = getResources().getDimensionPixelOffset(R.dimen.standard_padding);
             // Body text gets four times the standard top padding, against three for labels, so it
             // reads as a section break.
             textField.setPadding(0, standardPadding * 4, 0, standardPadding);
@@ -698,7 +698,7 @@ public class FormActivity extends BaseActivity {
                 rb[i]  = new RadioButton(this);
                 rb[i].setText(value.getName());
                 rb[i].setTag(value.getId());
-                rb[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) mContext.getResources().getDimension(R.dimen.form_text));
+                rb[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.form_text));
                 rb[i].setTypeface(secondaryFont, Typeface.NORMAL);
                 rg.addView(rb[i]);
             }
@@ -766,7 +766,7 @@ public class FormActivity extends BaseActivity {
             );
 
             uploadLabel.setLayoutParams(uploadLabelParams);
-            int uploadLabelPadding = (int) getResources().getDimensionPixelOffset(R.dimen.standard_padding);
+            int uploadLabelPadding = getResources().getDimensionPixelOffset(R.dimen.standard_padding);
             uploadLabel.setPadding(uploadLabelPadding, 0, 0, 0);
             uploadLabel.setTypeface(primaryFont, Typeface.NORMAL);
             uploadLabel.setText(getString(R.string.no_file_chosen));
@@ -778,7 +778,7 @@ public class FormActivity extends BaseActivity {
             );
 
             upload.setLayoutParams(buttonLayoutParams);
-            int buttonPadding = (int) getResources().getDimensionPixelOffset(R.dimen.standard_padding);
+            int buttonPadding = getResources().getDimensionPixelOffset(R.dimen.standard_padding);
             upload.setPadding(buttonPadding, buttonPadding, buttonPadding, buttonPadding);
             upload.setTextSize(TypedValue.COMPLEX_UNIT_PX,mContext.getResources().getDimension(R.dimen.form_button));
             upload.setTypeface(primaryFont, Typeface.NORMAL);
@@ -816,8 +816,8 @@ public class FormActivity extends BaseActivity {
                     LinearLayout.LayoutParams.WRAP_CONTENT
             );
             labelText.setLayoutParams(labelLayoutParams);
-            labelText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) mContext.getResources().getDimension(R.dimen.form_label));
-            int standardPadding = (int) getResources().getDimensionPixelOffset(R.dimen.standard_padding);
+            labelText.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.form_label));
+            int standardPadding = getResources().getDimensionPixelOffset(R.dimen.standard_padding);
             labelText.setPadding(0, standardPadding * 3, 0, standardPadding);
             labelText.setText(labelString);
             labelText.setTypeface(primaryFont, Typeface.BOLD);
@@ -837,7 +837,7 @@ public class FormActivity extends BaseActivity {
             );
             helpText.setLayoutParams(helpTextLayoutParams);
             helpText.setTextSize(TypedValue.COMPLEX_UNIT_PX,mContext.getResources().getDimension(R.dimen.form_help));
-            int standardPadding = (int) getResources().getDimensionPixelOffset(R.dimen.standard_padding);
+            int standardPadding = getResources().getDimensionPixelOffset(R.dimen.standard_padding);
             helpText.setPadding(0, standardPadding, 0, standardPadding);
             helpText.setText(field.getHelpText());
             helpText.setTypeface(secondaryFont, Typeface.NORMAL);
