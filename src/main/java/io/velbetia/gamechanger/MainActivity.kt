@@ -334,10 +334,10 @@ class MainActivity : BaseActivity(), NetworkStateReceiver.NetworkStateReceiverLi
     fun showOfflineSnackbar(message: String) {
         // Only one offline snackbar is shown at a time; any earlier one is dismissed first.
         offlineSnackbar?.dismiss()
-        offlineSnackbar = SnackbarHelper.showCustomSnackbar(binding.coordinator, message).also { s ->
-            s.anchorView = binding.bottomNavLayout.root
+        offlineSnackbar = SnackbarHelper.showCustomSnackbar(binding.coordinator, message).also { snackbar ->
+            snackbar.anchorView = binding.bottomNavLayout.root
             val offsetPx = resources.getDimension(R.dimen.standard_padding)
-            s.view.translationY = -offsetPx
+            snackbar.view.translationY = -offsetPx
         }
     }
 
