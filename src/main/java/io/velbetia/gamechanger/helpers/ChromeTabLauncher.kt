@@ -66,11 +66,11 @@ object ChromeTabLauncher {
                         var tokenUri: Uri
                         val uriBuilder = uri.buildUpon()
                             .clearQuery()
-                        uri.queryParameterNames.forEach { p ->
+                        uri.queryParameterNames.forEach { name ->
                             uriBuilder.appendQueryParameter(
-                                p,
-                                if (p == "token") mgr.getValidatedToken().toString() else uri.getQueryParameter(
-                                    p
+                                name,
+                                if (name == "token") mgr.getValidatedToken().toString() else uri.getQueryParameter(
+                                    name
                                 )
                             )
                         }
