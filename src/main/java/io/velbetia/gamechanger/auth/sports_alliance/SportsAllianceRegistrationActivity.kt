@@ -363,8 +363,8 @@ class SportsAllianceRegistrationActivity : BaseActivity() {
         val countryList: ArrayList<FormCountry> = ArrayList()
         val locales = Locale.getISOCountries()
         for (countryCode in locales) {
-            val obj = Locale("", countryCode)
-            countryList.add(FormCountry(obj))
+            val countryLocale = Locale("", countryCode)
+            countryList.add(FormCountry(countryLocale))
         }
         Collections.sort(
             countryList
