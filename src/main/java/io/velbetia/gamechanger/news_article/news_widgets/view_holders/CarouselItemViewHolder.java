@@ -71,12 +71,12 @@ public class CarouselItemViewHolder extends RecyclerView.ViewHolder {
      */
     public void showArticle(News news) {
         // The whole News object goes to the activity as a Serializable extra under "NEWS_ITEM".
-        Intent intent1 = new Intent(activity, NativeNewsActivity.class);
+        Intent intent = new Intent(activity, NativeNewsActivity.class);
         Bundle bun = new Bundle();
         bun.putSerializable("NEWS_ITEM", news);
-        intent1.putExtras(bun);
-        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        activity.startActivity(intent1);
+        intent.putExtras(bun);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        activity.startActivity(intent);
         // This runs right after startActivity so the slide animation applies to that transition.
         activity.overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left);
     }
