@@ -80,16 +80,16 @@ class ClubTvStreamlineViewHolder(
         if (viewModelFactory != null) {
             // The ViewModel is scoped to the activity, so every holder shares one instance and its
             // singleVideo LiveData.
-            val mViewModel2 = ViewModelProvider(
+            val viewModel = ViewModelProvider(
                 mActivity,
                 viewModelFactory
             )[Videos2ViewModel::class.java]
 
             // fetch the video with the given id
-            mViewModel2.getVideoById(videoID)
+            viewModel.getVideoById(videoID)
 
             // observe the single video result
-            val singleVideo = mViewModel2.singleVideo
+            val singleVideo = viewModel.singleVideo
             mVideoObserver?.let { singleVideo.removeObserver(it) }
             val observer = Observer<Videos2VideoResponse?> { videos2TaggedResponse: Videos2VideoResponse? ->
                 // check for null response
