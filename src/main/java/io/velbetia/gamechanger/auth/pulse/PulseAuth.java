@@ -407,12 +407,12 @@ public class PulseAuth extends AuthMethod {
                 .setAdditionalParameters(params)
                 .build();
 
-        CustomTabColorSchemeParams params1 = new CustomTabColorSchemeParams.Builder()
+        CustomTabColorSchemeParams colorSchemeParams = new CustomTabColorSchemeParams.Builder()
                 .setToolbarColor(getCustomTabColor(activity))
                 .build();
 
         CustomTabsIntent authIntent = mAuthService.createCustomTabsIntentBuilder()
-                .setDefaultColorSchemeParams(params1)
+                .setDefaultColorSchemeParams(colorSchemeParams)
                 .build();
 
         Log.d(TAG, "HER!: authorization request built");
