@@ -475,18 +475,18 @@ class SportsAllianceRegistrationActivity : BaseActivity() {
                         // shown.
                         val errors = errorObject.optJSONArray("Errors")
                         if (errors != null) {
-                            var error1 = ""
+                            var errorMessage = ""
                             for (i in 0 until errors.length()) {
                                 val errorItem: JSONObject =
                                     errors.optJSONObject(i)
-                                error1 += errorItem.optString("Value") + "\n"
+                                errorMessage += errorItem.optString("Value") + "\n"
                             }
-                            Toast.makeText(applicationContext, error1, Toast.LENGTH_LONG)
+                            Toast.makeText(applicationContext, errorMessage, Toast.LENGTH_LONG)
                                 .show()
                         } else {
-                            val error1 = errorObject.optString("Description")
-                            if (error1.isNotEmpty()) {
-                                Toast.makeText(applicationContext, error1, Toast.LENGTH_LONG)
+                            val errorMessage = errorObject.optString("Description")
+                            if (errorMessage.isNotEmpty()) {
+                                Toast.makeText(applicationContext, errorMessage, Toast.LENGTH_LONG)
                                     .show()
                             }
                         }
