@@ -345,9 +345,8 @@ class MainActivity : BaseActivity(), NetworkStateReceiver.NetworkStateReceiverLi
         super.onResume()
         Log.d(TAG, "onResume")
 
-        val resume = navigationHandler.reselectNavigationIdOnResume
-        if (resume != null) {
-            val navId = resume
+        val navId = navigationHandler.reselectNavigationIdOnResume
+        if (navId != null) {
             // The pending nav item is applied only for a logged-in user, but it is cleared in both
             // cases so it is used once at most.
             if (LoginManager.getAuthMethod(mContext).isUserLoggedIn) {

@@ -420,9 +420,8 @@ class MainActivityNavigation(
         for (i in 0..<owner.binding.bottomNavLayout.bottomNavBar.childCount) {
             val bottomNavView = owner.binding.bottomNavLayout.bottomNavBar.getChildAt(i)
             if (bottomNavView is BottomNavigationMenuView) {
-                val menuView = bottomNavView
-                for (j in 0..<menuView.childCount) {
-                    val menuItemView = menuView.getChildAt(j)
+                for (j in 0..<bottomNavView.childCount) {
+                    val menuItemView = bottomNavView.getChildAt(j)
 
                     // small-label variant
                     val smallLabel: View? = menuItemView.findViewById(com.google.android.material.R.id.navigation_bar_item_small_label_view)

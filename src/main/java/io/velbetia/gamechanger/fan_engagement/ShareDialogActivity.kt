@@ -60,8 +60,6 @@ class ShareDialogActivity(
         val builder = StrictMode.VmPolicy.Builder()
         StrictMode.setVmPolicy(builder.build())
 
-        val intent = intent
-
         // The typed overload exists only from API 33; on older versions the safe cast turns an
         // extra of another type into null.
         fixture = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){

@@ -76,7 +76,6 @@ class CognitoLoginActivity : BaseActivity(), CognitoAuth.LoginListener,
         // listener routes LoginSuccess and LoginFailed to this activity.
         cognitoAuth = LoginManager.getAuthMethod(this) as CognitoAuth
         cognitoAuth!!.setLoginListener(this)
-        val resources = resources
         val isTablet = resources.getBoolean(R.bool.is_tablet)
         val isLandscapeAllowed = resources.getBoolean(R.bool.landscape_allowed)
         // Portrait is forced unless the device is a tablet and landscape is allowed. Both flags

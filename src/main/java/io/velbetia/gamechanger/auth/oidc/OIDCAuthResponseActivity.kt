@@ -27,8 +27,6 @@ class OIDCAuthResponseActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         mAuthService = AuthorizationService(this)
 
-        val intent = intent
-
         // Handle the response
         handleAuthorizationResponse(intent)
         loginPreferences = packageName + ".login_preferences"

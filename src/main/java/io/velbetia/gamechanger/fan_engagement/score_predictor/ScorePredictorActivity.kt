@@ -55,7 +55,6 @@ class ScorePredictorActivity : PredictorActivity() {
         }
 
         // Get Intent extras
-        val intent = intent
         // The typed getSerializableExtra overload exists only from API 33 (TIRAMISU). Older
         // devices use the deprecated untyped call, and the safe cast leaves fixture null if the
         // extra is missing or of another type.
