@@ -74,10 +74,7 @@ class BuyTabsFragment : BaseFragment() {
 
         setupTabsBehaviour(tabProvider.size)
 
-        val fragmentManager = childFragmentManager
-        val lifecycle = lifecycle
-
-        val pagerAdapter = PagerAdapter(fragmentManager, lifecycle, tabProvider)
+        val pagerAdapter = PagerAdapter(childFragmentManager, lifecycle, tabProvider)
 
         binding.viewpager.apply {
             // Swiping is off, so pages change only through tab taps.

@@ -73,14 +73,12 @@ public class RewardsTransactionsAdapter extends RecyclerView.Adapter<RecyclerVie
          * icon.
          */
         public void bind(TransactionPoints transactionPoints) {
-            final AppCompatImageView iconView = icon;
-
             switch (transactionPoints.getSourcesystemname()){
                 case "TopTix":
-                    iconView.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_ticket));
+                    icon.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_ticket));
                     break;
                 default:
-                    iconView.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_bag));
+                    icon.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_bag));
                     break;
             }
 
