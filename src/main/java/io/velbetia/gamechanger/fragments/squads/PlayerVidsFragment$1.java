@@ -6,15 +6,15 @@ import androidx.recyclerview.widget.GridLayoutManager;
  * Every position takes one span, so each item fills a single grid column.
  */
 class PlayerVidsFragment$1 extends GridLayoutManager.SpanSizeLookup {
-    final PlayerVidsFragment this$0;
+    final PlayerVidsFragment fragment;
 
-    PlayerVidsFragment$1(PlayerVidsFragment playervidsfragment) {
+    PlayerVidsFragment$1(PlayerVidsFragment playerVidsFragment) {
         super();
-        this$0 = playervidsfragment;
+        this.fragment = playerVidsFragment;
     }
 
     @Override
-    public int getSpanSize(int i) {
+    public int getSpanSize(int position) {
         return  1;
     }
 }
