@@ -169,8 +169,8 @@ open class ScreenBuilderHomeFragment: BaseFragment(), ScreenBuilderContentFragme
             val widthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
             val heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
             view.measure(widthSpec, heightSpec)
-            val mAnimator = slideAnimator(view,0, view.measuredHeight)
-            mAnimator.start()
+            val animator = slideAnimator(view,0, view.measuredHeight)
+            animator.start()
         } else {
             val animator: ValueAnimator  =
                 slideAnimator(view, view.height, 0)

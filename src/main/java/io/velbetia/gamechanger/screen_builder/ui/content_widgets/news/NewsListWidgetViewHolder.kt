@@ -175,9 +175,9 @@ class NewsListWidgetViewHolder(
                     // A hero that is alone in its section loses its bottom margin. Reassigning the
                     // params triggers a relayout.
                     if (it == 1) {
-                        val mLayoutParams = binding.container.layoutParams as ViewGroup.MarginLayoutParams
-                        mLayoutParams.bottomMargin = 0
-                        binding.container.layoutParams = mLayoutParams
+                        val containerParams = binding.container.layoutParams as ViewGroup.MarginLayoutParams
+                        containerParams.bottomMargin = 0
+                        binding.container.layoutParams = containerParams
                     }
                 }
             }
