@@ -92,7 +92,7 @@ public class StackerViewHolder extends RecyclerView.ViewHolder {
                         mGridLayoutManager = new GridLayoutManager(StackerViewHolder.context, NativeNewsActivity.columns);
                         mGridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                             @Override
-                            public int getSpanSize(int i) {
+                            public int getSpanSize(int position) {
                                 return 1;
                             }
                         });
@@ -127,7 +127,7 @@ public class StackerViewHolder extends RecyclerView.ViewHolder {
         mGridLayoutManager = new GridLayoutManager(StackerViewHolder.context, NativeNewsActivity.columns);
         mGridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int getSpanSize(int i) {
+            public int getSpanSize(int position) {
                 return 1;
             }
         });
