@@ -187,30 +187,30 @@ public class TopicCategoryAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
         @Override
-        public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
             // The checks match bind: a topic list wins over a vendor, and
             // only a category with neither reaches the single-topic call.
             String vendor = category.getVendor();
             if (vendor != null && category.getNotificationTopics() == null) {
                 Log.d(TAG, "VENDOR: " + vendor);
                 if (mCallback != null) {
-                    mCallback.onVendorAction(this.category, b);
+                    mCallback.onVendorAction(this.category, isChecked);
                 }
             } else if (category.getNotificationTopics() != null) {
                 // The manager updates the category's topics first, then the nested list is redrawn
                 // so its rows show the new states.
-                NotificationsManager.getInstance().handleCategorySwitch(this.category, b);
+                NotificationsManager.getInstance().handleCategorySwitch(this.category, isChecked);
                 if (mAdapter != null) {
                     mAdapter.notifyDataSetChanged();
                 }
 
-                if (b) {
+                if (isChecked) {
                     ExpandCollapse.expand(topicsRecycler, null);
                 } else {
                     ExpandCollapse.collapse(topicsRecycler, null);
                 }
             } else {
-                NotificationsManager.getInstance().handleTopicSwitch(category.getTopic(), b);
+                NotificationsManager.getInstance().handleTopicSwitch(category.getTopic(), isChecked);
             }
         }
 
