@@ -546,7 +546,7 @@ class MainActivity : BaseActivity(), NetworkStateReceiver.NetworkStateReceiverLi
                 it.serviceBound = true
                 it.player = binder.service
                 it.player?.let { player ->
-                    player.setMediaControlListener(it as MediaPlayerService.MediaControlListener)
+                    player.setMediaControlListener(it)
                 }
             }
 
