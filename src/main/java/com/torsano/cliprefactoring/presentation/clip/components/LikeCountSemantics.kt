@@ -6,9 +6,9 @@ import androidx.compose.ui.semantics.contentDescription
 import com.torsano.R
 
 class LikeCountSemantics(private val context: Context, private val likeCount: Int): (SemanticsPropertyReceiver)->Unit {
-    override fun invoke(p1: SemanticsPropertyReceiver) {
+    override fun invoke(receiver: SemanticsPropertyReceiver) {
         // likeCount is passed twice: once to pick the plural form, once as the number to format.
-        p1.contentDescription = context.resources.getQuantityString(
+        receiver.contentDescription = context.resources.getQuantityString(
             R.plurals.storyteller_like_count, likeCount, likeCount
         )
     }

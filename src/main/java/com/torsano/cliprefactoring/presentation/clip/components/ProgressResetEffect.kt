@@ -16,7 +16,7 @@ class ProgressResetEffect(
      * Runs once per launch. While playingState is true the progress keeps its value, so
      * targetProgress does not overwrite a position being set by the user.
      */
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Only follow the target progress while not seeking
         if (!playingState.value) {
             progressState.floatValue = targetProgress

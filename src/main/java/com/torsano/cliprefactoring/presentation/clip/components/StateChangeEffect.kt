@@ -14,7 +14,7 @@ class StateChangeEffect(
      * The value is read once per effect launch, so the callback sees the state current at launch,
      * not later changes.
      */
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         onOnStateChange(playingState.value)
     }
 }

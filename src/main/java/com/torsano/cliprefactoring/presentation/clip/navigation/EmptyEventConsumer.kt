@@ -6,5 +6,5 @@ import com.torsano.MediaLoadingEvent
  * No-op callback for loading events whose value is ignored.
  */
 internal object EmptyEventConsumer : (MediaLoadingEvent) -> Unit {
-    override fun invoke(p1: MediaLoadingEvent) {}
+    override fun invoke(event: MediaLoadingEvent) {}
 }

@@ -11,7 +11,7 @@ import androidx.compose.animation.slideInHorizontally
  */
 internal object SlideInFromStartTransition :
     (AnimatedContentTransitionScope<*>) -> EnterTransition {
-    override fun invoke(p1: AnimatedContentTransitionScope<*>): EnterTransition =
+    override fun invoke(scope: AnimatedContentTransitionScope<*>): EnterTransition =
         slideInHorizontally(
             animationSpec = tween(durationMillis = 300, easing = LinearEasing),
             initialOffsetX = NegatedOffsetFunction,

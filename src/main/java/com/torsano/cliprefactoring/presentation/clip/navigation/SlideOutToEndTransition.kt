@@ -11,7 +11,7 @@ import androidx.compose.animation.slideOutHorizontally
  */
 internal object SlideOutToEndTransition :
     (AnimatedContentTransitionScope<*>) -> ExitTransition {
-    override fun invoke(p1: AnimatedContentTransitionScope<*>): ExitTransition =
+    override fun invoke(scope: AnimatedContentTransitionScope<*>): ExitTransition =
         slideOutHorizontally(
             animationSpec = tween(durationMillis = 300, easing = LinearEasing),
             targetOffsetX = IdentityOffsetFunction,

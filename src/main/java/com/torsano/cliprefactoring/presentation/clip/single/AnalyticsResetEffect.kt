@@ -10,7 +10,7 @@ import androidx.compose.runtime.DisposableEffectScope
 internal class AnalyticsResetEffect(
     private val viewState: ClipViewModel
 ) : (DisposableEffectScope) -> DisposableEffectResult {
-    override fun invoke(p1: DisposableEffectScope): DisposableEffectResult {
+    override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
         viewState.durationViewedManager.apply {
             accumulatedMs = 0L
             startTimeMs = 0L

@@ -12,7 +12,7 @@ internal class ClipDisposableEffect(
      * Does no work when the effect enters composition. Everything is left to the disposable built
      * from onChange and clip.
      */
-    override fun invoke(p1: DisposableEffectScope): DisposableEffectResult {
+    override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
         return ClipIdCallbackDisposable(onChange, clip)
     }
 }

@@ -9,10 +9,10 @@ internal class ClipPlayerReadyHandler(
     private val onClipPlayer: (ClipModel, ExoPlayer) -> Unit,
     private val playerState: MutableState<ClipPlaybackState>
 ) : (ClipModel, ExoPlayer) -> Unit {
-    override fun invoke(p1: ClipModel, p2: ExoPlayer) {
+    override fun invoke(clip: ClipModel, exoPlayer: ExoPlayer) {
         // Stores the player in state before forwarding, so onClipPlayer runs with currentExoPlayer
-        // already set to p2.
-        playerState.value = playerState.value.copy(currentExoPlayer = p2)
-        onClipPlayer(p1, p2)
+        // already set to exoPlayer.
+        playerState.value = playerState.value.copy(currentExoPlayer = exoPlayer)
+        onClipPlayer(clip, exoPlayer)
     }
 }
