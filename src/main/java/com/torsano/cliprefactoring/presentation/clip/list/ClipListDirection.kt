@@ -50,7 +50,7 @@ import com.torsano.cliprefactoring.presentation.clip.navigation.ClipBackNavigato
 import com.torsano.cliprefactoring.presentation.clip.navigation.ClipNavigator
 import com.torsano.cliprefactoring.presentation.clip.tabs.ClickActionHandler
 import com.torsano.cliprefactoring.presentation.clip.tabs.ClipTabActions
-import com.torsano.cliprefactoring.presentation.clip.tabs.ClipTabsState2
+import com.torsano.cliprefactoring.presentation.clip.tabs.OpenFollowableCategoryAction
 import com.torsano.cliprefactoring.presentation.clip.utils.ClipStateHolder
 import com.torsano.cliprefactoring.presentation.model.ClipAnalyticsHolder
 import com.torsano.domain.entities.OpenedReason
@@ -83,7 +83,7 @@ internal fun ClipListDirection(
     clipAnalyticsHolder: ClipAnalyticsHolder,
     onCategoryNavigate: ClipNavigator,
     onUpdatePullToRefreshProgress: (Int) -> Unit,
-    onOpenFollowableCategory: ClipTabsState2,
+    onOpenFollowableCategory: OpenFollowableCategoryAction,
     onUpdateCurrentClip: ClipTabActions,
     onClickAction: ClickActionHandler,
     onBackPressed: ClipBackNavigator,
@@ -223,7 +223,7 @@ private fun ClipListScreen(
     categoryNavigation: CategoryNavigationHandler,
     clipIdSelected: ClipIdSelectedLambda,
     onPullToRefreshProgress: (Int) -> Unit,
-    onOpenFollowableCategory: ClipTabsState2,
+    onOpenFollowableCategory: OpenFollowableCategoryAction,
     clipModelUpdater: ClipModelUpdateLambda,
     actionClick: ActionClickLambda,
     secondaryActionClick: SecondaryActionClickLambda,
@@ -391,7 +391,7 @@ private fun ClipListSuccessScreen(
     categoryNavigation: CategoryNavigationHandler,
     clipIdSelected: ClipIdSelectedLambda,
     onPullToRefreshProgress: (Int) -> Unit,
-    onOpenFollowableCategory: ClipTabsState2,
+    onOpenFollowableCategory: OpenFollowableCategoryAction,
     clipModelUpdater: ClipModelUpdateLambda,
     onBackPressed: ClipBackNavigator,
     actionClick: ActionClickLambda,

@@ -9,7 +9,7 @@ import com.torsano.cliprefactoring.presentation.clip.navigation.ClipBackNavigato
 import com.torsano.cliprefactoring.presentation.clip.navigation.ClipNavigator
 import com.torsano.cliprefactoring.presentation.clip.tabs.ClickActionHandler
 import com.torsano.cliprefactoring.presentation.clip.tabs.ClipTabActions
-import com.torsano.cliprefactoring.presentation.clip.tabs.ClipTabsState2
+import com.torsano.cliprefactoring.presentation.clip.tabs.OpenFollowableCategoryAction
 import com.torsano.cliprefactoring.presentation.clip.utils.ClipStateHolder
 import com.torsano.cliprefactoring.presentation.model.ClipAnalyticsHolder
 import com.torsano.domain.entities.OpenedReason
@@ -43,7 +43,7 @@ fun ClipListScreenContent(
     analyticsHolder: ClipAnalyticsHolder,
     clipNavigator: ClipNavigator,
     onClipSelected: (ClipModel) -> Unit,
-    tabsState: ClipTabsState2,
+    tabsState: OpenFollowableCategoryAction,
     tabActions: ClipTabActions,
     tabClickActionHandler: ClickActionHandler,
     topNavigator: ClipBackNavigator,

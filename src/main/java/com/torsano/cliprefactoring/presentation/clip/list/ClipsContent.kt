@@ -5,7 +5,7 @@ import com.torsano.cliprefactoring.domain.model.clip.ClipKey
 import com.torsano.cliprefactoring.domain.model.clip.ClipModel
 import com.torsano.cliprefactoring.domain.model.followcategory.FollowCategoryStatusModel
 import com.torsano.cliprefactoring.presentation.clip.navigation.ClipBackNavigator
-import com.torsano.cliprefactoring.presentation.clip.tabs.ClipTabsState2
+import com.torsano.cliprefactoring.presentation.clip.tabs.OpenFollowableCategoryAction
 import com.torsano.cliprefactoring.presentation.clip.utils.ClipStateHolder
 import com.torsano.cliprefactoring.presentation.model.ClipAnalyticsHolder
 import com.torsano.domain.entities.Action
@@ -36,9 +36,9 @@ internal fun ClipsContent(
     onLoad: (Int) -> Unit,
     onRetryAction: (Action) -> Unit,
     onPageChanged: (Int, ClipModel?) -> Unit,
-    tabCallback: (ClipTabsState2) -> Unit,
+    tabCallback: (OpenFollowableCategoryAction) -> Unit,
     onFollow: (String) -> Unit,
-    tabsState: ClipTabsState2?,
+    tabsState: OpenFollowableCategoryAction?,
     selectionCallback: (ClipModel?) -> Unit,
     onSearch: (String) -> Unit,
     onScroll: (Int, Int) -> Unit,

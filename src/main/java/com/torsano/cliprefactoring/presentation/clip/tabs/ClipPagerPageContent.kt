@@ -41,7 +41,7 @@ internal class ClipPagerPageContent(
     private val tabModel: ClipAnalyticsHolder,
     private val navigationState: ClipNavigator,
     private val scrollFraction: MutableFloatState,
-    private val tabActions: ClipTabsState2,
+    private val tabActions: OpenFollowableCategoryAction,
     private val callbacks: ClipTabActions,
     private val scrollHandler: ClickActionHandler,
     private val navigationEvents: ClipBackNavigator,

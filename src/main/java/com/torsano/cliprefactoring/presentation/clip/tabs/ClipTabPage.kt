@@ -121,7 +121,7 @@ internal fun ClipTabPage(
             onCategoryNavigate = onCategoryNavigate,
             // Pulling to refresh fades the tabs header out.
             onUpdatePullToRefreshProgress = { progress -> titleAlpha.floatValue = progress.toFloat() },
-            onOpenFollowableCategory = ClipTabsState2(onCategorySelected, onOpenFollowable),
+            onOpenFollowableCategory = OpenFollowableCategoryAction(onCategorySelected, onOpenFollowable),
             onUpdateCurrentClip = ClipTabActions(onClipChanged),
             onClickAction = ClickActionHandler(viewModel, activity),
             onBackPressed = onBackPressed,

@@ -33,7 +33,7 @@ fun ClipTabsContent(
     stateHolder: ClipStateHolder,
     selectTabAction: SelectTabAction,
     navigation: ClipNavigator,
-    tabsState: ClipTabsState2,
+    tabsState: OpenFollowableCategoryAction,
     tabActions: ClipTabActions,
     clickActionHandler: ClickActionHandler,
     backNavigation: ClipBackNavigator,

@@ -74,7 +74,7 @@ internal class ClipTabsContentLambda2(
             navigationA = navigationA,
             navigationB = navigationB,
             onToggleLaunch = ToggleLaunchLambda(viewModel),
-            tabsState = ClipTabsState2(scope, followableLayout, uiStateHolder, viewModel, activity),
+            tabsState = OpenFollowableCategoryAction(scope, followableLayout, uiStateHolder, viewModel, activity),
             tabActions = ClipTabActions(viewModel, onEvent, followableLayout, onAction, uiStateHolder),
             itemActions = ClipItemActions(clipKey, clipModel, context, uiStateHolder),
             clickActions = ClickActionHandler(viewModel, activity),

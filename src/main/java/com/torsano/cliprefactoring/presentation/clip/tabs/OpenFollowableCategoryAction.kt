@@ -3,7 +3,7 @@ package com.torsano.cliprefactoring.presentation.clip.tabs
 import com.torsano.domain.entities.StorytellerCategory
 
 /** Opens the followable-category panel on the given category. */
-internal class ClipTabsState2(
+internal class OpenFollowableCategoryAction(
     private val onCategorySelected: (StorytellerCategory) -> Unit,
     private val onOpenFollowable: () -> Unit
 ) : (StorytellerCategory) -> Unit {
