@@ -33,7 +33,7 @@ internal class ShareChooserBuilder(
      */
     fun withResultCallback(bundle: Bundle): ShareChooserBuilder {
         val flags =
-            if (Build.VERSION.SDK_INT >= 31)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
                 // From API 31, getBroadcast requires a mutability flag and throws without one.
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             else
