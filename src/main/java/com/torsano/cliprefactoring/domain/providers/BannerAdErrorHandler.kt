@@ -28,7 +28,7 @@ internal class BannerAdErrorHandler(
     override fun invoke(error: StorytellerAdLoadError) {
         // The error is logged before tracking, so it still appears in the log if tracking fails.
         owner.loggingService.errorWithoutException("Bottom banner error for clip ${clipId}: ${error.adErrorMessage}", tag = "ClipBottomBannerAdService")
-        val r = error.responseInfo
+        val responseInfo = error.responseInfo
         // No ad object exists on failure, so the format is fixed to BANNER and there are no
         // advertiser or ad id fields.
         AdTrackingEvents.trackAdFailedToLoad(
@@ -37,15 +37,15 @@ internal class BannerAdErrorHandler(
             playerSessionId = clipInfo.playerSessionId,
             adRequestId = adRequestId,
             adSlotType = "bottomBanner",
-            adSource = r?.adSource,
+            adSource = responseInfo?.adSource,
             adNetworkErrorCode = error.adErrorCode,
             adFormat = AdDetails.BANNER.value,
-            adNetworkId = r?.adSourceId,
+            adNetworkId = responseInfo?.adSourceId,
             networkErrorCode = error.adErrorDomain,
             networkErrorMessage = error.adErrorMessage,
-            adUnitName = r?.adSourceInstanceName,
-            adUnitId = r?.adUnitId,
-            loadDurationMs = r?.adAdapterLatencyMillis,
+            adUnitName = responseInfo?.adSourceInstanceName,
+            adUnitId = responseInfo?.adUnitId,
+            loadDurationMs = responseInfo?.adAdapterLatencyMillis,
             adId = null,
             searchInput = clipInfo.searchInput,
             adDetails = AdDetails.BANNER,

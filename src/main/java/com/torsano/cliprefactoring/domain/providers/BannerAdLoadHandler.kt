@@ -31,7 +31,7 @@ internal class BannerAdLoadHandler(
             // Response info may be absent. Every mediation field then goes to analytics as null.
             // The paid-event lambda captures this value, so revenue events report the same source
             // data as the load event.
-            val r = ad.responseInfo
+            val responseInfo = ad.responseInfo
             (owner.clipAdsAnalyticsManager as AdEventTracker).trackAdLoaded(
                 sessionId = clipInfo.playerSessionId,
                 adTitle = ad.advertiserName,
@@ -44,7 +44,7 @@ internal class BannerAdLoadHandler(
                 playerSessionId = clipInfo.playerSessionId,
                 adRequestId = adRequestId,
                 adSlotType = "bottomBanner",
-                adNetwork = r?.adSource,
+                adNetwork = responseInfo?.adSource,
                 campaignId = null,
                 campaignName = null,
                 adGroupId = null,
@@ -53,7 +53,7 @@ internal class BannerAdLoadHandler(
                 creativeId = null,
                 advertiserId = null,
                 orderId = null,
-                adUnitId = r?.adUnitId,
+                adUnitId = responseInfo?.adUnitId,
                 searchInput = clipInfo.searchInput,
                 adFormat = ad.adFormat,
                 googleAdResponseId = ad.googleResponseId,
@@ -82,7 +82,7 @@ internal class BannerAdLoadHandler(
                     playerSessionId = clipInfo.playerSessionId,
                     adRequestId = adRequestId,
                     adSlotType = "bottomBanner",
-                    adNetwork = r?.adSource,
+                    adNetwork = responseInfo?.adSource,
                     valueMicros = paidEvent.adValueMicros,
                     currencyCode = paidEvent.adCurrencyCode,
                     precisionType = paidEvent.adValuePrecision,
@@ -91,7 +91,7 @@ internal class BannerAdLoadHandler(
                     adGroupId = null,
                     adGroupName = null,
                     lineItemId = null,
-                    adUnitId = r?.adUnitId,
+                    adUnitId = responseInfo?.adUnitId,
                     searchInput = clipInfo.searchInput,
                     adFormat = ad.adFormat,
                     googleAdResponseId = ad.googleResponseId,
