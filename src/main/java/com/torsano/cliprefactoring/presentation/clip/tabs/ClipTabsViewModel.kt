@@ -280,12 +280,12 @@ internal class ClipTabsViewModel(
      * belongs to it. A null playback state means not playing.
      */
     internal fun updateAdProgress() {
-        val s = state.value
-        val clip = s.currentClip ?: return
+        val currentState = state.value
+        val clip = currentState.currentClip ?: return
         val isPlaybackActive =
-            s.isClipFullyVisible && s.fullyVisibleClipId == clip.id
+            currentState.isClipFullyVisible && currentState.fullyVisibleClipId == clip.id
         val isPlaying =
-            s.currentPlaybackState?.let { it != PlaybackState.PAUSED && s.playbackStateClipId == clip.id } == true
+            currentState.currentPlaybackState?.let { it != PlaybackState.PAUSED && currentState.playbackStateClipId == clip.id } == true
         val isAd = clip.isAd && isPlaybackActive
 
         // An existing timer follows play/pause and is torn down once the clip stops qualifying.
