@@ -12,11 +12,11 @@ internal class SliderDragHandler(private val pointerScope: PointerInputScope, pr
 
     // A zero or negative width leaves both states untouched and avoids dividing by zero.
     if (width > 0f) {
-      val f = ((change.position.x - thumbPadding).coerceIn(0f, width) / width).coerceIn(0f, 1f)
+      val dragFraction = ((change.position.x - thumbPadding).coerceIn(0f, width) / width).coerceIn(0f, 1f)
 
-      fraction.floatValue = f
-      // E.g. f 0.5 with maxValue 200 gives 100. toLong truncates.
-      value.longValue = (f * maxValue).toLong()
+      fraction.floatValue = dragFraction
+      // E.g. dragFraction 0.5 with maxValue 200 gives 100. toLong truncates.
+      value.longValue = (dragFraction * maxValue).toLong()
     }
   }
 }
