@@ -481,11 +481,10 @@ internal class ClipListViewModel constructor(
     fun shouldPlayAudio(): Boolean {
         val muteEnabled = mutableState.value.settingsTheme?.behavior?.player?.showMuteToggle
 
-        val isAudioAllowedResult = !globalMuteStateManager.initialMuteState(
+        return !globalMuteStateManager.initialMuteState(
             AudioCategory.CLIPS,
             muteEnabled ?: false,
             clipAudioFocusManager.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC),
         )
-        return isAudioAllowedResult
     }
 }
