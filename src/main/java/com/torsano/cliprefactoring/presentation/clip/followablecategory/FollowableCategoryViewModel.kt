@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.torsano.Storyteller
 import com.torsano.cliprefactoring.domain.usecase.clip.ClipDeleteUseCase
 import com.torsano.cliprefactoring.domain.usecase.clip.ClipObserveUseCase
-import com.torsano.cliprefactoring.domain.usecase.clip.ClipPrefetchUseCase
+import com.torsano.cliprefactoring.domain.usecase.clip.ClipFollowableCategoryFollowUseCase
 import com.torsano.cliprefactoring.presentation.model.ClipActionHandler
 import com.torsano.data.ads.StorytellerDelegateProvider
 import com.torsano.domain.entities.StorytellerCategory
@@ -34,7 +34,7 @@ internal class FollowableCategoryViewModel(
     private val themeHolder: ContextThemeResolver,
     settingsThemeGetUseCase: SettingsThemeGetUseCase,
     clipFollowableCategoryGetStatusUseCase: ClipObserveUseCase,
-    val followUseCase: ClipPrefetchUseCase,
+    val followUseCase: ClipFollowableCategoryFollowUseCase,
     val unfollowUseCase: ClipDeleteUseCase,
     private val delegateProvider: StorytellerDelegateProvider,
     val followHandledUseCase: ClipSettingsUseCase,

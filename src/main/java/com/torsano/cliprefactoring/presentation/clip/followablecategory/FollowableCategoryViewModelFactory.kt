@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.torsano.cliprefactoring.domain.usecase.clip.ClipDeleteUseCase
 import com.torsano.cliprefactoring.domain.usecase.clip.ClipObserveUseCase
-import com.torsano.cliprefactoring.domain.usecase.clip.ClipPrefetchUseCase
+import com.torsano.cliprefactoring.domain.usecase.clip.ClipFollowableCategoryFollowUseCase
 import com.torsano.data.ads.StorytellerDelegateProvider
 import com.torsano.data.settings.SettingsRepository
 import com.torsano.domain.settings.theme.SettingsThemeGetUseCase
@@ -33,7 +33,7 @@ class FollowableCategoryViewModelFactory(
             themeHolder = ContextThemeResolver(component.dependencies.context),
             settingsThemeGetUseCase = SettingsThemeGetUseCase(component.dependencies.settingsRepositoryProvider.get() as SettingsRepository),
             clipFollowableCategoryGetStatusUseCase = ClipObserveUseCase(clipRepository = component.dependencies.clipRepository()),
-            followUseCase = ClipPrefetchUseCase(clipRepository = component.dependencies.clipRepository()),
+            followUseCase = ClipFollowableCategoryFollowUseCase(clipRepository = component.dependencies.clipRepository()),
             unfollowUseCase = ClipDeleteUseCase(clipRepository = component.dependencies.clipRepository()),
             delegateProvider = component.dependencies.storytellerDelegateProvider.get() as StorytellerDelegateProvider,
             followHandledUseCase = ClipSettingsUseCase(settingsRepository = component.dependencies.settingsRepositoryProvider.get() as SettingsRepository),

@@ -13,7 +13,7 @@ import com.torsano.cliprefactoring.domain.providers.ClipShareHandler
 import com.torsano.cliprefactoring.domain.usecase.clip.ClipDeleteUseCase
 import com.torsano.cliprefactoring.domain.usecase.clip.ClipDetailUseCase
 import com.torsano.cliprefactoring.domain.usecase.clip.ClipObserveUseCase
-import com.torsano.cliprefactoring.domain.usecase.clip.ClipPrefetchUseCase
+import com.torsano.cliprefactoring.domain.usecase.clip.ClipFollowableCategoryFollowUseCase
 import com.torsano.cliprefactoring.domain.usecase.clip.ClipSourceHolder
 import com.torsano.cliprefactoring.domain.usecase.clip.ViewedClipChecker
 import com.torsano.cliprefactoring.domain.usecase.clip.ViewedClipRemover
@@ -76,7 +76,7 @@ internal class ClipViewModel(
     exoPlayerService: PlayerController,
     adsContextProvider: AdsPort,
     clipContainsLikedUseCase: ViewedClipChecker,
-    clipFollowableCategoryFollowUseCase: ClipPrefetchUseCase,
+    clipFollowableCategoryFollowUseCase: ClipFollowableCategoryFollowUseCase,
     clipFollowableCategoryUnfollowUseCase: ClipDeleteUseCase,
     clipFollowableCategoryGetStatusUseCase: ClipObserveUseCase,
     isFollowHandledByStorytellerUseCase: ClipSettingsUseCase,
@@ -102,7 +102,7 @@ internal class ClipViewModel(
     val exoPlayerService: PlayerController = exoPlayerService
     val adsContextProvider: AdsPort = adsContextProvider
     val clipContainsLikedUseCase: ViewedClipChecker = clipContainsLikedUseCase
-    val clipFollowUseCase: ClipPrefetchUseCase = clipFollowableCategoryFollowUseCase
+    val clipFollowUseCase: ClipFollowableCategoryFollowUseCase = clipFollowableCategoryFollowUseCase
     val clipUnfollowUseCase: ClipDeleteUseCase = clipFollowableCategoryUnfollowUseCase
     val clipFollowStatusUseCase: ClipObserveUseCase = clipFollowableCategoryGetStatusUseCase
     val isFollowHandledByStorytellerUseCase: ClipSettingsUseCase = isFollowHandledByStorytellerUseCase

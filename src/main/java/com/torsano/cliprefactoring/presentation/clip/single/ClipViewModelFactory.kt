@@ -10,7 +10,7 @@ import com.torsano.cliprefactoring.domain.providers.ClipShareHandler
 import com.torsano.cliprefactoring.domain.usecase.clip.ClipDeleteUseCase
 import com.torsano.cliprefactoring.domain.usecase.clip.ClipDetailUseCase
 import com.torsano.cliprefactoring.domain.usecase.clip.ClipObserveUseCase
-import com.torsano.cliprefactoring.domain.usecase.clip.ClipPrefetchUseCase
+import com.torsano.cliprefactoring.domain.usecase.clip.ClipFollowableCategoryFollowUseCase
 import com.torsano.cliprefactoring.domain.usecase.clip.ClipSourceHolder
 import com.torsano.cliprefactoring.domain.usecase.clip.ShareClipUseCase
 import com.torsano.cliprefactoring.domain.usecase.clip.ViewedClipChecker
@@ -69,7 +69,7 @@ internal class ClipViewModelFactory(
             playerController = component.appComponent.playerControllerProvider.get(),
             adsPort = component.appComponent.adsPortProvider.get(),
             viewedClipChecker = ViewedClipChecker(component.appComponent.createClipRepository()),
-            clipPrefetchUseCase = ClipPrefetchUseCase(component.appComponent.createClipRepository()),
+            clipPrefetchUseCase = ClipFollowableCategoryFollowUseCase(component.appComponent.createClipRepository()),
             clipDeleteUseCase = ClipDeleteUseCase(component.appComponent.createClipRepository()),
             clipObserveUseCase = ClipObserveUseCase(component.appComponent.createClipRepository()),
             clipSettingsUseCase = ClipSettingsUseCase(component.appComponent.settingsRepositoryProvider.get()),

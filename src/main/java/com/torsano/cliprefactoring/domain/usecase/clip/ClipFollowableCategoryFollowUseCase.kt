@@ -3,8 +3,8 @@ package com.torsano.cliprefactoring.domain.usecase.clip
 import com.torsano.cliprefactoring.data.repository.ClipRepositoryImpl
 
 /**
- * UseCase for clip prefetch logic
+ * UseCase for following a clip category
  */
-internal class ClipPrefetchUseCase(
+internal class ClipFollowableCategoryFollowUseCase(
     internal val clipRepository: ClipRepositoryImpl
 )
