@@ -3,7 +3,7 @@ package com.torsano.cliprefactoring.presentation.clip.followablecategory
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.torsano.Storyteller
-import com.torsano.cliprefactoring.domain.usecase.clip.ClipDeleteUseCase
+import com.torsano.cliprefactoring.domain.usecase.clip.ClipFollowableCategoryUnfollowUseCase
 import com.torsano.cliprefactoring.domain.usecase.clip.ClipObserveUseCase
 import com.torsano.cliprefactoring.domain.usecase.clip.ClipFollowableCategoryFollowUseCase
 import com.torsano.cliprefactoring.presentation.model.ClipActionHandler
@@ -35,7 +35,7 @@ internal class FollowableCategoryViewModel(
     settingsThemeGetUseCase: SettingsThemeGetUseCase,
     clipFollowableCategoryGetStatusUseCase: ClipObserveUseCase,
     val followUseCase: ClipFollowableCategoryFollowUseCase,
-    val unfollowUseCase: ClipDeleteUseCase,
+    val unfollowUseCase: ClipFollowableCategoryUnfollowUseCase,
     private val delegateProvider: StorytellerDelegateProvider,
     val followHandledUseCase: ClipSettingsUseCase,
 ) : ViewModel() {

@@ -2,7 +2,7 @@ package com.torsano.cliprefactoring.presentation.clip.followablecategory
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.torsano.cliprefactoring.domain.usecase.clip.ClipDeleteUseCase
+import com.torsano.cliprefactoring.domain.usecase.clip.ClipFollowableCategoryUnfollowUseCase
 import com.torsano.cliprefactoring.domain.usecase.clip.ClipObserveUseCase
 import com.torsano.cliprefactoring.domain.usecase.clip.ClipFollowableCategoryFollowUseCase
 import com.torsano.data.ads.StorytellerDelegateProvider
@@ -34,7 +34,7 @@ class FollowableCategoryViewModelFactory(
             settingsThemeGetUseCase = SettingsThemeGetUseCase(component.dependencies.settingsRepositoryProvider.get() as SettingsRepository),
             clipFollowableCategoryGetStatusUseCase = ClipObserveUseCase(clipRepository = component.dependencies.clipRepository()),
             followUseCase = ClipFollowableCategoryFollowUseCase(clipRepository = component.dependencies.clipRepository()),
-            unfollowUseCase = ClipDeleteUseCase(clipRepository = component.dependencies.clipRepository()),
+            unfollowUseCase = ClipFollowableCategoryUnfollowUseCase(clipRepository = component.dependencies.clipRepository()),
             delegateProvider = component.dependencies.storytellerDelegateProvider.get() as StorytellerDelegateProvider,
             followHandledUseCase = ClipSettingsUseCase(settingsRepository = component.dependencies.settingsRepositoryProvider.get() as SettingsRepository),
         )

@@ -10,7 +10,7 @@ import com.torsano.cliprefactoring.data.datasource.clip.LocalClipDataSource
 import com.torsano.cliprefactoring.domain.model.clip.ClipKey
 import com.torsano.cliprefactoring.domain.model.clip.ClipModel
 import com.torsano.cliprefactoring.domain.providers.ClipShareHandler
-import com.torsano.cliprefactoring.domain.usecase.clip.ClipDeleteUseCase
+import com.torsano.cliprefactoring.domain.usecase.clip.ClipFollowableCategoryUnfollowUseCase
 import com.torsano.cliprefactoring.domain.usecase.clip.ClipDetailUseCase
 import com.torsano.cliprefactoring.domain.usecase.clip.ClipObserveUseCase
 import com.torsano.cliprefactoring.domain.usecase.clip.ClipFollowableCategoryFollowUseCase
@@ -77,7 +77,7 @@ internal class ClipViewModel(
     adsContextProvider: AdsPort,
     clipContainsLikedUseCase: ViewedClipChecker,
     clipFollowableCategoryFollowUseCase: ClipFollowableCategoryFollowUseCase,
-    clipFollowableCategoryUnfollowUseCase: ClipDeleteUseCase,
+    clipFollowableCategoryUnfollowUseCase: ClipFollowableCategoryUnfollowUseCase,
     clipFollowableCategoryGetStatusUseCase: ClipObserveUseCase,
     isFollowHandledByStorytellerUseCase: ClipSettingsUseCase,
     storytellerDelegateProvider: StorytellerDelegateProvider,
@@ -103,7 +103,7 @@ internal class ClipViewModel(
     val adsContextProvider: AdsPort = adsContextProvider
     val clipContainsLikedUseCase: ViewedClipChecker = clipContainsLikedUseCase
     val clipFollowUseCase: ClipFollowableCategoryFollowUseCase = clipFollowableCategoryFollowUseCase
-    val clipUnfollowUseCase: ClipDeleteUseCase = clipFollowableCategoryUnfollowUseCase
+    val clipUnfollowUseCase: ClipFollowableCategoryUnfollowUseCase = clipFollowableCategoryUnfollowUseCase
     val clipFollowStatusUseCase: ClipObserveUseCase = clipFollowableCategoryGetStatusUseCase
     val isFollowHandledByStorytellerUseCase: ClipSettingsUseCase = isFollowHandledByStorytellerUseCase
     val storytellerDelegateProvider: StorytellerDelegateProvider = storytellerDelegateProvider

@@ -7,7 +7,7 @@ import com.torsano.cliprefactoring.data.datasource.subtitle.SubtitleRemoteSource
 import com.torsano.cliprefactoring.data.remote.api.SubtitleApi
 import com.torsano.cliprefactoring.data.repository.ClipSubtitleRepository
 import com.torsano.cliprefactoring.domain.providers.ClipShareHandler
-import com.torsano.cliprefactoring.domain.usecase.clip.ClipDeleteUseCase
+import com.torsano.cliprefactoring.domain.usecase.clip.ClipFollowableCategoryUnfollowUseCase
 import com.torsano.cliprefactoring.domain.usecase.clip.ClipDetailUseCase
 import com.torsano.cliprefactoring.domain.usecase.clip.ClipObserveUseCase
 import com.torsano.cliprefactoring.domain.usecase.clip.ClipFollowableCategoryFollowUseCase
@@ -70,7 +70,7 @@ internal class ClipViewModelFactory(
             adsPort = component.appComponent.adsPortProvider.get(),
             viewedClipChecker = ViewedClipChecker(component.appComponent.createClipRepository()),
             clipPrefetchUseCase = ClipFollowableCategoryFollowUseCase(component.appComponent.createClipRepository()),
-            clipDeleteUseCase = ClipDeleteUseCase(component.appComponent.createClipRepository()),
+            clipDeleteUseCase = ClipFollowableCategoryUnfollowUseCase(component.appComponent.createClipRepository()),
             clipObserveUseCase = ClipObserveUseCase(component.appComponent.createClipRepository()),
             clipSettingsUseCase = ClipSettingsUseCase(component.appComponent.settingsRepositoryProvider.get()),
             audioDelegateProvider = component.appComponent.adsDelegateProviderProvider.get(),
