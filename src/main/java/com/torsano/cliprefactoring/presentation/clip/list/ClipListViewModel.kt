@@ -16,7 +16,7 @@ import com.torsano.cliprefactoring.domain.providers.ClipBottomBannerAdService
 import com.torsano.cliprefactoring.domain.usecase.clip.ClipAdsUseCase
 import com.torsano.cliprefactoring.domain.usecase.clip.ClipFeedSaver
 import com.torsano.cliprefactoring.domain.usecase.clip.ClipSettingsReadUseCase
-import com.torsano.cliprefactoring.domain.usecase.clip.ClipSettingsWriteUseCase
+import com.torsano.cliprefactoring.domain.usecase.clip.GetAdInitialIndexUseCase
 import com.torsano.cliprefactoring.domain.usecase.clip.CustomAttributeCounter
 import com.torsano.cliprefactoring.domain.usecase.clip.GetClipPagingConfigUseCase
 import com.torsano.cliprefactoring.domain.usecase.clip.GetClipsUseCase
@@ -84,7 +84,7 @@ internal class ClipListViewModel constructor(
     private val clipGetPagingConfigUseCase: GetClipPagingConfigUseCase,
     internal val clipGetAdUseCase: ClipAdsUseCase,
     internal val getAdFrequencyUseCase: ClipSettingsReadUseCase,
-    internal val getAdInitialIndexUseCase: ClipSettingsWriteUseCase,
+    internal val getAdInitialIndexUseCase: GetAdInitialIndexUseCase,
     themeHolder: ContextThemeResolver,
     private val settingsThemeGetUseCase: SettingsThemeGetUseCase,
     internal val clipAnalyticsManager: ClipAnalyticsTracker,

@@ -7,7 +7,7 @@ import com.torsano.cliprefactoring.domain.providers.ClipBottomBannerAdService
 import com.torsano.cliprefactoring.domain.usecase.clip.ClipAdsUseCase
 import com.torsano.cliprefactoring.domain.usecase.clip.ClipFeedSaver
 import com.torsano.cliprefactoring.domain.usecase.clip.ClipSettingsReadUseCase
-import com.torsano.cliprefactoring.domain.usecase.clip.ClipSettingsWriteUseCase
+import com.torsano.cliprefactoring.domain.usecase.clip.GetAdInitialIndexUseCase
 import com.torsano.cliprefactoring.domain.usecase.clip.CustomAttributeCounter
 import com.torsano.cliprefactoring.domain.usecase.clip.GetClipPagingConfigUseCase
 import com.torsano.cliprefactoring.domain.usecase.clip.GetClipsUseCase
@@ -73,8 +73,8 @@ internal class ClipViewModelFactory(private val params: ClipViewModelParams) :
     val clipSettingsReadUseCase =
         ClipSettingsReadUseCase(dependencies.component.settingsRepositoryProvider.get())
 
-    val clipSettingsWriteUseCase =
-        ClipSettingsWriteUseCase(dependencies.component.settingsRepositoryProvider.get())
+    val getAdInitialIndexUseCase =
+        GetAdInitialIndexUseCase(dependencies.component.settingsRepositoryProvider.get())
 
     val contextThemeResolver = ContextThemeResolver(dependencies.component.context)
 
@@ -127,7 +127,7 @@ internal class ClipViewModelFactory(private val params: ClipViewModelParams) :
         getClipPagingConfigUseCase,
         clipAdsUseCase,
         clipSettingsReadUseCase,
-        clipSettingsWriteUseCase,
+        getAdInitialIndexUseCase,
         contextThemeResolver,
         settingsThemeGetUseCase,
         analyticsManager,

@@ -1,8 +1,0 @@
-package com.torsano.cliprefactoring.domain.usecase.clip
-
-import com.torsano.data.settings.SettingsRepository
-
-/**
- * Settings repository setters
- */
-internal class ClipSettingsWriteUseCase(val settingsRepository: SettingsRepository)
