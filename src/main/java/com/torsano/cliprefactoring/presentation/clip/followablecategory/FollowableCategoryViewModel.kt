@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.torsano.Storyteller
 import com.torsano.cliprefactoring.domain.usecase.clip.ClipFollowableCategoryUnfollowUseCase
-import com.torsano.cliprefactoring.domain.usecase.clip.ClipObserveUseCase
+import com.torsano.cliprefactoring.domain.usecase.clip.ClipFollowableCategoryGetStatusUseCase
 import com.torsano.cliprefactoring.domain.usecase.clip.ClipFollowableCategoryFollowUseCase
 import com.torsano.cliprefactoring.presentation.model.ClipActionHandler
 import com.torsano.data.ads.StorytellerDelegateProvider
@@ -33,7 +33,7 @@ internal class FollowableCategoryViewModel(
     theme: UiTheme.Theme?,
     private val themeHolder: ContextThemeResolver,
     settingsThemeGetUseCase: SettingsThemeGetUseCase,
-    clipFollowableCategoryGetStatusUseCase: ClipObserveUseCase,
+    clipFollowableCategoryGetStatusUseCase: ClipFollowableCategoryGetStatusUseCase,
     val followUseCase: ClipFollowableCategoryFollowUseCase,
     val unfollowUseCase: ClipFollowableCategoryUnfollowUseCase,
     private val delegateProvider: StorytellerDelegateProvider,

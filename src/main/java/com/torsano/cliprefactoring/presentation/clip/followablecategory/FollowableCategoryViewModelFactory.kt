@@ -3,7 +3,7 @@ package com.torsano.cliprefactoring.presentation.clip.followablecategory
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.torsano.cliprefactoring.domain.usecase.clip.ClipFollowableCategoryUnfollowUseCase
-import com.torsano.cliprefactoring.domain.usecase.clip.ClipObserveUseCase
+import com.torsano.cliprefactoring.domain.usecase.clip.ClipFollowableCategoryGetStatusUseCase
 import com.torsano.cliprefactoring.domain.usecase.clip.ClipFollowableCategoryFollowUseCase
 import com.torsano.data.ads.StorytellerDelegateProvider
 import com.torsano.data.settings.SettingsRepository
@@ -32,7 +32,7 @@ class FollowableCategoryViewModelFactory(
             theme = component.theme,
             themeHolder = ContextThemeResolver(component.dependencies.context),
             settingsThemeGetUseCase = SettingsThemeGetUseCase(component.dependencies.settingsRepositoryProvider.get() as SettingsRepository),
-            clipFollowableCategoryGetStatusUseCase = ClipObserveUseCase(clipRepository = component.dependencies.clipRepository()),
+            clipFollowableCategoryGetStatusUseCase = ClipFollowableCategoryGetStatusUseCase(clipRepository = component.dependencies.clipRepository()),
             followUseCase = ClipFollowableCategoryFollowUseCase(clipRepository = component.dependencies.clipRepository()),
             unfollowUseCase = ClipFollowableCategoryUnfollowUseCase(clipRepository = component.dependencies.clipRepository()),
             delegateProvider = component.dependencies.storytellerDelegateProvider.get() as StorytellerDelegateProvider,

@@ -12,7 +12,7 @@ import com.torsano.cliprefactoring.domain.model.clip.ClipModel
 import com.torsano.cliprefactoring.domain.providers.ClipShareHandler
 import com.torsano.cliprefactoring.domain.usecase.clip.ClipFollowableCategoryUnfollowUseCase
 import com.torsano.cliprefactoring.domain.usecase.clip.ClipDetailUseCase
-import com.torsano.cliprefactoring.domain.usecase.clip.ClipObserveUseCase
+import com.torsano.cliprefactoring.domain.usecase.clip.ClipFollowableCategoryGetStatusUseCase
 import com.torsano.cliprefactoring.domain.usecase.clip.ClipFollowableCategoryFollowUseCase
 import com.torsano.cliprefactoring.domain.usecase.clip.ClipSourceHolder
 import com.torsano.cliprefactoring.domain.usecase.clip.ViewedClipChecker
@@ -78,7 +78,7 @@ internal class ClipViewModel(
     clipContainsLikedUseCase: ViewedClipChecker,
     clipFollowableCategoryFollowUseCase: ClipFollowableCategoryFollowUseCase,
     clipFollowableCategoryUnfollowUseCase: ClipFollowableCategoryUnfollowUseCase,
-    clipFollowableCategoryGetStatusUseCase: ClipObserveUseCase,
+    clipFollowableCategoryGetStatusUseCase: ClipFollowableCategoryGetStatusUseCase,
     isFollowHandledByStorytellerUseCase: ClipSettingsUseCase,
     storytellerDelegateProvider: StorytellerDelegateProvider,
     clipAddLikedUseCase: ViewedClipsMarker,
@@ -104,7 +104,7 @@ internal class ClipViewModel(
     val clipContainsLikedUseCase: ViewedClipChecker = clipContainsLikedUseCase
     val clipFollowUseCase: ClipFollowableCategoryFollowUseCase = clipFollowableCategoryFollowUseCase
     val clipUnfollowUseCase: ClipFollowableCategoryUnfollowUseCase = clipFollowableCategoryUnfollowUseCase
-    val clipFollowStatusUseCase: ClipObserveUseCase = clipFollowableCategoryGetStatusUseCase
+    val clipFollowStatusUseCase: ClipFollowableCategoryGetStatusUseCase = clipFollowableCategoryGetStatusUseCase
     val isFollowHandledByStorytellerUseCase: ClipSettingsUseCase = isFollowHandledByStorytellerUseCase
     val storytellerDelegateProvider: StorytellerDelegateProvider = storytellerDelegateProvider
     val clipAddLikedUseCase: ViewedClipsMarker = clipAddLikedUseCase

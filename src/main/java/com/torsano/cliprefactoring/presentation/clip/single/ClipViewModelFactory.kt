@@ -9,7 +9,7 @@ import com.torsano.cliprefactoring.data.repository.ClipSubtitleRepository
 import com.torsano.cliprefactoring.domain.providers.ClipShareHandler
 import com.torsano.cliprefactoring.domain.usecase.clip.ClipFollowableCategoryUnfollowUseCase
 import com.torsano.cliprefactoring.domain.usecase.clip.ClipDetailUseCase
-import com.torsano.cliprefactoring.domain.usecase.clip.ClipObserveUseCase
+import com.torsano.cliprefactoring.domain.usecase.clip.ClipFollowableCategoryGetStatusUseCase
 import com.torsano.cliprefactoring.domain.usecase.clip.ClipFollowableCategoryFollowUseCase
 import com.torsano.cliprefactoring.domain.usecase.clip.ClipSourceHolder
 import com.torsano.cliprefactoring.domain.usecase.clip.ShareClipUseCase
@@ -71,7 +71,7 @@ internal class ClipViewModelFactory(
             viewedClipChecker = ViewedClipChecker(component.appComponent.createClipRepository()),
             clipPrefetchUseCase = ClipFollowableCategoryFollowUseCase(component.appComponent.createClipRepository()),
             clipDeleteUseCase = ClipFollowableCategoryUnfollowUseCase(component.appComponent.createClipRepository()),
-            clipObserveUseCase = ClipObserveUseCase(component.appComponent.createClipRepository()),
+            clipObserveUseCase = ClipFollowableCategoryGetStatusUseCase(component.appComponent.createClipRepository()),
             clipSettingsUseCase = ClipSettingsUseCase(component.appComponent.settingsRepositoryProvider.get()),
             audioDelegateProvider = component.appComponent.adsDelegateProviderProvider.get(),
             viewedClipsMarker = ViewedClipsMarker(component.appComponent.createClipRepository()),

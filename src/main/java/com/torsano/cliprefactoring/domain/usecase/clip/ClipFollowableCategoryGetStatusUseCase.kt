@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.map
  *
  * Emits whether the followable category with the given id is followed.
  */
-internal class ClipObserveUseCase(
+internal class ClipFollowableCategoryGetStatusUseCase(
     private val clipRepository: ClipRepositoryImpl,
 ) {
     fun observeClip(id: String): Flow<Boolean> {
