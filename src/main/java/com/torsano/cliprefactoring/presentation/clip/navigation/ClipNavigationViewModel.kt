@@ -5,7 +5,7 @@ import com.torsano.cliprefactoring.domain.model.clip.ClipKey
 import com.torsano.cliprefactoring.presentation.clip.tabs.ClipEvents
 import com.torsano.domain.entities.OpenedReason
 import com.torsano.ui.search.SearchInput
-import com.torsano.cliprefactoring.domain.usecase.clip.ClipRepoHolder
+import com.torsano.cliprefactoring.domain.usecase.clip.ClipFeedRemoveByKeyUseCase
 import com.torsano.cliprefactoring.presentation.ClipAdsTracker
 import com.torsano.data.settings.theme.SettingsThemeMode
 import com.torsano.domain.ads.ports.AdLoader
@@ -16,7 +16,7 @@ import com.torsano.domain.usecases.analytics.ClipAnalyticsTracker
 import com.torsano.domain.usecases.analytics.ClipAdsAnalyticsManager
 
 internal class ClipNavigationViewModel(
-    val clipFeedRemoveByKeyUseCase: ClipRepoHolder,
+    val clipFeedRemoveByKeyUseCase: ClipFeedRemoveByKeyUseCase,
     val globalMuteStateManager: AudioController,
     val settingsThemeGetUseCase: SettingsThemeGetUseCase,
     val adsContextProvider: AdsPort,

@@ -2,7 +2,7 @@ package com.torsano.cliprefactoring.presentation.clip.navigation
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.torsano.cliprefactoring.domain.usecase.clip.ClipRepoHolder
+import com.torsano.cliprefactoring.domain.usecase.clip.ClipFeedRemoveByKeyUseCase
 import com.torsano.cliprefactoring.presentation.ClipAdsTracker
 import com.torsano.data.settings.SettingsRepository
 import com.torsano.domain.ads.ports.AdsPort
@@ -24,7 +24,7 @@ internal class ClipViewModelFactory(
         // ClassCastException.
         @Suppress("UNCHECKED_CAST")
         return ClipNavigationViewModel(
-            ClipRepoHolder(appComponent.clipRepository()),
+            ClipFeedRemoveByKeyUseCase(appComponent.clipRepository()),
             appComponent.audioControllerProvider.get() as AudioController,
             SettingsThemeGetUseCase(appComponent.settingsRepositoryProvider.get() as SettingsRepository),
             appComponent.adsPortProvider.get() as AdsPort,

@@ -5,4 +5,4 @@ import com.torsano.cliprefactoring.data.repository.ClipRepositoryImpl
 /**
  * Typed as ClipRepositoryImpl, so only that implementation can be passed in.
  */
-internal class ClipRepoHolder(val repository: ClipRepositoryImpl)
+internal class ClipFeedRemoveByKeyUseCase(val repository: ClipRepositoryImpl)
