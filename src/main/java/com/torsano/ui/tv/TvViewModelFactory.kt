@@ -3,7 +3,7 @@ package com.torsano.ui.tv
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.torsano.cliprefactoring.domain.usecase.clip.ClipFeedSaver
-import com.torsano.cliprefactoring.domain.usecase.clip.ClipStoreHolder
+import com.torsano.cliprefactoring.domain.usecase.clip.ClipFeedGetFromCacheUseCase
 import com.torsano.cliprefactoring.domain.usecase.clip.GetClipPagingConfigUseCase
 import com.torsano.cliprefactoring.domain.usecase.clip.GetClipsUseCase
 import com.torsano.cliprefactoring.domain.usecase.clip.ObserveClipUseCase
@@ -33,7 +33,7 @@ class TvViewModelFactory(private val componentHolder: TvComponentHolder) : ViewM
             observeClipUseCase = ObserveClipUseCase(comp.singletonComponent.clipRepository()),
             getClipsUseCase = GetClipsUseCase(comp.singletonComponent.clipRepository()),
             getClipPagingConfigUseCase = GetClipPagingConfigUseCase(comp.singletonComponent.settingsStoreProvider.get()),
-            clipStoreHolder = ClipStoreHolder(repository = comp.singletonComponent.clipRepository()),
+            clipStoreHolder = ClipFeedGetFromCacheUseCase(repository = comp.singletonComponent.clipRepository()),
             clipFeedSaver = ClipFeedSaver(repository = comp.singletonComponent.clipRepository()),
             player = comp.singletonComponent.playerProvider.get(),
             themeResolver = comp.themeResolverProvider.get(),

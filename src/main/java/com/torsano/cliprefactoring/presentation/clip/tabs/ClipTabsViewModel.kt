@@ -19,7 +19,7 @@ import com.torsano.cliprefactoring.domain.providers.ClipShareHandler
 import com.torsano.cliprefactoring.domain.providers.VolumeChangeManager
 import com.torsano.cliprefactoring.domain.usecase.clip.ClipFeedFetcher
 import com.torsano.cliprefactoring.domain.usecase.clip.ClipLikeUseCase
-import com.torsano.cliprefactoring.domain.usecase.clip.ClipStoreHolder
+import com.torsano.cliprefactoring.domain.usecase.clip.ClipFeedGetFromCacheUseCase
 import com.torsano.cliprefactoring.domain.usecase.clip.GetClipFeedUseCase
 import com.torsano.cliprefactoring.domain.usecase.clip.GetClipsUseCase
 import com.torsano.cliprefactoring.domain.usecase.clip.ObserveClipUseCase
@@ -94,7 +94,7 @@ internal class ClipTabsViewModel(
     private val webViewPreloader: WebViewPreloader,
     internal val clipAnalyticsManager: AnalyticsLogger,
     private val clipAdsAnalyticsManager: ClipAdsAnalyticsManager,
-    private val clipFeedGetFromCacheUseCase: ClipStoreHolder,
+    private val clipFeedGetFromCacheUseCase: ClipFeedGetFromCacheUseCase,
     private val clipGetFollowCategoryStatusUseCase: ClipLikeUseCase,
     private val clipRepository: ClipRepositoryImpl,
     private val settingsThemeGetUseCase: SettingsThemeGetUseCase,

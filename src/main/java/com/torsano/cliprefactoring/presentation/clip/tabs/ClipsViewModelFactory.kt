@@ -7,7 +7,7 @@ import com.torsano.cliprefactoring.domain.usecase.clip.ClipFeedFetcher
 import com.torsano.cliprefactoring.domain.usecase.clip.GetClipFeedUseCase
 import com.torsano.cliprefactoring.domain.usecase.clip.GetClipsUseCase
 import com.torsano.cliprefactoring.domain.usecase.clip.ClipLikeUseCase
-import com.torsano.cliprefactoring.domain.usecase.clip.ClipStoreHolder
+import com.torsano.cliprefactoring.domain.usecase.clip.ClipFeedGetFromCacheUseCase
 import com.torsano.cliprefactoring.domain.usecase.clip.ObserveClipUseCase
 import com.torsano.cliprefactoring.domain.usecase.clip.ShareClipUseCase
 import com.torsano.domain.settings.search.SearchEnabledUseCase
@@ -61,7 +61,7 @@ internal class ClipsViewModelFactory(
             webViewPreloader       = WebViewPreloader(),
             clipAnalyticsManager = deps.component.clipAnalyticsManagerProvider.get(),
             clipAdsAnalyticsManager = deps.component.clipAdsAnalyticsManagerProvider.get() as ClipAdsAnalyticsManager,
-            clipFeedGetFromCacheUseCase = ClipStoreHolder(deps.component.clipRepository()),
+            clipFeedGetFromCacheUseCase = ClipFeedGetFromCacheUseCase(deps.component.clipRepository()),
             clipGetFollowCategoryStatusUseCase = ClipLikeUseCase(deps.component.clipRepository()),
             clipRepository         = deps.component.clipRepository(),
             settingsThemeGetUseCase = SettingsThemeGetUseCase(deps.component.settingsRepositoryProvider.get()),

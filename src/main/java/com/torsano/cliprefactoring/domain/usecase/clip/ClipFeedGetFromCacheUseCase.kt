@@ -5,4 +5,4 @@ import com.torsano.cliprefactoring.data.repository.ClipRepositoryImpl
 /**
  * Holds the concrete ClipRepositoryImpl, so its members are reachable without a cast.
  */
-internal class ClipStoreHolder(val repository: ClipRepositoryImpl)
+internal class ClipFeedGetFromCacheUseCase(val repository: ClipRepositoryImpl)
