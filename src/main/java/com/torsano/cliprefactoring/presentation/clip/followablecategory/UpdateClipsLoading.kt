@@ -2,7 +2,7 @@ package com.torsano.cliprefactoring.presentation.clip.followablecategory
 
 import kotlinx.coroutines.flow.update
 
-internal class UpdateGroupFirstFlag(private val viewModel: FollowableCategoryViewModel) : Function1<Boolean, Unit> {
+internal class UpdateClipsLoading(private val viewModel: FollowableCategoryViewModel) : Function1<Boolean, Unit> {
   override fun invoke(value: Boolean) {
     // update may rerun this lambda under contention, so keep it pure.
     viewModel.stateFlow.update {

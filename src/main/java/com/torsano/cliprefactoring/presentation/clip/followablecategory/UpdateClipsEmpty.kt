@@ -2,10 +2,10 @@ package com.torsano.cliprefactoring.presentation.clip.followablecategory
 
 import kotlinx.coroutines.flow.update
 
-internal class UpdateGroupSecondFlag(private val viewModel: FollowableCategoryViewModel) : Function1<Boolean, Unit> {
+internal class UpdateClipsEmpty(private val viewModel: FollowableCategoryViewModel) : Function1<Boolean, Unit> {
   override fun invoke(value: Boolean) {
     viewModel.stateFlow.update {
-      // Only groupSecond changes; the rest of clipsState is kept as read.
+      // Only isEmpty changes; the rest of clipsState is kept as read.
       it.copy(clipsState = it.clipsState.copy(isEmpty = value))
     }
   }
