@@ -105,10 +105,10 @@ internal class FollowableCategoryViewModel(
     }
 
     // Load reports of the clips grid (loading, empty) and of the stories row.
-    fun onTileClick(value: Boolean) = UpdateClipsLoading(this)(value)
-    fun onTileSelect(value: Boolean) = UpdateClipsEmpty(this)(value)
-    fun updateGroupFirstFlag(value: Boolean) = UpdateStoriesLoading(this)(value)
-    fun updateGroupSecondFlag(value: Boolean) = UpdateStoriesEmpty(this)(value)
+    fun updateClipsLoading(value: Boolean) = UpdateClipsLoading(this)(value)
+    fun updateClipsEmpty(value: Boolean) = UpdateClipsEmpty(this)(value)
+    fun updateStoriesLoading(value: Boolean) = UpdateStoriesLoading(this)(value)
+    fun updateStoriesEmpty(value: Boolean) = UpdateStoriesEmpty(this)(value)
 
     fun followClick(onDone: (() -> Unit)?) = FollowClickLambda(this) { onDone?.invoke() }()
     fun unfollowClick(onDone: (() -> Unit)?) = UnfollowClickLambda(this) { onDone?.invoke() }()
