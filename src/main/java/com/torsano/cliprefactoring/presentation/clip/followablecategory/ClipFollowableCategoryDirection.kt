@@ -124,10 +124,10 @@ internal fun ClipFollowableCategoryDirection(
         modifier = modifier,
         state = state,
         extras = extras,
-        onTileClick = { viewModel.updateClipsLoading(it) },
-        onTileSelect = { viewModel.updateClipsEmpty(it) },
-        onGroupFirstFlag = { viewModel.updateStoriesLoading(it) },
-        onGroupSecondFlag = { viewModel.updateStoriesEmpty(it) },
+        onClipsLoadingChanged = { viewModel.updateClipsLoading(it) },
+        onClipsLoadingFinished = { viewModel.updateClipsEmpty(it) },
+        onStoriesLoadingChanged = { viewModel.updateStoriesLoading(it) },
+        onStoriesLoadingFinished = { viewModel.updateStoriesEmpty(it) },
         onClose = { onClose() },
         onFollow = { viewModel.followClick(onFollow) },
         onUnfollow = { viewModel.unfollowClick(onUnfollow) },
@@ -143,8 +143,8 @@ private fun Stories(
     onTextColor: Int,
     fontFamily: FontFamily?,
     extras: Map<String, String>?,
-    onTileClick: (Boolean) -> Unit,
-    onTileSelect: (Boolean) -> Unit
+    onLoadingChanged: (Boolean) -> Unit,
+    onLoadingFinished: (Boolean) -> Unit
 ) {
     // Stories Text
     Text(
@@ -179,7 +179,7 @@ private fun Stories(
                 cellType = StorytellerListViewCellType.SQUARE,
                 context = extras
             ),
-            delegate = ListViewLoadingDelegate(onTileClick, onTileSelect),
+            delegate = ListViewLoadingDelegate(onLoadingChanged, onLoadingFinished),
             input = state.searchInput
         )
     }
@@ -190,10 +190,10 @@ private fun ClipFollowableCategoryScreen(
     modifier: Modifier,
     state: ClipFollowableCategoryState,
     extras: Map<String, String>?,
-    onTileClick: (Boolean) -> Unit,
-    onTileSelect: (Boolean) -> Unit,
-    onGroupFirstFlag: (Boolean) -> Unit,
-    onGroupSecondFlag: (Boolean) -> Unit,
+    onClipsLoadingChanged: (Boolean) -> Unit,
+    onClipsLoadingFinished: (Boolean) -> Unit,
+    onStoriesLoadingChanged: (Boolean) -> Unit,
+    onStoriesLoadingFinished: (Boolean) -> Unit,
     onClose: () -> Unit,
     onFollow: () -> Unit,
     onUnfollow: () -> Unit,
@@ -234,10 +234,10 @@ private fun ClipFollowableCategoryScreen(
                 modifier = Modifier.fillMaxSize(),
                 state = listState
             ) {
-                // Taps and selections in the stories row go to the two group flag updates. Only
-                // the clips grid is wired to onTileClick and onTileSelect.
-                item { Stories(state, textAndIconColor, fontFamily, extras, onGroupFirstFlag, onGroupSecondFlag) }
-                item { Clips(state, textAndIconColor, fontFamily, extras, onTileClick, onTileSelect) }
+                // The stories row reports to the two stories callbacks. Only
+                // the clips grid is wired to onClipsLoadingChanged and onClipsLoadingFinished.
+                item { Stories(state, textAndIconColor, fontFamily, extras, onStoriesLoadingChanged, onStoriesLoadingFinished) }
+                item { Clips(state, textAndIconColor, fontFamily, extras, onClipsLoadingChanged, onClipsLoadingFinished) }
             }
         }
 
@@ -360,8 +360,8 @@ private fun Clips(
     onTextColor: Int,
     fontFamily: FontFamily?,
     extras: Map<String, String>?,
-    onTileClick: (Boolean) -> Unit,
-    onTileSelect: (Boolean) -> Unit
+    onLoadingChanged: (Boolean) -> Unit,
+    onLoadingFinished: (Boolean) -> Unit
 ) {
     // Clips Text
     Text(
@@ -396,7 +396,7 @@ private fun Clips(
                 cellType = StorytellerListViewCellType.SQUARE,
                 context = extras
             ),
-            delegate = LoadingListDelegate(onTileClick, onTileSelect),
+            delegate = LoadingListDelegate(onLoadingChanged, onLoadingFinished),
             searchInput = state.searchInput,
             listState = rememberLazyListState(),
             topPadding = 0.dp
