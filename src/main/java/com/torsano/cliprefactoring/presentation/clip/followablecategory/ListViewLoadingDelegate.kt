@@ -8,9 +8,9 @@ class ListViewLoadingDelegate(
   private val onLoadingChanged: (Boolean) -> Unit,
   private val onLoadingFinished: (Boolean) -> Unit
 ) : StorytellerListViewDelegate {
-  override fun onDataLoadComplete(success: Boolean, error: StorytellerError?, resultCode: Int) {
-    // The finish result is reported before loading turns false; success means resultCode 0.
-    onLoadingFinished(resultCode == 0)
+  override fun onDataLoadComplete(success: Boolean, error: StorytellerError?, dataCount: Int) {
+    // The finish result is reported before loading turns false; it is whether dataCount is 0.
+    onLoadingFinished(dataCount == 0)
     onLoadingChanged(false)
   }
 

@@ -8,9 +8,9 @@ class LoadingListDelegate(
   private val onLoadingChanged: (Boolean) -> Unit,
   private val onLoadingFinished: (Boolean) -> Unit
 ) : StorytellerListViewDelegate {
-  override fun onDataLoadComplete(success: Boolean, error: StorytellerError?, resultCode: Int) {
-    // Success means resultCode 0, not the success flag; loading clears only after this report.
-    onLoadingFinished(resultCode == 0)
+  override fun onDataLoadComplete(success: Boolean, error: StorytellerError?, dataCount: Int) {
+    // Reports whether dataCount is 0, not the success flag; loading clears only after this report.
+    onLoadingFinished(dataCount == 0)
     onLoadingChanged(false)
   }
 
