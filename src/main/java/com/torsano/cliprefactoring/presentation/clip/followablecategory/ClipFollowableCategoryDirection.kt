@@ -58,7 +58,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.torsano.R
 import com.torsano.cliprefactoring.presentation.clip.components.FollowableCategoryLimitDialog
-import com.torsano.cliprefactoring.presentation.model.ClipActionHandler
+import com.torsano.cliprefactoring.presentation.model.FollowableCategoriesLimitsHolder
 import com.torsano.data.StorytellerClipsDataModel
 import com.torsano.data.StorytellerStoriesDataModel
 import com.torsano.domain.entities.Action
@@ -86,7 +86,7 @@ import com.torsano.ui.util.followablelayout.LayoutOpenState
 internal fun ClipFollowableCategoryDirection(
     category: StorytellerCategory,
     modifier: Modifier,
-    followableCategoriesLimitsHolder: ClipActionHandler,
+    followableCategoriesLimitsHolder: FollowableCategoriesLimitsHolder,
     theme: UiTheme.Theme?,
     followableLayoutState: FollowableLayoutController,
     extras: Map<String, String>?,

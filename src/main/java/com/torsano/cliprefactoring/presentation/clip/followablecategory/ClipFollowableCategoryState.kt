@@ -1,7 +1,7 @@
 package com.torsano.cliprefactoring.presentation.clip.followablecategory
 
 import com.torsano.Storyteller
-import com.torsano.cliprefactoring.presentation.model.ClipActionHandler
+import com.torsano.cliprefactoring.presentation.model.FollowableCategoriesLimitsHolder
 import com.torsano.data.settings.theme.SettingsTheme
 import com.torsano.domain.entities.StorytellerCategory
 import com.torsano.domain.entities.theme.builders.ThemeType
@@ -15,7 +15,7 @@ import com.torsano.ui.search.SortOrder
  * Follow state and both dialog flags default to false, so a new state starts unfollowed with no
  * dialog open.
  */
-data class ClipFollowableCategoryState(val category: StorytellerCategory, val searchInput: SearchInput, val theme: UiTheme.Theme, val settingsTheme: SettingsTheme?, val isFollowed: Boolean = false, val showConfirmationDialog: Boolean = false, val clipsState: ClipsState = ClipsState(), val storiesState: StoriesState = StoriesState(), val followableCategoriesLimitsHolder: ClipActionHandler, val limitDialogIsShowing: Boolean = false) {
+data class ClipFollowableCategoryState(val category: StorytellerCategory, val searchInput: SearchInput, val theme: UiTheme.Theme, val settingsTheme: SettingsTheme?, val isFollowed: Boolean = false, val showConfirmationDialog: Boolean = false, val clipsState: ClipsState = ClipsState(), val storiesState: StoriesState = StoriesState(), val followableCategoriesLimitsHolder: FollowableCategoriesLimitsHolder, val limitDialogIsShowing: Boolean = false) {
   companion object {
     val preview: ClipFollowableCategoryState = run {
       // Uses the globally set theme if there is one, otherwise builds a named default supporting
@@ -26,7 +26,7 @@ data class ClipFollowableCategoryState(val category: StorytellerCategory, val se
       val tempInput = SearchInput("Preview Title", SearchFilter(SortOrder.RELEVANCE), true)
 
       // The preview always takes the light variant and passes no settings theme.
-      ClipFollowableCategoryState(testCategory, tempInput, lightTheme, null, clipsState = ClipsState(), storiesState = StoriesState(), followableCategoriesLimitsHolder = ClipActionHandler())
+      ClipFollowableCategoryState(testCategory, tempInput, lightTheme, null, clipsState = ClipsState(), storiesState = StoriesState(), followableCategoriesLimitsHolder = FollowableCategoriesLimitsHolder())
     }
   }
 }

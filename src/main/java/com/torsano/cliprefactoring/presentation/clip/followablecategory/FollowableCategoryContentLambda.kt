@@ -3,7 +3,7 @@ package com.torsano.cliprefactoring.presentation.clip.followablecategory
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.torsano.cliprefactoring.presentation.clip.tabs.ScopeLayoutLaunchLambda
-import com.torsano.cliprefactoring.presentation.model.ClipActionHandler
+import com.torsano.cliprefactoring.presentation.model.FollowableCategoriesLimitsHolder
 import com.torsano.domain.entities.StorytellerCategory
 import com.torsano.domain.entities.theme.builders.UiTheme
 import com.torsano.ui.util.followablelayout.FollowableLayoutController
@@ -16,7 +16,7 @@ import com.torsano.ui.util.followablelayout.FollowableLayoutController
 internal class FollowableCategoryContentLambda(
     private val category: StorytellerCategory,
     private val modifier: Modifier,
-    private val limitsHolder: ClipActionHandler,
+    private val limitsHolder: FollowableCategoriesLimitsHolder,
     private val theme: UiTheme.Theme,
     private val layoutState: FollowableLayoutController,
     private val extraMap: Map<*, *>,

@@ -6,7 +6,7 @@ import com.torsano.Storyteller
 import com.torsano.cliprefactoring.domain.usecase.clip.ClipFollowableCategoryUnfollowUseCase
 import com.torsano.cliprefactoring.domain.usecase.clip.ClipFollowableCategoryGetStatusUseCase
 import com.torsano.cliprefactoring.domain.usecase.clip.ClipFollowableCategoryFollowUseCase
-import com.torsano.cliprefactoring.presentation.model.ClipActionHandler
+import com.torsano.cliprefactoring.presentation.model.FollowableCategoriesLimitsHolder
 import com.torsano.data.ads.StorytellerDelegateProvider
 import com.torsano.domain.entities.StorytellerCategory
 import com.torsano.domain.entities.StorytellerListViewStyle
@@ -48,7 +48,7 @@ internal class FollowableCategoryViewModel(
                 if (theme != null && theme.isDark == resolvedTheme.isDark) theme else resolvedTheme
             },
             settingsTheme = settingsThemeGetUseCase.get(),
-            followableCategoriesLimitsHolder = ClipActionHandler(),
+            followableCategoriesLimitsHolder = FollowableCategoriesLimitsHolder(),
         ),
     )
 
@@ -97,7 +97,7 @@ internal class FollowableCategoryViewModel(
         }
     }
 
-    fun updateLimits(limitsHolder: ClipActionHandler) = UpdateLimitsLambda(this, limitsHolder)()
+    fun updateLimits(limitsHolder: FollowableCategoriesLimitsHolder) = UpdateLimitsLambda(this, limitsHolder)()
 
     // The window behind the screen takes the background colour of the resolved theme.
     fun windowColor(expanded: Boolean): Int = resolveTheme(expanded).let {

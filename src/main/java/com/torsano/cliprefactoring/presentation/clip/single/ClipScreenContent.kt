@@ -7,7 +7,7 @@ import com.torsano.cliprefactoring.domain.model.clip.ClipModel
 import com.torsano.cliprefactoring.presentation.clip.list.CategoryClickHandler
 import com.torsano.cliprefactoring.presentation.clip.list.ClipIdSelectedLambda
 import com.torsano.cliprefactoring.presentation.clip.tabs.ClipTabsState
-import com.torsano.cliprefactoring.presentation.model.ClipActionHandler
+import com.torsano.cliprefactoring.presentation.model.FollowableCategoriesLimitsHolder
 import com.torsano.data.settings.theme.SettingsTheme
 import com.torsano.domain.entities.theme.builders.UiTheme
 import com.torsano.ui.compose.embedded.StorytellerEmbeddedClipsState
@@ -24,7 +24,7 @@ class ClipScreenContent(
     val theme: UiTheme.Theme,
     val settingsTheme: SettingsTheme,
     val embeddedState: StorytellerEmbeddedClipsState,
-    val clipState: ClipActionHandler,
+    val clipState: FollowableCategoriesLimitsHolder,
     val adState: BottomBannerAdState,
     val extras: Map<String, String?>,
     val listState: CategoryClickHandler,

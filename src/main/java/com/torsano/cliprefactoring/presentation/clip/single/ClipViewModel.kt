@@ -23,7 +23,7 @@ import com.torsano.cliprefactoring.domain.usecase.subtitle.SubtitlePreferencesRe
 import com.torsano.cliprefactoring.domain.usecase.subtitle.SubtitlePreferencesStore
 import com.torsano.cliprefactoring.presentation.clip.components.SettingsHolder
 import com.torsano.cliprefactoring.presentation.clip.utils.ClipAudioFocusManager
-import com.torsano.cliprefactoring.presentation.model.ClipActionHandler
+import com.torsano.cliprefactoring.presentation.model.FollowableCategoriesLimitsHolder
 import com.torsano.data.ads.StorytellerDelegateProvider
 import com.torsano.data.settings.SettingsRepository
 import com.torsano.data.settings.theme.SettingsTheme
@@ -159,7 +159,7 @@ internal class ClipViewModel(
                 isLoading = false,
                 captionText = "",
                 captions = emptyList(),
-                clipActionHandler = ClipActionHandler(),
+                clipActionHandler = FollowableCategoriesLimitsHolder(),
                 isCaptionEnabled = false,
                 isMuted = globalMuteStateManager.isMuted(contentType = AudioCategory.CLIPS)
             )

@@ -1,12 +1,12 @@
 package com.torsano.cliprefactoring.presentation.clip.single
 
-import com.torsano.cliprefactoring.presentation.model.ClipActionHandler
+import com.torsano.cliprefactoring.presentation.model.FollowableCategoriesLimitsHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 
 internal class FollowableCategoriesUpdater(
     private val viewModel: ClipViewModel,
-    private val followableCategoriesLimitsHolder: ClipActionHandler,
+    private val followableCategoriesLimitsHolder: FollowableCategoriesLimitsHolder,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         // update retries the copy if uiState changes concurrently, so other fields written

@@ -2,7 +2,7 @@ package com.torsano.cliprefactoring.presentation.clip.tabs
 
 import androidx.compose.runtime.Composable
 import com.torsano.cliprefactoring.domain.model.clip.ClipModel
-import com.torsano.cliprefactoring.presentation.model.ClipActionHandler
+import com.torsano.cliprefactoring.presentation.model.FollowableCategoriesLimitsHolder
 import com.torsano.domain.entities.StorytellerCategory
 import com.torsano.domain.entities.theme.builders.UiTheme
 import com.torsano.ui.util.followablelayout.FollowableLayoutController
@@ -15,7 +15,7 @@ fun ClipCardComposable(
     followableLayout: FollowableLayoutController,
     category: StorytellerCategory,
     clip: ClipModel,
-    uiModel: ClipActionHandler,
+    uiModel: FollowableCategoriesLimitsHolder,
     theme: UiTheme.Theme,
     styleMap: Map<String, Any?>,
     onSelect: (ClipModel) -> Unit,

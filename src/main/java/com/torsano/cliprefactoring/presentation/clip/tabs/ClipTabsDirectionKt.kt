@@ -81,7 +81,7 @@ import com.torsano.cliprefactoring.presentation.clip.navigation.ClipBackNavigato
 import com.torsano.cliprefactoring.presentation.clip.navigation.ClipNavigator
 import com.torsano.cliprefactoring.presentation.clip.utils.ClipStateHolder
 import com.torsano.cliprefactoring.presentation.model.ClipAnalyticsHolder
-import com.torsano.cliprefactoring.presentation.model.ClipActionHandler
+import com.torsano.cliprefactoring.presentation.model.FollowableCategoriesLimitsHolder
 import com.torsano.domain.entities.OpenedReason
 import com.torsano.domain.entities.StorytellerCategory
 import com.torsano.domain.entities.theme.builders.UiTheme
@@ -602,7 +602,7 @@ private fun CustomFollowableScreen(
 private fun DefaultFollowableCategory(
     swipeState: FollowableLayoutController,
     category: StorytellerCategory,
-    categoryModel: ClipActionHandler,
+    categoryModel: FollowableCategoriesLimitsHolder,
     theme: UiTheme.Theme?,
     onDismiss: () -> Unit
 ) {

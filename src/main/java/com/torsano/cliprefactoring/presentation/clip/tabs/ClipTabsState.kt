@@ -5,7 +5,7 @@ import com.torsano.cliprefactoring.domain.model.clip.ClipKey
 import com.torsano.cliprefactoring.domain.model.clip.ClipModel
 import com.torsano.cliprefactoring.domain.model.followcategory.FollowCategoryStatusModel
 import com.torsano.cliprefactoring.presentation.clip.single.PlaybackState
-import com.torsano.cliprefactoring.presentation.model.ClipActionHandler
+import com.torsano.cliprefactoring.presentation.model.FollowableCategoriesLimitsHolder
 import com.torsano.data.settings.theme.SettingsTheme
 import com.torsano.domain.entities.StorytellerError
 import com.torsano.domain.entities.StorytellerCategory
@@ -46,6 +46,6 @@ internal data class ClipTabsState(
     val followingTabTitle: String = "",
 ) {
     /** Follow limits of the followable-category panel: the follow status with the theme's limits. */
-    val followableCategoryModel: ClipActionHandler
-        get() = ClipActionHandler(followCategoryStatusModel, settingsTheme?.behavior?.following?.followableCategoryLimits)
+    val followableCategoryModel: FollowableCategoriesLimitsHolder
+        get() = FollowableCategoriesLimitsHolder(followCategoryStatusModel, settingsTheme?.behavior?.following?.followableCategoryLimits)
 }

@@ -8,7 +8,7 @@ import com.torsano.data.settings.theme.SettingsTheme
  * Holds the follow limits of followable categories: the server's per-type follow status and the
  * theme's per-type limit settings. A type without an entry falls back to the "default" entry.
  */
-data class ClipActionHandler(
+data class FollowableCategoriesLimitsHolder(
     val followCategoryStatus: FollowCategoryStatusModel? = null,
     val followableCategoryLimits: Map<String, SettingsTheme.Behavior.FollowableCategoryLimit>? = null,
 ) {
