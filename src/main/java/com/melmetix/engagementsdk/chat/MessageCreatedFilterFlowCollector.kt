@@ -5,7 +5,7 @@ import com.melmetix.common.model.toPubnubChatEventType
 import com.melmetix.realtime.RealTimeClientMessage
 import kotlinx.coroutines.flow.FlowCollector
 
-class MessageFilterFlow1Collector(private val collector: FlowCollector<RealTimeClientMessage>) :
+class MessageCreatedFilterFlowCollector(private val collector: FlowCollector<RealTimeClientMessage>) :
     FlowCollector<RealTimeClientMessage> {
     override suspend fun emit(msg: RealTimeClientMessage) {
         val type = msg.event.toPubnubChatEventType()

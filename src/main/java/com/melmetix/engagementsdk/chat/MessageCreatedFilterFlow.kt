@@ -7,10 +7,10 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Filters the source by event type; passed messages are unchanged and keep their order.
  */
-class MessageFilterFlow1(private val flow: Flow<RealTimeClientMessage>) :
+class MessageCreatedFilterFlow(private val flow: Flow<RealTimeClientMessage>) :
     Flow<RealTimeClientMessage> {
 
     override suspend fun collect(collector: FlowCollector<RealTimeClientMessage>) {
-        flow.collect(MessageFilterFlow1Collector(collector))
+        flow.collect(MessageCreatedFilterFlowCollector(collector))
     }
 }
