@@ -24,7 +24,7 @@ internal suspend fun collectChatMessages(client: RealTimeMessagingClient, sessio
         gson.fromJson(it.message.toString(), PubnubChatEventMessage::class.java)
     }
     MessageMapFlow3(
-        MessageMapFlow2(eventFlow).filter {
+        ChatEventMessageMapFlow(eventFlow).filter {
             // Hidden messages are filtered before MessageMapFlow3, so their images are never
             // preloaded.
             !session.hiddenMessages.contains(it.id)

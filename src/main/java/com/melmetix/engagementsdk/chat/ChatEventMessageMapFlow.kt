@@ -6,11 +6,11 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Each collect subscribes to the source again and routes every event through
- * MessageMapFlow2Collector.
+ * ChatEventMessageMapFlowCollector.
  */
-internal class MessageMapFlow2(private val flow: Flow<PubnubChatEventMessage>) : Flow<MelmeTixChatMessage> {
+internal class ChatEventMessageMapFlow(private val flow: Flow<PubnubChatEventMessage>) : Flow<MelmeTixChatMessage> {
     override suspend fun collect(collector: FlowCollector<MelmeTixChatMessage>) {
-        flow.collect(MessageMapFlow2Collector(collector))
+        flow.collect(ChatEventMessageMapFlowCollector(collector))
     }
 
 }
