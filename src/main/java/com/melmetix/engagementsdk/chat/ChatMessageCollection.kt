@@ -23,9 +23,9 @@ internal suspend fun collectChatMessages(client: RealTimeMessagingClient, sessio
         // collection.
         gson.fromJson(it.message.toString(), PubnubChatEventMessage::class.java)
     }
-    MessageMapFlow3(
+    MessageImagePreloadFlow(
         ChatEventMessageMapFlow(eventFlow).filter {
-            // Hidden messages are filtered before MessageMapFlow3, so their images are never
+            // Hidden messages are filtered before MessageImagePreloadFlow, so their images are never
             // preloaded.
             !session.hiddenMessages.contains(it.id)
         },

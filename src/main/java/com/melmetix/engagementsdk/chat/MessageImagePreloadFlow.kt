@@ -7,10 +7,10 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits the same messages in the same order, each only after session image preloading returns.
  */
-internal class MessageMapFlow3(private val flow: Flow<MelmeTixChatMessage>, private val session: ChatSession) :
+internal class MessageImagePreloadFlow(private val flow: Flow<MelmeTixChatMessage>, private val session: ChatSession) :
     Flow<MelmeTixChatMessage> {
     override suspend fun collect(collector: FlowCollector<MelmeTixChatMessage>) {
 
-        flow.collect(MessageMapFlow3Collector(collector,session))
+        flow.collect(MessageImagePreloadFlowCollector(collector,session))
     }
 }
