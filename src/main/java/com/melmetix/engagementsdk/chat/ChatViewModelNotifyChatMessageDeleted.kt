@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
  * Runs under messageList's lock, so the snapshot, the index lookups and the notifications all see
  * one state of the list.
  */
-internal fun deleteChatMessage4(messageList: MutableList<MelmeTixChatMessage>,
+internal fun notifyChatMessageDeleted(messageList: MutableList<MelmeTixChatMessage>,
                                 model: ChatViewModel, messageId: String) {
     synchronized(messageList) {
         log(CoroutineScope::class.java, LogLevel.Debug) { "Message List after delete: ${messageList.size}" }
