@@ -8,5 +8,5 @@ import java.util.Locale
  * id never matches.
  */
 internal class RefreshDeletedMessageFilter(private val deletedMessages: ArrayList<String>): (MelmeTixChatMessage) -> Boolean {
-    override fun invoke(m: MelmeTixChatMessage)= deletedMessages.contains(m.id?.lowercase(Locale.getDefault()))
+    override fun invoke(message: MelmeTixChatMessage)= deletedMessages.contains(message.id?.lowercase(Locale.getDefault()))
 }
