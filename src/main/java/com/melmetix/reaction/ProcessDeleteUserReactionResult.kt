@@ -15,9 +15,7 @@ internal suspend fun processDeleteUserReactionResult(networkResult: NetworkResul
             // An empty body becomes "{}" because Gson returns null for empty input, which would
             // break the non-null return type.
             val result = networkResult.data.ifEmpty { "{}" }
-            val model =
-                gson.fromJson<MelmeTixEmptyResponse>(result, DeleteUserReactionTypeToken().type)
-            return model
+            return gson.fromJson<MelmeTixEmptyResponse>(result, DeleteUserReactionTypeToken().type)
         }
         is NetworkResult.Error -> {
             // An HTTP error without a body gets a generic message. Network and unknown errors

@@ -17,9 +17,7 @@ internal suspend fun processReactionSpacesResult(networkResult: NetworkResult): 
             // Empty bodies become "{}" so Gson yields an object, not null. A page with missing
             // fields then deserializes as empty values.
             val result = networkResult.data.ifEmpty { "{}" }
-            val model =
-                gson.fromJson<PaginationResponse<ReactionSpace>>(result, ReactionSpacesTypeToken().type)
-            return model
+            return gson.fromJson<PaginationResponse<ReactionSpace>>(result, ReactionSpacesTypeToken().type)
         }
         is NetworkResult.Error -> {
             // HTTP errors wrap the body, or a generic message when it is null. Other errors

@@ -16,9 +16,7 @@ internal suspend fun processUserReactionsResult(networkResult: NetworkResult): P
             // Empty bodies become "{}" because Gson returns null for empty input, which the
             // non-null return type forbids.
             val result = networkResult.data.ifEmpty { "{}" }
-            val model =
-                gson.fromJson<PaginationResponse<UserReaction>>(result, UserReactionsTypeToken().type)
-            return model
+            return gson.fromJson<PaginationResponse<UserReaction>>(result, UserReactionsTypeToken().type)
         }
         is NetworkResult.Error -> {
             // HTTP errors wrap the body, or a generic message when it is null. Other errors keep
