@@ -38,11 +38,10 @@ internal suspend fun InternalMelmeTixCommentClientImpl.deleteCommentReport(
         log(CoroutineScope::class.java, LogLevel.Debug) {
             "Type: ${MelmeTixEmptyResponse::class} , network Result: $networkResult "
         }
-        // Success data must be a CharSequence, or the cast throws.
         when (networkResult) {
             is NetworkResult.Success -> {
                 // An empty body is parsed as an empty JSON object
-                val jsonResponse = (networkResult.data as CharSequence)
+                val jsonResponse = networkResult.data
                     .ifEmpty { "{}" }
                     .toString()
 

@@ -17,7 +17,7 @@ internal suspend fun CoroutineScope.dismissCommentReportProcessResult(networkRes
     when (networkResult) {
         is NetworkResult.Success -> {
             // An empty body is read as {} so Gson still returns an object.
-            val jsonResponse = (networkResult.data as CharSequence)
+            val jsonResponse = networkResult.data
                 .ifEmpty { "{}" }
                 .toString()
 

@@ -41,7 +41,7 @@ internal suspend fun InternalMelmeTixChatClient.fetchSmartContracts(
             }
             when (result) {
                 is NetworkResult.Success -> {
-                    val data = result.data as String
+                    val data = result.data
                     // An empty body parses to a response with null results, which then throws "No
                     // More data to load".
                     val resultData: String = if (data.isEmpty()) "{}" else data

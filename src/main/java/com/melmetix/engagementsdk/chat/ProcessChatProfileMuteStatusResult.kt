@@ -22,7 +22,7 @@ internal fun CoroutineScope.processChatProfileMuteStatusResult(
     }
     return when (networkResult) {
         is NetworkResult.Success -> {
-            val data = networkResult.data as String
+            val data = networkResult.data
             // Gson returns null for empty input, so "{}" makes it build an object instead.
             val result: String = if (data.isEmpty()) "{}" else data
 

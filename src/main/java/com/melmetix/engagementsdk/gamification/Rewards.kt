@@ -69,9 +69,7 @@ class Rewards(
                     }
                     when (networkResult) {
                         is NetworkResult.Success -> {
-                            // A non-String payload makes this cast throw, which is also reported
-                            // through the callback.
-                            val data = networkResult.data as String
+                            val data = networkResult.data
                             // an empty response body is parsed as an empty object
                             gson.fromJson<TransferRewardItem>(
                                 if (data.isEmpty()) "{}" else data,
