@@ -48,9 +48,9 @@ class KtorNetworkApiClientImpl(
         config {
             // Each limit applies on its own, so a large upload can last well over 60 seconds as
             // long as no single write stalls that long.
-            connectTimeout(60L, TimeUnit.SECONDS)
-            writeTimeout(60L, TimeUnit.SECONDS)
-            readTimeout(60L, TimeUnit.SECONDS)
+            connectTimeout(NetworkApiClient.TIME_OUT, TimeUnit.SECONDS)
+            writeTimeout(NetworkApiClient.TIME_OUT, TimeUnit.SECONDS)
+            readTimeout(NetworkApiClient.TIME_OUT, TimeUnit.SECONDS)
         }
     },
     private val dispatcher: CoroutineDispatcher
