@@ -277,19 +277,19 @@ public final class AppHost {
         Activity before = lastFront;
         lastFront = front;
         if (before == null || front == null || front == before || !before.isFinishing()) return;
-        int b = -1, f = -1;
+        int beforeIndex = -1, frontIndex = -1;
         for (int i = 0; i < controllers.size(); i++) {
-            if (controllers.get(i).get() == before) b = i;
-            if (controllers.get(i).get() == front) f = i;
+            if (controllers.get(i).get() == before) beforeIndex = i;
+            if (controllers.get(i).get() == front) frontIndex = i;
         }
-        if (f < 0 || f >= b) return;
-        controllers.get(f).pause();
+        if (frontIndex < 0 || frontIndex >= beforeIndex) return;
+        controllers.get(frontIndex).pause();
         // An activity started for a result hands it to the one that asked, before that one resumes
         Object[] due = resultsDue.remove(before);
         if (due != null && due[0] == front) {
             shadowOf(front).receiveResult((Intent) due[1], shadowOf(before).getResultCode(), shadowOf(before).getResultIntent());
         }
-        controllers.get(f).resume();
+        controllers.get(frontIndex).resume();
     }
 
     /** The texts of the front activity's shown TextViews, in layout order. */
