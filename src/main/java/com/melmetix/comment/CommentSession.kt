@@ -341,14 +341,14 @@ internal class CommentSession(
                                         }
                                     }
 
-                                val temp =
+                                val parentComment =
                                     commentReplyStack[commentReplyStack.size - 2].comment
                                 // Both top entries are rebuilt with the updated comments. The top
                                 // entry's list is left empty, because openCommentReplies snapshots
                                 // it before going deeper.
                                 commentReplyStack.removeLast()
                                 commentReplyStack.removeLast()
-                                commentReplyStack.add(CommentReplyStack(temp, mutatedReplyList))
+                                commentReplyStack.add(CommentReplyStack(parentComment, mutatedReplyList))
                                 commentReplyStack.add(
                                     CommentReplyStack(
                                         updatedTopComment,
@@ -553,10 +553,10 @@ internal class CommentSession(
                             it
                         }
                     }
-                val temp = commentReplyStack[commentReplyStack.size - 2].comment
+                val parentComment = commentReplyStack[commentReplyStack.size - 2].comment
                 commentReplyStack.removeLast()
                 commentReplyStack.removeLast()
-                commentReplyStack.add(CommentReplyStack(temp, mutatedReplyList))
+                commentReplyStack.add(CommentReplyStack(parentComment, mutatedReplyList))
                 commentReplyStack.add(CommentReplyStack(newTopComment, listOf()))
                 // Keeps the next reply-count refresh from overwriting this +1 with a possibly
                 // stale server count.
@@ -624,10 +624,10 @@ internal class CommentSession(
                             it
                         }
                     }
-                val temp = commentReplyStack[commentReplyStack.size - 2].comment
+                val parentComment = commentReplyStack[commentReplyStack.size - 2].comment
                 commentReplyStack.removeLast()
                 commentReplyStack.removeLast()
-                commentReplyStack.add(CommentReplyStack(temp, mutatedReplyList))
+                commentReplyStack.add(CommentReplyStack(parentComment, mutatedReplyList))
                 commentReplyStack.add(CommentReplyStack(newTopCommentCopy, listOf()))
             } else if (_topCommentFlow.value!!.id != commentId) {
                 val updatedList = _commentsListFlow.value.map { data ->
