@@ -9,12 +9,11 @@ typealias PinMessageInfoListResponse = ListResponse<PinMessageInfo, ListResponse
 
 internal fun PubnubPinMessageInfo.toPinMessageInfo(): PinMessageInfo {
 
-    // A non-null payload must be a PubnubChatMessage, or the cast throws. A null payload becomes
-    // an empty placeholder message, so messagePayload is never null.
+    // A null payload becomes an empty placeholder message, so messagePayload is never null.
     val melmeTixChatMessage: MelmeTixChatMessage = messagePayload?.let {
-        (it as PubnubChatMessage).toChatMessage(
+        it.toChatMessage(
             0L,
-            processReactionCounts((it).reactions),
+            processReactionCounts(it.reactions),
             PubnubChatEventType.MESSAGE_CREATED
         )
     } ?: MelmeTixChatMessage("", null, null, null, null, PubnubChatEventType.MESSAGE_CREATED)
