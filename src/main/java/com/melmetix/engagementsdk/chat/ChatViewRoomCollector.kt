@@ -33,7 +33,7 @@ internal class ChatViewRoomCollector(
                         stickerPacks.forEach { pack ->
                             (session as ChatSession).preLoadImage(pack.file)
                             pack.stickers.forEach { sticker ->
-                                (session as ChatSession).preLoadImage(sticker.file)
+                                session.preLoadImage(sticker.file)
                             }
                         }
                         // The adapter is refreshed only after every pack and sticker image preload

@@ -11,7 +11,7 @@ internal suspend fun collectSessionIdle(
         if (idle) {
             // With no current room, chat is only marked unloaded; otherwise the list is emptied
             // and loading completed.
-            if ((session as ChatSession).currentChatRoomFlow.value == null) {
+            if (session.currentChatRoomFlow.value == null) {
                 model.chatLoaded = false
             } else {
                 // Clear the displayed chat messages
