@@ -5,9 +5,9 @@ import com.melmetix.network.NetworkResult
 /**
  * Lazy log message: the string is built only when invoked.
  */
-internal class DeleteCommentProcessResultMessage(private val thisProcessResult: NetworkResult) :
+internal class DeleteCommentProcessResultMessage(private val networkResult: NetworkResult) :
     () -> Any {
     override fun invoke(): Any {
-        return "Process Result: $thisProcessResult"
+        return "Process Result: $networkResult"
     }
 }

@@ -6,7 +6,7 @@ import com.melmetix.network.NetworkResult
  * Log message supplier. The text is built only when invoked.
  */
 private class InternalMelmeTixQuestClientIncrementUserQuestTaskProgressProcessResult(
-    private val thisProcessResult: NetworkResult,
+    private val networkResult: NetworkResult,
 ) : () -> Any {
-    override fun invoke() = "Process Result: $thisProcessResult"
+    override fun invoke() = "Process Result: $networkResult"
 }

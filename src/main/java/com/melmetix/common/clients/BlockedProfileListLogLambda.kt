@@ -5,8 +5,8 @@ import com.melmetix.network.NetworkResult
 /**
  * Log message built only when invoke is called, not when logged.
  */
-internal class BlockedProfileListLogLambda(private val thisProcessResult: NetworkResult) : Function0<Any> {
+internal class BlockedProfileListLogLambda(private val networkResult: NetworkResult) : Function0<Any> {
     override fun invoke(): Any {
-        return "Process Result: $thisProcessResult"
+        return "Process Result: $networkResult"
     }
 }

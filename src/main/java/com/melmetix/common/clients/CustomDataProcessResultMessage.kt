@@ -6,7 +6,7 @@ import com.melmetix.network.NetworkResult
  * The result is formatted into text only when invoke runs.
  */
 internal class CustomDataProcessResultMessage(
-    val thisProcessResult: NetworkResult
+    val networkResult: NetworkResult
 ) : (() -> Any?) {
-    override fun invoke() = "Process Result: $thisProcessResult"
+    override fun invoke() = "Process Result: $networkResult"
 }

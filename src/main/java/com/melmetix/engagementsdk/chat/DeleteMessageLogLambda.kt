@@ -5,8 +5,8 @@ import com.melmetix.network.NetworkResult
 /**
  * Formats the network result, prefixed with "Process Result", each time it is invoked.
  */
-class DeleteMessageLogLambda(val thisProcessResult: NetworkResult) : Function0<Any> {
+class DeleteMessageLogLambda(val networkResult: NetworkResult) : Function0<Any> {
     override fun invoke(): Any {
-        return "Process Result: $thisProcessResult"
+        return "Process Result: $networkResult"
     }
 }

@@ -5,8 +5,8 @@ import com.melmetix.network.NetworkResult
 /**
  * Formats the raw network result when invoked and holds nothing else.
  */
-class GetChatMessageRepliesProcessResultLambda(val thisProcessResult: NetworkResult) : Function0<Any> {
+class GetChatMessageRepliesProcessResultLambda(val networkResult: NetworkResult) : Function0<Any> {
     override fun invoke(): Any {
-        return "Process Result: $thisProcessResult"
+        return "Process Result: $networkResult"
     }
 }

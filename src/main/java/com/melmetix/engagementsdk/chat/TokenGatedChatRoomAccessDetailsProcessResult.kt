@@ -5,8 +5,8 @@ import com.melmetix.network.NetworkResult
 /**
  * Log message builder: the text is built only when invoked.
  */
-class TokenGatedChatRoomAccessDetailsProcessResult(private val thisProcessResult: NetworkResult) : () -> Any? {
+class TokenGatedChatRoomAccessDetailsProcessResult(private val networkResult: NetworkResult) : () -> Any? {
     override fun invoke(): Any? {
-        return "Process Result: $thisProcessResult"
+        return "Process Result: $networkResult"
     }
 }
