@@ -57,9 +57,9 @@ class AggregatedListPagingSource(
                 val url = Uri.parse(response.raw().request.url.toString())
                 val sanitizer = UrlQuerySanitizer(url.toString())
 
-                val pl = HashMap<String, String?>()
+                val queryParameters = HashMap<String, String?>()
                 for (parameterValuePair in sanitizer.parameterList) {
-                    pl[parameterValuePair.mParameter] = parameterValuePair.mValue
+                    queryParameters[parameterValuePair.mParameter] = parameterValuePair.mValue
                 }
 
                 // A null body throws here and becomes LoadResult.Error.
@@ -80,18 +80,18 @@ class AggregatedListPagingSource(
 
                // Drops entries whose id matches a featured post so they are not listed twice. The
                // iterator's remove avoids a ConcurrentModificationException.
-               val it = entries.iterator()
-                    while (it.hasNext()){
-                     val value = it.next()
+               val entryIterator = entries.iterator()
+                    while (entryIterator.hasNext()){
+                     val value = entryIterator.next()
                         if (featuredIds.contains(value.id)){
                             Log.d(keyLogTag, "load: REMOVE ${value.id}")
-                            it.remove()}
+                            entryIterator.remove()}
                     }
                 }
 
                 Log.d(keyLogTag, "load: listsize: ${entries.size}")
 
-                val pageNumber = pl["page.number"]
+                val pageNumber = queryParameters["page.number"]
                 // An empty list, including one emptied by the featured filter, ends paging. A
                 // non-numeric page number throws and becomes LoadResult.Error.
                 nextKey = if(entries.isNotEmpty() && pageNumber != null){
