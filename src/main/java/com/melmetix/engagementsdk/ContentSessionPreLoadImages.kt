@@ -6,5 +6,5 @@ import kotlinx.coroutines.flow.Flow
 /**
  * This forwards the same message unchanged to preLoadImagesFromJson.
  */
-internal fun ContentSession.preLoadImagesFromJsonMessage(it: RealTimeClientMessage): Flow<RealTimeClientMessage> =
-    preLoadImagesFromJson(it)
+internal fun ContentSession.preLoadImagesFromJsonMessage(message: RealTimeClientMessage): Flow<RealTimeClientMessage> =
+    preLoadImagesFromJson(message)

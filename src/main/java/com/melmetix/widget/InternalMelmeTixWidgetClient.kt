@@ -103,13 +103,13 @@ internal class InternalMelmeTixWidgetClient(
     }
 
     internal suspend fun getWidgetDetails(
-        it: Pair<MelmeTixProfile, SdkConfiguration>,
+        pair: Pair<MelmeTixProfile, SdkConfiguration>,
         request: GetWidgetRequest
     ): Resource {
         // The detail URL depends on both id and type, so a wrong type gives a different endpoint
         // for the same id.
-        val url = it.second.getWidgetDetailUrl(request.id, request.type)
-        val networkRes = networkApiClient.get(url, it.first.accessToken)
+        val url = pair.second.getWidgetDetailUrl(request.id, request.type)
+        val networkRes = networkApiClient.get(url, pair.first.accessToken)
         return processResult(networkRes)
     }
 

@@ -14,7 +14,7 @@ internal class ShowFloatingUiClick(
     val adapter: ChatRecyclerAdapter,
     val holder: ChatRecyclerAdapter.ViewHolder
 ) : (View) -> Unit {
-    override fun invoke(it: View) {
+    override fun invoke(view: View) {
         if (isOwnMessage && adapter.enableDeleteMessage) {
             holder.hideFloatingUI()
             if (adapter.deleteDialogInterceptor != null) {

@@ -7,10 +7,10 @@ import com.melmetix.engagementsdk.publicapis.MelmeTixEmptyResponse
  */
 internal suspend fun deleteMessageEmptyResponseCallback(
     melmeTixCallback: (MelmeTixEmptyResponse?, String?) -> Unit,
-    it: MelmeTixEmptyResponse?
+    response: MelmeTixEmptyResponse?
 ) {
     melmeTixCallback.invoke(
-        it,
+        response,
         null
     )
 }
