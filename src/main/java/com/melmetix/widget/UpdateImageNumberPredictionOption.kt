@@ -5,7 +5,6 @@ import com.melmetix.common.model.SdkConfiguration
 import com.melmetix.engagementsdk.MelmeTixProfile
 import com.melmetix.engagementsdk.widget.WidgetType
 import com.melmetix.engagementsdk.widget.model.Option
-import com.melmetix.engagementsdk.widget.model.Resource
 import com.melmetix.network.NetworkResult
 import com.melmetix.serialization.gson
 import com.melmetix.serialization.toJsonString
@@ -24,8 +23,7 @@ private suspend fun updateImageNumberPredictionOption(
     request: UpdateImageNumberPredictionOptionRequest,
     pair: Pair<MelmeTixProfile, SdkConfiguration>
 ): Option {
-    // The cast throws ClassCastException if the details are not a Resource. No options, or no
-    // option whose id matches, throws MelmeTixException.
+    // No options, or no option whose id matches, throws MelmeTixException.
     val optionUrl = (
         client.getWidgetDetails(
             pair,
@@ -33,7 +31,7 @@ private suspend fun updateImageNumberPredictionOption(
                 request.imageNumberPredictionId,
                 WidgetType.IMAGE_NUMBER_PREDICTION
             )
-        ) as Resource
+        )
         ).options?.firstOrNull { it.id == request.optionId }?.url
         ?: throw MelmeTixException("No Option Url found")
 
