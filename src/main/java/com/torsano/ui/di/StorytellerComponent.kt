@@ -41,7 +41,7 @@ import com.torsano.data.stories.StoriesRepositoryFactory
 import com.torsano.data.stories.StoriesStateFactory
 import com.torsano.device.userattibutes.DeviceAttributesFactory
 import com.torsano.device.userattibutes.DevicePropertiesFactory
-import com.torsano.domain.ads.ports.AdsPortFactory
+import com.torsano.domain.ads.ports.AdLoaderFactory
 import com.torsano.domain.audio.AudioControllerFactory
 import com.torsano.domain.audio.MuteStateFactory
 import com.torsano.domain.audio.VolumeStateFactory
@@ -303,7 +303,7 @@ class StorytellerGlobalComponent(
     val pagerViewModelAssistedFactory = InstanceFactory.create(PagerViewModelAssistedFactory(pagerViewModelFactory))
     val debugToolsFactory = DebugToolsFactory(preferencesProvider)
     val debugToolsProvider = DoubleCheck.provider(debugToolsFactory)
-    val adsPortFactory = AdsPortFactory(platformProvider)
+    val adsPortFactory = AdLoaderFactory(platformProvider)
     val adsPortProvider = DoubleCheck.provider(adsPortFactory)
     val clientInfoProvider = DoubleCheck.provider(ClientInfoFactory(contextFactory))
     /**

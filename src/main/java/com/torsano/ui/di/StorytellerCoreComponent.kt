@@ -66,7 +66,7 @@ import com.torsano.device.userattibutes.UserAttributesStoreFactory
 import com.torsano.device.userattibutes.UserCategoryStore
 import com.torsano.domain.ads.ports.AdLoader
 import com.torsano.domain.ads.ports.AdModulesHolder
-import com.torsano.domain.ads.ports.AdsPortFactory
+import com.torsano.domain.ads.ports.AdLoaderFactory
 import com.torsano.domain.audio.AudioController
 import com.torsano.domain.usecases.analytics.SdkInitializationAnalyticsUseCases
 import com.torsano.domain.usecases.attributes.StorytellerUserAttributes
@@ -337,7 +337,7 @@ class StorytellerComponent(
 
     /** One ads port for every player screen: it holds the ad context of the screen showing. */
     internal val adsPortProvider: Provider<AdLoader> =
-        DoubleCheck.provider(Provider { AdsPortFactory(Provider<LogcatLogger> { loggingServiceProvider.get() }).get() })
+        DoubleCheck.provider(Provider { AdLoaderFactory(Provider<LogcatLogger> { loggingServiceProvider.get() }).get() })
 
     /**
      * What the story pages' view models are built from: the settings and the shared player.

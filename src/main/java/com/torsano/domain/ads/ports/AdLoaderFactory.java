@@ -7,10 +7,10 @@ import javax.inject.Provider;
 /**
  * Builds AdLoader from the logger. Each get() resolves the logger and returns a new loader.
  */
-public final class AdsPortFactory implements Factory<AdLoader> {
+public final class AdLoaderFactory implements Factory<AdLoader> {
     public final Provider<com.torsano.data.platform.LogcatLogger> platformProvider;
 
-    public AdsPortFactory(Provider<com.torsano.data.platform.LogcatLogger> platformProvider) {
+    public AdLoaderFactory(Provider<com.torsano.data.platform.LogcatLogger> platformProvider) {
         this.platformProvider = platformProvider;
     }
 
