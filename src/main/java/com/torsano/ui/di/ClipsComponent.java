@@ -15,8 +15,8 @@ import com.torsano.data.stories.StoryLocalRepositoryFactory;
 import com.torsano.data.stories.StoryRemoteSourceFactory;
 import com.torsano.data.stories.StoryRepositoryUseCaseFactory;
 import com.torsano.device.sharing.SharingHandlerFactory;
-import com.torsano.domain.ads.AdsReaderFactory;
-import com.torsano.domain.ads.AdsProviderFactory;
+import com.torsano.domain.ads.ClipsAdsSourceFactory;
+import com.torsano.domain.ads.ClipsAdsLoaderFactory;
 import com.torsano.domain.clips.ClipStreamFactory;
 import com.torsano.domain.clips.ClipBufferUseCaseFactory;
 import com.torsano.domain.clips.ClipCacheSourceFactory;
@@ -260,9 +260,9 @@ public final class ClipsComponent implements DataSourceComponent {
         // clipViewUseCase, must be assigned above this line.
         clipsControllerManager = DoubleCheck.provider(StorytellerClipsControllerManager_StorytellerClipsControllerProvider_Factory.create(clipLoader, clipMapper, clipFetchUseCase, clipDelegateController, clipSubtitleController, parent.delegateConfigProvider, clipPlaybackUseCase, clipPauseUseCase, clipSeekUseCase, parent.coroutineScopeProvider, clipInteractionUseCase, clipEventUseCase, parent.eventsProvider, parent.interactionState, clipAdsUseCase, clipViewUseCase));
         // Scoped providers that are built here but not kept by this component
-        DoubleCheck.provider(new AdsProviderFactory(clipDataStore));
+        DoubleCheck.provider(new ClipsAdsLoaderFactory(clipDataStore));
         DoubleCheck.provider(new ClipCategoriesUseCaseFactory(clipDataStore));
-        DoubleCheck.provider(new AdsReaderFactory(clipDataStore));
+        DoubleCheck.provider(new ClipsAdsSourceFactory(clipDataStore));
         DoubleCheck.provider(new ClipCollectionUseCaseFactory(clipDataStore));
         DoubleCheck.provider(new ClipIndexFactory(clipDataStore));
         DoubleCheck.provider(new ClipPositionUseCaseFactory(clipDataStore));

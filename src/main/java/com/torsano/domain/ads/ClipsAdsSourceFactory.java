@@ -9,10 +9,10 @@ import javax.inject.Provider;
 /**
  * Creates {@link ClipsAdsSource} from the clips port.
  */
-public final class AdsReaderFactory implements Factory<ClipsAdsSource> {
+public final class ClipsAdsSourceFactory implements Factory<ClipsAdsSource> {
   public final Provider<ClipsRepository> adPortProvider;
 
-  public AdsReaderFactory(Provider<ClipsRepository> adPortProvider) {
+  public ClipsAdsSourceFactory(Provider<ClipsRepository> adPortProvider) {
     this.adPortProvider = adPortProvider;
   }
 

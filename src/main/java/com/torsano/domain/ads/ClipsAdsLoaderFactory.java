@@ -9,10 +9,10 @@ import javax.inject.Provider;
 /**
  * Builds ClipsAdsLoader from the clips repository. Each get() makes a new loader.
  */
-public final class AdsProviderFactory implements Factory<ClipsAdsLoader> {
+public final class ClipsAdsLoaderFactory implements Factory<ClipsAdsLoader> {
     public final Provider<ClipsRepository> adPortProvider;
 
-    public AdsProviderFactory(Provider<ClipsRepository> adPortProvider) {
+    public ClipsAdsLoaderFactory(Provider<ClipsRepository> adPortProvider) {
         this.adPortProvider = adPortProvider;
     }
 
