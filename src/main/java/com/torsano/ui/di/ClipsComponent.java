@@ -4,7 +4,7 @@ import com.torsano.data.StoryNavigatorFactory;
 import com.torsano.data.StoryPagerViewModelFactory;
 import com.torsano.data.ValueHolderFactory;
 import com.torsano.data.AdUseCasesFactory;
-import com.torsano.data.DispatcherProviderFactory;
+import com.torsano.data.MergeStoriesWithAdsUseCaseFactory;
 import com.torsano.data.SearchInputHolder;
 import com.torsano.domain.usecases.data.StoryUseCaseFactory;
 import com.torsano.data.StoryViewModelProviderFactory;
@@ -345,7 +345,7 @@ public final class ClipsComponent implements DataSourceComponent {
         // Needs dataItemUseCase, dataUpdateUseCase, dataRemoveUseCase and dataReadUseCase assigned
         // first. It shares dataEmptyUseCase and dataCacheHolder with dataFeedUseCase.
         dataMergeUseCase = DoubleCheck.provider(new FeedLoaderFactory(parent.settingsStoreProvider, dataEmptyUseCase, dataItemUseCase, dataUpdateUseCase, dataRemoveUseCase, dataCacheHolder, dataReadUseCase));
-        dispatcherProvider = DoubleCheck.provider(DispatcherProviderFactory.INSTANCE);
+        dispatcherProvider = DoubleCheck.provider(MergeStoriesWithAdsUseCaseFactory.INSTANCE);
         dataQueryUseCase = DoubleCheck.provider(new ArchiveStoreFactory(clipDataUseCase, dispatcherProvider));
         dataSortUseCase = DoubleCheck.provider(new ProgressTrackerFactory(interactionUseCase));
         // Needs dataSortUseCase, which in turn needs interactionUseCase, so the order is

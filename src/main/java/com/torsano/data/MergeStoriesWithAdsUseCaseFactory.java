@@ -6,8 +6,8 @@ import dagger.internal.Factory;
  * Provides a new {@link MergeStoriesWithAdsUseCase} for dependency injection. Takes no dependencies, so one shared
  * INSTANCE serves every component.
  */
-public final class DispatcherProviderFactory implements Factory<MergeStoriesWithAdsUseCase> {
-  public static final DispatcherProviderFactory INSTANCE = new DispatcherProviderFactory();
+public final class MergeStoriesWithAdsUseCaseFactory implements Factory<MergeStoriesWithAdsUseCase> {
+  public static final MergeStoriesWithAdsUseCaseFactory INSTANCE = new MergeStoriesWithAdsUseCaseFactory();
 
   /**
    * Every call returns a fresh use case.
