@@ -8,7 +8,7 @@ import com.torsano.data.MergeStoriesWithAdsUseCaseFactory;
 import com.torsano.data.SearchInputHolder;
 import com.torsano.domain.usecases.data.StoryUseCaseFactory;
 import com.torsano.data.StoryViewModelProviderFactory;
-import com.torsano.data.clips.ClipDataStoreFactory;
+import com.torsano.data.clips.ClipRepositoryImplFactory;
 import com.torsano.data.settings.SettingsRepository;
 import com.torsano.data.stories.StoryDataSourceFactory;
 import com.torsano.data.stories.StoryLocalRepositoryFactory;
@@ -235,7 +235,7 @@ public final class ClipsComponent implements DataSourceComponent {
         clipStateHolder = DoubleCheck.provider(ClipStateHolderFactory.INSTANCE);
         // Most clip use cases below take clipDataStore. It needs clipRemoteSource,
         // clipListController and clipStateHolder assigned first.
-        clipDataStore = DoubleCheck.provider(new ClipDataStoreFactory(clipRemoteSource, clipListController, parent.clipsCacheProvider, parent.storytellerDelegateProvider, parent.loggerProvider, clipStateHolder, parent.clipStoreConfigProvider, parent.networkProvider, parent.contextFactory, parent.coroutineScopeProvider));
+        clipDataStore = DoubleCheck.provider(new ClipRepositoryImplFactory(clipRemoteSource, clipListController, parent.clipsCacheProvider, parent.storytellerDelegateProvider, parent.loggerProvider, clipStateHolder, parent.clipStoreConfigProvider, parent.networkProvider, parent.contextFactory, parent.coroutineScopeProvider));
         clipLoader = DoubleCheck.provider(new ClipFeedFactory(clipDataStore));
         clipMapper = DoubleCheck.provider(ClipComparatorsFactory.INSTANCE);
         clipLocalSource = DoubleCheck.provider(new ClipExportFactory(clipDataStore));

@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
  * Creates the {@link ClipRepositoryImpl} (the clips port of one data-source scope) from its ten
  * dependencies.
  */
-public final class ClipDataStoreFactory implements Factory<ClipRepositoryImpl> {
+public final class ClipRepositoryImplFactory implements Factory<ClipRepositoryImpl> {
     public final Provider remoteSourceProvider;
     public final Provider inMemoryProvider;
     public final Provider prefsProvider;
@@ -33,7 +33,7 @@ public final class ClipDataStoreFactory implements Factory<ClipRepositoryImpl> {
     public final Provider contextProvider;
     public final Provider statusRepoProvider;
 
-    public ClipDataStoreFactory(Provider remoteSourceProvider, Provider inMemoryProvider, Provider prefsProvider, Provider delegateProvider, Provider platformProvider, Provider storyRepoFlowProvider, Provider ioDispatcherProvider, Provider mainDispatcherProvider, Provider contextProvider, Provider statusRepoProvider) {
+    public ClipRepositoryImplFactory(Provider remoteSourceProvider, Provider inMemoryProvider, Provider prefsProvider, Provider delegateProvider, Provider platformProvider, Provider storyRepoFlowProvider, Provider ioDispatcherProvider, Provider mainDispatcherProvider, Provider contextProvider, Provider statusRepoProvider) {
         this.remoteSourceProvider = remoteSourceProvider;
         this.inMemoryProvider = inMemoryProvider;
         this.prefsProvider = prefsProvider;
