@@ -10,9 +10,9 @@ import com.torsano.domain.usecases.data.StoryUseCaseFactory;
 import com.torsano.data.StoryViewModelProviderFactory;
 import com.torsano.data.clips.ClipRepositoryImplFactory;
 import com.torsano.data.settings.SettingsRepository;
-import com.torsano.data.stories.StoryDataSourceFactory;
-import com.torsano.data.stories.StoryLocalRepositoryFactory;
-import com.torsano.data.stories.StoryRemoteSourceFactory;
+import com.torsano.data.stories.SwipedStoriesFetcherFactory;
+import com.torsano.data.stories.ReadStoriesFetcherFactory;
+import com.torsano.data.stories.StoriesListHolderFactory;
 import com.torsano.data.stories.StoryRepositoryUseCaseFactory;
 import com.torsano.device.sharing.SharingHandlerFactory;
 import com.torsano.domain.ads.ClipsAdsSourceFactory;
@@ -285,10 +285,10 @@ public final class ClipsComponent implements DataSourceComponent {
         DoubleCheck.provider(new ClipLayoutUseCaseFactory(clipDataStore));
         DoubleCheck.provider(new ClipViewStateUseCaseFactory(clipDataStore));
 
-        storyRemoteSource = DoubleCheck.provider(StoryRemoteSourceFactory.INSTANCE);
+        storyRemoteSource = DoubleCheck.provider(StoriesListHolderFactory.INSTANCE);
         storyRemoteRepository = DoubleCheck.provider(new StoryRemoteRepositoryFactory(parent.storyServiceProvider, parent.searchApiProvider));
-        storyLocalRepository = DoubleCheck.provider(new StoryLocalRepositoryFactory(parent.storyServiceProvider, parent.userProvider));
-        storyDataSource = DoubleCheck.provider(new StoryDataSourceFactory(parent.storyServiceProvider, parent.userProvider));
+        storyLocalRepository = DoubleCheck.provider(new ReadStoriesFetcherFactory(parent.storyServiceProvider, parent.userProvider));
+        storyDataSource = DoubleCheck.provider(new SwipedStoriesFetcherFactory(parent.storyServiceProvider, parent.userProvider));
         storyAnalyticsUseCase = DoubleCheck.provider(new StoryAnalyticsUseCaseFactory(parent.userProvider, parent.eventTrackerProvider, parent.analyticsSettingsProvider, parent.settingsStoreProvider, parent.timeProvider));
         // InstanceFactory.create rejects a null application with a NullPointerException. A null
         // SearchInputHolder therefore fails here during construction instead of on first use. This

@@ -6,8 +6,8 @@ import dagger.internal.Factory;
  * Provides a new {@link StoriesListHolder} for dependency injection. Takes no dependencies, so one
  * shared INSTANCE serves every component.
  */
-public final class StoryRemoteSourceFactory implements Factory<StoriesListHolder> {
-  public static final StoryRemoteSourceFactory INSTANCE = new StoryRemoteSourceFactory();
+public final class StoriesListHolderFactory implements Factory<StoriesListHolder> {
+  public static final StoriesListHolderFactory INSTANCE = new StoriesListHolderFactory();
 
   /**
    * Every call returns a fresh holder.

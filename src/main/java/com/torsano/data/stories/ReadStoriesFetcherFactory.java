@@ -8,23 +8,23 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Creates {@link SwipedStoriesFetcher} from the authorized API and the user service.
+ * Creates {@link ReadStoriesFetcher} from the authorized API and the user service.
  */
-public final class StoryDataSourceFactory implements Factory<SwipedStoriesFetcher> {
+public final class ReadStoriesFetcherFactory implements Factory<ReadStoriesFetcher> {
   public final Provider<AuthorizedApiService> apiProvider;
   public final Provider<UserIdentityRepository> userProvider;
 
-  public StoryDataSourceFactory(Provider<AuthorizedApiService> apiProvider,
+  public ReadStoriesFetcherFactory(Provider<AuthorizedApiService> apiProvider,
       Provider<UserIdentityRepository> userProvider) {
     this.apiProvider = apiProvider;
     this.userProvider = userProvider;
   }
 
   /**
-   * Resolves both providers on every call and returns a new SwipedStoriesFetcher. No instance is cached.
+   * Resolves both providers on every call and returns a new ReadStoriesFetcher. No instance is cached.
    */
   @Override
-  public SwipedStoriesFetcher get() {
-    return new SwipedStoriesFetcher(apiProvider.get(), userProvider.get());
+  public ReadStoriesFetcher get() {
+    return new ReadStoriesFetcher(apiProvider.get(), userProvider.get());
   }
 }
