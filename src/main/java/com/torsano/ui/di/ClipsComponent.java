@@ -14,7 +14,7 @@ import com.torsano.data.stories.SwipedStoriesFetcherFactory;
 import com.torsano.data.stories.ReadStoriesFetcherFactory;
 import com.torsano.data.stories.StoriesListHolderFactory;
 import com.torsano.data.stories.StoryRepositoryUseCaseFactory;
-import com.torsano.device.sharing.SharingHandlerFactory;
+import com.torsano.device.sharing.StorySharerFactory;
 import com.torsano.domain.ads.ClipsAdsSourceFactory;
 import com.torsano.domain.ads.ClipsAdsLoaderFactory;
 import com.torsano.domain.clips.ClipStreamFactory;
@@ -361,7 +361,7 @@ public final class ClipsComponent implements DataSourceComponent {
         dataPrefetchUseCase = DoubleCheck.provider(new StoryCacheFactory(storyUseCase, clipDataUseCase));
         dataShareUseCase = DoubleCheck.provider(new SettingsAndVersionFactory(parent.settingsStoreProvider, clipDataUseCase));
         // Needs dataShareUseCase and applicationInstance assigned first.
-        sharingService = DoubleCheck.provider(new SharingHandlerFactory(parent.contextFactory, parent.loggerProvider, dataShareUseCase, applicationInstance));
+        sharingService = DoubleCheck.provider(new StorySharerFactory(parent.contextFactory, parent.loggerProvider, dataShareUseCase, applicationInstance));
 
         pagerStateProvider = DoubleCheck.provider(PagerStateFactory.INSTANCE);
         DoubleCheck.provider(new ClipCounterFactory(clipDataStore));

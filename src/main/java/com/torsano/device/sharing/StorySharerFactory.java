@@ -12,7 +12,7 @@ import dagger.internal.Provider;
 /**
  * Creates {@link StorySharer} from its injected dependencies.
  */
-public final class SharingHandlerFactory implements Factory<StorySharer> {
+public final class StorySharerFactory implements Factory<StorySharer> {
   /**
    * Three provider kinds are mixed here. Each one only needs a get() that returns its dependency.
    */
@@ -21,7 +21,7 @@ public final class SharingHandlerFactory implements Factory<StorySharer> {
   public final javax.inject.Provider<DataUseCase> useCaseProvider;
   public final Factory<SearchInputHolder> dataFactoryProvider;
 
-  public SharingHandlerFactory(Provider<Context> contextProvider,
+  public StorySharerFactory(Provider<Context> contextProvider,
       Provider<LogcatLogger> platformProvider, javax.inject.Provider<DataUseCase> useCaseProvider,
       Factory<SearchInputHolder> dataFactoryProvider) {
     this.contextProvider = contextProvider;
