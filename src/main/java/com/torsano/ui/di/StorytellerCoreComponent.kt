@@ -61,8 +61,8 @@ import com.torsano.data.storage.PreferenceServiceImpl
 import com.torsano.data.storage.UserIdentityRepository
 import com.torsano.device.init.StorytellerInitializer
 import com.torsano.device.userattibutes.UserAttributeStore
-import com.torsano.device.userattibutes.UserAttributesFactory
-import com.torsano.device.userattibutes.UserAttributesStoreFactory
+import com.torsano.device.userattibutes.UserCategoryStoreFactory
+import com.torsano.device.userattibutes.UserAttributeStoreFactory
 import com.torsano.device.userattibutes.UserCategoryStore
 import com.torsano.domain.ads.ports.AdLoader
 import com.torsano.domain.ads.ports.AdModulesHolder
@@ -168,8 +168,8 @@ class StorytellerComponent(
         DoubleCheck.provider(Provider { InteractionServiceImpl(InteractionSessionStore()) })
     internal val clearStatusStoresUseCaseProvider: Provider<ClearStatusStoresUseCase> =
         DoubleCheck.provider(Provider { ClearStatusStoresUseCase(prefsServiceProvider.get()) })
-    internal val userAttributeStoreProvider = DoubleCheck.provider<UserAttributeStore>(UserAttributesStoreFactory(contextFactory))
-    internal val userCategoryStoreProvider = DoubleCheck.provider<UserCategoryStore>(UserAttributesFactory(contextFactory))
+    internal val userAttributeStoreProvider = DoubleCheck.provider<UserAttributeStore>(UserAttributeStoreFactory(contextFactory))
+    internal val userCategoryStoreProvider = DoubleCheck.provider<UserCategoryStore>(UserCategoryStoreFactory(contextFactory))
     internal val clipCacheStorageProvider: Provider<CacheMemoryStorage> = DoubleCheck.provider(Provider { ClipCache() })
     internal val audioControllerProvider: Provider<AudioController> =
         DoubleCheck.provider(Provider { AudioController(prefsServiceProvider.get()) })

@@ -7,10 +7,10 @@ import dagger.internal.Factory;
 /**
  * Creates {@link UserCategoryStore} from the application context.
  */
-public final class UserAttributesFactory implements Factory<UserCategoryStore> {
+public final class UserCategoryStoreFactory implements Factory<UserCategoryStore> {
   public final Factory<Context> contextFactory;
 
-  public UserAttributesFactory(Factory<Context> contextFactory) {
+  public UserCategoryStoreFactory(Factory<Context> contextFactory) {
     this.contextFactory = contextFactory;
   }
 

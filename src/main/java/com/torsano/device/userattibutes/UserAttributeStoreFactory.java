@@ -7,10 +7,10 @@ import dagger.internal.Factory;
 /**
  * Creates {@link UserAttributeStore} from the application context.
  */
-public final class UserAttributesStoreFactory implements Factory<UserAttributeStore> {
+public final class UserAttributeStoreFactory implements Factory<UserAttributeStore> {
   public final Factory<Context> contextFactory;
 
-  public UserAttributesStoreFactory(Factory<Context> contextFactory) {
+  public UserAttributeStoreFactory(Factory<Context> contextFactory) {
     this.contextFactory = contextFactory;
   }
 
