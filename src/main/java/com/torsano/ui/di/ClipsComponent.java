@@ -59,8 +59,8 @@ import com.torsano.domain.usecases.analytics.AnalyticsScreenUseCaseFactory;
 import com.torsano.domain.usecases.analytics.AnalyticsSessionUseCaseFactory;
 import com.torsano.domain.usecases.analytics.AnalyticsTrackingUseCaseFactory;
 import com.torsano.domain.usecases.analytics.DataAnalyticsUseCaseFactory;
-import com.torsano.domain.usecases.analytics.DataTrackingUseCaseFactory;
-import com.torsano.domain.usecases.analytics.StoryAnalyticsUseCaseFactory;
+import com.torsano.domain.usecases.analytics.InteractionAnalyticsUseCasesFactory;
+import com.torsano.domain.usecases.analytics.StoryAdsAnalyticsManagerFactory;
 import com.torsano.domain.usecases.data.ClipComparatorsFactory;
 import com.torsano.domain.usecases.data.AdsPortFactory;
 import com.torsano.domain.usecases.data.BookmarkUseCaseFactory;
@@ -289,7 +289,7 @@ public final class ClipsComponent implements DataSourceComponent {
         storyRemoteRepository = DoubleCheck.provider(new StoryRemoteRepositoryFactory(parent.storyServiceProvider, parent.searchApiProvider));
         storyLocalRepository = DoubleCheck.provider(new ReadStoriesFetcherFactory(parent.storyServiceProvider, parent.userProvider));
         storyDataSource = DoubleCheck.provider(new SwipedStoriesFetcherFactory(parent.storyServiceProvider, parent.userProvider));
-        storyAnalyticsUseCase = DoubleCheck.provider(new StoryAnalyticsUseCaseFactory(parent.userProvider, parent.eventTrackerProvider, parent.analyticsSettingsProvider, parent.settingsStoreProvider, parent.timeProvider));
+        storyAnalyticsUseCase = DoubleCheck.provider(new StoryAdsAnalyticsManagerFactory(parent.userProvider, parent.eventTrackerProvider, parent.analyticsSettingsProvider, parent.settingsStoreProvider, parent.timeProvider));
         // InstanceFactory.create rejects a null application with a NullPointerException. A null
         // SearchInputHolder therefore fails here during construction instead of on first use. This
         // must stay above its first consumer, storyUseCase.
@@ -367,7 +367,7 @@ public final class ClipsComponent implements DataSourceComponent {
         DoubleCheck.provider(new ClipCounterFactory(clipDataStore));
         DoubleCheck.provider(new StoryStorageInteractionFactory(parent.preferencesProvider));
         // Built from parent providers only, so it can be placed anywhere in the constructor.
-        dataTrackingUseCase = DoubleCheck.provider(new DataTrackingUseCaseFactory(parent.userProvider, parent.eventTrackerProvider, parent.analyticsSettingsProvider));
+        dataTrackingUseCase = DoubleCheck.provider(new InteractionAnalyticsUseCasesFactory(parent.userProvider, parent.eventTrackerProvider, parent.analyticsSettingsProvider));
         DoubleCheck.provider(new AnalyticsSessionUseCaseFactory(applicationInstance, parent.userProvider, parent.eventTrackerProvider, parent.analyticsSettingsProvider));
         // Must be assigned before analyticsEventUseCase on the next line captures it.
         analyticsTrackingUseCase = DoubleCheck.provider(new AnalyticsTrackingUseCaseFactory(applicationInstance, parent.userProvider, parent.eventTrackerProvider, parent.analyticsSettingsProvider));

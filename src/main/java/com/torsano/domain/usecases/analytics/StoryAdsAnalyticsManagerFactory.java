@@ -13,14 +13,14 @@ import javax.inject.Provider;
 /**
  * Creates the {@link StoryAdsAnalyticsManagerImpl} (the analytics of the story player's ads).
  */
-public final class StoryAnalyticsUseCaseFactory implements Factory<StoryAdsAnalyticsManager> {
+public final class StoryAdsAnalyticsManagerFactory implements Factory<StoryAdsAnalyticsManager> {
     public final Provider<UserIdentityRepository> userServiceProvider;
     public final Provider<InteractionService> interactionServiceProvider;
     public final Provider<InteractionsDaemonController> interactionsDaemonControllerProvider;
     public final Provider<SettingsRepository> settingsRepositoryProvider;
     public final Provider<Function0<Long>> timeProvider;
 
-    public StoryAnalyticsUseCaseFactory(Provider<UserIdentityRepository> userServiceProvider, Provider<InteractionService> interactionServiceProvider, Provider<InteractionsDaemonController> interactionsDaemonControllerProvider, Provider<SettingsRepository> settingsRepositoryProvider, Provider<Function0<Long>> timeProvider) {
+    public StoryAdsAnalyticsManagerFactory(Provider<UserIdentityRepository> userServiceProvider, Provider<InteractionService> interactionServiceProvider, Provider<InteractionsDaemonController> interactionsDaemonControllerProvider, Provider<SettingsRepository> settingsRepositoryProvider, Provider<Function0<Long>> timeProvider) {
         this.userServiceProvider = userServiceProvider;
         this.interactionServiceProvider = interactionServiceProvider;
         this.interactionsDaemonControllerProvider = interactionsDaemonControllerProvider;

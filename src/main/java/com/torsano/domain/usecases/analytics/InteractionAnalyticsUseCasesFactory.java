@@ -12,12 +12,12 @@ import javax.inject.Provider;
  * Creates {@link InteractionAnalyticsUseCases} from the user, the interaction service and the
  * interactions daemon controller, in its constructor order.
  */
-public final class DataTrackingUseCaseFactory implements Factory<InteractionAnalyticsUseCases> {
+public final class InteractionAnalyticsUseCasesFactory implements Factory<InteractionAnalyticsUseCases> {
     public final Provider<UserIdentityRepository> userServiceProvider;
     public final Provider<InteractionService> interactionServiceProvider;
     public final Provider<InteractionsDaemonController> interactionsDaemonControllerProvider;
 
-    public DataTrackingUseCaseFactory(Provider<UserIdentityRepository> userServiceProvider, Provider<InteractionService> interactionServiceProvider, Provider<InteractionsDaemonController> interactionsDaemonControllerProvider) {
+    public InteractionAnalyticsUseCasesFactory(Provider<UserIdentityRepository> userServiceProvider, Provider<InteractionService> interactionServiceProvider, Provider<InteractionsDaemonController> interactionsDaemonControllerProvider) {
         this.userServiceProvider = userServiceProvider;
         this.interactionServiceProvider = interactionServiceProvider;
         this.interactionsDaemonControllerProvider = interactionsDaemonControllerProvider;
