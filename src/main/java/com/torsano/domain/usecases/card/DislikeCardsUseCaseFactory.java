@@ -9,11 +9,11 @@ import dagger.internal.Factory;
  * Each get() builds a new DislikeCardsUseCase from whatever the remote source returns at that
  * moment.
  */
-public final class CardUseCaseFactory implements Factory<DislikeCardsUseCase> {
+public final class DislikeCardsUseCaseFactory implements Factory<DislikeCardsUseCase> {
 
     public final CardRemoteSource remoteProvider;
 
-    public CardUseCaseFactory(CardRemoteSource provider) {
+    public DislikeCardsUseCaseFactory(CardRemoteSource provider) {
         this.remoteProvider = provider;
     }
 
