@@ -6,11 +6,11 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class ClipStorageUseCaseFactory implements Factory<ClipPreferenceUseCase> {
+public final class ClipPreferenceUseCaseFactory implements Factory<ClipPreferenceUseCase> {
 
     public final Provider<PreferenceService> storageProvider;
 
-    public ClipStorageUseCaseFactory(Provider<PreferenceService> provider) {
+    public ClipPreferenceUseCaseFactory(Provider<PreferenceService> provider) {
         this.storageProvider = provider;
     }
 
