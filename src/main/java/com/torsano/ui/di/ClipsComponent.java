@@ -95,7 +95,7 @@ import com.torsano.domain.usecases.interactions.StoriesInteractionFactory;
 import com.torsano.domain.usecases.interactions.StoriesQueryFactory;
 import com.torsano.domain.usecases.interactions.StoriesSourceFactory;
 import com.torsano.domain.usecases.interactions.StoriesSyncFactory;
-import com.torsano.remote.clips.ClipRemoteSourceFactory;
+import com.torsano.remote.clips.SubtitleSourceFactory;
 import com.torsano.remote.story.StoryRemoteRepositoryFactory;
 import com.torsano.ui.StoryUiFactoryHolder;
 import com.torsano.ui.common.ClipPagerHandlerFactory;
@@ -225,7 +225,7 @@ public final class ClipsComponent implements DataSourceComponent {
 
         // Constructing these wrappers creates no clip objects. Creation waits until a consumer
         // first calls get().
-        clipRemoteSource = DoubleCheck.provider(new ClipRemoteSourceFactory(parent.clipsServiceProvider, parent.searchApiProvider, parent.sessionProvider, parent.userProvider, parent.settingsStoreProvider));
+        clipRemoteSource = DoubleCheck.provider(new SubtitleSourceFactory(parent.clipsServiceProvider, parent.searchApiProvider, parent.sessionProvider, parent.userProvider, parent.settingsStoreProvider));
         clipSortRule = DoubleCheck.provider(ClipModule.instance);
         clipSettingsRule = DoubleCheck.provider(new ClipSettingsFactory(parent.settingsStoreProvider));
         clipCacheSource = DoubleCheck.provider(new ClipCacheSourceFactory(parent.coroutineScopeProvider));

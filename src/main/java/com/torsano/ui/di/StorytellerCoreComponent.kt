@@ -390,7 +390,7 @@ class StorytellerComponent(
     /** Analytics delivery: the delegate at once, the activity endpoint in batches. */
     @JvmField internal val analyticsSettingsProvider: dagger.internal.Provider<com.torsano.data.interactions.daemons.InteractionsDaemonController> =
         DoubleCheck.provider<com.torsano.data.interactions.daemons.InteractionsDaemonController>(dagger.internal.Provider { com.torsano.data.interactions.daemons.InteractionsDaemonController(storyServiceProvider.get(), ioCoroutineScopeProvider.get()) })
-    /** The Retrofit of the clips back end: ClipRemoteSourceFactory makes its clip and subtitle APIs from it. */
+    /** The Retrofit of the clips back end: SubtitleSourceFactory makes its clip and subtitle APIs from it. */
     @JvmField internal val clipsServiceProvider: dagger.internal.Provider<Retrofit> = dagger.internal.Provider { retrofitProvider.get() }
     /** The wall clock (ms), for the story ads' analytics. */
     @JvmField internal val timeProvider: dagger.internal.Provider<() -> Long> = dagger.internal.Provider { { System.currentTimeMillis() } }

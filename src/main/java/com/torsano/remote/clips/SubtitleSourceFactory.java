@@ -19,14 +19,14 @@ import retrofit2.Retrofit;
  * Creates the clips back end of one data-source scope: the clip and subtitle APIs from the clips
  * Retrofit, searches through the search API. A new instance on every call.
  */
-public final class ClipRemoteSourceFactory implements Factory<SubtitleSource> {
+public final class SubtitleSourceFactory implements Factory<SubtitleSource> {
     public final Provider retrofitProvider;
     public final Provider searchApiProvider;
     public final Provider userAttributesProvider;
     public final Provider userProvider;
     public final Provider settingsProvider;
 
-    public ClipRemoteSourceFactory(Provider retrofitProvider, Provider searchApiProvider, Provider userAttributesProvider, Provider userProvider, Provider settingsProvider) {
+    public SubtitleSourceFactory(Provider retrofitProvider, Provider searchApiProvider, Provider userAttributesProvider, Provider userProvider, Provider settingsProvider) {
         this.retrofitProvider = retrofitProvider;
         this.searchApiProvider = searchApiProvider;
         this.userAttributesProvider = userAttributesProvider;
