@@ -96,7 +96,7 @@ import com.torsano.domain.usecases.interactions.StoriesQueryFactory;
 import com.torsano.domain.usecases.interactions.StoriesSourceFactory;
 import com.torsano.domain.usecases.interactions.StoriesSyncFactory;
 import com.torsano.remote.clips.SubtitleSourceFactory;
-import com.torsano.remote.story.StoryRemoteRepositoryFactory;
+import com.torsano.remote.story.StoryRepositoryFactory;
 import com.torsano.ui.StoryUiFactoryHolder;
 import com.torsano.ui.common.ClipPagerHandlerFactory;
 import com.torsano.ui.common.ClipStateHolderFactory;
@@ -286,7 +286,7 @@ public final class ClipsComponent implements DataSourceComponent {
         DoubleCheck.provider(new ClipViewStateUseCaseFactory(clipDataStore));
 
         storyRemoteSource = DoubleCheck.provider(StoriesListHolderFactory.INSTANCE);
-        storyRemoteRepository = DoubleCheck.provider(new StoryRemoteRepositoryFactory(parent.storyServiceProvider, parent.searchApiProvider));
+        storyRemoteRepository = DoubleCheck.provider(new StoryRepositoryFactory(parent.storyServiceProvider, parent.searchApiProvider));
         storyLocalRepository = DoubleCheck.provider(new ReadStoriesFetcherFactory(parent.storyServiceProvider, parent.userProvider));
         storyDataSource = DoubleCheck.provider(new SwipedStoriesFetcherFactory(parent.storyServiceProvider, parent.userProvider));
         storyAnalyticsUseCase = DoubleCheck.provider(new StoryAdsAnalyticsManagerFactory(parent.userProvider, parent.eventTrackerProvider, parent.analyticsSettingsProvider, parent.settingsStoreProvider, parent.timeProvider));

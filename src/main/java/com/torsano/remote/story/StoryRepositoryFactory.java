@@ -11,11 +11,11 @@ import javax.inject.Provider;
 /**
  * Creates the {@link StoryRepository} (a StoryRepositoryImpl) from the authorized and search APIs.
  */
-public final class StoryRemoteRepositoryFactory implements Factory<StoryRepository> {
+public final class StoryRepositoryFactory implements Factory<StoryRepository> {
   public final Provider<AuthorizedApiService> apiProvider;
   public final Provider<SearchApiService> searchApiProvider;
 
-  public StoryRemoteRepositoryFactory(Provider<AuthorizedApiService> apiProvider,
+  public StoryRepositoryFactory(Provider<AuthorizedApiService> apiProvider,
       Provider<SearchApiService> searchApiProvider) {
     this.apiProvider = apiProvider;
     this.searchApiProvider = searchApiProvider;
