@@ -6,7 +6,7 @@ import com.torsano.data.ValueHolderFactory;
 import com.torsano.data.AdUseCasesFactory;
 import com.torsano.data.MergeStoriesWithAdsUseCaseFactory;
 import com.torsano.data.SearchInputHolder;
-import com.torsano.domain.usecases.data.StoryUseCaseFactory;
+import com.torsano.domain.usecases.data.StoriesAdCleanerFactory;
 import com.torsano.data.StoryViewModelProviderFactory;
 import com.torsano.data.clips.ClipRepositoryImplFactory;
 import com.torsano.data.settings.SettingsRepository;
@@ -62,29 +62,29 @@ import com.torsano.domain.usecases.analytics.DataAnalyticsUseCaseFactory;
 import com.torsano.domain.usecases.analytics.InteractionAnalyticsUseCasesFactory;
 import com.torsano.domain.usecases.analytics.StoryAdsAnalyticsManagerFactory;
 import com.torsano.domain.usecases.data.ClipComparatorsFactory;
-import com.torsano.domain.usecases.data.AdsPortFactory;
-import com.torsano.domain.usecases.data.BookmarkUseCaseFactory;
-import com.torsano.domain.usecases.data.DataEmptyUseCaseFactory;
+import com.torsano.domain.usecases.data.ShouldUseGamRepositoryForAdsUseCaseFactory;
+import com.torsano.domain.usecases.data.StoryAdsSourceFactory;
+import com.torsano.domain.usecases.data.GetNoAdUseCaseFactory;
 import com.torsano.data.AdsRepositoryFactory;
-import com.torsano.domain.usecases.data.ReadingListFactory;
-import com.torsano.domain.usecases.data.DataFetchUseCaseFactory;
-import com.torsano.domain.usecases.data.ProgressUseCaseFactory;
-import com.torsano.domain.usecases.data.StoryStoreFactory;
-import com.torsano.domain.usecases.data.FeedLoaderFactory;
-import com.torsano.domain.usecases.data.ClipSyncFactory;
-import com.torsano.domain.usecases.data.StoryCacheFactory;
-import com.torsano.domain.usecases.data.ArchiveStoreFactory;
+import com.torsano.domain.usecases.data.GetPageAdUseCaseFactory;
+import com.torsano.domain.usecases.data.InitialPageSelectorFactory;
+import com.torsano.domain.usecases.data.StoryAdsRequesterFactory;
+import com.torsano.domain.usecases.data.GetStorytellerPageAdUseCaseFactory;
+import com.torsano.domain.usecases.data.GetStoryAdsUseCaseFactory;
+import com.torsano.domain.usecases.data.StoryPagesAdsMergerFactory;
+import com.torsano.domain.usecases.data.StoryAdsContextFactory;
+import com.torsano.domain.usecases.data.StoriesWithAdsMergerFactory;
 import com.torsano.domain.usecases.data.StoryAdsProviderFactory;
-import com.torsano.domain.usecases.data.StoryLoaderFactory;
-import com.torsano.domain.usecases.data.StoryStorageFactory;
+import com.torsano.domain.usecases.data.ShouldRequestAdForPageUseCaseFactory;
+import com.torsano.domain.usecases.data.GetStorytellerAdsBetweenStoriesUseCaseFactory;
 import com.torsano.domain.usecases.data.StoryUpdaterFactory;
-import com.torsano.domain.usecases.data.SettingsAndVersionFactory;
-import com.torsano.domain.usecases.data.ProgressTrackerFactory;
-import com.torsano.domain.usecases.data.ClipCacheFactory;
-import com.torsano.domain.usecases.data.ClipLoaderFactory;
+import com.torsano.domain.usecases.data.DataUseCaseFactory;
+import com.torsano.domain.usecases.data.MergePagesWithAdsUseCaseFactory;
+import com.torsano.domain.usecases.data.PageAdsRequesterFactory;
+import com.torsano.domain.usecases.data.IsStoryAdEligibleUseCaseFactory;
 import com.torsano.domain.usecases.data.StoryComparatorsHolder;
-import com.torsano.domain.usecases.data.ClipManagerFactory;
-import com.torsano.domain.usecases.data.SyncUseCaseFactory;
+import com.torsano.domain.usecases.data.StoryAdRequestUseCaseFactory;
+import com.torsano.domain.usecases.data.StoryAdsRepositoryUseCaseFactory;
 import com.torsano.domain.usecases.interactions.AnalyticsInteractionFactory;
 import com.torsano.domain.usecases.interactions.CardInteractionFactory;
 import com.torsano.domain.usecases.interactions.PlatformInteractionFactory;
@@ -189,7 +189,7 @@ public final class ClipsComponent implements DataSourceComponent {
     public final Provider dataDefaultsProvider;
     public final Provider dataRefreshUseCase;
     public final Provider dataLoadUseCase;
-    public final AdsPortFactory dataCacheHolder;
+    public final ShouldUseGamRepositoryForAdsUseCaseFactory dataCacheHolder;
     public final Provider dataCountUseCase;
     public final Provider dataFeedUseCase;
     public final Provider dataItemUseCase;
@@ -297,8 +297,8 @@ public final class ClipsComponent implements DataSourceComponent {
         // Most story and data use cases below take storyUseCase. All of them get the one cached
         // instance.
         storyUseCase = DoubleCheck.provider(new AdsRepositoryFactory(parent.storytellerDelegateProvider, parent.loggerProvider, parent.resourcesProvider, parent.storyCacheProvider, parent.storyPreferencesProvider, parent.storyFiltersProvider, storyAnalyticsUseCase, applicationInstance));
-        storyLoadUseCase = DoubleCheck.provider(new ClipManagerFactory(storyUseCase));
-        storyUpdateUseCase = DoubleCheck.provider(new SyncUseCaseFactory(storyUseCase));
+        storyLoadUseCase = DoubleCheck.provider(new StoryAdRequestUseCaseFactory(storyUseCase));
+        storyUpdateUseCase = DoubleCheck.provider(new StoryAdsRepositoryUseCaseFactory(storyUseCase));
         // Takes clipStateHolder from the clip side, so the story and clip paths share one
         // state-holder instance per component.
         storyRepositoryUseCase = DoubleCheck.provider(new StoryRepositoryUseCaseFactory(parent.loggerProvider, storyRemoteSource, parent.coroutineScopeProvider, clipStateHolder, storyRemoteRepository, storyLocalRepository, storyDataSource, parent.settingsStoreProvider, parent.sessionProvider, parent.userProvider, storyLoadUseCase, storyUpdateUseCase));
@@ -308,7 +308,7 @@ public final class ClipsComponent implements DataSourceComponent {
         // Unwrapped, and assigned before interactionUseCase captures it.
         interactionShareUseCase = new StoriesSourceFactory(parent.coroutineScopeProvider);
         interactionUseCase = DoubleCheck.provider(new CardInteractionFactory(interactionLikeUseCase, parent.loggerProvider, interactionShareUseCase));
-        dataFetchUseCase = DoubleCheck.provider(DataFetchUseCaseFactory.INSTANCE);
+        dataFetchUseCase = DoubleCheck.provider(InitialPageSelectorFactory.INSTANCE);
         dataSaveUseCase = DoubleCheck.provider(StoryComparatorsHolder.comparatorsFactory);
         // Unwrapped, and captured by interactionSyncUseCase below.
         storiesQueryFactory = new StoriesQueryFactory(parent.coroutineScopeProvider);
@@ -325,41 +325,41 @@ public final class ClipsComponent implements DataSourceComponent {
         // and combined providers above it to be assigned first.
         clipDataUseCase = DoubleCheck.provider(new StoryPagerViewModelFactory(parent.eventsProvider, interactionUseCase, dataFetchUseCase, dataSaveUseCase, interactionSyncUseCase, interactionCombinedUseCase, parent.pollsProvider, parent.resourcesProvider, parent.loggerProvider, parent.quizProvider));
         clipDataSyncUseCase = DoubleCheck.provider(new StoryNavigatorFactory(clipDataUseCase));
-        dataEmptyUseCase = DoubleCheck.provider(DataEmptyUseCaseFactory.INSTANCE);
-        dataStoryUseCase = DoubleCheck.provider(new ClipCacheFactory(storyUseCase));
+        dataEmptyUseCase = DoubleCheck.provider(GetNoAdUseCaseFactory.INSTANCE);
+        dataStoryUseCase = DoubleCheck.provider(new PageAdsRequesterFactory(storyUseCase));
         dataDefaultsProvider = DoubleCheck.provider(new ValueHolderFactory());
         // Combines the story and clip paths. It must follow both storyUseCase and clipDataUseCase.
-        dataRefreshUseCase = DoubleCheck.provider(new StoryLoaderFactory(storyUseCase, clipDataUseCase, parent.settingsStoreProvider, dataDefaultsProvider));
-        dataLoadUseCase = DoubleCheck.provider(new StoryStoreFactory(storyUseCase));
+        dataRefreshUseCase = DoubleCheck.provider(new ShouldRequestAdForPageUseCaseFactory(storyUseCase, clipDataUseCase, parent.settingsStoreProvider, dataDefaultsProvider));
+        dataLoadUseCase = DoubleCheck.provider(new GetStorytellerPageAdUseCaseFactory(storyUseCase));
         // Unwrapped. dataFeedUseCase and dataMergeUseCase both capture this same factory object,
         // but nothing here caches what it produces.
-        dataCacheHolder = new AdsPortFactory(parent.storyPreferencesProvider);
-        dataCountUseCase = DoubleCheck.provider(new BookmarkUseCaseFactory(storyUseCase));
+        dataCacheHolder = new ShouldUseGamRepositoryForAdsUseCaseFactory(parent.storyPreferencesProvider);
+        dataCountUseCase = DoubleCheck.provider(new StoryAdsSourceFactory(storyUseCase));
         // Needs dataEmptyUseCase, dataStoryUseCase, dataRefreshUseCase, dataLoadUseCase,
         // dataCacheHolder and dataCountUseCase assigned first.
-        dataFeedUseCase = DoubleCheck.provider(new ReadingListFactory(parent.settingsStoreProvider, dataEmptyUseCase, dataStoryUseCase, dataRefreshUseCase, dataLoadUseCase, dataCacheHolder, dataCountUseCase));
-        dataItemUseCase = DoubleCheck.provider(new ProgressUseCaseFactory(storyUseCase));
-        dataUpdateUseCase = DoubleCheck.provider(new ClipLoaderFactory(storyUseCase));
-        dataRemoveUseCase = DoubleCheck.provider(new StoryStorageFactory(storyUseCase));
+        dataFeedUseCase = DoubleCheck.provider(new GetPageAdUseCaseFactory(parent.settingsStoreProvider, dataEmptyUseCase, dataStoryUseCase, dataRefreshUseCase, dataLoadUseCase, dataCacheHolder, dataCountUseCase));
+        dataItemUseCase = DoubleCheck.provider(new StoryAdsRequesterFactory(storyUseCase));
+        dataUpdateUseCase = DoubleCheck.provider(new IsStoryAdEligibleUseCaseFactory(storyUseCase));
+        dataRemoveUseCase = DoubleCheck.provider(new GetStorytellerAdsBetweenStoriesUseCaseFactory(storyUseCase));
         dataReadUseCase = DoubleCheck.provider(new StoryAdsProviderFactory(storyUseCase));
         // Needs dataItemUseCase, dataUpdateUseCase, dataRemoveUseCase and dataReadUseCase assigned
         // first. It shares dataEmptyUseCase and dataCacheHolder with dataFeedUseCase.
-        dataMergeUseCase = DoubleCheck.provider(new FeedLoaderFactory(parent.settingsStoreProvider, dataEmptyUseCase, dataItemUseCase, dataUpdateUseCase, dataRemoveUseCase, dataCacheHolder, dataReadUseCase));
+        dataMergeUseCase = DoubleCheck.provider(new GetStoryAdsUseCaseFactory(parent.settingsStoreProvider, dataEmptyUseCase, dataItemUseCase, dataUpdateUseCase, dataRemoveUseCase, dataCacheHolder, dataReadUseCase));
         dispatcherProvider = DoubleCheck.provider(MergeStoriesWithAdsUseCaseFactory.INSTANCE);
-        dataQueryUseCase = DoubleCheck.provider(new ArchiveStoreFactory(clipDataUseCase, dispatcherProvider));
-        dataSortUseCase = DoubleCheck.provider(new ProgressTrackerFactory(interactionUseCase));
+        dataQueryUseCase = DoubleCheck.provider(new StoriesWithAdsMergerFactory(clipDataUseCase, dispatcherProvider));
+        dataSortUseCase = DoubleCheck.provider(new MergePagesWithAdsUseCaseFactory(interactionUseCase));
         // Needs dataSortUseCase, which in turn needs interactionUseCase, so the order is
         // interactionUseCase, dataSortUseCase, then this line.
-        dataPagingUseCase = DoubleCheck.provider(new ClipSyncFactory(clipDataUseCase, dataSortUseCase));
+        dataPagingUseCase = DoubleCheck.provider(new StoryPagesAdsMergerFactory(clipDataUseCase, dataSortUseCase));
         dataSettingsUseCase = DoubleCheck.provider(new StoryUpdaterFactory(clipDataUseCase, storyUseCase));
-        dataExportUseCase = DoubleCheck.provider(new StoryUseCaseFactory(clipDataUseCase));
+        dataExportUseCase = DoubleCheck.provider(new StoriesAdCleanerFactory(clipDataUseCase));
         // Combines dataFeedUseCase and dataMergeUseCase and must follow both.
         dataSessionUseCase = DoubleCheck.provider(new AdUseCasesFactory(dataFeedUseCase, dataMergeUseCase));
         // Captures twenty providers from both the clip and story sides. It must stay below all of
         // them and above analyticsEventUseCase, which takes it.
         storyViewModelFactory = DoubleCheck.provider(new StoryViewModelProviderFactory(clipStateHolder, clipPagerHandler, parent.coroutineScopeProvider, parent.loggerProvider, storyRepositoryUseCase, storyUiFactory, clipDataUseCase, clipDataSyncUseCase, dataFeedUseCase, dataMergeUseCase, dataQueryUseCase, dataPagingUseCase, dataUpdateUseCase, dataRefreshUseCase, dataSettingsUseCase, parent.settingsStoreProvider, dataDefaultsProvider, dataExportUseCase, dataSessionUseCase, storyUseCase));
-        dataPrefetchUseCase = DoubleCheck.provider(new StoryCacheFactory(storyUseCase, clipDataUseCase));
-        dataShareUseCase = DoubleCheck.provider(new SettingsAndVersionFactory(parent.settingsStoreProvider, clipDataUseCase));
+        dataPrefetchUseCase = DoubleCheck.provider(new StoryAdsContextFactory(storyUseCase, clipDataUseCase));
+        dataShareUseCase = DoubleCheck.provider(new DataUseCaseFactory(parent.settingsStoreProvider, clipDataUseCase));
         // Needs dataShareUseCase and applicationInstance assigned first.
         sharingService = DoubleCheck.provider(new StorySharerFactory(parent.contextFactory, parent.loggerProvider, dataShareUseCase, applicationInstance));
 

@@ -6,11 +6,11 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class ClipCacheFactory implements Factory<PageAdsRequester> {
+public final class PageAdsRequesterFactory implements Factory<PageAdsRequester> {
 
     public final Provider<StoryAdsRepository> sourceProvider;
 
-    public ClipCacheFactory(Provider<StoryAdsRepository> provider) {
+    public PageAdsRequesterFactory(Provider<StoryAdsRepository> provider) {
         this.sourceProvider = provider;
     }
 

@@ -5,13 +5,13 @@ import com.torsano.data.settings.SettingsRepository;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-public final class FeedLoaderFactory implements Factory<GetStoryAdsUseCase> {
+public final class GetStoryAdsUseCaseFactory implements Factory<GetStoryAdsUseCase> {
 
     /**
      * This is a concrete factory, not a provider, so each get() below builds a fresh
      * ShouldUseGamRepositoryForAdsUseCase.
      */
-    public final AdsPortFactory adsPortFactory;
+    public final ShouldUseGamRepositoryForAdsUseCaseFactory adsPortFactory;
     public final javax.inject.Provider<StoryAdsRequester> feedProvider;
     public final javax.inject.Provider<GetStorytellerAdsBetweenStoriesUseCase> storageProvider;
     public final javax.inject.Provider<IsStoryAdEligibleUseCase> lookupProvider;
@@ -23,7 +23,7 @@ public final class FeedLoaderFactory implements Factory<GetStoryAdsUseCase> {
      * Parameter order differs from field declaration order. Settings come first and adsPortFactory
      * is sixth, matching the argument list in get().
      */
-    public FeedLoaderFactory(Provider<SettingsRepository> provider, javax.inject.Provider<GetNoAdUseCase> provider2, javax.inject.Provider<StoryAdsRequester> provider3, javax.inject.Provider<IsStoryAdEligibleUseCase> provider4, javax.inject.Provider<GetStorytellerAdsBetweenStoriesUseCase> provider5, AdsPortFactory adsPortFactory, javax.inject.Provider<StoryAdsProvider> provider6) {
+    public GetStoryAdsUseCaseFactory(Provider<SettingsRepository> provider, javax.inject.Provider<GetNoAdUseCase> provider2, javax.inject.Provider<StoryAdsRequester> provider3, javax.inject.Provider<IsStoryAdEligibleUseCase> provider4, javax.inject.Provider<GetStorytellerAdsBetweenStoriesUseCase> provider5, ShouldUseGamRepositoryForAdsUseCaseFactory adsPortFactory, javax.inject.Provider<StoryAdsProvider> provider6) {
         this.settingsProvider = provider;
         this.sessionProvider = provider2;
         this.feedProvider = provider3;

@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class ArchiveStoreFactory implements Factory<StoriesWithAdsMerger> {
+public final class StoriesWithAdsMergerFactory implements Factory<StoriesWithAdsMerger> {
 
     public final Provider<MergeStoriesWithAdsUseCase> noteStoreProvider;
     public final Provider<StoryPagerViewModel> repositoryProvider;
@@ -16,7 +16,7 @@ public final class ArchiveStoreFactory implements Factory<StoriesWithAdsMerger> 
      * The constructor takes the view model provider first and the merge use case second, the
      * reverse of field order.
      */
-    public ArchiveStoreFactory(Provider<StoryPagerViewModel> provider, Provider<MergeStoriesWithAdsUseCase> provider2) {
+    public StoriesWithAdsMergerFactory(Provider<StoryPagerViewModel> provider, Provider<MergeStoriesWithAdsUseCase> provider2) {
         this.repositoryProvider = provider;
         this.noteStoreProvider = provider2;
     }

@@ -6,11 +6,11 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class StoryUseCaseFactory implements Factory<StoriesAdCleaner> {
+public final class StoriesAdCleanerFactory implements Factory<StoriesAdCleaner> {
 
     public final Provider<StoryPagerViewModel> repositoryProvider;
 
-    public StoryUseCaseFactory(Provider<StoryPagerViewModel> provider) {
+    public StoriesAdCleanerFactory(Provider<StoryPagerViewModel> provider) {
         this.repositoryProvider = provider;
     }
 

@@ -6,11 +6,11 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class ProgressUseCaseFactory implements Factory<StoryAdsRequester> {
+public final class StoryAdsRequesterFactory implements Factory<StoryAdsRequester> {
 
     public final Provider<StoryAdsRepository> sourceProvider;
 
-    public ProgressUseCaseFactory(Provider<StoryAdsRepository> provider) {
+    public StoryAdsRequesterFactory(Provider<StoryAdsRepository> provider) {
         this.sourceProvider = provider;
     }
 

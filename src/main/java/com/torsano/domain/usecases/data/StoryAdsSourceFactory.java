@@ -6,11 +6,11 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class BookmarkUseCaseFactory implements Factory<StoryAdsSource> {
+public final class StoryAdsSourceFactory implements Factory<StoryAdsSource> {
 
     public final Provider<StoryAdsRepository> sourceProvider;
 
-    public BookmarkUseCaseFactory(Provider<StoryAdsRepository> provider) {
+    public StoryAdsSourceFactory(Provider<StoryAdsRepository> provider) {
         this.sourceProvider = provider;
     }
 

@@ -6,11 +6,11 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class ClipLoaderFactory implements Factory<IsStoryAdEligibleUseCase> {
+public final class IsStoryAdEligibleUseCaseFactory implements Factory<IsStoryAdEligibleUseCase> {
 
     public final Provider<StoryAdsRepository> sourceProvider;
 
-    public ClipLoaderFactory(Provider<StoryAdsRepository> provider) {
+    public IsStoryAdEligibleUseCaseFactory(Provider<StoryAdsRepository> provider) {
         this.sourceProvider = provider;
     }
 

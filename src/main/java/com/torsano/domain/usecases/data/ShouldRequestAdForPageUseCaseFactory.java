@@ -9,7 +9,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class StoryLoaderFactory implements Factory<ShouldRequestAdForPageUseCase> {
+public final class ShouldRequestAdForPageUseCaseFactory implements Factory<ShouldRequestAdForPageUseCase> {
 
     public final Provider<StoryAdsRepository> sourceProvider;
     public final Provider<StoryPagerViewModel> repositoryProvider;
@@ -20,7 +20,7 @@ public final class StoryLoaderFactory implements Factory<ShouldRequestAdForPageU
     public final dagger.internal.Provider<SettingsRepository> settingsProvider;
     public final Provider<ValueHolder> preferencesProvider;
 
-    public StoryLoaderFactory(Provider<StoryAdsRepository> provider, Provider<StoryPagerViewModel> provider2, dagger.internal.Provider<SettingsRepository> provider3, Provider<ValueHolder> provider4) {
+    public ShouldRequestAdForPageUseCaseFactory(Provider<StoryAdsRepository> provider, Provider<StoryPagerViewModel> provider2, dagger.internal.Provider<SettingsRepository> provider3, Provider<ValueHolder> provider4) {
         this.sourceProvider = provider;
         this.repositoryProvider = provider2;
         this.settingsProvider = provider3;

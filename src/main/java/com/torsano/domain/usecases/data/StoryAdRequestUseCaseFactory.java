@@ -6,11 +6,11 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class ClipManagerFactory implements Factory<StoryAdRequestUseCase> {
+public final class StoryAdRequestUseCaseFactory implements Factory<StoryAdRequestUseCase> {
 
     public final Provider<StoryAdsRepository> sourceProvider;
 
-    public ClipManagerFactory(Provider<StoryAdsRepository> provider) {
+    public StoryAdRequestUseCaseFactory(Provider<StoryAdsRepository> provider) {
         this.sourceProvider = provider;
     }
 

@@ -6,11 +6,11 @@ import com.torsano.data.settings.SettingsRepository;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-public final class SettingsAndVersionFactory implements Factory<DataUseCase> {
+public final class DataUseCaseFactory implements Factory<DataUseCase> {
     public final javax.inject.Provider<StoryPagerViewModel> storiesSourceProvider;
     public final Provider<SettingsRepository> storyUseCaseProvider;
 
-    public SettingsAndVersionFactory(Provider<SettingsRepository> provider, javax.inject.Provider<StoryPagerViewModel> provider2) {
+    public DataUseCaseFactory(Provider<SettingsRepository> provider, javax.inject.Provider<StoryPagerViewModel> provider2) {
         this.storyUseCaseProvider = provider;
         this.storiesSourceProvider = provider2;
     }

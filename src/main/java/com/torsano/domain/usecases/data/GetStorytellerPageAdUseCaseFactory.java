@@ -6,11 +6,11 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class StoryStoreFactory implements Factory<GetStorytellerPageAdUseCase> {
+public final class GetStorytellerPageAdUseCaseFactory implements Factory<GetStorytellerPageAdUseCase> {
 
     public final Provider<StoryAdsRepository> sourceProvider;
 
-    public StoryStoreFactory(Provider<StoryAdsRepository> provider) {
+    public GetStorytellerPageAdUseCaseFactory(Provider<StoryAdsRepository> provider) {
         this.sourceProvider = provider;
     }
 

@@ -6,11 +6,11 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class SyncUseCaseFactory implements Factory<StoryAdsRepositoryUseCase> {
+public final class StoryAdsRepositoryUseCaseFactory implements Factory<StoryAdsRepositoryUseCase> {
 
     public final Provider<StoryAdsRepository> sourceProvider;
 
-    public SyncUseCaseFactory(Provider<StoryAdsRepository> provider) {
+    public StoryAdsRepositoryUseCaseFactory(Provider<StoryAdsRepository> provider) {
         this.sourceProvider = provider;
     }
 

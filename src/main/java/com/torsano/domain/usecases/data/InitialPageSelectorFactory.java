@@ -5,8 +5,8 @@ import dagger.internal.Factory;
 /**
  * Provides the {@link InitialPageSelector} object for dependency injection.
  */
-public final class DataFetchUseCaseFactory implements Factory<InitialPageSelector> {
-  public static final DataFetchUseCaseFactory INSTANCE = new DataFetchUseCaseFactory();
+public final class InitialPageSelectorFactory implements Factory<InitialPageSelector> {
+  public static final InitialPageSelectorFactory INSTANCE = new InitialPageSelectorFactory();
 
   /**
    * InitialPageSelector is a Kotlin object, so every call returns that one instance.

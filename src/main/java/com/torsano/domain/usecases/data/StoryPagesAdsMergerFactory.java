@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class ClipSyncFactory implements Factory<StoryPagesAdsMerger> {
+public final class StoryPagesAdsMergerFactory implements Factory<StoryPagesAdsMerger> {
 
     public final Provider<MergePagesWithAdsUseCase> progressProvider;
     public final Provider<StoryPagerViewModel> repositoryProvider;
@@ -15,7 +15,7 @@ public final class ClipSyncFactory implements Factory<StoryPagesAdsMerger> {
      * The constructor takes the view model provider first and the merge use case second, the
      * reverse of field order.
      */
-    public ClipSyncFactory(Provider<StoryPagerViewModel> provider, Provider<MergePagesWithAdsUseCase> provider2) {
+    public StoryPagesAdsMergerFactory(Provider<StoryPagerViewModel> provider, Provider<MergePagesWithAdsUseCase> provider2) {
         this.repositoryProvider = provider;
         this.progressProvider = provider2;
     }

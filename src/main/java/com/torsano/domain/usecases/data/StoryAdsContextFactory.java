@@ -7,12 +7,12 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class StoryCacheFactory implements Factory<StoryAdsContext> {
+public final class StoryAdsContextFactory implements Factory<StoryAdsContext> {
 
     public final Provider<StoryAdsRepository> sourceProvider;
     public final Provider<StoryPagerViewModel> repositoryProvider;
 
-    public StoryCacheFactory(Provider<StoryAdsRepository> provider, Provider<StoryPagerViewModel> provider2) {
+    public StoryAdsContextFactory(Provider<StoryAdsRepository> provider, Provider<StoryPagerViewModel> provider2) {
         this.sourceProvider = provider;
         this.repositoryProvider = provider2;
     }

@@ -6,11 +6,11 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class ProgressTrackerFactory implements Factory<MergePagesWithAdsUseCase> {
+public final class MergePagesWithAdsUseCaseFactory implements Factory<MergePagesWithAdsUseCase> {
 
     public final Provider<MarkPageAsReadUseCase> interactionProvider;
 
-    public ProgressTrackerFactory(Provider<MarkPageAsReadUseCase> provider) {
+    public MergePagesWithAdsUseCaseFactory(Provider<MarkPageAsReadUseCase> provider) {
         this.interactionProvider = provider;
     }
 

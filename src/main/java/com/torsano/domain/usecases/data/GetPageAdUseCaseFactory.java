@@ -5,13 +5,13 @@ import com.torsano.data.settings.SettingsRepository;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-public final class ReadingListFactory implements Factory<GetPageAdUseCase> {
+public final class GetPageAdUseCaseFactory implements Factory<GetPageAdUseCase> {
 
     /**
      * This is a concrete factory, not a provider, so each get() below builds a fresh
      * ShouldUseGamRepositoryForAdsUseCase.
      */
-    public final AdsPortFactory adsPortFactory;
+    public final ShouldUseGamRepositoryForAdsUseCaseFactory adsPortFactory;
     public final javax.inject.Provider<PageAdsRequester> cacheProvider;
     public final javax.inject.Provider<GetStorytellerPageAdUseCase> storageProvider;
     public final javax.inject.Provider<ShouldRequestAdForPageUseCase> lookupProvider;
@@ -23,7 +23,7 @@ public final class ReadingListFactory implements Factory<GetPageAdUseCase> {
      * Parameter order differs from field declaration order. Settings come first and adsPortFactory
      * is sixth, matching the argument list in get().
      */
-    public ReadingListFactory(Provider<SettingsRepository> provider, javax.inject.Provider<GetNoAdUseCase> provider2, javax.inject.Provider<PageAdsRequester> provider3, javax.inject.Provider<ShouldRequestAdForPageUseCase> provider4, javax.inject.Provider<GetStorytellerPageAdUseCase> provider5, AdsPortFactory adsPortFactory, javax.inject.Provider<StoryAdsSource> provider6) {
+    public GetPageAdUseCaseFactory(Provider<SettingsRepository> provider, javax.inject.Provider<GetNoAdUseCase> provider2, javax.inject.Provider<PageAdsRequester> provider3, javax.inject.Provider<ShouldRequestAdForPageUseCase> provider4, javax.inject.Provider<GetStorytellerPageAdUseCase> provider5, ShouldUseGamRepositoryForAdsUseCaseFactory adsPortFactory, javax.inject.Provider<StoryAdsSource> provider6) {
         this.settingsProvider = provider;
         this.sessionProvider = provider2;
         this.cacheProvider = provider3;

@@ -6,11 +6,11 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class StoryStorageFactory implements Factory<GetStorytellerAdsBetweenStoriesUseCase> {
+public final class GetStorytellerAdsBetweenStoriesUseCaseFactory implements Factory<GetStorytellerAdsBetweenStoriesUseCase> {
 
     public final Provider<StoryAdsRepository> localSourceProvider;
 
-    public StoryStorageFactory(Provider<StoryAdsRepository> provider) {
+    public GetStorytellerAdsBetweenStoriesUseCaseFactory(Provider<StoryAdsRepository> provider) {
         this.localSourceProvider = provider;
     }
 
