@@ -85,16 +85,16 @@ import com.torsano.domain.usecases.data.IsStoryAdEligibleUseCaseFactory;
 import com.torsano.domain.usecases.data.StoryComparatorsHolder;
 import com.torsano.domain.usecases.data.StoryAdRequestUseCaseFactory;
 import com.torsano.domain.usecases.data.StoryAdsRepositoryUseCaseFactory;
-import com.torsano.domain.usecases.interactions.AnalyticsInteractionFactory;
-import com.torsano.domain.usecases.interactions.CardInteractionFactory;
-import com.torsano.domain.usecases.interactions.PlatformInteractionFactory;
-import com.torsano.domain.usecases.interactions.StoryStorageInteractionFactory;
-import com.torsano.domain.usecases.interactions.InteractionTrackerFactory;
-import com.torsano.domain.usecases.interactions.InteractionEventFactory;
-import com.torsano.domain.usecases.interactions.StoriesInteractionFactory;
-import com.torsano.domain.usecases.interactions.StoriesQueryFactory;
+import com.torsano.domain.usecases.interactions.SavePollAnswerAndTrackUseCaseFactory;
+import com.torsano.domain.usecases.interactions.MarkPageAsReadUseCaseFactory;
+import com.torsano.domain.usecases.interactions.MarkClipAsViewedUseCaseFactory;
+import com.torsano.domain.usecases.interactions.StoryStorageUseCaseFactory;
+import com.torsano.domain.usecases.interactions.SaveQuizAnswerAndTrackUseCaseFactory;
+import com.torsano.domain.usecases.interactions.InteractionEventUseCaseFactory;
+import com.torsano.domain.usecases.interactions.MarkStorySwipedUseCaseFactory;
+import com.torsano.domain.usecases.interactions.PollInteractionFactory;
 import com.torsano.domain.usecases.interactions.StoriesSourceFactory;
-import com.torsano.domain.usecases.interactions.StoriesSyncFactory;
+import com.torsano.domain.usecases.interactions.SaveQuizAnswerUseCaseFactory;
 import com.torsano.remote.clips.SubtitleSourceFactory;
 import com.torsano.remote.story.StoryRepositoryFactory;
 import com.torsano.ui.StoryUiFactoryHolder;
@@ -171,12 +171,12 @@ public final class ClipsComponent implements DataSourceComponent {
     public final Provider storyUpdateUseCase;
     public final Provider storyRepositoryUseCase;
     public final Provider storyUiFactory;
-    public final InteractionEventFactory interactionLikeUseCase;
+    public final InteractionEventUseCaseFactory interactionLikeUseCase;
     public final StoriesSourceFactory interactionShareUseCase;
     public final Provider interactionUseCase;
     public final Provider dataFetchUseCase;
     public final Provider dataSaveUseCase;
-    public final StoriesQueryFactory storiesQueryFactory;
+    public final PollInteractionFactory storiesQueryFactory;
     public final DataAnalyticsUseCaseFactory dataAnalyticsUseCase;
     public final Provider dataAnalyticsProvider;
     public final Provider interactionSyncUseCase;
@@ -251,7 +251,7 @@ public final class ClipsComponent implements DataSourceComponent {
         clipPlaybackUseCase = DoubleCheck.provider(new ClipPlaybackUseCaseFactory(clipDataStore));
         clipPauseUseCase = DoubleCheck.provider(new ClipPauseUseCaseFactory(clipDataStore));
         clipSeekUseCase = DoubleCheck.provider(new ClipLikeFactory(clipDataStore));
-        clipInteractionUseCase = DoubleCheck.provider(new PlatformInteractionFactory(parent.loggerProvider, parent.coroutineScopeProvider));
+        clipInteractionUseCase = DoubleCheck.provider(new MarkClipAsViewedUseCaseFactory(parent.loggerProvider, parent.coroutineScopeProvider));
         clipEventUseCase = DoubleCheck.provider(new ClipEventUseCaseFactory(clipDataStore));
         // Must be assigned before clipsControllerManager below, which captures it.
         clipAdsUseCase = new ClipQueryFactory(clipDataStore);
@@ -304,23 +304,23 @@ public final class ClipsComponent implements DataSourceComponent {
         storyRepositoryUseCase = DoubleCheck.provider(new StoryRepositoryUseCaseFactory(parent.loggerProvider, storyRemoteSource, parent.coroutineScopeProvider, clipStateHolder, storyRemoteRepository, storyLocalRepository, storyDataSource, parent.settingsStoreProvider, parent.sessionProvider, parent.userProvider, storyLoadUseCase, storyUpdateUseCase));
         storyUiFactory = DoubleCheck.provider(StoryUiFactoryHolder.INSTANCE);
         // Unwrapped, and assigned before interactionUseCase captures it.
-        interactionLikeUseCase = new InteractionEventFactory(parent.eventTrackerProvider);
+        interactionLikeUseCase = new InteractionEventUseCaseFactory(parent.eventTrackerProvider);
         // Unwrapped, and assigned before interactionUseCase captures it.
         interactionShareUseCase = new StoriesSourceFactory(parent.coroutineScopeProvider);
-        interactionUseCase = DoubleCheck.provider(new CardInteractionFactory(interactionLikeUseCase, parent.loggerProvider, interactionShareUseCase));
+        interactionUseCase = DoubleCheck.provider(new MarkPageAsReadUseCaseFactory(interactionLikeUseCase, parent.loggerProvider, interactionShareUseCase));
         dataFetchUseCase = DoubleCheck.provider(InitialPageSelectorFactory.INSTANCE);
         dataSaveUseCase = DoubleCheck.provider(StoryComparatorsHolder.comparatorsFactory);
         // Unwrapped, and captured by interactionSyncUseCase below.
-        storiesQueryFactory = new StoriesQueryFactory(parent.coroutineScopeProvider);
+        storiesQueryFactory = new PollInteractionFactory(parent.coroutineScopeProvider);
         // Kept as the raw factory. Anything that reads this field directly bypasses the cached
         // wrapper built on the next line.
         dataAnalyticsUseCase = new DataAnalyticsUseCaseFactory(applicationInstance, parent.userProvider, parent.eventTrackerProvider, parent.analyticsSettingsProvider);
         // Consumers given dataAnalyticsProvider share one cached instance. These include
         // interactionSyncUseCase, interactionCombinedUseCase and analyticsEventUseCase.
         dataAnalyticsProvider = DoubleCheck.provider(dataAnalyticsUseCase);
-        interactionSyncUseCase = DoubleCheck.provider(new AnalyticsInteractionFactory(storiesQueryFactory, dataAnalyticsProvider));
-        interactionStoreUseCase = DoubleCheck.provider(new StoriesSyncFactory(parent.coroutineScopeProvider));
-        interactionCombinedUseCase = DoubleCheck.provider(new InteractionTrackerFactory(interactionStoreUseCase, dataAnalyticsProvider));
+        interactionSyncUseCase = DoubleCheck.provider(new SavePollAnswerAndTrackUseCaseFactory(storiesQueryFactory, dataAnalyticsProvider));
+        interactionStoreUseCase = DoubleCheck.provider(new SaveQuizAnswerUseCaseFactory(parent.coroutineScopeProvider));
+        interactionCombinedUseCase = DoubleCheck.provider(new SaveQuizAnswerAndTrackUseCaseFactory(interactionStoreUseCase, dataAnalyticsProvider));
         // Many later providers take clipDataUseCase. It needs the interaction, fetch, save, sync
         // and combined providers above it to be assigned first.
         clipDataUseCase = DoubleCheck.provider(new StoryPagerViewModelFactory(parent.eventsProvider, interactionUseCase, dataFetchUseCase, dataSaveUseCase, interactionSyncUseCase, interactionCombinedUseCase, parent.pollsProvider, parent.resourcesProvider, parent.loggerProvider, parent.quizProvider));
@@ -365,15 +365,15 @@ public final class ClipsComponent implements DataSourceComponent {
 
         pagerStateProvider = DoubleCheck.provider(PagerStateFactory.INSTANCE);
         DoubleCheck.provider(new ClipCounterFactory(clipDataStore));
-        DoubleCheck.provider(new StoryStorageInteractionFactory(parent.preferencesProvider));
+        DoubleCheck.provider(new StoryStorageUseCaseFactory(parent.preferencesProvider));
         // Built from parent providers only, so it can be placed anywhere in the constructor.
         dataTrackingUseCase = DoubleCheck.provider(new InteractionAnalyticsUseCasesFactory(parent.userProvider, parent.eventTrackerProvider, parent.analyticsSettingsProvider));
         DoubleCheck.provider(new AnalyticsSessionUseCaseFactory(applicationInstance, parent.userProvider, parent.eventTrackerProvider, parent.analyticsSettingsProvider));
         // Must be assigned before analyticsEventUseCase on the next line captures it.
         analyticsTrackingUseCase = DoubleCheck.provider(new AnalyticsTrackingUseCaseFactory(applicationInstance, parent.userProvider, parent.eventTrackerProvider, parent.analyticsSettingsProvider));
-        // The StoriesInteractionFactory is created inline and left unwrapped. Only
+        // The MarkStorySwipedUseCaseFactory is created inline and left unwrapped. Only
         // analyticsEventUseCase can reach it, and nothing here caches what it produces.
-        analyticsEventUseCase = DoubleCheck.provider(new AnalyticsEventUseCaseFactory(clipDataSyncUseCase, dataAnalyticsProvider, analyticsTrackingUseCase, storyViewModelFactory, parent.activityProvider, parent.loggerProvider, parent.settingsStoreProvider, parent.subtitleUseCase, new StoriesInteractionFactory(parent.coroutineScopeProvider)));
+        analyticsEventUseCase = DoubleCheck.provider(new AnalyticsEventUseCaseFactory(clipDataSyncUseCase, dataAnalyticsProvider, analyticsTrackingUseCase, storyViewModelFactory, parent.activityProvider, parent.loggerProvider, parent.settingsStoreProvider, parent.subtitleUseCase, new MarkStorySwipedUseCaseFactory(parent.coroutineScopeProvider)));
         DoubleCheck.provider(PagerDelegatesFactory.INSTANCE);
         DoubleCheck.provider(new AnalyticsScreenUseCaseFactory(applicationInstance, parent.userProvider, parent.eventTrackerProvider, parent.analyticsSettingsProvider));
     }

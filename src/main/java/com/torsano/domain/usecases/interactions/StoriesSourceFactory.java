@@ -14,7 +14,7 @@ public final class StoriesSourceFactory implements Factory<StoriesSource> {
 
     @Override // javax.inject.Provider
     public final StoriesSource get() {
-        // A new StoriesSource per get(), so CardInteractionFactory gets a fresh one each time.
+        // A new StoriesSource per get(), so MarkPageAsReadUseCaseFactory gets a fresh one each time.
         return new StoriesSource(this.storiesProvider.get());
     }
 }

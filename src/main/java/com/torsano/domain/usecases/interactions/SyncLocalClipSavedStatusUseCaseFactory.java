@@ -7,7 +7,7 @@ import com.torsano.data.stories.StoryStatusRepository;
 
 import dagger.internal.Factory;
 
-public final class ClipInteractionFactory implements Factory<SyncLocalClipSavedStatusUseCase> {
+public final class SyncLocalClipSavedStatusUseCaseFactory implements Factory<SyncLocalClipSavedStatusUseCase> {
     /**
      * A concrete sibling factory rather than a Provider, so the RecentClipTracker comes from its
      * get() on each call.
@@ -16,7 +16,7 @@ public final class ClipInteractionFactory implements Factory<SyncLocalClipSavedS
     public final javax.inject.Provider<PreferenceService> storageProvider;
     public final javax.inject.Provider<StoryStatusRepository> storiesProvider;
 
-    public ClipInteractionFactory(javax.inject.Provider<PreferenceService> provider, javax.inject.Provider<StoryStatusRepository> provider2, RecentClipTrackerFactory recentClipTrackerFactory) {
+    public SyncLocalClipSavedStatusUseCaseFactory(javax.inject.Provider<PreferenceService> provider, javax.inject.Provider<StoryStatusRepository> provider2, RecentClipTrackerFactory recentClipTrackerFactory) {
         this.storageProvider = provider;
         this.storiesProvider = provider2;
         this.clipUseCaseProvider = recentClipTrackerFactory;

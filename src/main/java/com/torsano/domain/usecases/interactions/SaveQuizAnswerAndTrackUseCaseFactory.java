@@ -4,11 +4,11 @@ import com.torsano.domain.usecases.analytics.AnalyticsSink;
 
 import dagger.internal.Factory;
 
-public final class InteractionTrackerFactory implements Factory<SaveQuizAnswerAndTrackUseCase> {
+public final class SaveQuizAnswerAndTrackUseCaseFactory implements Factory<SaveQuizAnswerAndTrackUseCase> {
     public final javax.inject.Provider<SaveQuizAnswerUseCase> storyProvider;
     public final javax.inject.Provider<AnalyticsSink> analyticsProvider;
 
-    public InteractionTrackerFactory(javax.inject.Provider<SaveQuizAnswerUseCase> provider, javax.inject.Provider<AnalyticsSink> provider2) {
+    public SaveQuizAnswerAndTrackUseCaseFactory(javax.inject.Provider<SaveQuizAnswerUseCase> provider, javax.inject.Provider<AnalyticsSink> provider2) {
         this.storyProvider = provider;
         this.analyticsProvider = provider2;
     }

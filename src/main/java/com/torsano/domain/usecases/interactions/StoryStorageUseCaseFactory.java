@@ -5,10 +5,10 @@ import com.torsano.data.stories.InMemoryClipLikeService;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-public final class StoryStorageInteractionFactory implements Factory<StoryStorageUseCase> {
+public final class StoryStorageUseCaseFactory implements Factory<StoryStorageUseCase> {
     public final Provider<InMemoryClipLikeService> storageProvider;
 
-    public StoryStorageInteractionFactory(Provider<InMemoryClipLikeService> provider) {
+    public StoryStorageUseCaseFactory(Provider<InMemoryClipLikeService> provider) {
         this.storageProvider = provider;
     }
 

@@ -5,10 +5,10 @@ import com.torsano.data.stories.StoryStatusRepository;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-public final class StoriesSyncFactory implements Factory<SaveQuizAnswerUseCase> {
+public final class SaveQuizAnswerUseCaseFactory implements Factory<SaveQuizAnswerUseCase> {
     public final Provider<StoryStatusRepository> storiesProvider;
 
-    public StoriesSyncFactory(Provider<StoryStatusRepository> provider) {
+    public SaveQuizAnswerUseCaseFactory(Provider<StoryStatusRepository> provider) {
         this.storiesProvider = provider;
     }
 

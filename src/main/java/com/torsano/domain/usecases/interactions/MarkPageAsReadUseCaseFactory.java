@@ -5,16 +5,16 @@ import com.torsano.data.platform.LogcatLogger;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-public final class CardInteractionFactory implements Factory<MarkPageAsReadUseCase> {
+public final class MarkPageAsReadUseCaseFactory implements Factory<MarkPageAsReadUseCase> {
     /**
      * Holds sibling factories directly, so each get() builds a fresh InteractionEventUseCase and
      * StoriesSource rather than reusing them.
      */
-    public final InteractionEventFactory cardFactory;
+    public final InteractionEventUseCaseFactory cardFactory;
     public final Provider<LogcatLogger> platformProvider;
     public final StoriesSourceFactory interactionsProvider;
 
-    public CardInteractionFactory(InteractionEventFactory interactionEventFactory, Provider<LogcatLogger> provider, StoriesSourceFactory storiesSourceFactory) {
+    public MarkPageAsReadUseCaseFactory(InteractionEventUseCaseFactory interactionEventFactory, Provider<LogcatLogger> provider, StoriesSourceFactory storiesSourceFactory) {
         this.cardFactory = interactionEventFactory;
         this.platformProvider = provider;
         this.interactionsProvider = storiesSourceFactory;

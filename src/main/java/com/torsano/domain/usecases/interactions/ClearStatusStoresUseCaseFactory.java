@@ -11,14 +11,14 @@ import dagger.internal.Factory;
 /**
  * Field names do not describe the held types; go by the declared Provider types.
  */
-public final class StoryInteractionFactory implements Factory<ClearStatusStoresUseCase> {
+public final class ClearStatusStoresUseCaseFactory implements Factory<ClearStatusStoresUseCase> {
     public final javax.inject.Provider<InMemoryClipLikeService> analyticsProvider;
     public final javax.inject.Provider<PreferenceService> storageProvider;
     public final javax.inject.Provider<VoteService> storiesIndexProvider;
     public final javax.inject.Provider<StoryStatusRepository> storiesProvider;
     public final javax.inject.Provider<InMemoryClipShareService> trackerProvider;
 
-    public StoryInteractionFactory(javax.inject.Provider<PreferenceService> provider, javax.inject.Provider<StoryStatusRepository> provider2, javax.inject.Provider<VoteService> provider3, javax.inject.Provider<InMemoryClipShareService> provider4, javax.inject.Provider<InMemoryClipLikeService> provider5) {
+    public ClearStatusStoresUseCaseFactory(javax.inject.Provider<PreferenceService> provider, javax.inject.Provider<StoryStatusRepository> provider2, javax.inject.Provider<VoteService> provider3, javax.inject.Provider<InMemoryClipShareService> provider4, javax.inject.Provider<InMemoryClipLikeService> provider5) {
         this.storageProvider = provider;
         this.storiesProvider = provider2;
         this.storiesIndexProvider = provider3;

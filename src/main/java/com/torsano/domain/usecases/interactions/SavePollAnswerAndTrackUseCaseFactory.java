@@ -4,14 +4,14 @@ import com.torsano.domain.usecases.analytics.AnalyticsSink;
 
 import dagger.internal.Factory;
 
-public final class AnalyticsInteractionFactory implements Factory<SavePollAnswerAndTrackUseCase> {
+public final class SavePollAnswerAndTrackUseCaseFactory implements Factory<SavePollAnswerAndTrackUseCase> {
     public final javax.inject.Provider<AnalyticsSink> analyticsProvider;
     /**
-     * Holds StoriesQueryFactory itself, so each get() wraps a newly built PollInteraction.
+     * Holds PollInteractionFactory itself, so each get() wraps a newly built PollInteraction.
      */
-    public final StoriesQueryFactory storyUseCase;
+    public final PollInteractionFactory storyUseCase;
 
-    public AnalyticsInteractionFactory(StoriesQueryFactory storiesQueryFactory, javax.inject.Provider<AnalyticsSink> provider) {
+    public SavePollAnswerAndTrackUseCaseFactory(PollInteractionFactory storiesQueryFactory, javax.inject.Provider<AnalyticsSink> provider) {
         this.storyUseCase = storiesQueryFactory;
         this.analyticsProvider = provider;
     }

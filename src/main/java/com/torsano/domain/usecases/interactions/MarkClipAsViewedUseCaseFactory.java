@@ -5,11 +5,11 @@ import com.torsano.data.stories.StoryStatusRepository;
 
 import dagger.internal.Factory;
 
-public final class PlatformInteractionFactory implements Factory<MarkClipAsViewedUseCase> {
+public final class MarkClipAsViewedUseCaseFactory implements Factory<MarkClipAsViewedUseCase> {
     public final javax.inject.Provider<LogcatLogger> platformProvider;
     public final javax.inject.Provider<StoryStatusRepository> storiesProvider;
 
-    public PlatformInteractionFactory(javax.inject.Provider<LogcatLogger> provider, javax.inject.Provider<StoryStatusRepository> provider2) {
+    public MarkClipAsViewedUseCaseFactory(javax.inject.Provider<LogcatLogger> provider, javax.inject.Provider<StoryStatusRepository> provider2) {
         this.platformProvider = provider;
         this.storiesProvider = provider2;
     }

@@ -5,10 +5,10 @@ import com.torsano.data.interactions.InteractionService;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-public final class InteractionEventFactory implements Factory<InteractionEventUseCase> {
+public final class InteractionEventUseCaseFactory implements Factory<InteractionEventUseCase> {
     public final Provider<InteractionService> interactionsProvider;
 
-    public InteractionEventFactory(Provider<InteractionService> provider) {
+    public InteractionEventUseCaseFactory(Provider<InteractionService> provider) {
         this.interactionsProvider = provider;
     }
 

@@ -5,10 +5,10 @@ import com.torsano.data.stories.StoryStatusRepository;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-public final class StoriesInteractionFactory implements Factory<MarkStorySwipedUseCase> {
+public final class MarkStorySwipedUseCaseFactory implements Factory<MarkStorySwipedUseCase> {
     public final Provider<StoryStatusRepository> storiesProvider;
 
-    public StoriesInteractionFactory(Provider<StoryStatusRepository> provider) {
+    public MarkStorySwipedUseCaseFactory(Provider<StoryStatusRepository> provider) {
         this.storiesProvider = provider;
     }
 

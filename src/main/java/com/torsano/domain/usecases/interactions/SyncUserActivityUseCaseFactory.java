@@ -23,7 +23,7 @@ import dagger.internal.Factory;
  * get() decides whether their results are new or shared. Field names do not describe the types
  * they hold, so go by the declared types.
  */
-public final class StoryInteractionsBundleFactory implements Factory<SyncUserActivityUseCase> {
+public final class SyncUserActivityUseCaseFactory implements Factory<SyncUserActivityUseCase> {
     public final CardLookupUseCaseFactory cardLookupUseCaseProvider;
     public final LikeCardsUseCaseFactory cardUseCaseProvider;
     public final ViewedClipsMarkerFactory clipCountUseCaseProvider;
@@ -35,7 +35,7 @@ public final class StoryInteractionsBundleFactory implements Factory<SyncUserAct
     public final javax.inject.Provider<LogcatLogger> storiesProvider;
     public final javax.inject.Provider<InMemoryClipLikeService> storyProvider;
 
-    public StoryInteractionsBundleFactory(javax.inject.Provider<UserActivityRepository> provider, javax.inject.Provider<StoryStatusRepository> provider2, javax.inject.Provider<LogcatLogger> provider3, javax.inject.Provider<InMemoryClipLikeService> provider4, javax.inject.Provider<UserIdentityRepository> provider5, RecentClipTrackerFactory recentClipTrackerFactory, ViewedClipsMarkerFactory viewedClipsMarkerFactory, ClipDomainRepositoryHolderFactory clipDomainRepositoryHolderFactory, LikeCardsUseCaseFactory likeCardsUseCaseFactory, CardLookupUseCaseFactory cardLookupUseCaseFactory) {
+    public SyncUserActivityUseCaseFactory(javax.inject.Provider<UserActivityRepository> provider, javax.inject.Provider<StoryStatusRepository> provider2, javax.inject.Provider<LogcatLogger> provider3, javax.inject.Provider<InMemoryClipLikeService> provider4, javax.inject.Provider<UserIdentityRepository> provider5, RecentClipTrackerFactory recentClipTrackerFactory, ViewedClipsMarkerFactory viewedClipsMarkerFactory, ClipDomainRepositoryHolderFactory clipDomainRepositoryHolderFactory, LikeCardsUseCaseFactory likeCardsUseCaseFactory, CardLookupUseCaseFactory cardLookupUseCaseFactory) {
         this.storageProvider = provider;
         this.repositoryProvider = provider2;
         this.storiesProvider = provider3;
