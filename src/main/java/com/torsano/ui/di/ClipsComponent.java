@@ -17,42 +17,42 @@ import com.torsano.data.stories.StoryRepositoryUseCaseFactory;
 import com.torsano.device.sharing.StorySharerFactory;
 import com.torsano.domain.ads.ClipsAdsSourceFactory;
 import com.torsano.domain.ads.ClipsAdsLoaderFactory;
-import com.torsano.domain.clips.ClipStreamFactory;
-import com.torsano.domain.clips.ClipBufferUseCaseFactory;
+import com.torsano.domain.clips.SubtitleClipsLoaderFactory;
+import com.torsano.domain.clips.PrioritizeMediaDownloadUseCaseFactory;
 import com.torsano.domain.clips.ClipCacheSourceFactory;
 import com.torsano.domain.clips.ClipCategoriesUseCaseFactory;
 import com.torsano.domain.clips.ClipCollectionUseCaseFactory;
-import com.torsano.domain.clips.ClipCounterFactory;
-import com.torsano.domain.clips.ClipDefaultsFactory;
-import com.torsano.domain.clips.ClipDispatcherFactory;
-import com.torsano.domain.clips.ClipEventUseCaseFactory;
+import com.torsano.domain.clips.ClipCountUseCaseFactory;
+import com.torsano.domain.clips.GetSortedClipsForFirstPageUseCaseFactory;
+import com.torsano.domain.clips.SubtitleParseUseCaseFactory;
+import com.torsano.domain.clips.SortedClipFeedUseCaseFactory;
 import com.torsano.domain.clips.ClipHistoryUseCaseFactory;
-import com.torsano.domain.clips.ClipIndexFactory;
-import com.torsano.domain.clips.ClipItemUseCaseFactory;
-import com.torsano.domain.clips.ClipLayoutUseCaseFactory;
-import com.torsano.domain.clips.ClipLikeFactory;
+import com.torsano.domain.clips.ClipIndexUseCaseFactory;
+import com.torsano.domain.clips.PreloadClipIconsUseCaseFactory;
+import com.torsano.domain.clips.CollapseClipViewerLayerUseCaseFactory;
+import com.torsano.domain.clips.GetClipByIdUseCaseFactory;
 import com.torsano.domain.clips.ClipListUseCaseFactory;
-import com.torsano.domain.clips.ClipFeedFactory;
-import com.torsano.domain.clips.ClipExportFactory;
-import com.torsano.domain.clips.ClipNextUseCaseFactory;
-import com.torsano.domain.clips.ClipRefreshFactory;
-import com.torsano.domain.clips.ClipPauseUseCaseFactory;
-import com.torsano.domain.clips.ClipPlaybackUseCaseFactory;
+import com.torsano.domain.clips.ClipsRefreshUseCaseFactory;
+import com.torsano.domain.clips.ClipDeleteUseCaseFactory;
+import com.torsano.domain.clips.ClipFeedNavigationUseCaseFactory;
+import com.torsano.domain.clips.ClipDeleteByExternalIdUseCaseFactory;
+import com.torsano.domain.clips.SetSearchQueryUseCaseFactory;
+import com.torsano.domain.clips.SetCollectionUseCaseFactory;
 import com.torsano.domain.clips.ClipPositionUseCaseFactory;
-import com.torsano.domain.clips.ClipProgressUseCaseFactory;
-import com.torsano.domain.clips.ClipQueryFactory;
+import com.torsano.domain.clips.UpdateClipProgressUseCaseFactory;
+import com.torsano.domain.clips.ClipsRepositoryHolderFactory;
 import com.torsano.domain.clips.ClipQueueUseCaseFactory;
-import com.torsano.domain.clips.ClipRefreshUseCaseFactory;
-import com.torsano.domain.clips.ClipRequestFactory;
-import com.torsano.domain.clips.ClipSelectionUseCaseFactory;
-import com.torsano.domain.clips.ClipSessionFactory;
-import com.torsano.domain.clips.ClipSettingsFactory;
+import com.torsano.domain.clips.ClearCachedClipsUseCaseFactory;
+import com.torsano.domain.clips.ClipsIsReloadingUseCaseFactory;
+import com.torsano.domain.clips.MarkGlobalInstanceUseCaseFactory;
+import com.torsano.domain.clips.ClipFeedManagerFactory;
+import com.torsano.domain.clips.ClipPageMarkerFactory;
 import com.torsano.domain.clips.ClipModule;
-import com.torsano.domain.clips.ClipStatusUseCaseFactory;
-import com.torsano.domain.clips.ClipSubscriptionFactory;
+import com.torsano.domain.clips.ReportPlaybackTelemetryUseCaseFactory;
+import com.torsano.domain.clips.ClipSkipUseCaseFactory;
 import com.torsano.domain.clips.ClipTitleUseCaseFactory;
-import com.torsano.domain.clips.ClipViewStateUseCaseFactory;
-import com.torsano.domain.clips.ClipVisibilityUseCaseFactory;
+import com.torsano.domain.clips.SetupClipPlayerUseCaseFactory;
+import com.torsano.domain.clips.CollapseClipViewerUseCaseFactory;
 import com.torsano.domain.settings.theme.ThemeSettings;
 import com.torsano.domain.usecases.analytics.AnalyticsEventUseCaseFactory;
 import com.torsano.domain.usecases.analytics.AnalyticsScreenUseCaseFactory;
@@ -151,10 +151,10 @@ public final class ClipsComponent implements DataSourceComponent {
      * Held as a bare factory rather than a DoubleCheck wrapper, so this component adds no caching
      * for it.
      */
-    public final ClipQueryFactory clipAdsUseCase;
+    public final ClipsRepositoryHolderFactory clipAdsUseCase;
     public final Provider clipViewUseCase;
     public final Provider clipsControllerManager;
-    public final ClipDispatcherFactory clipTrackingHelper;
+    public final SubtitleParseUseCaseFactory clipTrackingHelper;
     public final Provider clipAnalyticsUseCase;
     public final Provider storyRemoteSource;
     public final Provider storyRemoteRepository;
@@ -227,35 +227,35 @@ public final class ClipsComponent implements DataSourceComponent {
         // first calls get().
         clipRemoteSource = DoubleCheck.provider(new SubtitleSourceFactory(parent.clipsServiceProvider, parent.searchApiProvider, parent.sessionProvider, parent.userProvider, parent.settingsStoreProvider));
         clipSortRule = DoubleCheck.provider(ClipModule.instance);
-        clipSettingsRule = DoubleCheck.provider(new ClipSettingsFactory(parent.settingsStoreProvider));
+        clipSettingsRule = DoubleCheck.provider(new ClipPageMarkerFactory(parent.settingsStoreProvider));
         clipCacheSource = DoubleCheck.provider(new ClipCacheSourceFactory(parent.coroutineScopeProvider));
-        // The ClipDefaultsFactory wrapper is created inline and only this factory holds it. Its
+        // The GetSortedClipsForFirstPageUseCaseFactory wrapper is created inline and only this factory holds it. Its
         // cached value is private to clipListController and no field can reach it.
-        clipListController = DoubleCheck.provider(new ClipsCacheRepositoryFactory(factory, clipSortRule, clipSettingsRule, parent.preferencesProvider, parent.clipsSettingsProvider, parent.delegateConfigProvider, clipCacheSource, DoubleCheck.provider(ClipDefaultsFactory.INSTANCE)));
+        clipListController = DoubleCheck.provider(new ClipsCacheRepositoryFactory(factory, clipSortRule, clipSettingsRule, parent.preferencesProvider, parent.clipsSettingsProvider, parent.delegateConfigProvider, clipCacheSource, DoubleCheck.provider(GetSortedClipsForFirstPageUseCaseFactory.INSTANCE)));
         clipStateHolder = DoubleCheck.provider(ClipStateHolderFactory.INSTANCE);
         // Most clip use cases below take clipDataStore. It needs clipRemoteSource,
         // clipListController and clipStateHolder assigned first.
         clipDataStore = DoubleCheck.provider(new ClipRepositoryImplFactory(clipRemoteSource, clipListController, parent.clipsCacheProvider, parent.storytellerDelegateProvider, parent.loggerProvider, clipStateHolder, parent.clipStoreConfigProvider, parent.networkProvider, parent.contextFactory, parent.coroutineScopeProvider));
-        clipLoader = DoubleCheck.provider(new ClipFeedFactory(clipDataStore));
+        clipLoader = DoubleCheck.provider(new ClipsRefreshUseCaseFactory(clipDataStore));
         clipMapper = DoubleCheck.provider(ClipComparatorsFactory.INSTANCE);
-        clipLocalSource = DoubleCheck.provider(new ClipExportFactory(clipDataStore));
+        clipLocalSource = DoubleCheck.provider(new ClipDeleteUseCaseFactory(clipDataStore));
         // The page-loader wrapper is created inline, so only clipFetchUseCase holds it and its
         // instance is not shared with any other field.
-        clipFetchUseCase = DoubleCheck.provider(new ClipSessionFactory(parent.loggerProvider, clipListController, clipLocalSource, DoubleCheck.provider(new ClipRefreshFactory(clipDataStore)), clipLoader, parent.coroutineScopeProvider));
+        clipFetchUseCase = DoubleCheck.provider(new ClipFeedManagerFactory(parent.loggerProvider, clipListController, clipLocalSource, DoubleCheck.provider(new ClipDeleteByExternalIdUseCaseFactory(clipDataStore)), clipLoader, parent.coroutineScopeProvider));
         clipPagerHandler = DoubleCheck.provider(new ClipPagerHandlerFactory(parent.resourcesProvider));
         clipPagerEvents = DoubleCheck.provider(ClipPagerEventHandlingImpl_Factory.create());
         // The ClipEventHandlingImpl wrapper is created inline and reachable only through
         // clipDelegateController.
         clipDelegateController = DoubleCheck.provider(ClipDelegateController_Factory.create(clipStateHolder, clipPagerHandler, clipPagerEvents, DoubleCheck.provider((Provider) ClipEventHandlingImpl_Factory.create()), parent.delegateConfigProvider));
-        clipSubtitleController = DoubleCheck.provider(new ClipSubscriptionFactory(clipListController, clipLocalSource));
-        clipPlaybackUseCase = DoubleCheck.provider(new ClipPlaybackUseCaseFactory(clipDataStore));
-        clipPauseUseCase = DoubleCheck.provider(new ClipPauseUseCaseFactory(clipDataStore));
-        clipSeekUseCase = DoubleCheck.provider(new ClipLikeFactory(clipDataStore));
+        clipSubtitleController = DoubleCheck.provider(new ClipSkipUseCaseFactory(clipListController, clipLocalSource));
+        clipPlaybackUseCase = DoubleCheck.provider(new SetCollectionUseCaseFactory(clipDataStore));
+        clipPauseUseCase = DoubleCheck.provider(new SetSearchQueryUseCaseFactory(clipDataStore));
+        clipSeekUseCase = DoubleCheck.provider(new GetClipByIdUseCaseFactory(clipDataStore));
         clipInteractionUseCase = DoubleCheck.provider(new MarkClipAsViewedUseCaseFactory(parent.loggerProvider, parent.coroutineScopeProvider));
-        clipEventUseCase = DoubleCheck.provider(new ClipEventUseCaseFactory(clipDataStore));
+        clipEventUseCase = DoubleCheck.provider(new SortedClipFeedUseCaseFactory(clipDataStore));
         // Must be assigned before clipsControllerManager below, which captures it.
-        clipAdsUseCase = new ClipQueryFactory(clipDataStore);
-        clipViewUseCase = DoubleCheck.provider(new ClipRequestFactory(clipDataStore));
+        clipAdsUseCase = new ClipsRepositoryHolderFactory(clipDataStore);
+        clipViewUseCase = DoubleCheck.provider(new ClipsIsReloadingUseCaseFactory(clipDataStore));
         // Captures sixteen providers. Every one of them, including clipAdsUseCase and
         // clipViewUseCase, must be assigned above this line.
         clipsControllerManager = DoubleCheck.provider(StorytellerClipsControllerManager_StorytellerClipsControllerProvider_Factory.create(clipLoader, clipMapper, clipFetchUseCase, clipDelegateController, clipSubtitleController, parent.delegateConfigProvider, clipPlaybackUseCase, clipPauseUseCase, clipSeekUseCase, parent.coroutineScopeProvider, clipInteractionUseCase, clipEventUseCase, parent.eventsProvider, parent.interactionState, clipAdsUseCase, clipViewUseCase));
@@ -264,26 +264,26 @@ public final class ClipsComponent implements DataSourceComponent {
         DoubleCheck.provider(new ClipCategoriesUseCaseFactory(clipDataStore));
         DoubleCheck.provider(new ClipsAdsSourceFactory(clipDataStore));
         DoubleCheck.provider(new ClipCollectionUseCaseFactory(clipDataStore));
-        DoubleCheck.provider(new ClipIndexFactory(clipDataStore));
+        DoubleCheck.provider(new ClipIndexUseCaseFactory(clipDataStore));
         DoubleCheck.provider(new ClipPositionUseCaseFactory(clipDataStore));
-        DoubleCheck.provider(new ClipProgressUseCaseFactory(clipDataStore));
-        DoubleCheck.provider(new ClipRefreshUseCaseFactory(clipDataStore));
+        DoubleCheck.provider(new UpdateClipProgressUseCaseFactory(clipDataStore));
+        DoubleCheck.provider(new ClearCachedClipsUseCaseFactory(clipDataStore));
         DoubleCheck.provider(new ClipTitleUseCaseFactory(clipDataStore));
-        DoubleCheck.provider(new ClipVisibilityUseCaseFactory(clipDataStore));
+        DoubleCheck.provider(new CollapseClipViewerUseCaseFactory(clipDataStore));
         DoubleCheck.provider(new ClipListUseCaseFactory(clipDataStore));
         DoubleCheck.provider(new ClipHistoryUseCaseFactory(clipDataStore));
-        DoubleCheck.provider(new ClipItemUseCaseFactory(clipDataStore));
+        DoubleCheck.provider(new PreloadClipIconsUseCaseFactory(clipDataStore));
         DoubleCheck.provider(new ClipQueueUseCaseFactory(clipDataStore));
         // Kept unwrapped and assigned before clipAnalyticsUseCase on the next line, which captures
         // it.
-        clipTrackingHelper = new ClipDispatcherFactory(parent.clipStoreConfigProvider, parent.loggerProvider);
-        clipAnalyticsUseCase = DoubleCheck.provider(new ClipStreamFactory(clipDataStore, clipTrackingHelper));
-        DoubleCheck.provider(new ClipBufferUseCaseFactory(clipDataStore));
-        DoubleCheck.provider(new ClipStatusUseCaseFactory(clipDataStore));
-        DoubleCheck.provider(new ClipSelectionUseCaseFactory(clipDataStore));
-        DoubleCheck.provider(new ClipNextUseCaseFactory(clipDataStore));
-        DoubleCheck.provider(new ClipLayoutUseCaseFactory(clipDataStore));
-        DoubleCheck.provider(new ClipViewStateUseCaseFactory(clipDataStore));
+        clipTrackingHelper = new SubtitleParseUseCaseFactory(parent.clipStoreConfigProvider, parent.loggerProvider);
+        clipAnalyticsUseCase = DoubleCheck.provider(new SubtitleClipsLoaderFactory(clipDataStore, clipTrackingHelper));
+        DoubleCheck.provider(new PrioritizeMediaDownloadUseCaseFactory(clipDataStore));
+        DoubleCheck.provider(new ReportPlaybackTelemetryUseCaseFactory(clipDataStore));
+        DoubleCheck.provider(new MarkGlobalInstanceUseCaseFactory(clipDataStore));
+        DoubleCheck.provider(new ClipFeedNavigationUseCaseFactory(clipDataStore));
+        DoubleCheck.provider(new CollapseClipViewerLayerUseCaseFactory(clipDataStore));
+        DoubleCheck.provider(new SetupClipPlayerUseCaseFactory(clipDataStore));
 
         storyRemoteSource = DoubleCheck.provider(StoriesListHolderFactory.INSTANCE);
         storyRemoteRepository = DoubleCheck.provider(new StoryRepositoryFactory(parent.storyServiceProvider, parent.searchApiProvider));
@@ -364,7 +364,7 @@ public final class ClipsComponent implements DataSourceComponent {
         sharingService = DoubleCheck.provider(new StorySharerFactory(parent.contextFactory, parent.loggerProvider, dataShareUseCase, applicationInstance));
 
         pagerStateProvider = DoubleCheck.provider(PagerStateFactory.INSTANCE);
-        DoubleCheck.provider(new ClipCounterFactory(clipDataStore));
+        DoubleCheck.provider(new ClipCountUseCaseFactory(clipDataStore));
         DoubleCheck.provider(new StoryStorageUseCaseFactory(parent.preferencesProvider));
         // Built from parent providers only, so it can be placed anywhere in the constructor.
         dataTrackingUseCase = DoubleCheck.provider(new InteractionAnalyticsUseCasesFactory(parent.userProvider, parent.eventTrackerProvider, parent.analyticsSettingsProvider));
