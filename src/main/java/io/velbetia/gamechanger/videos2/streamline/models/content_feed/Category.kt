@@ -1,10 +1,10 @@
 package io.velbetia.gamechanger.videos2.streamline.models.content_feed
 
 /**
- * attributes defaults to a new AttributesX instance unless null is passed explicitly.
+ * attributes defaults to a new CategoryAttributes instance unless null is passed explicitly.
  */
 data class Category(
-    val attributes: AttributesX? = AttributesX(),
+    val attributes: CategoryAttributes? = CategoryAttributes(),
     val id: String? = "",
     val type: String? = ""
 )

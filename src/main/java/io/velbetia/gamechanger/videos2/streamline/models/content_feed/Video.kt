@@ -5,6 +5,6 @@ package io.velbetia.gamechanger.videos2.streamline.models.content_feed
  */
 data class Video(
 	val customThumbnail: Boolean? = false,
-	val data: DataX? = DataX(),
+	val data: VideoData? = VideoData(),
 	val image: Any? = Any()
 )

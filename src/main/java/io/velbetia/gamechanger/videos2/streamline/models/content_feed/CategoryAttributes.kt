@@ -4,7 +4,7 @@ package io.velbetia.gamechanger.videos2.streamline.models.content_feed
  * Every property has a default, so a no-argument constructor exists, but any value may still be
  * null.
  */
-data class AttributesX(
+data class CategoryAttributes(
     val createdAt: String? = "",
     val images: Images? = Images(),
     val link: String? = "",

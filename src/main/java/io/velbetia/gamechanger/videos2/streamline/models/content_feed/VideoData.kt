@@ -3,8 +3,8 @@ package io.velbetia.gamechanger.videos2.streamline.models.content_feed
 /**
  * Defaults apply only when an argument is omitted; an explicit null stays null.
  */
-data class DataX(
-    val attributes: AttributesXX? = AttributesXX(),
+data class VideoData(
+    val attributes: VideoAttributes? = VideoAttributes(),
     val id: String? = "",
     val type: String? = ""
 )

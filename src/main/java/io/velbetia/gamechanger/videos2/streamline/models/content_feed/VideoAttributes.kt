@@ -3,7 +3,7 @@ package io.velbetia.gamechanger.videos2.streamline.models.content_feed
 /**
  * Each default construction builds new nested objects, but any property may still be null.
  */
-data class AttributesXX(
+data class VideoAttributes(
     val accessData: AccessData? = AccessData(),
     val assetData: AssetData? = AssetData(),
     val childFriendly: Boolean? = false,
