@@ -509,11 +509,11 @@ class SplashActivity : BaseActivity() {
             binding.splashAnimation.visibility = View.VISIBLE
             binding.splashAnimation.addAnimatorListener(object :
                 Animator.AnimatorListener {
-                override fun onAnimationStart(p0: Animator) {
+                override fun onAnimationStart(animation: Animator) {
                     Log.e("Animation:", "start")
                 }
 
-                override fun onAnimationEnd(p0: Animator) {
+                override fun onAnimationEnd(animation: Animator) {
                     Log.e("Animation:", "end")
                     // Only onAnimationEnd marks completion. A cancelled animation leaves
                     // animationComplete false, and navigation then cannot happen.
@@ -521,11 +521,11 @@ class SplashActivity : BaseActivity() {
                     loadingComplete()
                 }
 
-                override fun onAnimationCancel(p0: Animator) {
+                override fun onAnimationCancel(animation: Animator) {
                     Log.e("Animation:", "cancel")
                 }
 
-                override fun onAnimationRepeat(p0: Animator) {
+                override fun onAnimationRepeat(animation: Animator) {
                     Log.e("Animation:", "repeat")
                 }
             })
