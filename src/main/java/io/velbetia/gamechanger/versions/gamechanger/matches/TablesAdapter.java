@@ -598,7 +598,7 @@ public class TablesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                 // Entries must be Strings; a null entry throws. An entry other than "win", "draw"
                 // or "loss" keeps the layout's default image.
-                switch ((String) ts.getForm().get(i)) {
+                switch (ts.getForm().get(i)) {
 
                     case "win":
 
@@ -788,7 +788,7 @@ public class TablesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 AppCompatImageView formItem = child.findViewById(R.id.table_form_view);
 
                 // Entries must be Strings; unrecognised values keep the layout's default image.
-                switch ((String) ts.getForm().get(i)) {
+                switch (ts.getForm().get(i)) {
 
                     case "win":
 

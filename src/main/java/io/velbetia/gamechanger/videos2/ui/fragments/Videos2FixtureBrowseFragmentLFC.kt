@@ -8,7 +8,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
-import android.widget.ImageView
 import androidx.core.os.BundleCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
@@ -299,7 +298,7 @@ class Videos2FixtureBrowseFragmentLFC : Fragment(), SwipeRefreshLayout.OnRefresh
             Glide.with(mContext)
                 .load(GcApiUrls.IMAGE_HANDLER_URL + config.getLogoDarkKey())
                 .fitCenter()
-                .into((binding.tvLogo as ImageView))
+                .into(binding.tvLogo)
 
             binding.tvLogo.visibility = View.VISIBLE
         } else {
@@ -321,7 +320,7 @@ class Videos2FixtureBrowseFragmentLFC : Fragment(), SwipeRefreshLayout.OnRefresh
         if (badgeURL != null) {
             Glide.with(mContext)
                 .load(badgeURL)
-                .into((binding.matchLayout.competitionLogo as ImageView))
+                .into(binding.matchLayout.competitionLogo)
         }
     }
 

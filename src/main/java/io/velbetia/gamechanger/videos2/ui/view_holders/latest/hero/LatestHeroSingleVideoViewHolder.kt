@@ -11,7 +11,6 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.SnapHelper
 
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.google.gson.Gson
@@ -113,7 +112,7 @@ class LatestHeroSingleVideoViewHolder(
             }
         }
         binding.recycler.adapter = latestHeroCarouselAdapter
-        val snapHelper = LinearSnapHelper() as SnapHelper
+        val snapHelper = LinearSnapHelper()
         // SnapHelper refuses to attach while a fling listener is already set, so on rebind the
         // previous snap helper's listener must be cleared first.
         binding.recycler.onFlingListener = null
