@@ -1382,7 +1382,7 @@ public class MatchCentreActivity extends BaseActivity {
             Log.d(TAG, "onResume");
             super.onResume();
             // The first refresh runs one minute after resuming, then once every minute.
-            mHandler.postDelayed(this::startRepeatingTask, 60000);
+            mHandler.postDelayed(this::startRepeatingTask, INTERVAL);
     }
     @Override
     public void onPause() {

@@ -135,7 +135,7 @@ class LatestHeroTextFriendly(
                     animate()
                         .alpha(1f)
                         .translationY(0f)
-                        .setDuration(600L)
+                        .setDuration(TEXT_ANIMATION_DURATION_MS)
                         .setInterpolator(DecelerateInterpolator())
                         .start()
                 }
