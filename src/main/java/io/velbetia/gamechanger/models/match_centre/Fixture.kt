@@ -322,8 +322,7 @@ data class Fixture(
     fun getTeamInitials(index : Int) : String {
         val team = this.teamData?.getOrNull(index) ?: return ""
         // Falls back to the short name, then to "", when there are no initials.
-        val teamInitials = team.teamNameInitials ?: team.shortTeamName ?: ""
-        return teamInitials
+        return team.teamNameInitials ?: team.shortTeamName ?: ""
     }
 
     val opponentID get() : String? {

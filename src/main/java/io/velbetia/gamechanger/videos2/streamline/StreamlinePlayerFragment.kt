@@ -398,9 +398,7 @@ class StreamlinePlayerFragment : Videos2PlayerFragment(), Player.Listener {
         token?.let {
             sb.appendQueryParameter("token", it)
         }
-        val uri = sb.build()
-        val output = uri.toString()
-        return output
+        return sb.build().toString()
     }
 
     private fun playVideo() {

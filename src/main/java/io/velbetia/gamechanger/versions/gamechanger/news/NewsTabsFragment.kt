@@ -47,8 +47,7 @@ class NewsTabsFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View? {
         _binding = FragmentNewsTabsBinding.inflate(inflater, container, false)
-        val root: View = binding.root
-        return root
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -60,8 +60,7 @@ public class Videos2BrowseFilterAdapter extends RecyclerView.Adapter<RecyclerVie
         switch (viewType) {
             case TYPE_FILTER: {
                 Videos2FilterItemBinding binding = Videos2FilterItemBinding.inflate(inflater, parent, false);
-                BrowseFilterViewHolder holder = new BrowseFilterViewHolder(binding, mContext, activeFilters, mCallback);
-                return holder;
+                return new BrowseFilterViewHolder(binding, mContext, activeFilters, mCallback);
             }
             default:
                 return null;

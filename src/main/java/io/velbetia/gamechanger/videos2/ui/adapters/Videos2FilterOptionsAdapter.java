@@ -47,8 +47,7 @@ public class Videos2FilterOptionsAdapter extends RecyclerView.Adapter<RecyclerVi
                 Videos2FilterOptionBinding.inflate(inflater, parent, false);
 
         // The holder gets the parent's context, since this adapter is given none.
-        FilterItemViewHolder holder = new FilterItemViewHolder(filterOptionBinding, mCallback, filter, activeFilters, parent.getContext());
-        return holder;
+        return new FilterItemViewHolder(filterOptionBinding, mCallback, filter, activeFilters, parent.getContext());
     }
 
     @Override

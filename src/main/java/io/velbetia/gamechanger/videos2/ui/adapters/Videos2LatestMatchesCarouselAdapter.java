@@ -55,8 +55,7 @@ public class Videos2LatestMatchesCarouselAdapter extends RecyclerView.Adapter<Re
                 Videos2LatestMatchItemBinding binding = Videos2LatestMatchItemBinding.inflate(inflater, parent, false);
                 // Inflation uses the parent's context, while the holder gets the context given to
                 // the constructor.
-                LatestMatchItemViewHolder holder = new LatestMatchItemViewHolder(binding, mContext, mCallback);
-                return holder;
+                return new LatestMatchItemViewHolder(binding, mContext, mCallback);
             }
             default:
                 return null;

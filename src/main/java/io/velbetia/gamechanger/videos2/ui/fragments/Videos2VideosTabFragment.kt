@@ -10,7 +10,6 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -68,8 +67,7 @@ class Videos2VideosTabFragment : Fragment(),
         savedInstanceState: Bundle?
     ): View? {
         _binding = Videos2VideosTabFragmentBinding.inflate(inflater, container, false)
-        val base: RelativeLayout = binding.root
-        return base
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
