@@ -13,15 +13,15 @@ internal object ComposableSingletonsEventsFeed {
   /**
    * Only the goals header passes true as the third argument; yellows and reds take the default.
    */
-  internal val lambda640940518: @Composable LazyItemScope.() -> Unit = {
+  internal val goalsHeader: @Composable LazyItemScope.() -> Unit = {
       EventHeaderRow(stringResource(R.string.match_event_goals), R.drawable.ic_ball, true)
   }
 
-  internal val lambda1249862909: @Composable LazyItemScope.() -> Unit = {
+  internal val yellowsHeader: @Composable LazyItemScope.() -> Unit = {
       EventHeaderRow(stringResource(R.string.match_event_yellows), R.drawable.yellow_card)
   }
 
-  internal val lambda1665189726: @Composable LazyItemScope.() -> Unit = {
+  internal val redsHeader: @Composable LazyItemScope.() -> Unit = {
       EventHeaderRow(stringResource(R.string.match_event_reds), R.drawable.red_card)
   }
 }

@@ -7,11 +7,11 @@ import androidx.compose.runtime.Composable
  * Header lambdas are held once here and reused on every recomposition.
  */
 internal object ComposableSingletonsLineUpsTeamContent {
-  internal val lambda857040511: @Composable LazyItemScope.() -> Unit = {
+  internal val substitutesHeader: @Composable LazyItemScope.() -> Unit = {
       LineUpsHeaderRow("Substitutes")
   }
 
-  internal val lambda1352083970: @Composable LazyItemScope.() -> Unit = {
+  internal val startingHeader: @Composable LazyItemScope.() -> Unit = {
       LineUpsHeaderRow("Starting")
   }
 }
