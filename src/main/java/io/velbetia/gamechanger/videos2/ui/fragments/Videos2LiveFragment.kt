@@ -196,14 +196,13 @@ class Videos2LiveFragment : Fragment()
         // Live events first
         response.sortWith { o1: Videos2Data, o2: Videos2Data ->
 
-            val o1IsLive = o2.isLiveNow(requireContext())
-            // The two reads are swapped and so are the results below, so a live o1 against a
-            // non-live o2 gives -1. The net effect puts live items first, and since sortWith is
-            // stable each group keeps its incoming order.
-            val o2IsLive = o1.isLiveNow(requireContext())
+            val o2IsLive = o2.isLiveNow(requireContext())
+            // A live o1 against a non-live o2 gives -1, so live items come first, and since
+            // sortWith is stable each group keeps its incoming order.
+            val o1IsLive = o1.isLiveNow(requireContext())
             when {
-                !o1IsLive && o2IsLive -> -1
-                o1IsLive && !o2IsLive -> 1
+                !o2IsLive && o1IsLive -> -1
+                o2IsLive && !o1IsLive -> 1
                 else -> 0
             }
         }
