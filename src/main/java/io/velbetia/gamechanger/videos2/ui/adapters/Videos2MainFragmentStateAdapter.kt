@@ -50,7 +50,7 @@ class Videos2MainFragmentStateAdapter(
    private val TAG = this::class.simpleName
    
    // When set, the live tab shows the schedule instead of the live fragment
-   private val v1_5: Boolean
+   private val liveTabShowsSchedule: Boolean
       get() = true
    
    override fun createFragment(position: Int): Fragment {
@@ -64,7 +64,7 @@ class Videos2MainFragmentStateAdapter(
             videos2BrowseFragment
          }
          Videos2TabFragments.LIVE -> {
-            if (v1_5) {
+            if (liveTabShowsSchedule) {
                scheduleFragment
             } else {
                liveFragment
@@ -94,8 +94,9 @@ class Videos2MainFragmentStateAdapter(
             return
          }
          Videos2TabFragments.LIVE -> {
-            // While v1_5 holds, this tab shows the schedule, which gets no reselect call.
-            if (!v1_5) {
+            // While liveTabShowsSchedule holds, this tab shows the schedule, which gets no reselect
+            // call.
+            if (!liveTabShowsSchedule) {
                liveFragment.onTabReselected()
             }
             return
