@@ -627,12 +627,12 @@ class StreamlinePlayerFragment : Videos2PlayerFragment(), Player.Listener {
                 sb.appendQueryParameter("token", token)
             }
 
-            val req2 = sb.build().toString()
+            val storyboardUrl = sb.build().toString()
 
-            Log.d(TAG, req2)
+            Log.d(TAG, storyboardUrl)
             val mJsonObjReq = JsonObjectRequest(
                 Request.Method.GET,
-                req2, null,
+                storyboardUrl, null,
                 { response ->
                     Log.d(TAG, response.toString())
                     val gson = Gson()
@@ -718,42 +718,42 @@ class StreamlinePlayerFragment : Videos2PlayerFragment(), Player.Listener {
         // resources. Empty messages leave the views as they were.
         when (Videos2Manager.getInstance(mContext).videosProvider.getEntitlementLevel(videoData)) {
             "freemium" -> {
-                var m = memberships?.get("freemium")
-                if (m != null) {
-                    if (!m.lockedVideoMessage.orEmpty().isEmpty()) {
-                        binding?.playerErrorText?.text = m.lockedVideoMessage
+                var membership = memberships?.get("freemium")
+                if (membership != null) {
+                    if (!membership.lockedVideoMessage.orEmpty().isEmpty()) {
+                        binding?.playerErrorText?.text = membership.lockedVideoMessage
                         binding?.playerErrorText?.visibility = View.VISIBLE
                     }
-                    if (!m.lockedVideoTitle.orEmpty().isEmpty()) {
-                        binding?.playerErrorTitle?.text = m.lockedVideoTitle
+                    if (!membership.lockedVideoTitle.orEmpty().isEmpty()) {
+                        binding?.playerErrorTitle?.text = membership.lockedVideoTitle
                         binding?.playerErrorTitle?.visibility = View.VISIBLE
                     }
                 }
             }
 
             "member" -> {
-                var m = memberships?.get("member")
-                if (m != null) {
-                    if (!m.lockedVideoMessage.isNullOrEmpty()) {
-                        binding?.playerErrorText?.text = m.lockedVideoMessage
+                var membership = memberships?.get("member")
+                if (membership != null) {
+                    if (!membership.lockedVideoMessage.isNullOrEmpty()) {
+                        binding?.playerErrorText?.text = membership.lockedVideoMessage
                         binding?.playerErrorText?.visibility = View.VISIBLE
                     }
-                    if (!m.lockedVideoTitle.isNullOrEmpty()) {
-                        binding?.playerErrorTitle?.text = m.lockedVideoTitle
+                    if (!membership.lockedVideoTitle.isNullOrEmpty()) {
+                        binding?.playerErrorTitle?.text = membership.lockedVideoTitle
                         binding?.playerErrorTitle?.visibility = View.VISIBLE
                     }
                 }
             }
 
             "paid" -> {
-                var m = context?.getString(R.string.videos2_membership_entitlement)?.let { memberships?.get(it) }
-                if (m != null) {
-                    if (!m.lockedVideoMessage.orEmpty().isEmpty()) {
-                        binding?.playerErrorText?.text = m.lockedVideoMessage
+                var membership = context?.getString(R.string.videos2_membership_entitlement)?.let { memberships?.get(it) }
+                if (membership != null) {
+                    if (!membership.lockedVideoMessage.orEmpty().isEmpty()) {
+                        binding?.playerErrorText?.text = membership.lockedVideoMessage
                         binding?.playerErrorText?.visibility = View.VISIBLE
                     }
-                    if (!m.lockedVideoTitle.orEmpty().isEmpty()) {
-                        binding?.playerErrorTitle?.text = m.lockedVideoTitle
+                    if (!membership.lockedVideoTitle.orEmpty().isEmpty()) {
+                        binding?.playerErrorTitle?.text = membership.lockedVideoTitle
                         binding?.playerErrorTitle?.visibility = View.VISIBLE
                     }
                 }

@@ -124,15 +124,15 @@ class CommentaryFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
         fixture?.let { loadCommentary(it) } ?: run { binding.swipeRefresh.isRefreshing = false }
     }
 
-    private fun loadCommentary(f: Fixture) {
+    private fun loadCommentary(fixture: Fixture) {
         val repository = CommentaryRepository()
         binding.swipeRefresh.isRefreshing = true
         // Null when detached; passed to the repository as is.
-        val b = context?.resources?.getBoolean(R.bool.has_custom_commentary)
+        val hasCustomCommentary = context?.resources?.getBoolean(R.bool.has_custom_commentary)
         // Runs in the view's lifecycle scope on the main thread, so it is cancelled when the
         // fragment's view is destroyed; nothing is launched while there is no view.
         viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(Dispatchers.Main) {
-            commentaryFeed = repository.getCommentaryData(b, f)
+            commentaryFeed = repository.getCommentaryData(hasCustomCommentary, fixture)
             addFeedToAdapter(commentaryFeed)
         }
     }
@@ -223,15 +223,15 @@ class CommentaryFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
             override fun onReceive(mContext: Context, intent: Intent?) {
                 val action: String? = intent?.action
                 if (intent != null && action == "match-centre-update") {
-                    val f = IntentCompat.getSerializableExtra(intent,
+                    val receivedFixture = IntentCompat.getSerializableExtra(intent,
                         "FIXTURE_DATA", Fixture::class.java)
                     // This overwrites squadList even when the extra is absent, and it does so
                     // before the fixture null check.
                     squadList = IntentCompat.getParcelableArrayListExtra(intent,
                         "MATCH_CENTRE_SQUAD_LIST", Player::class.java)
-                    if (f != null) {
-                        fixture = f
-                        loadCommentary(f)
+                    if (receivedFixture != null) {
+                        fixture = receivedFixture
+                        loadCommentary(receivedFixture)
                     }
                 }
             }
