@@ -145,16 +145,16 @@ class ComposeMatchCentreActivity: BaseActivity() {
 
             // Set the stream select listener to handle streams selected by the user
             bottomSheet.setOnStreamSelectListener(object : Videos2ScheduleStreamsBottomSheet.OnStreamSelectListener {
-                override fun onVideoStreamSelected(typedModel: Videos2Data?) {
+                override fun onVideoStreamSelected(data: Videos2Data?) {
                     Log.d(TAG, "onVideoStreamSelected: START STREAMING")
 
-                    viewModel.videoStream.value = typedModel
+                    viewModel.videoStream.value = data
                 }
 
-                override fun onAudioStreamSelected(typedModel: Videos2Data?) {
+                override fun onAudioStreamSelected(data: Videos2Data?) {
                     Log.d(TAG, "onAudioStreamSelected: START STREAMING")
 
-                    viewModel.audioStream.value = typedModel
+                    viewModel.audioStream.value = data
                 }
             })
 

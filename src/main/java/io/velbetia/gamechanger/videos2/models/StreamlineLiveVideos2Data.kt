@@ -28,11 +28,11 @@ class StreamlineLiveVideos2Data(private val streamlineContent: StreamlineContent
     private val startAt: String? get() =
         streamlineContent.attributes?.startAt ?: streamlineContent.attributes?.publicationData?.startAt
 
-    override fun getFormattedDate(c: Context): String? {
+    override fun getFormattedDate(context: Context): String? {
         return DateUtil.formatStreamlineDate(startAt, "dd MMM yyyy")
     }
 
-    override fun getFormattedTime(c: Context): String? {
+    override fun getFormattedTime(context: Context): String? {
         return DateUtil.formatVideoTime(startAt)
     }
 

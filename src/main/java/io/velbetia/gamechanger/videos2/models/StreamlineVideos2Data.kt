@@ -35,14 +35,14 @@ class StreamlineVideos2Data(private val streamlineContent: StreamlineContent): V
     override val mediaType: String? get() = streamlineContent.attributes?.mediaType
     override val assetMediaType: String? get() = streamlineContent.attributes?.assetMediaType
 
-    override fun getFormattedDate(c: Context): String? {
+    override fun getFormattedDate(context: Context): String? {
         // The start time is used when present, otherwise the creation time; the time and
         // time-since methods use the same fallback.
         return DateUtil.formatStreamlineDate(streamlineContent.attributes?.publicationData?.startAt ?:
         streamlineContent.attributes?.publicationData?.createdAt, "dd MMM yyyy")
     }
 
-    override fun getFormattedTime(c: Context): String? {
+    override fun getFormattedTime(context: Context): String? {
         return DateUtil.formatVideoTime(streamlineContent.attributes?.publicationData?.startAt ?:
         streamlineContent.attributes?.publicationData?.createdAt)
     }

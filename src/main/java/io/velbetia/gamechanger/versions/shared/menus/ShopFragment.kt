@@ -40,8 +40,8 @@ class ShopFragment: BaseFragment(), ShopAdapter.OnClickListener {
 
     private var topMarginView: View? = null
 
-    override fun setTopMarginView(v: View?) {
-        topMarginView = v
+    override fun setTopMarginView(view: View?) {
+        topMarginView = view
     }
 
     override fun getTopMarginView(): View = binding.toolbarViews
