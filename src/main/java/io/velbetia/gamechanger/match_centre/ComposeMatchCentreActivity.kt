@@ -12,7 +12,6 @@ import androidx.compose.material3.Surface
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
 import androidx.core.os.BundleCompat
-import androidx.lifecycle.MutableLiveData
 import io.velbetia.gamechanger.GamechangerApplication
 import io.velbetia.gamechanger.composables.AppTheme
 import io.velbetia.gamechanger.composables.getColourScheme
@@ -186,7 +185,7 @@ class ComposeMatchCentreActivity: BaseActivity() {
                     // still null, so later fixture refreshes never replace an event that is
                     // already chosen.
                     if(event != null && viewModel.matchEvent.value == null) {
-                        (viewModel.matchEvent as MutableLiveData<Videos2Data?>).value = event
+                        viewModel.matchEvent.value = event
                     }
                 }
             }
