@@ -213,7 +213,7 @@ class YoutubeListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
             return
         }
 
-        mAdapter = EFC_YoutubeAdapter(this as EFC_YoutubeAdapter.ClickListener, false)
+        mAdapter = EFC_YoutubeAdapter(this, false)
 
         binding.youtubeRecycler.adapter = mAdapter
 
