@@ -273,10 +273,10 @@ class StreamlineViewModel(
         pageSize: Int
     ) {
         viewModelScope.launch {
-            val q = buildSearchQuery(searchTerm, filters, searchFields)
+            val searchQuery = buildSearchQuery(searchTerm, filters, searchFields)
 
-            Log.d(TAG, "search: $q")
-            val response = repository.getVideoSearch(q, pageIndex, pageSize)
+            Log.d(TAG, "search: $searchQuery")
+            val response = repository.getVideoSearch(searchQuery, pageIndex, pageSize)
 
             val list: List<Videos2Data> = response?.data?.map {
                 StreamlineVideos2Data(it)
@@ -296,71 +296,71 @@ class StreamlineViewModel(
         filters: Map<String, Videos2Filter?>?,
         searchFields: Array<String>?
     ): String {
-        val q = StringBuilder()
+        val queryBuilder = StringBuilder()
         // Filters
         filters?.values?.filterNotNull()?.forEach { filter ->
             filter.selectedItem?.let { selectedItem ->
-                when (q.isEmpty()) {
-                    true -> q.append("(")
-                    false -> q.append(" AND ")
+                when (queryBuilder.isEmpty()) {
+                    true -> queryBuilder.append("(")
+                    false -> queryBuilder.append(" AND ")
                 }
                 // Lengths
                 if (selectedItem.videoDurationMin != null || selectedItem.videoDurationMax != null) {
                     if (selectedItem.videoDurationMin != null) {
-                        q.append("(${filter.searchHandler}>=${selectedItem.videoDurationMin})")
+                        queryBuilder.append("(${filter.searchHandler}>=${selectedItem.videoDurationMin})")
                     }
                     // A range with both bounds yields two clauses joined by AND. Only one bound
                     // yields a single open-ended clause.
                     if (selectedItem.videoDurationMin != null && selectedItem.videoDurationMax != null) {
-                        q.append(" AND ")
+                        queryBuilder.append(" AND ")
                     }
                     if (selectedItem.videoDurationMax != null) {
-                        q.append("(${filter.searchHandler}<=${selectedItem.videoDurationMax})")
+                        queryBuilder.append("(${filter.searchHandler}<=${selectedItem.videoDurationMax})")
                     }
                 } else if (selectedItem.teamID == null) {
                     // Plain string values are quoted
-                    q.append("(" + filter.searchHandler + "\"" + selectedItem.name + "\"" + ")")
+                    queryBuilder.append("(" + filter.searchHandler + "\"" + selectedItem.name + "\"" + ")")
                 } else {
                     // Team filters append the ID unquoted, unlike the name match above.
-                    q.append("(" + filter.searchHandler + selectedItem.teamID + ")")
+                    queryBuilder.append("(" + filter.searchHandler + selectedItem.teamID + ")")
                 }
             }
         }
 
         // Search term
         if (!query.isNullOrEmpty() && query != "null") {
-            when (q.isEmpty()) {
-                true -> q.append("(")
-                false -> q.append(" AND ")
+            when (queryBuilder.isEmpty()) {
+                true -> queryBuilder.append("(")
+                false -> queryBuilder.append(" AND ")
             }
 
             // Without fields the term is matched as is. With fields "title" and "tags" and term
             // "goal", this gives "(title:goal OR tags:goal)".
             if (searchFields.isNullOrEmpty()) {
-                q.append("($query)")
+                queryBuilder.append("($query)")
             } else {
-                q.append("(")
+                queryBuilder.append("(")
 
-                q.append(
+                queryBuilder.append(
                     searchFields.filterNotNull()
                         .joinToString(separator = " OR ") { field ->
                             "$field:$query"
                         }
                 )
 
-                q.append(")")
+                queryBuilder.append(")")
             }
         }
 
-        if (q.isNotEmpty()) {
+        if (queryBuilder.isNotEmpty()) {
             // This closes the outer parenthesis opened by the first clause. For example, handler
             // "len", min 60 and max 120 with no term gives "((len>=60) AND (len<=120) AND
             // (_exists_:publicationData.startAt))".
-            q.append(" AND (_exists_:publicationData.startAt))")
+            queryBuilder.append(" AND (_exists_:publicationData.startAt))")
         }
         // With no filters and no term, the query only requires a publication start, and no
         // parenthesis is used.
-        return q.toString().ifEmpty { "_exists_:publicationData.startAt" }
+        return queryBuilder.toString().ifEmpty { "_exists_:publicationData.startAt" }
     }
 
     override fun getPlaylists() {

@@ -58,11 +58,11 @@ class ShopFragment: BaseFragment(), ShopAdapter.OnClickListener {
         // If the config lookup throws, the list stays empty. The background and back button below
         // are still set up.
         try {
-            val s = StorageUtil.getInstance(mContext)
+            val storageUtil = StorageUtil.getInstance(mContext)
 
             // Prefer the property config's links, fall back to the general config
-            shopCategories = s?.getPropertyConfig()?.core?.ecommerceLinks
-                ?: s?.getConfig()?.core?.ecommerceLinks
+            shopCategories = storageUtil?.getPropertyConfig()?.core?.ecommerceLinks
+                ?: storageUtil?.getConfig()?.core?.ecommerceLinks
 
             addDataToAdapter(shopCategories)
         } catch (npe: NullPointerException) {
