@@ -509,14 +509,13 @@ class AccountFragment: BaseFragment() {
     }
 
     private fun openNotificationsScreen() {
-        val i = if (mContext.resources.getBoolean(R.bool.notification_topics_enabled)) {
-            val intent = Intent(activity, NotificationsActivity::class.java)
-            intent
+        val intent = if (mContext.resources.getBoolean(R.bool.notification_topics_enabled)) {
+            Intent(activity, NotificationsActivity::class.java)
         } else {
             Intent(activity, NotificationsActivity::class.java)
         }
 
-        startActivity(i)
+        startActivity(intent)
         activity?.overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left)
     }
 
