@@ -19,7 +19,7 @@ import com.torsano.domain.ads.ClipsAdsSourceFactory;
 import com.torsano.domain.ads.ClipsAdsLoaderFactory;
 import com.torsano.domain.clips.SubtitleClipsLoaderFactory;
 import com.torsano.domain.clips.PrioritizeMediaDownloadUseCaseFactory;
-import com.torsano.domain.clips.ClipCacheSourceFactory;
+import com.torsano.domain.clips.ClipSorterFactory;
 import com.torsano.domain.clips.ClipCategoriesUseCaseFactory;
 import com.torsano.domain.clips.ClipCollectionUseCaseFactory;
 import com.torsano.domain.clips.ClipCountUseCaseFactory;
@@ -228,7 +228,7 @@ public final class ClipsComponent implements DataSourceComponent {
         clipRemoteSource = DoubleCheck.provider(new SubtitleSourceFactory(parent.clipsServiceProvider, parent.searchApiProvider, parent.sessionProvider, parent.userProvider, parent.settingsStoreProvider));
         clipSortRule = DoubleCheck.provider(ClipModule.instance);
         clipSettingsRule = DoubleCheck.provider(new ClipPageMarkerFactory(parent.settingsStoreProvider));
-        clipCacheSource = DoubleCheck.provider(new ClipCacheSourceFactory(parent.coroutineScopeProvider));
+        clipCacheSource = DoubleCheck.provider(new ClipSorterFactory(parent.coroutineScopeProvider));
         // The GetSortedClipsForFirstPageUseCaseFactory wrapper is created inline and only this factory holds it. Its
         // cached value is private to clipListController and no field can reach it.
         clipListController = DoubleCheck.provider(new ClipsCacheRepositoryFactory(factory, clipSortRule, clipSettingsRule, parent.preferencesProvider, parent.clipsSettingsProvider, parent.delegateConfigProvider, clipCacheSource, DoubleCheck.provider(GetSortedClipsForFirstPageUseCaseFactory.INSTANCE)));

@@ -9,10 +9,10 @@ import javax.inject.Provider;
 /**
  * Creates {@link ClipSorter} from the story status repository.
  */
-public final class ClipCacheSourceFactory implements Factory<ClipSorter> {
+public final class ClipSorterFactory implements Factory<ClipSorter> {
   public final Provider<StoryStatusRepository> statusRepoProvider;
 
-  public ClipCacheSourceFactory(Provider<StoryStatusRepository> statusRepoProvider) {
+  public ClipSorterFactory(Provider<StoryStatusRepository> statusRepoProvider) {
     this.statusRepoProvider = statusRepoProvider;
   }
 
