@@ -263,17 +263,17 @@ class MainActivity : BaseActivity(), NetworkStateReceiver.NetworkStateReceiverLi
         Log.d(TAG, "onActivityResult: $requestCode")
 
         // After LOGIN prompt, we should refresh to content etc.
-        if (requestCode == 1099 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == LoginManager.LOGIN_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             LoginManager.getAuthMethod(mContext).initialise()
             LoginManager.getAuthMethod(mContext).getUserSegments(this)
         }
         // Show the LOGIN screen for users to log in
-        if (requestCode == 1089 && resultCode == Activity.RESULT_OK) {
-            LoginManager.getAuthMethod(mContext).showLoginUI(this, 1099)
+        if (requestCode == LoginManager.REGISTER_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
+            LoginManager.getAuthMethod(mContext).showLoginUI(this, LoginManager.LOGIN_REQUEST_CODE)
         }
 
         // 1001 clears the promo flag whatever the result code, including a cancel.
-        if (requestCode == 1001) {
+        if (requestCode == PromoOverlayCoordinator.PROMO_OVERLAY_REQUEST_CODE) {
             showingPromoOverlay = false
         }
 
@@ -334,10 +334,10 @@ class MainActivity : BaseActivity(), NetworkStateReceiver.NetworkStateReceiverLi
     fun showOfflineSnackbar(message: String) {
         // Only one offline snackbar is shown at a time; any earlier one is dismissed first.
         offlineSnackbar?.dismiss()
-        offlineSnackbar = SnackbarHelper.showCustomSnackbar(binding.coordinator, message).also { s ->
-            s.anchorView = binding.bottomNavLayout.root
+        offlineSnackbar = SnackbarHelper.showCustomSnackbar(binding.coordinator, message).also { snackbar ->
+            snackbar.anchorView = binding.bottomNavLayout.root
             val offsetPx = resources.getDimension(R.dimen.standard_padding)
-            s.view.translationY = -offsetPx
+            snackbar.view.translationY = -offsetPx
         }
     }
 
@@ -345,9 +345,8 @@ class MainActivity : BaseActivity(), NetworkStateReceiver.NetworkStateReceiverLi
         super.onResume()
         Log.d(TAG, "onResume")
 
-        val resume = navigationHandler.reselectNavigationIdOnResume
-        if (resume != null) {
-            val navId = resume
+        val navId = navigationHandler.reselectNavigationIdOnResume
+        if (navId != null) {
             // The pending nav item is applied only for a logged-in user, but it is cleared in both
             // cases so it is used once at most.
             if (LoginManager.getAuthMethod(mContext).isUserLoggedIn) {
@@ -547,7 +546,7 @@ class MainActivity : BaseActivity(), NetworkStateReceiver.NetworkStateReceiverLi
                 it.serviceBound = true
                 it.player = binder.service
                 it.player?.let { player ->
-                    player.setMediaControlListener(it as MediaPlayerService.MediaControlListener)
+                    player.setMediaControlListener(it)
                 }
             }
 

@@ -420,9 +420,8 @@ class MainActivityNavigation(
         for (i in 0..<owner.binding.bottomNavLayout.bottomNavBar.childCount) {
             val bottomNavView = owner.binding.bottomNavLayout.bottomNavBar.getChildAt(i)
             if (bottomNavView is BottomNavigationMenuView) {
-                val menuView = bottomNavView
-                for (j in 0..<menuView.childCount) {
-                    val menuItemView = menuView.getChildAt(j)
+                for (j in 0..<bottomNavView.childCount) {
+                    val menuItemView = bottomNavView.getChildAt(j)
 
                     // small-label variant
                     val smallLabel: View? = menuItemView.findViewById(com.google.android.material.R.id.navigation_bar_item_small_label_view)
@@ -644,9 +643,8 @@ class MainActivityNavigation(
             .getDimensionPixelSize(io.velbetia.gamechanger.R.dimen.bottom_nav_icon_size_selected)
 
         fun findIndex(id: Int): Int? {
-            val nav = navBar
-            for (i in 0..<nav.getMenu().size()) {
-                if (nav.getMenu().getItem(i).getItemId() == id) return i
+            for (i in 0..<navBar.getMenu().size()) {
+                if (navBar.getMenu().getItem(i).getItemId() == id) return i
             }
             return null
         }
@@ -659,13 +657,13 @@ class MainActivityNavigation(
         fun animateSize(icon: View, from: Int, to: Int) {
             val anim = ValueAnimator.ofInt(from, to)
             // The same 180 ms as the navigation throttle.
-            anim.setDuration(180)
+            anim.setDuration(NAV_MIN_INTERVAL_MS)
             anim.setInterpolator(FastOutSlowInInterpolator())
-            anim.addUpdateListener { a ->
-                val v = a.getAnimatedValue() as Int
+            anim.addUpdateListener { animator ->
+                val size = animator.getAnimatedValue() as Int
                 val lp = icon.layoutParams
-                lp.width = v
-                lp.height = v
+                lp.width = size
+                lp.height = size
                 icon.setLayoutParams(lp)
                 icon.requestLayout()
             }

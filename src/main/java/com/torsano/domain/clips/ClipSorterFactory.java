@@ -1,27 +1,27 @@
 package com.torsano.domain.clips;
 
-import com.torsano.domain.clips.ports.ClipsRepository;
+import com.torsano.data.stories.StoryStatusRepository;
 
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
- * Creates {@link ClipSortUseCase} from the clips port.
+ * Creates {@link ClipSorter} from the story status repository.
  */
-public final class ClipSorterFactory implements Factory<ClipSortUseCase> {
-  public final Provider<ClipsRepository> clipPortProvider;
+public final class ClipSorterFactory implements Factory<ClipSorter> {
+  public final Provider<StoryStatusRepository> statusRepoProvider;
 
-  public ClipSorterFactory(Provider<ClipsRepository> clipPortProvider) {
-    this.clipPortProvider = clipPortProvider;
+  public ClipSorterFactory(Provider<StoryStatusRepository> statusRepoProvider) {
+    this.statusRepoProvider = statusRepoProvider;
   }
 
   /**
-   * Resolves the clips port on every call and returns a new ClipSortUseCase. No instance is
+   * Resolves the status repository on every call and returns a new ClipSorter. No instance is
    * cached.
    */
   @Override
-  public ClipSortUseCase get() {
-    return new ClipSortUseCase(clipPortProvider.get());
+  public ClipSorter get() {
+    return new ClipSorter(statusRepoProvider.get());
   }
 }

@@ -61,12 +61,12 @@ import com.torsano.data.storage.PreferenceServiceImpl
 import com.torsano.data.storage.UserIdentityRepository
 import com.torsano.device.init.StorytellerInitializer
 import com.torsano.device.userattibutes.UserAttributeStore
-import com.torsano.device.userattibutes.UserAttributesFactory
-import com.torsano.device.userattibutes.UserAttributesStoreFactory
+import com.torsano.device.userattibutes.UserCategoryStoreFactory
+import com.torsano.device.userattibutes.UserAttributeStoreFactory
 import com.torsano.device.userattibutes.UserCategoryStore
 import com.torsano.domain.ads.ports.AdLoader
 import com.torsano.domain.ads.ports.AdModulesHolder
-import com.torsano.domain.ads.ports.AdsPortFactory
+import com.torsano.domain.ads.ports.AdLoaderFactory
 import com.torsano.domain.audio.AudioController
 import com.torsano.domain.usecases.analytics.SdkInitializationAnalyticsUseCases
 import com.torsano.domain.usecases.attributes.StorytellerUserAttributes
@@ -168,8 +168,8 @@ class StorytellerComponent(
         DoubleCheck.provider(Provider { InteractionServiceImpl(InteractionSessionStore()) })
     internal val clearStatusStoresUseCaseProvider: Provider<ClearStatusStoresUseCase> =
         DoubleCheck.provider(Provider { ClearStatusStoresUseCase(prefsServiceProvider.get()) })
-    internal val userAttributeStoreProvider = DoubleCheck.provider<UserAttributeStore>(UserAttributesStoreFactory(contextFactory))
-    internal val userCategoryStoreProvider = DoubleCheck.provider<UserCategoryStore>(UserAttributesFactory(contextFactory))
+    internal val userAttributeStoreProvider = DoubleCheck.provider<UserAttributeStore>(UserAttributeStoreFactory(contextFactory))
+    internal val userCategoryStoreProvider = DoubleCheck.provider<UserCategoryStore>(UserCategoryStoreFactory(contextFactory))
     internal val clipCacheStorageProvider: Provider<CacheMemoryStorage> = DoubleCheck.provider(Provider { ClipCache() })
     internal val audioControllerProvider: Provider<AudioController> =
         DoubleCheck.provider(Provider { AudioController(prefsServiceProvider.get()) })
@@ -337,7 +337,7 @@ class StorytellerComponent(
 
     /** One ads port for every player screen: it holds the ad context of the screen showing. */
     internal val adsPortProvider: Provider<AdLoader> =
-        DoubleCheck.provider(Provider { AdsPortFactory(Provider<LogcatLogger> { loggingServiceProvider.get() }).get() })
+        DoubleCheck.provider(Provider { AdLoaderFactory(Provider<LogcatLogger> { loggingServiceProvider.get() }).get() })
 
     /**
      * What the story pages' view models are built from: the settings and the shared player.
@@ -390,7 +390,7 @@ class StorytellerComponent(
     /** Analytics delivery: the delegate at once, the activity endpoint in batches. */
     @JvmField internal val analyticsSettingsProvider: dagger.internal.Provider<com.torsano.data.interactions.daemons.InteractionsDaemonController> =
         DoubleCheck.provider<com.torsano.data.interactions.daemons.InteractionsDaemonController>(dagger.internal.Provider { com.torsano.data.interactions.daemons.InteractionsDaemonController(storyServiceProvider.get(), ioCoroutineScopeProvider.get()) })
-    /** The Retrofit of the clips back end: ClipRemoteSourceFactory makes its clip and subtitle APIs from it. */
+    /** The Retrofit of the clips back end: SubtitleSourceFactory makes its clip and subtitle APIs from it. */
     @JvmField internal val clipsServiceProvider: dagger.internal.Provider<Retrofit> = dagger.internal.Provider { retrofitProvider.get() }
     /** The wall clock (ms), for the story ads' analytics. */
     @JvmField internal val timeProvider: dagger.internal.Provider<() -> Long> = dagger.internal.Provider { { System.currentTimeMillis() } }

@@ -4,12 +4,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-class CollectStateSuspendLambda(private val viewModel: StoryPagerActivity) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
-        val dataEventsFlow = viewModel.viewModel.value.dataEventsFlow.onEach(
-            GestureEventCollector(viewModel)
+class CollectStateSuspendLambda(private val activity: StoryPagerActivity) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val dataEventsFlow = activity.viewModel.value.dataEventsFlow.onEach(
+            GestureEventCollector(activity)
         )
         // Collects in the given scope until it is cancelled; this call returns immediately.
-        dataEventsFlow.launchIn(p1)
+        dataEventsFlow.launchIn(scope)
     }
 }

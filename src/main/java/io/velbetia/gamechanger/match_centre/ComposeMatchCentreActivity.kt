@@ -12,7 +12,6 @@ import androidx.compose.material3.Surface
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
 import androidx.core.os.BundleCompat
-import androidx.lifecycle.MutableLiveData
 import io.velbetia.gamechanger.GamechangerApplication
 import io.velbetia.gamechanger.composables.AppTheme
 import io.velbetia.gamechanger.composables.getColourScheme
@@ -145,16 +144,16 @@ class ComposeMatchCentreActivity: BaseActivity() {
 
             // Set the stream select listener to handle streams selected by the user
             bottomSheet.setOnStreamSelectListener(object : Videos2ScheduleStreamsBottomSheet.OnStreamSelectListener {
-                override fun onVideoStreamSelected(typedModel: Videos2Data?) {
+                override fun onVideoStreamSelected(data: Videos2Data?) {
                     Log.d(TAG, "onVideoStreamSelected: START STREAMING")
 
-                    viewModel.videoStream.value = typedModel
+                    viewModel.videoStream.value = data
                 }
 
-                override fun onAudioStreamSelected(typedModel: Videos2Data?) {
+                override fun onAudioStreamSelected(data: Videos2Data?) {
                     Log.d(TAG, "onAudioStreamSelected: START STREAMING")
 
-                    viewModel.audioStream.value = typedModel
+                    viewModel.audioStream.value = data
                 }
             })
 
@@ -186,7 +185,7 @@ class ComposeMatchCentreActivity: BaseActivity() {
                     // still null, so later fixture refreshes never replace an event that is
                     // already chosen.
                     if(event != null && viewModel.matchEvent.value == null) {
-                        (viewModel.matchEvent as MutableLiveData<Videos2Data?>).value = event
+                        viewModel.matchEvent.value = event
                     }
                 }
             }

@@ -84,12 +84,11 @@ object DateUtil {
         return if (!dateUtc.isNullOrEmpty()) {
             try {
                 // A null returnFormat uses "dd MMM yyyy".
-                val op = returnFormat ?: "dd MMM yyyy"
+                val outputFormat = returnFormat ?: "dd MMM yyyy"
                 val inputFormat =
                     SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
                 val dateFromString = inputFormat.parse(dateUtc)
-                val date: String = SimpleDateFormat(op).format(dateFromString)
-                date
+                SimpleDateFormat(outputFormat).format(dateFromString)
             } catch (e: ParseException) {
                 Log.w("DateUtil", "formatVideoDate() ERROR: ${e.message}", e)
                 ""
@@ -103,7 +102,7 @@ object DateUtil {
         return if (!dateUtc.isNullOrEmpty()) {
             // A null returnFormat uses "dd MMM yyyy". If none of the three input patterns parse,
             // the result is "".
-            val op = returnFormat ?: "dd MMM yyyy"
+            val outputFormat = returnFormat ?: "dd MMM yyyy"
 
             val formats = listOf(
                 "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
@@ -118,9 +117,7 @@ object DateUtil {
                     inputFormat.timeZone = TimeZone.getTimeZone("GMT")
 
                     val dateFromStringTZ = inputFormat.parse(dateUtc)
-                    val date =
-                        SimpleDateFormat(op).format(dateFromStringTZ)
-                    return date
+                    return SimpleDateFormat(outputFormat).format(dateFromStringTZ)
                 } catch (e: ParseException) {
                     Log.w("DateUtil", "formatStreamlineDate() ERROR: ${e.message}", e)
                 }
@@ -139,9 +136,7 @@ object DateUtil {
             // The text is UTC.
             inputFormat.timeZone = TimeZone.getTimeZone("GMT")
             val dateFromStringTZ = inputFormat.parse(dateUtc)
-            val time =
-                DateTimeConstants.OUTPUT_HH_MM_A.format(dateFromStringTZ)
-            time
+            DateTimeConstants.OUTPUT_HH_MM_A.format(dateFromStringTZ)
         } catch (e: ParseException) {
             Log.w("DateUtil", "formatVideoTime() ERROR: ${e.message}", e)
             ""
@@ -243,8 +238,7 @@ object DateUtil {
                 val formatSDF = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
                 formatSDF.timeZone = TimeZone.getTimeZone(tz)
                 val parsedDate = formatSDF.parse(dateUtc)
-                val formattedDate = SimpleDateFormat(format ?: "dd MMM yyyy").format(parsedDate)
-                formattedDate
+                SimpleDateFormat(format ?: "dd MMM yyyy").format(parsedDate)
             } catch (e: ParseException) {
                 Log.w("DateUtil", "formatFixtureDate() ERROR: ${e.message}", e)
                 ""
@@ -336,9 +330,7 @@ object DateUtil {
                 inputFormat.timeZone = TimeZone.getTimeZone(timeZoneUse)
                 val dateFromString: Date = inputFormat.parse(dateUtc)
 
-                val dateTimeString =
-                    DateTimeConstants.OUTPUT_EEE_DD_MMM.format(dateFromString)
-                dateTimeString
+                DateTimeConstants.OUTPUT_EEE_DD_MMM.format(dateFromString)
             } catch (e: ParseException) {
                 Log.w("DateUtil", "formatFixtureDateEV() ERROR: ${e.message}", e)
                 ""
@@ -477,11 +469,11 @@ object DateUtil {
                 // Only applies to patterns without an offset, and to the quoted 'Z', which is
                 // matched as text and carries no zone.
                 sdf.timeZone = TimeZone.getTimeZone(DateTimeConstants.UTC)
-                val s = sdf.parse(startDateTime)
-                val e = sdf.parse(endDateTime)
-                if (s != null && e != null) {
-                    startDate = s
-                    endDate = e
+                val parsedStart = sdf.parse(startDateTime)
+                val parsedEnd = sdf.parse(endDateTime)
+                if (parsedStart != null && parsedEnd != null) {
+                    startDate = parsedStart
+                    endDate = parsedEnd
                     break
                 }
             } catch (_: Exception) {

@@ -76,7 +76,6 @@ class CognitoLoginActivity : BaseActivity(), CognitoAuth.LoginListener,
         // listener routes LoginSuccess and LoginFailed to this activity.
         cognitoAuth = LoginManager.getAuthMethod(this) as CognitoAuth
         cognitoAuth!!.setLoginListener(this)
-        val resources = resources
         val isTablet = resources.getBoolean(R.bool.is_tablet)
         val isLandscapeAllowed = resources.getBoolean(R.bool.landscape_allowed)
         // Portrait is forced unless the device is a tablet and landscape is allowed. Both flags
@@ -162,7 +161,7 @@ class CognitoLoginActivity : BaseActivity(), CognitoAuth.LoginListener,
         // 1099 matches the request code used by startUZLoginScreen. Only a RESULT_OK from the SSO
         // screen ends this screen with success; any other result leaves the user here to try
         // again.
-        if (requestCode == 1099 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == LoginManager.LOGIN_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             Log.d(TAG, "onActivityResult: login-successful")
             setActivityResultAndFinish()
         }
@@ -271,7 +270,7 @@ class CognitoLoginActivity : BaseActivity(), CognitoAuth.LoginListener,
 
     private fun openRegisterScreen() {
         val auth = LoginManager.getAuthMethod(this)
-        auth.showRegistrationUI(this, 1089)
+        auth.showRegistrationUI(this, LoginManager.REGISTER_REQUEST_CODE)
     }
 
     private fun forgottenPassword() {
@@ -301,7 +300,7 @@ class CognitoLoginActivity : BaseActivity(), CognitoAuth.LoginListener,
         ssoIntent.putExtra("SSO_URL", getString(R.string.cognito_sso_login_url))
         ssoIntent.putExtra("SCREEN_TITLE", resources.getString(R.string.title_login))
         // The result is delivered to onActivityResult under request code 1099.
-        startActivityForResult(ssoIntent, 1099)
+        startActivityForResult(ssoIntent, LoginManager.LOGIN_REQUEST_CODE)
     }
 
 }

@@ -3,10 +3,10 @@ package com.torsano.cliprefactoring.presentation.clip.followablecategory
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.torsano.Storyteller
-import com.torsano.cliprefactoring.domain.usecase.clip.ClipDeleteUseCase
-import com.torsano.cliprefactoring.domain.usecase.clip.ClipObserveUseCase
-import com.torsano.cliprefactoring.domain.usecase.clip.ClipPrefetchUseCase
-import com.torsano.cliprefactoring.presentation.model.ClipActionHandler
+import com.torsano.cliprefactoring.domain.usecase.clip.ClipFollowableCategoryUnfollowUseCase
+import com.torsano.cliprefactoring.domain.usecase.clip.ClipFollowableCategoryGetStatusUseCase
+import com.torsano.cliprefactoring.domain.usecase.clip.ClipFollowableCategoryFollowUseCase
+import com.torsano.cliprefactoring.presentation.model.FollowableCategoriesLimitsHolder
 import com.torsano.data.ads.StorytellerDelegateProvider
 import com.torsano.domain.entities.StorytellerCategory
 import com.torsano.domain.entities.StorytellerListViewStyle
@@ -33,9 +33,9 @@ internal class FollowableCategoryViewModel(
     theme: UiTheme.Theme?,
     private val themeHolder: ContextThemeResolver,
     settingsThemeGetUseCase: SettingsThemeGetUseCase,
-    clipFollowableCategoryGetStatusUseCase: ClipObserveUseCase,
-    val followUseCase: ClipPrefetchUseCase,
-    val unfollowUseCase: ClipDeleteUseCase,
+    clipFollowableCategoryGetStatusUseCase: ClipFollowableCategoryGetStatusUseCase,
+    val followUseCase: ClipFollowableCategoryFollowUseCase,
+    val unfollowUseCase: ClipFollowableCategoryUnfollowUseCase,
     private val delegateProvider: StorytellerDelegateProvider,
     val followHandledUseCase: ClipSettingsUseCase,
 ) : ViewModel() {
@@ -48,7 +48,7 @@ internal class FollowableCategoryViewModel(
                 if (theme != null && theme.isDark == resolvedTheme.isDark) theme else resolvedTheme
             },
             settingsTheme = settingsThemeGetUseCase.get(),
-            followableCategoriesLimitsHolder = ClipActionHandler(),
+            followableCategoriesLimitsHolder = FollowableCategoriesLimitsHolder(),
         ),
     )
 
@@ -97,7 +97,7 @@ internal class FollowableCategoryViewModel(
         }
     }
 
-    fun updateLimits(limitsHolder: ClipActionHandler) = UpdateLimitsLambda(this, limitsHolder)()
+    fun updateLimits(limitsHolder: FollowableCategoriesLimitsHolder) = UpdateLimitsLambda(this, limitsHolder)()
 
     // The window behind the screen takes the background colour of the resolved theme.
     fun windowColor(expanded: Boolean): Int = resolveTheme(expanded).let {
@@ -105,10 +105,10 @@ internal class FollowableCategoryViewModel(
     }
 
     // Load reports of the clips grid (loading, empty) and of the stories row.
-    fun onTileClick(value: Boolean) = UpdateGroupFirstFlag(this)(value)
-    fun onTileSelect(value: Boolean) = UpdateGroupSecondFlag(this)(value)
-    fun updateGroupFirstFlag(value: Boolean) = UpdatePairFirstFlag(this)(value)
-    fun updateGroupSecondFlag(value: Boolean) = UpdatePairSecondFlag(this)(value)
+    fun updateClipsLoading(value: Boolean) = UpdateClipsLoading(this)(value)
+    fun updateClipsEmpty(value: Boolean) = UpdateClipsEmpty(this)(value)
+    fun updateStoriesLoading(value: Boolean) = UpdateStoriesLoading(this)(value)
+    fun updateStoriesEmpty(value: Boolean) = UpdateStoriesEmpty(this)(value)
 
     fun followClick(onDone: (() -> Unit)?) = FollowClickLambda(this) { onDone?.invoke() }()
     fun unfollowClick(onDone: (() -> Unit)?) = UnfollowClickLambda(this) { onDone?.invoke() }()

@@ -2,9 +2,9 @@ package com.torsano.cliprefactoring.presentation.clip.followablecategory
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.torsano.cliprefactoring.domain.usecase.clip.ClipDeleteUseCase
-import com.torsano.cliprefactoring.domain.usecase.clip.ClipObserveUseCase
-import com.torsano.cliprefactoring.domain.usecase.clip.ClipPrefetchUseCase
+import com.torsano.cliprefactoring.domain.usecase.clip.ClipFollowableCategoryUnfollowUseCase
+import com.torsano.cliprefactoring.domain.usecase.clip.ClipFollowableCategoryGetStatusUseCase
+import com.torsano.cliprefactoring.domain.usecase.clip.ClipFollowableCategoryFollowUseCase
 import com.torsano.data.ads.StorytellerDelegateProvider
 import com.torsano.data.settings.SettingsRepository
 import com.torsano.domain.settings.theme.SettingsThemeGetUseCase
@@ -32,9 +32,9 @@ class FollowableCategoryViewModelFactory(
             theme = component.theme,
             themeHolder = ContextThemeResolver(component.dependencies.context),
             settingsThemeGetUseCase = SettingsThemeGetUseCase(component.dependencies.settingsRepositoryProvider.get() as SettingsRepository),
-            clipFollowableCategoryGetStatusUseCase = ClipObserveUseCase(clipRepository = component.dependencies.clipRepository()),
-            followUseCase = ClipPrefetchUseCase(clipRepository = component.dependencies.clipRepository()),
-            unfollowUseCase = ClipDeleteUseCase(clipRepository = component.dependencies.clipRepository()),
+            clipFollowableCategoryGetStatusUseCase = ClipFollowableCategoryGetStatusUseCase(clipRepository = component.dependencies.clipRepository()),
+            followUseCase = ClipFollowableCategoryFollowUseCase(clipRepository = component.dependencies.clipRepository()),
+            unfollowUseCase = ClipFollowableCategoryUnfollowUseCase(clipRepository = component.dependencies.clipRepository()),
             delegateProvider = component.dependencies.storytellerDelegateProvider.get() as StorytellerDelegateProvider,
             followHandledUseCase = ClipSettingsUseCase(settingsRepository = component.dependencies.settingsRepositoryProvider.get() as SettingsRepository),
         )

@@ -10,10 +10,10 @@ import com.torsano.cliprefactoring.data.datasource.clip.LocalClipDataSource
 import com.torsano.cliprefactoring.domain.model.clip.ClipKey
 import com.torsano.cliprefactoring.domain.model.clip.ClipModel
 import com.torsano.cliprefactoring.domain.providers.ClipShareHandler
-import com.torsano.cliprefactoring.domain.usecase.clip.ClipDeleteUseCase
+import com.torsano.cliprefactoring.domain.usecase.clip.ClipFollowableCategoryUnfollowUseCase
 import com.torsano.cliprefactoring.domain.usecase.clip.ClipDetailUseCase
-import com.torsano.cliprefactoring.domain.usecase.clip.ClipObserveUseCase
-import com.torsano.cliprefactoring.domain.usecase.clip.ClipPrefetchUseCase
+import com.torsano.cliprefactoring.domain.usecase.clip.ClipFollowableCategoryGetStatusUseCase
+import com.torsano.cliprefactoring.domain.usecase.clip.ClipFollowableCategoryFollowUseCase
 import com.torsano.cliprefactoring.domain.usecase.clip.ClipSourceHolder
 import com.torsano.cliprefactoring.domain.usecase.clip.ViewedClipChecker
 import com.torsano.cliprefactoring.domain.usecase.clip.ViewedClipRemover
@@ -23,7 +23,7 @@ import com.torsano.cliprefactoring.domain.usecase.subtitle.SubtitlePreferencesRe
 import com.torsano.cliprefactoring.domain.usecase.subtitle.SubtitlePreferencesStore
 import com.torsano.cliprefactoring.presentation.clip.components.SettingsHolder
 import com.torsano.cliprefactoring.presentation.clip.utils.ClipAudioFocusManager
-import com.torsano.cliprefactoring.presentation.model.ClipActionHandler
+import com.torsano.cliprefactoring.presentation.model.FollowableCategoriesLimitsHolder
 import com.torsano.data.ads.StorytellerDelegateProvider
 import com.torsano.data.settings.SettingsRepository
 import com.torsano.data.settings.theme.SettingsTheme
@@ -76,9 +76,9 @@ internal class ClipViewModel(
     exoPlayerService: PlayerController,
     adsContextProvider: AdsPort,
     clipContainsLikedUseCase: ViewedClipChecker,
-    clipFollowableCategoryFollowUseCase: ClipPrefetchUseCase,
-    clipFollowableCategoryUnfollowUseCase: ClipDeleteUseCase,
-    clipFollowableCategoryGetStatusUseCase: ClipObserveUseCase,
+    clipFollowableCategoryFollowUseCase: ClipFollowableCategoryFollowUseCase,
+    clipFollowableCategoryUnfollowUseCase: ClipFollowableCategoryUnfollowUseCase,
+    clipFollowableCategoryGetStatusUseCase: ClipFollowableCategoryGetStatusUseCase,
     isFollowHandledByStorytellerUseCase: ClipSettingsUseCase,
     storytellerDelegateProvider: StorytellerDelegateProvider,
     clipAddLikedUseCase: ViewedClipsMarker,
@@ -102,9 +102,9 @@ internal class ClipViewModel(
     val exoPlayerService: PlayerController = exoPlayerService
     val adsContextProvider: AdsPort = adsContextProvider
     val clipContainsLikedUseCase: ViewedClipChecker = clipContainsLikedUseCase
-    val clipFollowUseCase: ClipPrefetchUseCase = clipFollowableCategoryFollowUseCase
-    val clipUnfollowUseCase: ClipDeleteUseCase = clipFollowableCategoryUnfollowUseCase
-    val clipFollowStatusUseCase: ClipObserveUseCase = clipFollowableCategoryGetStatusUseCase
+    val clipFollowUseCase: ClipFollowableCategoryFollowUseCase = clipFollowableCategoryFollowUseCase
+    val clipUnfollowUseCase: ClipFollowableCategoryUnfollowUseCase = clipFollowableCategoryUnfollowUseCase
+    val clipFollowStatusUseCase: ClipFollowableCategoryGetStatusUseCase = clipFollowableCategoryGetStatusUseCase
     val isFollowHandledByStorytellerUseCase: ClipSettingsUseCase = isFollowHandledByStorytellerUseCase
     val storytellerDelegateProvider: StorytellerDelegateProvider = storytellerDelegateProvider
     val clipAddLikedUseCase: ViewedClipsMarker = clipAddLikedUseCase
@@ -159,7 +159,7 @@ internal class ClipViewModel(
                 isLoading = false,
                 captionText = "",
                 captions = emptyList(),
-                clipActionHandler = ClipActionHandler(),
+                clipActionHandler = FollowableCategoriesLimitsHolder(),
                 isCaptionEnabled = false,
                 isMuted = globalMuteStateManager.isMuted(contentType = AudioCategory.CLIPS)
             )

@@ -7,10 +7,10 @@ import com.torsano.cliprefactoring.data.datasource.subtitle.SubtitleRemoteSource
 import com.torsano.cliprefactoring.data.remote.api.SubtitleApi
 import com.torsano.cliprefactoring.data.repository.ClipSubtitleRepository
 import com.torsano.cliprefactoring.domain.providers.ClipShareHandler
-import com.torsano.cliprefactoring.domain.usecase.clip.ClipDeleteUseCase
+import com.torsano.cliprefactoring.domain.usecase.clip.ClipFollowableCategoryUnfollowUseCase
 import com.torsano.cliprefactoring.domain.usecase.clip.ClipDetailUseCase
-import com.torsano.cliprefactoring.domain.usecase.clip.ClipObserveUseCase
-import com.torsano.cliprefactoring.domain.usecase.clip.ClipPrefetchUseCase
+import com.torsano.cliprefactoring.domain.usecase.clip.ClipFollowableCategoryGetStatusUseCase
+import com.torsano.cliprefactoring.domain.usecase.clip.ClipFollowableCategoryFollowUseCase
 import com.torsano.cliprefactoring.domain.usecase.clip.ClipSourceHolder
 import com.torsano.cliprefactoring.domain.usecase.clip.ShareClipUseCase
 import com.torsano.cliprefactoring.domain.usecase.clip.ViewedClipChecker
@@ -69,9 +69,9 @@ internal class ClipViewModelFactory(
             playerController = component.appComponent.playerControllerProvider.get(),
             adsPort = component.appComponent.adsPortProvider.get(),
             viewedClipChecker = ViewedClipChecker(component.appComponent.createClipRepository()),
-            clipPrefetchUseCase = ClipPrefetchUseCase(component.appComponent.createClipRepository()),
-            clipDeleteUseCase = ClipDeleteUseCase(component.appComponent.createClipRepository()),
-            clipObserveUseCase = ClipObserveUseCase(component.appComponent.createClipRepository()),
+            clipPrefetchUseCase = ClipFollowableCategoryFollowUseCase(component.appComponent.createClipRepository()),
+            clipDeleteUseCase = ClipFollowableCategoryUnfollowUseCase(component.appComponent.createClipRepository()),
+            clipObserveUseCase = ClipFollowableCategoryGetStatusUseCase(component.appComponent.createClipRepository()),
             clipSettingsUseCase = ClipSettingsUseCase(component.appComponent.settingsRepositoryProvider.get()),
             audioDelegateProvider = component.appComponent.adsDelegateProviderProvider.get(),
             viewedClipsMarker = ViewedClipsMarker(component.appComponent.createClipRepository()),
@@ -115,7 +115,7 @@ internal class ClipViewModelFactory(
                 ),
             playbackAnalyticsUseCases = component.appComponent.playbackAnalyticsProvider.get(), // PlaybackAnalyticsUseCases
             durationViewedManager = DurationViewedManager(),
-            analyticsLogger2 = component.appComponent.analyticsLoggerProvider.get(), // AnalyticsLogger2
+            analyticsLogger2 = component.appComponent.analyticsLoggerProvider.get(), // AnalyticsLogger
             clipAdsAnalyticsManager = component.appComponent.clipAdsAnalyticsProvider.get(), // ClipAdsAnalyticsManager
             screenEventBus = component.appComponent.screenEventBusProvider.get(),
             clipCompletionTracker = ClipCompletionTracker(),

@@ -19,7 +19,7 @@ import com.torsano.cliprefactoring.domain.providers.ClipShareHandler
 import com.torsano.cliprefactoring.domain.providers.VolumeChangeManager
 import com.torsano.cliprefactoring.domain.usecase.clip.ClipFeedFetcher
 import com.torsano.cliprefactoring.domain.usecase.clip.ClipLikeUseCase
-import com.torsano.cliprefactoring.domain.usecase.clip.ClipStoreHolder
+import com.torsano.cliprefactoring.domain.usecase.clip.ClipFeedGetFromCacheUseCase
 import com.torsano.cliprefactoring.domain.usecase.clip.GetClipFeedUseCase
 import com.torsano.cliprefactoring.domain.usecase.clip.GetClipsUseCase
 import com.torsano.cliprefactoring.domain.usecase.clip.ObserveClipUseCase
@@ -48,7 +48,7 @@ import com.torsano.domain.entities.theme.builders.UiTheme
 import com.torsano.domain.settings.entities.NonSkippableAdsConfig
 import com.torsano.domain.settings.search.SearchEnabledUseCase
 import com.torsano.domain.settings.theme.SettingsThemeGetUseCase
-import com.torsano.domain.usecases.analytics.AnalyticsLogger2
+import com.torsano.domain.usecases.analytics.AnalyticsLogger
 import com.torsano.domain.usecases.analytics.ClipAdsAnalyticsManager
 import com.torsano.domain.usecases.settings.SettingsUseCases
 import com.torsano.ui.ContextThemeResolver
@@ -92,9 +92,9 @@ internal class ClipTabsViewModel(
     private val actionManager: ActionManager,
     private val clipSharingManager: ClipShareHandler,
     private val webViewPreloader: WebViewPreloader,
-    internal val clipAnalyticsManager: AnalyticsLogger2,
+    internal val clipAnalyticsManager: AnalyticsLogger,
     private val clipAdsAnalyticsManager: ClipAdsAnalyticsManager,
-    private val clipFeedGetFromCacheUseCase: ClipStoreHolder,
+    private val clipFeedGetFromCacheUseCase: ClipFeedGetFromCacheUseCase,
     private val clipGetFollowCategoryStatusUseCase: ClipLikeUseCase,
     private val clipRepository: ClipRepositoryImpl,
     private val settingsThemeGetUseCase: SettingsThemeGetUseCase,
@@ -280,12 +280,12 @@ internal class ClipTabsViewModel(
      * belongs to it. A null playback state means not playing.
      */
     internal fun updateAdProgress() {
-        val s = state.value
-        val clip = s.currentClip ?: return
+        val currentState = state.value
+        val clip = currentState.currentClip ?: return
         val isPlaybackActive =
-            s.isClipFullyVisible && s.fullyVisibleClipId == clip.id
+            currentState.isClipFullyVisible && currentState.fullyVisibleClipId == clip.id
         val isPlaying =
-            s.currentPlaybackState?.let { it != PlaybackState.PAUSED && s.playbackStateClipId == clip.id } == true
+            currentState.currentPlaybackState?.let { it != PlaybackState.PAUSED && currentState.playbackStateClipId == clip.id } == true
         val isAd = clip.isAd && isPlaybackActive
 
         // An existing timer follows play/pause and is torn down once the clip stops qualifying.
