@@ -16,11 +16,10 @@ public final class ClipIdCallbackDisposable implements DisposableEffectResult {
     }
 
     /**
-     * Passes this clip's id to onClipSelected every time the effect is disposed. A clip model with
-     * no usable id is not checked here.
+     * Passes this clip to onClipSelected every time the effect is disposed.
      */
     @Override
     public final void dispose() {
-        this.onClipSelected.invoke(this.clipModel.getId());
+        this.onClipSelected.invoke(this.clipModel);
     }
 }
