@@ -353,14 +353,15 @@ internal fun ClipFollowableIcon(
                             ?.followableCategoryIcons?.unfollowed
                     }
                 }
-                // The accessibility label switches with followed, together with the icon.
+                // The accessibility label names what a tap does: unfollow when followed, follow
+                // otherwise. It switches with followed, together with the icon.
                 val insightLensDiscoveryTitle = if (followed) {
                     stringResource(
-                        id = R.string.storyteller_accessibility_follow
+                        id = R.string.storyteller_accessibility_unfollow
                     )
                 } else {
                     stringResource(
-                        id = R.string.storyteller_accessibility_unfollow
+                        id = R.string.storyteller_accessibility_follow
                     )
                 }
 
