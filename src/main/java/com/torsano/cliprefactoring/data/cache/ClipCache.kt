@@ -10,13 +10,14 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * The clip feed memory storage: feeds and their flows by key, clips by id, and the viewed, seen,
- * recent and followed state kept for the clip feeds.
+ * recent, liked and followed state kept for the clip feeds.
  */
 internal open class ClipCache : CacheMemoryStorage() {
     val feeds: MutableMap<ClipKey, CachedClipFeed> = ConcurrentHashMap()
     val flows: MutableMap<ClipKey, MutableStateFlow<CachedClipFeed?>> = ConcurrentHashMap()
     val clipsById: MutableMap<String, CachedClip> = ConcurrentHashMap()
     val viewedClipIds: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    val likedClipIds: MutableSet<String> = ConcurrentHashMap.newKeySet()
     val seenClipIds: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
     /** Most recent first. */

@@ -307,8 +307,8 @@ internal class ClipRepositoryImpl(
     }
 
     override fun isClipCached(clipId: String): Boolean {
-        // This reads the viewed ids (the set ViewedClipsMarker fills), which is a separate
-        // collection from the clipsById map used by fetchClip.
+        // This reads the viewed ids, which is a separate collection from the clipsById map used by
+        // fetchClip.
         return (cacheDataSource as ClipMemoryDataSource).cacheStorage.viewedClipIds.contains(clipId)
     }
 

@@ -6,9 +6,9 @@ import com.torsano.cliprefactoring.data.repository.ClipRepositoryImpl
 
 internal class ViewedClipChecker(private val repository: ClipRepositoryImpl) {
     fun isViewed(clipId: String): Boolean {
-        // Reads only the in-memory viewed set. Needs a ClipMemoryDataSource with a
+        // Reads only the in-memory liked set. Needs a ClipMemoryDataSource with a
         // ClipMemoryCache, or the casts throw.
         val cache = repository.cacheDataSource as ClipMemoryDataSource
-        return (cache.cacheStorage as ClipMemoryCache).viewedClipIds.contains(clipId)
+        return (cache.cacheStorage as ClipMemoryCache).likedClipIds.contains(clipId)
     }
 }

@@ -8,8 +8,9 @@ import com.torsano.cliprefactoring.domain.repository.ClipDomainRepository
 internal class ViewedClipsMarker(private val repository: ClipDomainRepository) {
     fun markViewed(clipIds: Set<String>) {
         // Requires a ClipRepositoryImpl whose cache is a ClipMemoryDataSource holding a
-        // ClipMemoryCache, or the casts throw. An empty set adds nothing.
+        // ClipMemoryCache, or the casts throw. An empty set adds nothing. The ids go to the liked
+        // set that its callers record likes in.
         val cache = (repository as ClipRepositoryImpl).cacheDataSource as ClipMemoryDataSource
-        (cache.cacheStorage as ClipMemoryCache).viewedClipIds.addAll(clipIds)
+        (cache.cacheStorage as ClipMemoryCache).likedClipIds.addAll(clipIds)
     }
 }
