@@ -58,9 +58,10 @@ object ChromeTabLauncher {
                     launchActualTab(context, deeplinkedWebUri)
                     return
                 }
-                // An empty token parameter is filled with the user's auth token
+                // An empty token parameter on a link to the club's website is filled with the
+                // user's auth token; links to other hosts open as they are
                 val token = uri.getQueryParameter("token")
-                if (token?.isEmpty() == true) {
+                if (token?.isEmpty() == true && uri.host == context.getString(R.string.deeplink_website_url)) {
                     val mgr = LoginManager.getAuthMethod(context)
                     if (mgr.isUserLoggedIn) {
                         var tokenUri: Uri
