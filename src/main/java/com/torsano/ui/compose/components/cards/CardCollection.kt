@@ -256,7 +256,9 @@ internal fun LifecycleListenerEffect(
 ) {
     val lifecycleOwner = LocalLifecycleOwner.current
 
-    DisposableEffect(lifecycleOwner) {
+    // Keyed on onEvent too, so a new callback (a new ViewModel for a changed collection id) is
+    // registered in place of the old one.
+    DisposableEffect(lifecycleOwner, onEvent) {
         // The registry replays events up to the owner's current state on registration, so onEvent
         // also sees the catch-up events.
         val lifecycleEventObserver = LifecycleEventObserver { _, event ->
@@ -265,9 +267,9 @@ internal fun LifecycleListenerEffect(
 
         lifecycleOwner.lifecycle.addObserver(lifecycleEventObserver)
 
-        // Emits ON_DESTROY when the effect leaves composition or the owner changes, even if the
-        // owner itself lives on, so the ViewModel always sees an end event before the observer is
-        // detached.
+        // Emits ON_DESTROY when the effect leaves composition or the owner or onEvent changes, even
+        // if the owner itself lives on, so the ViewModel always sees an end event before the
+        // observer is detached.
         onDispose {
             onEvent(Lifecycle.Event.ON_DESTROY)
             lifecycleOwner.lifecycle.removeObserver(lifecycleEventObserver)
