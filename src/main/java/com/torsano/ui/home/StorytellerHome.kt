@@ -59,10 +59,12 @@ import com.torsano.ui.compose.components.cards.rememberStorytellerCardState
 import com.torsano.ui.compose.components.lists.grid.StorytellerClipsGrid
 import com.torsano.ui.compose.components.lists.grid.StorytellerGridState
 import com.torsano.ui.compose.components.lists.grid.StorytellerStoriesGrid
+import com.torsano.ui.compose.components.lists.grid.rememberStorytellerGridState
 import com.torsano.ui.compose.components.lists.row.StorytellerClipsRow
 import com.torsano.ui.compose.components.lists.row.StorytellerDataState
 import com.torsano.ui.compose.components.lists.row.StorytellerRowState
 import com.torsano.ui.compose.components.lists.row.StorytellerStoriesRow
+import com.torsano.ui.compose.components.lists.row.rememberStorytellerRowState
 import com.torsano.ui.compose.getFontFamily
 import com.torsano.ui.di.compose.home.HomeComponent
 import com.torsano.ui.di.compose.rememberComponent
@@ -325,9 +327,8 @@ private fun StorytellerComposable(
                 VideoType.STORY -> {
                     when (item.layout) {
                         LayoutType.ROW -> {
-                            // A row item needs a StorytellerRowState here. The cast fails on null
-                            // or on a grid state, so a row item must have a row state under its
-                            // itemId in dataStates.
+                            // A row item with no row state under its itemId in dataStates gets its
+                            // own, remembered by itemId like the card state above.
                             StorytellerStoriesRow(
                                 modifier = Modifier
                                     .fillMaxWidth()
@@ -341,7 +342,7 @@ private fun StorytellerComposable(
                                     tileType = homeTileType,
                                     loadParams = loadParams
                                 ),
-                                state = dataState as StorytellerRowState,
+                                state = dataState as? StorytellerRowState ?: rememberStorytellerRowState(item.itemId),
                                 delegate = HomeListDelegate(onClick, null)
                             )
                         }
@@ -362,7 +363,7 @@ private fun StorytellerComposable(
                                     tileType = homeTileType,
                                     loadParams = loadParams
                                 ),
-                                state = dataState as StorytellerGridState,
+                                state = dataState as? StorytellerGridState ?: rememberStorytellerGridState(item.itemId),
                                 disableScroll = disableScroll,
                                 delegate = HomeListDelegate(onClick, null)
                             )
@@ -383,7 +384,7 @@ private fun StorytellerComposable(
                                     tileType = homeTileType,
                                     loadParams = loadParams
                                 ),
-                                state = dataState as StorytellerGridState,
+                                state = dataState as? StorytellerGridState ?: rememberStorytellerGridState(item.itemId),
                                 disableScroll = false,
                                 delegate = HomeListDelegate(onClick) {
                                     scopeCanceller.launch {
@@ -417,7 +418,7 @@ private fun StorytellerComposable(
                                     tileType = homeTileType,
                                     loadParams = loadParams
                                 ),
-                                state = dataState as StorytellerRowState,
+                                state = dataState as? StorytellerRowState ?: rememberStorytellerRowState(item.itemId),
                                 delegate = HomeListDelegate(onClick, null)
                             )
                         }
@@ -435,7 +436,7 @@ private fun StorytellerComposable(
                                     tileType = homeTileType,
                                     loadParams = loadParams
                                 ),
-                                state = dataState as StorytellerGridState,
+                                state = dataState as? StorytellerGridState ?: rememberStorytellerGridState(item.itemId),
                                 disableScroll = disableScroll,
                                 delegate = HomeListDelegate(onClick, null)
                             )
@@ -454,7 +455,7 @@ private fun StorytellerComposable(
                                     tileType = homeTileType,
                                     loadParams = loadParams
                                 ),
-                                state = dataState as StorytellerGridState,
+                                state = dataState as? StorytellerGridState ?: rememberStorytellerGridState(item.itemId),
                                 disableScroll = false,
                                 delegate = HomeListDelegate(onClick) {
                                     scopeCanceller.launch {
