@@ -11,8 +11,8 @@ import com.torsano.data.ActionSource
 import com.torsano.data.ClipScopeId
 import com.torsano.data.PageScopeId
 import com.torsano.data.ScopeHandle
-import com.torsano.data.SearchInputHolder
 import com.torsano.data.StoryPagerViewModel
+import com.torsano.data.StoryScopeId
 import com.torsano.data.StorytellerDataSource
 import com.torsano.data.storage.PreferenceServiceImpl
 import com.torsano.domain.audio.AudioCategory
@@ -54,10 +54,10 @@ class ShareStoryBroadcastReceiver : BroadcastReceiver() {
         // An unknown type, or bytes that fail to unmarshal, end the broadcast silently. A known
         // type without bytes throws.
         val scopeId = when (intent.getStringExtra("ARG_SCOPE_TYPE")) {
-            SearchInputHolder::class.simpleName -> {
+            StoryScopeId::class.simpleName -> {
                 val byteArray = intent.getByteArrayExtra("ARG_SCOPE_ID")
                     ?: throw IllegalArgumentException("Intent missing required extra:[scopeId] ARG_SCOPE_ID")
-                createParcel<SearchInputHolder>(byteArray)
+                createParcel<StoryScopeId>(byteArray)
             }
 
             ClipScopeId::class.simpleName -> {
