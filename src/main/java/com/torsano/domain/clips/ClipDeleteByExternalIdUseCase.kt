@@ -21,9 +21,9 @@ internal class ClipDeleteByExternalIdUseCase(
         val clips = ((repository.clipsInMemoryDataSource as ClipsCache).overrideClips.value as List<Clip>)
             .ifEmpty { ((repository.clipsInMemoryDataSource as ClipsCache).feedState.value as ClipFeed).clips }
             .filterNot { it.isPlaceholder }
-        // An unknown externalId falls back to the first clip. ClipNotFoundException is thrown only
-        // when no non-placeholder clip exists.
-        val clip = clips.firstOrNull { it.externalId == externalId } ?: clips.firstOrNull()
+        // An unknown externalId throws ClipNotFoundException, so the caller can refresh the feed
+        // or fall back as it chooses.
+        val clip = clips.firstOrNull { it.externalId == externalId }
 
         if (clip != null) {
             repository.selectClipById(clip.id)
