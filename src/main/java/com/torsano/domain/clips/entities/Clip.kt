@@ -47,8 +47,10 @@ data class Clip @SuppressLint("ParcelCreator") constructor(
     val pageType: PageType = PageType.VIDEO,
     var shouldRequestAd: Boolean = false,
 ) : Parcelable {
-    // A clip counts as a placeholder when it equals PLACEHOLDER or its id says so
-    val isPlaceholder = this == PLACEHOLDER || id.contains("placeholder", true)
+    // A clip counts as a placeholder when it equals PLACEHOLDER or its id says so. Read on each
+    // call, so PLACEHOLDER itself, built while the field is still null, counts too.
+    val isPlaceholder: Boolean
+        get() = this == PLACEHOLDER || id.contains("placeholder", true)
 
     /**
      * This is false when primaryAction is null, when its text is null, or when the text is blank.
