@@ -45,7 +45,7 @@ internal class StoryAnalyticsTracker(
     private val storiesState = storiesNavigator.storiesDataModel
     private var analyticsScope: SearchInputHolder? = null
     private var navigationCount: Int = 0
-    private var isMuted: Boolean = false
+    var isMuted: Boolean = false
     private var adShown: Boolean = false
     private lateinit var storyChangeJob: Job
     var openedReason = OpenedReason.STORY_LIST_TAPPED
