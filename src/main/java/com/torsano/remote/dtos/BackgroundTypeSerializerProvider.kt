@@ -10,5 +10,5 @@ import kotlinx.serialization.internal.createAnnotatedEnumSerializer
 internal object BackgroundTypeSerializerProvider : Function0<Any> {
   override fun invoke() =
       createAnnotatedEnumSerializer("com.torsano.remote.dtos.BackgroundType", BackgroundType.values(),
-      arrayOf("image", "video", "none"), arrayOf(null, null, null), null)
+      arrayOf("image", "video", null, null, "none"), arrayOf(null, null, null, null, null), null)
 }
