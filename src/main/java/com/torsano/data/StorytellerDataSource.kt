@@ -520,8 +520,8 @@ internal class StorytellerDataSource(
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
         }
 
-        // Results arrive in the activity's onActivityResult with this request code, so any handler
-        // must match the same constant.
+        // The request code is negative, so no result comes back to onActivityResult; the pager
+        // reports through ARG_RESULT_RECEIVER instead.
         activity.startActivityForResult(intent, -549198803)
 
         // Reported once the start is requested, not when the pager is actually visible.
