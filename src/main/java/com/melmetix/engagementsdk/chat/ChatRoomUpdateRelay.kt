@@ -8,9 +8,9 @@ import kotlinx.coroutines.flow.map
 
 internal class ChatRoomUpdateRelay(private val client: RealTimeMessagingClient, private val session: ChatSession) {
     suspend fun relay() {
-        // Suspends until the source flow ends. Only MESSAGE_PINNED messages pass, and each payload
+        // Suspends until the source flow ends. Only chat room update messages pass, and each payload
         // is parsed as a ChatRoom for the session.
-        PinnedEventFlow(client.messageClientFlow)
+        ChatRoomUpdateFilterFlow(client.messageClientFlow)
             .map { gson.fromJson(it.payload as JsonElement, ChatRoom::class.java) }
             .collect(ChatRoomCollector(session))
     }
