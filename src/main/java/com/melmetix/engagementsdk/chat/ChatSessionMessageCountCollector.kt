@@ -24,7 +24,7 @@ import org.threeten.bp.ZonedDateTime
  */
 internal class ChatSessionMessageCountCollector(
     private val chatSession: ChatSession,
-    private val callback: (Byte?, String?) -> Unit,
+    private val callback: (Int?, String?) -> Unit,
     private val scope: CoroutineScope,
     private val startTimestamp: Long
 ) : FlowCollector<Boolean> {

@@ -12,8 +12,8 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Returns the parsed count; every error result is thrown rather than returned.
  */
-internal fun CoroutineScope.processGetMessageCountResult(networkResult: NetworkResult): Byte {
-    log(LogLevel.Debug) { "Type: ${Byte::class} , network Result: $networkResult " }
+internal fun CoroutineScope.processGetMessageCountResult(networkResult: NetworkResult): Int {
+    log(LogLevel.Debug) { "Type: ${Int::class} , network Result: $networkResult " }
     return when (networkResult) {
         is NetworkResult.Success -> {
             // An empty body becomes "{}", which Gson cannot read as a number, so it fails instead
@@ -21,9 +21,9 @@ internal fun CoroutineScope.processGetMessageCountResult(networkResult: NetworkR
             val jsonString =
                 if (networkResult.data.isEmpty()) "{}" else networkResult.data
             // The body must be a bare JSON number.
-            val value = gson.fromJson<Byte>(
+            val value = gson.fromJson<Int>(
                 jsonString,
-                object : TypeToken<Byte>() {}.type
+                object : TypeToken<Int>() {}.type
             )
             value
         }
