@@ -269,9 +269,14 @@ class KtorNetworkApiClientImpl(
         }
     }
 
-    // This bypasses safeApiCall: it runs on the caller's context, the status is not checked, and
-    // failures throw instead of becoming a NetworkResult.
-    override suspend fun getInputStreamForDownloadFileFromUrl(url: String): InputStream {
-        return client.get(url).bodyAsChannel().toInputStream()
+    // This bypasses safeApiCall and runs on the caller's context; a status outside 200..299 or a
+    // network failure gives null rather than a NetworkResult.
+    override suspend fun getInputStreamForDownloadFileFromUrl(url: String): InputStream? {
+        return try {
+            val response = client.get(url)
+            if (response.status.value in 200..299) response.bodyAsChannel().toInputStream() else null
+        } catch (e: IOException) {
+            null
+        }
     }
 }
