@@ -45,7 +45,8 @@ public class TopicCategoryAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * Used on the match-events screen. mCallback stays null here, so row clicks do nothing.
+     * Used on the match-events screen. mCallback stays null here, so row clicks and vendor
+     * switches report nothing.
      */
     public TopicCategoryAdapter(Context mContext, List<NotificationTopicCategory> data, boolean match) {
         this.mContext = mContext;
@@ -179,10 +180,12 @@ public class TopicCategoryAdapter extends RecyclerView.Adapter<RecyclerView.View
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             // The checks run in this order: vendor, then topic list, then single topic. The vendor
-            // path reports through mCallback, which only the first constructor sets.
+            // path reports through mCallback, which only the first constructor sets; without it
+            // the vendor switch reports nowhere.
             if (category.getVendor() != null) {
                 Log.d(TAG, "VENDOR: " + category.getVendor());
-                mCallback.onVendorAction(category, isChecked);
+                if (mCallback != null)
+                    mCallback.onVendorAction(category, isChecked);
             }
             else if (category.getNotificationTopics() != null) {
                 CustomNotificationsManager.getInstance(mContext).handleCategorySwitch(category, isChecked);
