@@ -114,6 +114,8 @@ public class LineupsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             case TYPE_TITLE:
                 view = inflater.inflate(R.layout.lineups_title, parent, false);
                 return new TitleViewHolder(view);
+            // A header row has no layout of its own, so it is shown as the empty row.
+            case TYPE_HEADER:
             case TYPE_EMPTY:
                 view = inflater.inflate(R.layout.lineups_empty, parent, false);
                 return new EmptyViewHolder(view);
