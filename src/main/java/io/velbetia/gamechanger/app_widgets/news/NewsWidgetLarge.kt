@@ -3,6 +3,7 @@ package io.velbetia.gamechanger.app_widgets.news
 import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -69,12 +70,15 @@ class NewsWidgetLarge : AppWidgetProvider() {
         Log.d(TAG, "updateWidgetListView: columns: $columns")
         val remoteViews = RemoteViews(context.packageName, R.layout.app_widget_news_list)
 
-        // refresh button
+        // refresh button: the base provider calls onUpdate only for the ids the update carries,
+        // so it carries every placed instance of this provider.
         remoteViews.setOnClickPendingIntent(R.id.app_widget_refresh,
             PendingIntent.getBroadcast(
                 context,
                 0,
-                Intent(context, javaClass).setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE),
+                Intent(context, javaClass).setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+                    .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS,
+                        AppWidgetManager.getInstance(context).getAppWidgetIds(ComponentName(context, javaClass))),
                 PendingIntent.FLAG_UPDATE_CURRENT + PendingIntent.FLAG_IMMUTABLE))
 
         // background image

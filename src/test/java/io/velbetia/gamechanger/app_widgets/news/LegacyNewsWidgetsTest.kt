@@ -48,6 +48,16 @@ class LegacyNewsWidgetsTest {
     }
 
     @Test
+    fun newsWidgetLargeRefreshButtonFetchesTheNewsAgain() {
+        val id = placeWidget(NewsWidgetLarge::class.java)
+        waitFor { NewsWidgetUtil.getSavedNewsList(app) != null && widgets.getViewFor(id) != null }
+        NewsWidgetLarge.listItemList = null
+
+        tap(widgets.getViewFor(id), "Refresh")
+        waitFor(20_000) { !NewsWidgetLarge.listItemList.isNullOrEmpty() }
+    }
+
+    @Test
     fun newsWidgetSmallShowsTheNewestFeaturedArticleAndOpensIt() {
         val id = placeWidget(NewsWidgetSmall::class.java)
         waitFor { NewsWidgetUtil.getSavedNewsList(app) != null }
