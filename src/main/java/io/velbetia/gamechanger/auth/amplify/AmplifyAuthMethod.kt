@@ -11,6 +11,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.amplifyframework.auth.cognito.AWSCognitoAuthSession
 import com.amplifyframework.auth.options.AuthFetchSessionOptions
 import com.amplifyframework.core.Amplify
+import com.amplifyframework.core.AmplifyConfiguration
+import com.amplifyframework.core.category.CategoryType
 import com.auth0.android.jwt.JWT
 
 import io.velbetia.gamechanger.R
@@ -107,8 +109,11 @@ class AmplifyAuthMethod(context: Context) : AuthMethod(context) {
 
                 val now = Date()
 
-                // Check if token is not expired and 'aud' matches the expected app client
-                val isValid = !now.after(exp) && aud == "YOUR_COGNITO_APP_CLIENT_ID"
+                // Check if token is not expired and 'aud' matches the app client Amplify is
+                // configured with (the user pool's AppClientId in amplifyconfiguration)
+                val isValid = !now.after(exp) && aud == AmplifyConfiguration.fromConfigFile(context)
+                    .forCategoryType(CategoryType.AUTH).getPluginConfig("awsCognitoAuthPlugin")
+                    .getJSONObject("CognitoUserPool").getJSONObject("Default").getString("AppClientId")
 
                 if (isValid) {
                     Log.d(TAG, "NOT EXPIRED and AUD MATCH")
