@@ -17,6 +17,8 @@ import com.amplifyframework.auth.options.AuthSignOutOptions
 import com.amplifyframework.auth.options.AuthSignUpOptions
 import com.amplifyframework.auth.result.step.AuthSignInStep
 import com.amplifyframework.core.Amplify
+import com.amplifyframework.core.AmplifyConfiguration
+import com.amplifyframework.core.category.CategoryType
 import com.auth0.android.jwt.JWT
 import io.velbetia.gamechanger.ticketing.tixngo.secutix.TokenRefreshCallback
 import java.util.Date
@@ -342,9 +344,12 @@ object AmplifyAuthRepository {
                 val audClaim = decoded.getClaim("aud").asString()
                 val now = Date()
                 // A token passes only if now is not after exp (a token expiring exactly now still
-                // passes) and aud equals this literal client id string. A missing exp claim makes
-                // Date.after(null) throw, so that case lands in the catch and returns null.
-                tokenIsValid = !now.after(exp) && audClaim == "YOUR_COGNITO_APP_CLIENT_ID"
+                // passes) and aud equals the user pool's AppClientId in the Amplify configuration.
+                // A missing exp claim makes Date.after(null) throw, so that case lands in the catch
+                // and returns null; so does a configuration without that client id.
+                tokenIsValid = !now.after(exp) && audClaim == AmplifyConfiguration.fromConfigFile(context)
+                    .forCategoryType(CategoryType.AUTH).getPluginConfig("awsCognitoAuthPlugin")
+                    .getJSONObject("CognitoUserPool").getJSONObject("Default").getString("AppClientId")
                 if(tokenIsValid) Log.d(TAG,"NOT EXPIRED and AUD MATCH") else Log.d(TAG,if (now.after(exp)) "EXPIRED TOKEN" else "AUD MISMATCH")
                 return if(tokenIsValid) decoded else null
             } catch (e: Exception) {
