@@ -104,11 +104,14 @@ class AmplifyOtpFragment: BaseFragment() {
             Log.d(TAG, "performing confirm reg")
             viewModel.confirmRegistration(code)
             // Tied to the fragment lifecycle, so the dialog is dropped if the fragment is
-            // destroyed within 5000 ms. It does not wait for the confirmation result.
+            // destroyed within 5000 ms. It is skipped when the view model has reported by then
+            // that the code was not confirmed.
             lifecycleScope.launch {
                 delay(5000)
                 Log.d(TAG, "delay complete")
-                (activity as AmplifyLoginActivity).showErrorDialog("Registration Complete", "Please login to continue", true)
+                if (viewModel.isFinishedWritingTokens().value?.message?.startsWith("❌ Verification failed") != true) {
+                    (activity as AmplifyLoginActivity).showErrorDialog("Registration Complete", "Please login to continue", true)
+                }
             }
         } else {
             Log.d(TAG,"Enter the complete one-time code from your email")
