@@ -49,8 +49,10 @@ public class MatchDayTakeOverVH extends AggregatedItemViewHolder {
   private Long hrs = 0L;
   private Long mins = 0L;
   private Long secs = 0L;
-  Integer videoEnableButtonMins;
-  Integer audioEnableButtonMins;
+  // Minutes before kick-off at which the watch and listen buttons become active, as in the
+  // fixtures list and the match centre.
+  Integer videoEnableButtonMins = 30;
+  Integer audioEnableButtonMins = 15;
   private ConfigResponse config;
   Boolean forceLiveButtons = false;
   Boolean liveButtonsDisabled = false;

@@ -7,6 +7,7 @@ import host.AppHost
 import io.velbetia.gamechanger.MainActivity
 import io.velbetia.gamechanger.R
 import io.velbetia.gamechanger.assertOnScreenApart
+import io.velbetia.gamechanger.auth.LoginManager
 import io.velbetia.gamechanger.databinding.MatchDayTakeoverItemBinding
 import io.velbetia.gamechanger.models.match_centre.Fixture
 import io.velbetia.gamechanger.models.match_centre.TeamDatum
@@ -15,7 +16,9 @@ import io.velbetia.gamechanger.news_article.NativeNewsActivity
 import io.velbetia.gamechanger.paging.MatchDayTakeOverVH
 import io.velbetia.gamechanger.tap
 import io.velbetia.gamechanger.videos2.ui.activities.Videos2PlayerActivity
+import java.text.SimpleDateFormat
 import java.time.Duration
+import java.util.Date
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -100,6 +103,33 @@ class AggregatedLatestFragmentTest {
         binding.matchCenterButton.performClick()
         host.runUntil(Duration.ofSeconds(10)) { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("Match centre not available", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** For a signed-in user with video, the takeover of a match 20 minutes from kick-off shows the watch-live button active. */
+    @Test
+    fun takeoverTwentyMinutesBeforeKickOffActivatesWatchLive() {
+        val host = AppHost()
+        host.launch()
+        val main = host.runUntil(Duration.ofSeconds(60)) { it is MainActivity } as MainActivity
+        val auth = LoginManager.getAuthMethod(main)
+        auth.setUserLoggedIn(true)
+        auth.userHasVideoEntitlements = true
+        try {
+            val binding = MatchDayTakeoverItemBinding.inflate(LayoutInflater.from(main))
+            val side = { id: String -> TeamDatum().apply { teamID = id } }
+            val now = System.currentTimeMillis()
+            val fixture = Fixture(matchID = "g-today", seasonID = 2025, period = "PreMatch", homeOrAway = "Home",
+                kickOffUTC = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(Date(now)),
+                kickOffUTCTimestamp = now + 20 * 60 * 1000,
+                homeTeamID = "t101", awayTeamID = "t201", teamData = listOf(side("t101"), side("t201")))
+            MatchDayTakeOverVH(binding.root, main).bind(Triple(fixture, emptyList<News>(), null))
+
+            assertEquals(View.VISIBLE, binding.watchLiveBtn.visibility)
+            assertEquals(1f, binding.watchLiveBtn.alpha)
+        } finally {
+            auth.userHasVideoEntitlements = false
+            auth.setUserLoggedIn(false)
+        }
     }
 
     private companion object {
