@@ -2,9 +2,6 @@ package io.velbetia.gamechanger.gamechangerV2.adapters;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.os.Build;
-import android.os.StrictMode;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,6 +11,10 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import io.velbetia.gamechanger.R;
 import io.velbetia.gamechanger.gamechangerV2.view_holders.table.TableColumnViewHolder;
@@ -26,9 +27,6 @@ import io.velbetia.gamechanger.helpers.StickyHeaderItemDecoration;
 import io.velbetia.gamechanger.models.TableData;
 import io.velbetia.gamechanger.models.TeamStanding;
 
-import java.io.IOException;
-import java.net.MalformedURLException;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeSet;
@@ -292,26 +290,20 @@ public class GC2_TableAdapter
         TableData data = (TableData) mData.get(headerPosition);
 
         if (data != null && data.getCompetitionIcons() != null) {
-            try {
-                if (compLogoBmp == null) {
-                    if (Build.VERSION.SDK_INT > 8)
-                    {
-                        // Permits all operations on the current thread, so the network read below
-                        // is not blocked by StrictMode.
-                        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
-                                .permitAll().build();
-                        StrictMode.setThreadPolicy(policy);
-                    }
-
-                    URL url = new URL(mContext.getString(R.string.image_handler_url) + data.getCompetitionIcons().getPillFullColour());
-                    compLogoBmp = BitmapFactory.decodeStream(url.openConnection().getInputStream());
-                }
+            if (compLogoBmp == null) {
+                // Loaded off the main thread; the bitmap is kept for later binds once it arrives.
+                Glide.with(mContext)
+                        .asBitmap()
+                        .load(mContext.getString(R.string.image_handler_url) + data.getCompetitionIcons().getPillFullColour())
+                        .into(new SimpleTarget<Bitmap>() {
+                            @Override
+                            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                                compLogoBmp = resource;
+                                logo.setImageBitmap(compLogoBmp);
+                            }
+                        });
+            } else {
                 logo.setImageBitmap(compLogoBmp);
-
-            } catch (MalformedURLException e) {
-                e.printStackTrace();
-            } catch (IOException e) {
-                e.printStackTrace();
             }
         }
 
