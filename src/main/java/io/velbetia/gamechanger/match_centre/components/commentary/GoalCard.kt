@@ -169,6 +169,7 @@ fun GoalCard(
                 textSize = spResource(R.dimen.font_size_24),
                 showFirstName = true,
                 modifier = Modifier.fillMaxWidth(),
+                color = textColor,
             )
             // The chip depends only on player2 being present. A null roster match still shows the
             // chip, just without the roster shirt number fallback.
@@ -267,6 +268,7 @@ fun PlayerNameRow(
     textSize: TextUnit,
     showFirstName: Boolean = true,
     modifier: Modifier,
+    color: Color,
 ) {
     Row(
         modifier = modifier,
@@ -277,7 +279,7 @@ fun PlayerNameRow(
             Text(
                 text = number,
                 modifier = Modifier.padding(end = dimensionResource(R.dimen.halve_padding)),
-                color = Color.White,
+                color = color,
                 fontSize = textSize,
                 lineHeight = textSize,
                 style = MaterialTheme.typography.titleMedium,
@@ -290,7 +292,7 @@ fun PlayerNameRow(
                 Text(
                     text = "${firstName.first()}.",
                     modifier = Modifier.padding(end = dimensionResource(R.dimen.halve_padding)),
-                    color = Color.White,
+                    color = color,
                     fontSize = textSize,
                     lineHeight = textSize,
                     style = MaterialTheme.typography.bodyMedium,
@@ -300,7 +302,7 @@ fun PlayerNameRow(
         (player?.knownName?.takeIf { it.isNotEmpty() } ?: player?.surname)?.let { name ->
             Text(
                 text = name,
-                color = Color.White,
+                color = color,
                 fontSize = textSize,
                 lineHeight = textSize,
                 style = MaterialTheme.typography.titleMedium,
@@ -405,7 +407,7 @@ private fun AssistChip(
         ) {
             Text(
                 text = "Assisted By",
-                color = Color.White.copy(alpha = .6f),
+                color = if (onDarkBackground) Color.White.copy(alpha = .6f) else MaterialTheme.colorScheme.onSurfaceVariant,
                 fontSize = labelSize,
                 lineHeight = labelSize * 1.5,
                 style = MaterialTheme.typography.bodyMedium,
@@ -418,6 +420,7 @@ private fun AssistChip(
                 textSize = spResource(R.dimen.font_size_14),
                 modifier = Modifier.wrapContentWidth(),
                 showFirstName = false,
+                color = if (onDarkBackground) Color.White else MaterialTheme.colorScheme.onSurfaceVariant,
             )
         }
     }
