@@ -23,7 +23,8 @@ class ProMatchCentreCommentaryV2Fragment : Fragment() {
 
     val prefName: String = "match_centre_cache"
 
-    val prefs: SharedPreferences? = activity?.getSharedPreferences(prefName, Context.MODE_PRIVATE)
+    val prefs: SharedPreferences?
+        get() = activity?.getSharedPreferences(prefName, Context.MODE_PRIVATE)
 
     /**
      * Scoped to the activity rather than this fragment, so the fixture comes from the same
