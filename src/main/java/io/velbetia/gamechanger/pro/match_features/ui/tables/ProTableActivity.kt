@@ -52,6 +52,9 @@ class ProTableActivity : BaseActivity()
             val bundle = Bundle()
             bundle.putBoolean("LANDSCAPE", true)
             bundle.putString("TEAM_ID", extras.getString("TEAM_ID"))
+            if (extras.containsKey("COMPETITION_ID")) {
+                bundle.putInt("COMPETITION_ID", extras.getInt("COMPETITION_ID"))
+            }
             // BundleCompat returns null when the key is missing or holds another type, so the
             // fragment may receive a null table.
             bundle.putSerializable("TABLE_DATA", BundleCompat.getSerializable(extras, "TABLE_DATA", TableData::class.java))

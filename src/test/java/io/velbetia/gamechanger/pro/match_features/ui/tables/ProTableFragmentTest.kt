@@ -68,6 +68,15 @@ class ProTableFragmentTest {
         assertEquals(1, turned.supportFragmentManager.fragments.count { it.id == R.id.fragment_container })
     }
 
+    /** The landscape table screen opened for a competition hands that competition on to its table. */
+    @Test
+    fun theLandscapeTableKeepsItsCompetition() {
+        val landscape = host.start(Intent(RuntimeEnvironment.getApplication(), ProTableActivity::class.java)
+            .putExtra("TEAM_ID", "t101").putExtra("COMPETITION_ID", 7)) as AppCompatActivity
+        val inner = landscape.supportFragmentManager.findFragmentById(R.id.fragment_container)!!
+        assertEquals(7, inner.requireArguments().getInt("COMPETITION_ID", -1))
+    }
+
     private fun navShown(activity: Activity) = (activity as AppCompatActivity).supportFragmentManager
         .findFragmentById(R.id.nav_host_fragment)?.childFragmentManager?.fragments?.firstOrNull()
 }
