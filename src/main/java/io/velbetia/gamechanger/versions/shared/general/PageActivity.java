@@ -330,6 +330,7 @@ public class PageActivity extends BaseActivity implements NewsContentAdapter.Cli
     @Override
     public void onFormOpen(Form form) {
         Intent intent = new Intent(mContext, FormActivity.class);
+        intent.putExtra("FORM", form);
         startActivityForResult(intent, LAUNCH_FORM_ACTIVITY);
     }
 

@@ -8,6 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 import host.AppHost
 import io.velbetia.gamechanger.R
 import io.velbetia.gamechanger.assertOnScreenApart
+import io.velbetia.gamechanger.models.news.Form
+import io.velbetia.gamechanger.models.news.FormMeta
+import io.velbetia.gamechanger.news_article.news_widgets.FormActivity
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -51,5 +54,17 @@ class PageActivityTest {
         AppHost().runUntil(Duration.ofSeconds(15)) { spinner.visibility == View.GONE }
         assertEquals(View.GONE, spinner.visibility)
         assertEquals("Unable to load page", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aFormOpenedFromThePageShowsThatForm() {
+        val host = AppHost()
+        val page = host.start(Intent(RuntimeEnvironment.getApplication(), PageActivity::class.java).putExtra("PAGE_SLUG", "/club/history")) as PageActivity
+        val form = Form().apply { formMeta = FormMeta().apply { title = "Supporters' survey"; description = "Tell us about your matchdays." } }
+        // As a form row's open button hands the page its form
+        page.onFormOpen(form)
+        val opened = host.runUntil(Duration.ofSeconds(10)) { it is FormActivity }
+        assertTrue(opened is FormActivity)
+        assertTrue(AppHost.visibleTexts(opened).contains("Supporters' survey"))
     }
 }
