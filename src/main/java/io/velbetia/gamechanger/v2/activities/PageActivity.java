@@ -314,6 +314,7 @@ public class PageActivity extends BaseActivity implements NewsContentAdapter.Cli
         Intent intent = new Intent(mContext, FormActivity.class);
         // The result comes back to onActivityResult under LAUNCH_FORM_ACTIVITY, where it is only
         // logged.
+        intent.putExtra("FORM", form);
         startActivityForResult(intent, LAUNCH_FORM_ACTIVITY);
     }
 
