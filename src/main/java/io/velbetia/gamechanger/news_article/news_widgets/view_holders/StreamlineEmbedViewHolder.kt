@@ -19,6 +19,7 @@ import io.velbetia.gamechanger.news_article.NewsContentAdapter
 import io.velbetia.gamechanger.videos2.Videos2Manager
 import io.velbetia.gamechanger.videos2.Videos2ViewModel
 import io.velbetia.gamechanger.videos2.models.Videos2Data
+import io.velbetia.gamechanger.videos2.models.Videos2VideoResponse
 import io.velbetia.gamechanger.videos2.ui.fragments.Videos2PlayerFragment
 import com.bumptech.glide.Glide
 import org.json.JSONException
@@ -28,6 +29,10 @@ class StreamlineEmbedViewHolder(private val binding: NewsContentWidgetStreamline
                                 private val mContext: Context,
                                 private val mCallback : NewsContentAdapter.ClickListener? ) :
         RecyclerView.ViewHolder(binding.root) {
+
+    // The observer for the video this holder was last bound to. A rebind replaces it, so a recycled
+    // holder follows only its current video.
+    private var videoObserver: Observer<Videos2VideoResponse?>? = null
 
     fun bind(content: NewsContent) {
         try{
@@ -54,13 +59,15 @@ class StreamlineEmbedViewHolder(private val binding: NewsContentWidgetStreamline
             val singleVideoResponse = viewModel.singleVideo
 
             // Observe the video response to continue
-            singleVideoResponse.observe(mActivity as LifecycleOwner, Observer {
+            videoObserver?.let { singleVideoResponse.removeObserver(it) }
+            videoObserver = Observer {
                 // The view model is scoped to the activity, so every embed shares this one
                 // singleVideo stream. The tag check drops responses requested for other video ids.
                 if (it?.tag == videoID) {
                     handleVideo(it.data)
                 }
-            })
+            }
+            singleVideoResponse.observe(mActivity as LifecycleOwner, videoObserver!!)
         }
 
     }
