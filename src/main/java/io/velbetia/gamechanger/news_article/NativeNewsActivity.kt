@@ -192,8 +192,6 @@ class NativeNewsActivity : BaseActivity(), NewsContentAdapter.ClickListener, Vie
             addRelatedNews(relatedNews)
         }
 
-        processDeepLinkIntent(intent)
-
     }
 
     /**

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLog
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.ObjectInputStream
@@ -77,5 +78,17 @@ class NativeNewsViewModelTest {
         host.runUntil(Duration.ofSeconds(1)) { false }
         val views = listOf(R.id.toolbar_back, R.id.news_article_header_title, R.id.news_article_header_date, R.id.membership_paid_find_out_more)
         assertOnScreenApart(*views.map { article.findViewById<View>(it) }.toTypedArray())
+    }
+
+    /** An article opened by an app link loads once: one screen view for it, however its answer comes. */
+    @Test
+    fun anArticleOpenedByAnAppLinkIsSetUpOnce() {
+        val host = AppHost()
+        val link = Uri.parse("gamechanger://news?postSlug=report-millbrook-town-3-1-redcliffe-albion")
+        host.start(Intent(RuntimeEnvironment.getApplication(), NativeNewsActivity::class.java).setAction(Intent.ACTION_VIEW).setData(link))
+        host.runUntil(Duration.ofSeconds(15)) { AppHost.visibleTexts(it).contains("Report: Millbrook Town 3-1 Redcliffe Albion") }
+        host.runUntil(Duration.ofSeconds(3)) { false }
+        val screenViews = ShadowLog.getLogsForTag("AnalyticsManager").count { it.msg.startsWith("sendEvent: News_Article_Screen_Views ") }
+        assertEquals(1, screenViews)
     }
 }
