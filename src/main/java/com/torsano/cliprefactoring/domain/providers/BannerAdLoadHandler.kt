@@ -1,5 +1,6 @@
 package com.torsano.cliprefactoring.domain.providers
 
+import android.view.ViewGroup
 import com.torsano.domain.ads.entities.StorytellerAdRequestInfo
 import com.torsano.domain.ads.ports.AdContext
 import com.torsano.domain.entities.ads.StorytellerAd
@@ -7,7 +8,6 @@ import com.torsano.domain.entities.ads.StorytellerStandardAd
 import com.torsano.domain.usecases.analytics.AdEventTracker
 import com.torsano.remote.dtos.PageType
 import kotlinx.coroutines.CancellableContinuation
-import kotlin.coroutines.resume
 
 /**
  * Load callback for one bottom-banner request. It completes the suspended request by resuming the
@@ -109,7 +109,12 @@ internal class BannerAdLoadHandler(
         }
         // This is reached on both paths so the awaiting coroutine never hangs. A second resume of
         // the same continuation throws, so each handler must be invoked at most once. If the
-        // coroutine was already cancelled, the result is dropped.
-        continuation.resume(bannerAd)
+        // coroutine was already cancelled, the banner is never cached, so it is disposed here.
+        continuation.resume(bannerAd) { _, banner, _ ->
+            banner?.let {
+                (it.bannerAdView.parent as? ViewGroup)?.removeView(it.bannerAdView)
+                it.onDispose()
+            }
+        }
     }
 }
