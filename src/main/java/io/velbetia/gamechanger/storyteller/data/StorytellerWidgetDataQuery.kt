@@ -1,6 +1,7 @@
 package io.velbetia.gamechanger.storyteller.data
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Some JSON keys differ from property names: subpageCategories reads "subpageCategory" and
@@ -21,4 +22,4 @@ data class StorytellerWidgetDataQuery(
     @SerializedName("subpageTextHint") val subpageTextHint: String?,
     @SerializedName("subpageCollectionId") val subpageCollectionId: String?,
     @SerializedName("ratio") val aspectRatio: Double?
-)
+): Serializable

@@ -1,0 +1,39 @@
+package io.velbetia.gamechanger.screen_builder.data.models
+
+import io.velbetia.gamechanger.screen_builder.ui.content_widgets.STORYTELLER_WIDGET_TYPE
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
+import java.io.Serializable
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The screen builder's Serializable models written and read back the way a Bundle or an Intent
+ * extra holds a Serializable.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ScreenBuilderModelsSerializationTest {
+
+    private fun roundTrip(value: Serializable): Any? {
+        val bytes = ByteArrayOutputStream()
+        ObjectOutputStream(bytes).use { it.writeObject(value) }
+        return ObjectInputStream(ByteArrayInputStream(bytes.toByteArray())).use { it.readObject() }
+    }
+
+    /** A Storyteller widget's data, with the query the widget is configured by, survives serialization. */
+    @Test
+    fun storytellerWidgetDataWithAQuerySerializes() {
+        val data = STORYTELLER_WIDGET_TYPE.getWidgetData(
+            WidgetContent(
+                widgetType = "Storyteller",
+                jsonDataString = """{"title":"Moments","query":{"categories":["goals"],"contentType":"clips","viewType":"row","displayLimit":10}}""",
+            )
+        )!!
+
+        assertEquals(data, roundTrip(data))
+    }
+}
