@@ -6,6 +6,7 @@ import android.util.Log
 import io.velbetia.gamechanger.screen_builder.data.models.segmentation.Segmentation
 import org.json.JSONException
 import org.json.JSONObject
+import java.io.Serializable
 
 data class WidgetContent(val widgetID: String? = "",
 
@@ -23,7 +24,7 @@ data class WidgetContent(val widgetID: String? = "",
 
                          var sectionSize: Int? = 0,
 
-                         var jsonDataString: String? = ""): Parcelable {
+                         var jsonDataString: String? = ""): Parcelable, Serializable {
 
     /**
      * Parsed anew on every read, so each call builds a new object. Yields null when jsonDataString

@@ -2,6 +2,7 @@ package io.velbetia.gamechanger.screen_builder.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
+import java.io.Serializable
 
 data class WidgetStyle(val showImage: Boolean?,
 
@@ -15,7 +16,7 @@ data class WidgetStyle(val showImage: Boolean?,
 
                    val backgroundImageAlpha: Float?,
 
-                   val theme: String?): Parcelable {
+                   val theme: String?): Parcelable, Serializable {
 
     /**
      * Must mirror writeToParcel field for field. The first int says whether showImage is present,

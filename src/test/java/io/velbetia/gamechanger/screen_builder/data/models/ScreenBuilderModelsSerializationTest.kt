@@ -1,5 +1,9 @@
 package io.velbetia.gamechanger.screen_builder.data.models
 
+import io.velbetia.gamechanger.screen_builder.data.models.segmentation.Condition
+import io.velbetia.gamechanger.screen_builder.data.models.segmentation.Logic
+import io.velbetia.gamechanger.screen_builder.data.models.segmentation.LogicBlock
+import io.velbetia.gamechanger.screen_builder.data.models.segmentation.Segmentation
 import io.velbetia.gamechanger.screen_builder.ui.content_widgets.STORYTELLER_WIDGET_TYPE
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
@@ -35,5 +39,24 @@ class ScreenBuilderModelsSerializationTest {
         )!!
 
         assertEquals(data, roundTrip(data))
+    }
+
+    /**
+     * A screen as the screen builder repository builds it from the server: a widget with its
+     * style and its segmentation rules.
+     */
+    @Test
+    fun aScreenWithAStyledSegmentedWidgetSerializes() {
+        val widget = WidgetContent(
+            widgetID = "w1", widgetName = "News", widgetType = "NewsRow",
+            widgetStyle = WidgetStyle(true, "large", "card", "#000000", null, 0.5f, "dark"),
+            segmentation = Segmentation(listOf(LogicBlock(listOf(Condition(Logic("members", "show")))))),
+            order = 0, jsonDataString = """{"title":"Latest"}""",
+        )
+        val screen = ScreenBuilderAttributes(
+            false, false, listOf(widget), "/home", 0, null, "home", "publish", "Home", null, null,
+        )
+
+        assertEquals(screen, roundTrip(screen))
     }
 }

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * A missing key gets the Logic() default, but an explicit null in the data still leaves logic
@@ -12,7 +13,7 @@ import com.google.gson.annotations.SerializedName
 data class Condition(
     @SerializedName("logic")
     val logic: Logic? = Logic()
-) : Parcelable {
+) : Parcelable, Serializable {
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // Presence flag: 1 when the value follows, 0 for null
         parcel.writeInt(logic?.let { 1 } ?: 0)

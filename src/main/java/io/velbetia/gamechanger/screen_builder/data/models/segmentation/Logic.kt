@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 data class Logic(
     @SerializedName("segment")
@@ -11,7 +12,7 @@ data class Logic(
 
     @SerializedName("visibility")
     val visibility: String? = ""
-) : Parcelable {
+) : Parcelable, Serializable {
     /**
      * Write order is segment then visibility; createFromParcel must read them in that order.
      */

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * A null list, an empty list and null entries all survive a parcel round trip unchanged.
@@ -11,7 +12,7 @@ import com.google.gson.annotations.SerializedName
 data class LogicBlock(
     @SerializedName("conditions")
     val conditions: List<Condition?>? = emptyList()
-) : Parcelable {
+) : Parcelable, Serializable {
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // List presence flag, then size, then a presence flag before each element
         parcel.writeInt(conditions?.let { 1 } ?: 0)

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * A null list, an empty list and null blocks all survive parceling unchanged.
@@ -11,7 +12,7 @@ import com.google.gson.annotations.SerializedName
 data class Segmentation(
     @SerializedName("logicBlocks")
     val logicBlocks: List<LogicBlock?>? = emptyList()
-) : Parcelable {
+) : Parcelable, Serializable {
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // List presence flag, then size, then a presence flag before each element
         parcel.writeInt(logicBlocks?.let { 1 } ?: 0)
