@@ -1,5 +1,7 @@
 package io.velbetia.gamechanger.screen_builder.data.models
 
+import io.velbetia.gamechanger.screen_builder.data.models.content_widgets.ContentTab
+import io.velbetia.gamechanger.screen_builder.data.models.content_widgets.TabsData
 import io.velbetia.gamechanger.screen_builder.data.models.segmentation.Condition
 import io.velbetia.gamechanger.screen_builder.data.models.segmentation.Logic
 import io.velbetia.gamechanger.screen_builder.data.models.segmentation.LogicBlock
@@ -58,5 +60,27 @@ class ScreenBuilderModelsSerializationTest {
         )
 
         assertEquals(screen, roundTrip(screen))
+    }
+
+    /** A tabs widget's data as the tabs widget builds it: a tab holding a styled widget. */
+    @Test
+    fun tabsDataWithATabSerializes() {
+        val tabs = TabsData(
+            "Fixtures",
+            listOf(
+                ContentTab(
+                    "Men",
+                    listOf(
+                        WidgetContent(
+                            "w1", "Fixtures", "FixturesRow",
+                            WidgetStyle(false, "small", null, null, null, null, "light"),
+                            null, 0, null, null, """{"team":"men"}""",
+                        )
+                    ),
+                )
+            ),
+        )
+
+        assertEquals(tabs, roundTrip(tabs))
     }
 }

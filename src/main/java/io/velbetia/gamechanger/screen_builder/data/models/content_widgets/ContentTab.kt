@@ -4,8 +4,9 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import io.velbetia.gamechanger.screen_builder.data.models.WidgetContent
+import java.io.Serializable
 
-data class ContentTab(val tabTitle: String, val tabContent: List<WidgetContent>) : Parcelable {
+data class ContentTab(val tabTitle: String, val tabContent: List<WidgetContent>) : Parcelable, Serializable {
     /**
      * tabTitle is never null when written, so the !! fails only on a mismatched parcel.
      */
