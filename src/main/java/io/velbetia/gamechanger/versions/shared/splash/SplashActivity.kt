@@ -322,14 +322,15 @@ class SplashActivity : BaseActivity() {
     private val gson = Gson()
 
     fun handleErrors() {
-        // Once setup has been done before, an error triggers a re-check through loadingComplete.
-        // On a first run it only sets errorMessageShown, and the splash keeps waiting.
+        // The failed request has marked itself done, so an error triggers a re-check through
+        // loadingComplete. On a first run it also sets errorMessageShown.
         if (appSetupComplete) {
             loadingComplete()
         } else {
             if (!errorMessageShown) {
                 errorMessageShown = true
             }
+            loadingComplete()
         }
     }
 
@@ -367,8 +368,7 @@ class SplashActivity : BaseActivity() {
         if (checkRequestsComplete()) {
             hasCompletedSplashNavigation = true
 
-            // This records that first-time setup is done, so later launches start the timeout and
-            // go through handleErrors' re-check.
+            // This records that first-time setup is done, so later launches start the timeout.
             if (!appSetupComplete) {
                 StorageUtil.getInstance(mContext).saveFirstTimeSetup(true)
             }

@@ -4,12 +4,19 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.view.View
+import com.sun.net.httpserver.HttpServer
 import host.AppHost
 import io.velbetia.gamechanger.R
 import io.velbetia.gamechanger.assertOnScreenApart
 import io.velbetia.gamechanger.ui.onboarding.ProOnboardingActivity
+import io.velbetia.gamechanger.utils.OkHttpClientProvider
 import io.velbetia.gamechanger.utils.StorageUtil
+import java.net.InetAddress
+import java.net.InetSocketAddress
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -18,6 +25,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
@@ -53,5 +61,36 @@ class SplashActivityTest {
         assertFalse(storage.getSquadList("t101").isEmpty())
         assertTrue(storage.getFixtureList().all { f -> f.teamData!!.any { it.teamID == "t101" } })
         assertFalse(storage.getFixtureList().isEmpty())
+    }
+
+    /**
+     * A first start (setup never completed) where a request fails after everything else has come in:
+     * the hosts that resources name (the rewards page) reach a proxy that never answers, so their
+     * requests time out. The splash goes on to the onboarding.
+     */
+    @Test
+    fun firstStartGoesOnWhenTheLastRequestFails() {
+        StorageUtil.getInstance(RuntimeEnvironment.getApplication()).saveFirstTimeSetup(false)
+        val release = CountDownLatch(1)
+        val proxy = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        val pool = Executors.newCachedThreadPool()
+        proxy.executor = pool
+        proxy.createContext("/") { ex ->
+            release.await(60, TimeUnit.SECONDS)
+            ex.close()
+        }
+        proxy.start()
+        val proxyPort = System.getProperty("http.proxyPort")
+        System.setProperty("http.proxyPort", proxy.address.port.toString())
+        OkHttpClientProvider.okHttpClient.connectionPool.evictAll()
+        try {
+            val onboarding = AppHost().apply { launch() }.runUntil(Duration.ofSeconds(40)) { it is ProOnboardingActivity }
+            assertTrue(onboarding is ProOnboardingActivity)
+        } finally {
+            System.setProperty("http.proxyPort", proxyPort)
+            release.countDown()
+            proxy.stop(0)
+            pool.shutdown()
+        }
     }
 }
