@@ -7,10 +7,11 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * Passes responses on to [onSuccessResponse] and logs failures with the call's url.
- * For unknown hosts, the app's own stack frames are logged as well.
+ * Passes responses on to [onSuccessResponse] and logs failures with the call's url, then passes
+ * them on to [onFailed]. For unknown hosts, the app's own stack frames are logged as well.
  */
 class UZRetrofitCallback<T>(
+    val onFailed: (Call<T>, Throwable) -> Unit = { _, _ -> },
     val onSuccessResponse: (Call<T>, Response<T>) -> Unit
 ) : Callback<T> {
     /**
@@ -44,5 +45,6 @@ class UZRetrofitCallback<T>(
         } else {
             Log.e("UZDefaultRetrofitErrorHandler", "call failed for url '${call.request().url}'", t)
         }
+        onFailed(call, t)
     }
 }

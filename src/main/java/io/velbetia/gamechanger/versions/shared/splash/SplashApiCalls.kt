@@ -267,9 +267,15 @@ class SplashApiCalls(
 
     internal fun getTeamsDataV2() {
         Log.d(TAG, "getTeamsDataV2: ")
-        // Only a successful response with a non-null body is acted on. Other responses mark
-        // TEAMS_DATA_V2 and the three dependent flags done and call handleErrors.
-        val callback = UZRetrofitCallback<FiltersResponse> { call, response ->
+        // Only a successful response with a non-null body is acted on. Other responses, and a
+        // failed call, mark TEAMS_DATA_V2 and the three dependent flags done and call handleErrors.
+        val callback = UZRetrofitCallback<FiltersResponse>(onFailed = { _, _ ->
+            requestsMade[SplashActivity.SplashApiRequest.TEAMS_DATA_V2] = true
+            requestsMade[SplashActivity.SplashApiRequest.FIRST_TEAM] = true
+            requestsMade[SplashActivity.SplashApiRequest.SECOND_TEAM] = true
+            requestsMade[SplashActivity.SplashApiRequest.FIXTURE_DATA] = true
+            handleErrors()
+        }) { call, response ->
             Log.d(TAG, "getTeamsDataV2 onResponse: ")
             if (response.isSuccessful && response.body() != null) {
                 response.body()?.let { response ->

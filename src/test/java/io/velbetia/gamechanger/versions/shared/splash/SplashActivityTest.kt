@@ -13,6 +13,7 @@ import io.velbetia.gamechanger.utils.OkHttpClientProvider
 import io.velbetia.gamechanger.utils.StorageUtil
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.net.ServerSocket
 import java.time.Duration
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executors
@@ -91,6 +92,27 @@ class SplashActivityTest {
             release.countDown()
             proxy.stop(0)
             pool.shutdown()
+        }
+    }
+
+    /**
+     * A first start without a connection: every request, the club API's too, goes through a proxy
+     * that is not there. Each request fails, and the splash goes on to the onboarding.
+     */
+    @Test
+    fun firstStartGoesOnWithoutAConnection() {
+        StorageUtil.getInstance(RuntimeEnvironment.getApplication()).saveFirstTimeSetup(false)
+        val closedPort = ServerSocket(0, 0, InetAddress.getLoopbackAddress()).use { it.localPort }
+        val proxyPort = System.getProperty("http.proxyPort")
+        System.setProperty("http.proxyPort", closedPort.toString())
+        System.setProperty("http.nonProxyHosts", "")
+        OkHttpClientProvider.okHttpClient.connectionPool.evictAll()
+        try {
+            val onboarding = AppHost().apply { launch() }.runUntil(Duration.ofSeconds(40)) { it is ProOnboardingActivity }
+            assertTrue(onboarding is ProOnboardingActivity)
+        } finally {
+            System.setProperty("http.proxyPort", proxyPort)
+            System.clearProperty("http.nonProxyHosts")
         }
     }
 }
