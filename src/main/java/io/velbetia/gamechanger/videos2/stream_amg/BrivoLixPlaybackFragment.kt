@@ -131,7 +131,7 @@ class BrivoLixPlaybackFragment : Videos2PlayerFragment() {
 										.aspectRatio(16f / 9f, true)
 										.align(Alignment.TopCenter)
 								) {
-									PlayerLoader(selectedEntryId, authToken.toString(),
+									PlayerLoader(selectedEntryId, authToken,
 										onPlayerError = { error ->
 											Log.e(
 												"PlayerActivity",
@@ -188,7 +188,7 @@ class BrivoLixPlaybackFragment : Videos2PlayerFragment() {
 	@Composable
 	fun PlayerLoader(
 		selectedEntryId: String?,
-		authorizationToken: String,
+		authorizationToken: String?,
 		onPlayerError: (PlaybackAPIError) -> Unit
 	) {
 		// A null entry id skips loadPlayer entirely, so onPlayerError never fires.
