@@ -26,7 +26,8 @@ class Videos2MainFragmentStateAdapter(
    FragmentStateAdapter(fragmentManager, lifecycle) {
    /**
     * Each fragment is created once with the adapter, and createFragment returns that same
-    * instance. This lets onTabReselected reach the fragment the pager shows.
+    * instance. After a recreation the pager may show other instances, so callers reach the
+    * fragment on screen through shownFragment, not through these fields.
     */
    val latestFragment = Videos2LatestFragment()
    val videos2BrowseFragment = Videos2BrowseFragment()
@@ -83,21 +84,27 @@ class Videos2MainFragmentStateAdapter(
    
    override fun getItemCount(): Int = tabTypes.size
    
+   /**
+    * The fragment the pager shows at position, found by the "f<itemId>" tag FragmentStateAdapter
+    * gives it, or null while it has none there.
+    */
+   fun shownFragment(position: Int): Fragment? = fragmentManager.findFragmentByTag("f${getItemId(position)}")
+   
    fun onTabReselected(position: Int) {
       when (tabTypes.getOrNull(position)) {
          Videos2TabFragments.LATEST -> {
-            latestFragment.onTabReselected()
+            (shownFragment(position) as? Videos2LatestFragment)?.onTabReselected()
             return
          }
          Videos2TabFragments.BROWSE -> {
-            videos2BrowseFragment.onTabReselected()
+            (shownFragment(position) as? Videos2BrowseFragment)?.onTabReselected()
             return
          }
          Videos2TabFragments.LIVE -> {
             // While liveTabShowsSchedule holds, this tab shows the schedule, which gets no reselect
             // call.
             if (!liveTabShowsSchedule) {
-               liveFragment.onTabReselected()
+               (shownFragment(position) as? Videos2LiveFragment)?.onTabReselected()
             }
             return
          }

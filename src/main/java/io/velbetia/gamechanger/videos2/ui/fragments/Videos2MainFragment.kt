@@ -37,6 +37,7 @@ import io.velbetia.gamechanger.videos2.models.StreamlineLiveVideos2Data
 import io.velbetia.gamechanger.videos2.models.Videos2Config
 import io.velbetia.gamechanger.videos2.models.Videos2Data
 import io.velbetia.gamechanger.videos2.ui.adapters.Videos2MainFragmentStateAdapter
+import io.velbetia.gamechanger.videos2.ui.schedule.Videos2ScheduleFragment
 import io.velbetia.gamechanger.widgets.CustomTabLayout
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -443,7 +444,7 @@ class Videos2MainFragment : BaseFragment() {
         binding.tabs.selectTab(binding.tabs.getTabAt(getLiveTabIndex()))
 
         video?.apply {
-            pagerAdapter?.scheduleFragment?.handleStreamClick(this)
+            (pagerAdapter?.shownFragment(getLiveTabIndex()) as? Videos2ScheduleFragment)?.handleStreamClick(this)
         }
     }
 

@@ -33,6 +33,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
@@ -148,6 +149,24 @@ class Videos2MainFragmentTest {
         LatestHeroSingleVideoViewHolder(binding, activity, null)
             .bind(Videos2HeroContent(_widgetDataObject = JsonParser().parse(widget)))
         assertEquals(2, binding.recycler.adapter?.itemCount)
+    }
+
+    /** Turned with the Video tab open, the screen rebuilds the hub's tabs on Latest and takes a tap on Latest again. */
+    @Test
+    fun theVideoHubTurnedRebuildsItsTabsAndTakesLatestTappedAgain() {
+        val host = AppHost()
+        host.launch()
+        host.runUntil(Duration.ofSeconds(60)) { it is MainActivity }.findViewById<View>(R.id.navigation_videos_2).performClick()
+        host.runUntil(Duration.ofSeconds(20)) { AppHost.visibleTexts(it).contains("Highlights: Millbrook Town 2-0 Eastmoor United") }
+
+        RuntimeEnvironment.setQualifiers("+land")
+        val turned = host.configurationChange()
+        host.runUntil(Duration.ofSeconds(5)) { false }
+        val tabs = turned.findViewById<TabLayout>(R.id.tabs)
+        assertEquals(3, tabs.tabCount)
+        tabs.getTabAt(0)!!.select()
+        host.runUntil(Duration.ofSeconds(1)) { false }
+        assertEquals(0, tabs.selectedTabPosition)
     }
 
     /** From the start, the Video tab's Browse page as a user opens it, once its list shows the videos. */
