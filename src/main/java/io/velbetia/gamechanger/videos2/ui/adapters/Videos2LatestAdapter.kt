@@ -254,7 +254,9 @@ class Videos2LatestAdapter(
         val context: Context = parent.context
 
         return when (viewType) {
-            TYPE_HERO -> {
+            // The live and next-live-match heroes have no layout of their own here, so they show
+            // in the plain hero row, which binds the same Videos2HeroContent.
+            TYPE_HERO, TYPE_HERO_LIVE, TYPE_NEXT_LIVE_MATCH -> {
                 val itemBinding = Videos2LatestHeroBinding.inflate(
                     LayoutInflater.from(context),
                     parent,
