@@ -468,6 +468,10 @@ class Videos2BrowseFragmentLFC : Fragment(), SwipeRefreshLayout.OnRefreshListene
     }
 
     private fun setupDisplayHeader(){
+        // Must run before setupUI, which uses videoRecycler. The layout's refresh container holds
+        // no list of its own, so the video list is made here and put inside it.
+        videoRecycler = RecyclerView(mContext).also { binding.swipeRefresh.addView(it) }
+
         binding.backButton.visibility = View.VISIBLE
         binding.searchView.visibility = View.INVISIBLE
         binding.searchIcon.visibility = View.VISIBLE
