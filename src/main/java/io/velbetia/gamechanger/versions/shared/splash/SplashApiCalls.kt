@@ -269,13 +269,14 @@ class SplashApiCalls(
         Log.d(TAG, "getTeamsDataV2: ")
         // Only a successful response with a non-null body is acted on. Other responses, and a
         // failed call, mark TEAMS_DATA_V2 and the three dependent flags done and call handleErrors.
-        val callback = UZRetrofitCallback<FiltersResponse>(onFailed = { _, _ ->
+        val teamsRequestFailed = {
             requestsMade[SplashActivity.SplashApiRequest.TEAMS_DATA_V2] = true
             requestsMade[SplashActivity.SplashApiRequest.FIRST_TEAM] = true
             requestsMade[SplashActivity.SplashApiRequest.SECOND_TEAM] = true
             requestsMade[SplashActivity.SplashApiRequest.FIXTURE_DATA] = true
             handleErrors()
-        }) { call, response ->
+        }
+        val callback = UZRetrofitCallback<FiltersResponse>(onFailed = { _, _ -> teamsRequestFailed() }) { call, response ->
             Log.d(TAG, "getTeamsDataV2 onResponse: ")
             if (response.isSuccessful && response.body() != null) {
                 response.body()?.let { response ->
@@ -298,11 +299,7 @@ class SplashApiCalls(
                 }
             } else {
                 Log.w(TAG, "response from ${call.request().url} failed: ${response.code()}")
-                requestsMade[SplashActivity.SplashApiRequest.TEAMS_DATA_V2] = true
-                requestsMade[SplashActivity.SplashApiRequest.FIRST_TEAM] = true
-                requestsMade[SplashActivity.SplashApiRequest.SECOND_TEAM] = true
-                requestsMade[SplashActivity.SplashApiRequest.FIXTURE_DATA] = true
-                handleErrors()
+                teamsRequestFailed()
             }
         }
         RetrofitApiManager.gamechangerApi.getFilters().enqueue(callback)
