@@ -324,14 +324,10 @@ class SplashActivity : BaseActivity() {
     fun handleErrors() {
         // The failed request has marked itself done, so an error triggers a re-check through
         // loadingComplete. On a first run it also sets errorMessageShown.
-        if (appSetupComplete) {
-            loadingComplete()
-        } else {
-            if (!errorMessageShown) {
-                errorMessageShown = true
-            }
-            loadingComplete()
+        if (!appSetupComplete && !errorMessageShown) {
+            errorMessageShown = true
         }
+        loadingComplete()
     }
 
     /*    If all network requests have completed successfully, and the animation has completed
