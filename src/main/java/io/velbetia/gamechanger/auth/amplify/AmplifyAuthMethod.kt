@@ -11,8 +11,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.amplifyframework.auth.cognito.AWSCognitoAuthSession
 import com.amplifyframework.auth.options.AuthFetchSessionOptions
 import com.amplifyframework.core.Amplify
-import com.amplifyframework.core.AmplifyConfiguration
-import com.amplifyframework.core.category.CategoryType
 import com.auth0.android.jwt.JWT
 
 import io.velbetia.gamechanger.R
@@ -111,9 +109,7 @@ class AmplifyAuthMethod(context: Context) : AuthMethod(context) {
 
                 // Check if token is not expired and 'aud' matches the app client Amplify is
                 // configured with (the user pool's AppClientId in amplifyconfiguration)
-                val isValid = !now.after(exp) && aud == AmplifyConfiguration.fromConfigFile(context)
-                    .forCategoryType(CategoryType.AUTH).getPluginConfig("awsCognitoAuthPlugin")
-                    .getJSONObject("CognitoUserPool").getJSONObject("Default").getString("AppClientId")
+                val isValid = !now.after(exp) && aud == AmplifyAuthRepository.appClientId(context)
 
                 if (isValid) {
                     Log.d(TAG, "NOT EXPIRED and AUD MATCH")

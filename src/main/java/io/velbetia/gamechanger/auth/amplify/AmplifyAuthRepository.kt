@@ -328,6 +328,11 @@ object AmplifyAuthRepository {
         )
     }
 
+    /** The user pool's AppClientId in the Amplify configuration, the audience its ID tokens carry. */
+    fun appClientId(context: Context): String = AmplifyConfiguration.fromConfigFile(context)
+        .forCategoryType(CategoryType.AUTH).getPluginConfig("awsCognitoAuthPlugin")
+        .getJSONObject("CognitoUserPool").getJSONObject("Default").getString("AppClientId")
+
     fun getValidatedJwt(context: Context): JWT? {
         // The ID token is only read here, from "<packageName>.login_preferences" under the key
         // "COGNITO_ID_TOKEN". That key has no UZ_ prefix.
@@ -347,9 +352,7 @@ object AmplifyAuthRepository {
                 // passes) and aud equals the user pool's AppClientId in the Amplify configuration.
                 // A missing exp claim makes Date.after(null) throw, so that case lands in the catch
                 // and returns null; so does a configuration without that client id.
-                tokenIsValid = !now.after(exp) && audClaim == AmplifyConfiguration.fromConfigFile(context)
-                    .forCategoryType(CategoryType.AUTH).getPluginConfig("awsCognitoAuthPlugin")
-                    .getJSONObject("CognitoUserPool").getJSONObject("Default").getString("AppClientId")
+                tokenIsValid = !now.after(exp) && audClaim == appClientId(context)
                 if(tokenIsValid) Log.d(TAG,"NOT EXPIRED and AUD MATCH") else Log.d(TAG,if (now.after(exp)) "EXPIRED TOKEN" else "AUD MISMATCH")
                 return if(tokenIsValid) decoded else null
             } catch (e: Exception) {
