@@ -1,5 +1,6 @@
 package io.velbetia.gamechanger.videos2.stream_amg
 
+import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import androidx.media3.common.Player
@@ -44,18 +45,10 @@ class BrivoLixPlaybackFragmentTest {
      */
     @Test
     fun theScreenLoadsTheEntrysPlaybackDetailsAndPlaysIt() {
-        host.launch()
-        val main = host.runUntil(Duration.ofSeconds(60)) { it is MainActivity }
-        main.findViewById<View>(R.id.navigation_videos_2).performClick()
-        val provider = Videos2Manager.getInstance(main).videosProvider
-        host.runUntil(Duration.ofSeconds(20)) { provider.config?.brivoLix != null }
-        assertEquals("vod-ui-conf-101", provider.config?.brivoLix?.webVideoOnDemandUiConf)
+        val main = videoHubWithItsConfig()
+        assertEquals("vod-ui-conf-101", Videos2Manager.getInstance(main).videosProvider.config?.brivoLix?.webVideoOnDemandUiConf)
 
-        val args = Bundle().apply {
-            putSerializable("VIDEO_DATA", null)
-            putString("CONTENT_ID", ENTRY)
-        }
-        val screen = host.showFragment(main, BrivoLixPlaybackFragment().apply { arguments = args })
+        val screen = host.showFragment(main, BrivoLixPlaybackFragment().apply { arguments = entryArgs() })
         val player = { shown(screen.window.decorView, PlayerView::class.java).firstOrNull()?.player }
         host.runUntil(Duration.ofSeconds(30)) { player()?.isPlaying == true }
 
@@ -74,11 +67,7 @@ class BrivoLixPlaybackFragmentTest {
      */
     @Test
     fun aSignedOutViewerAsksForTheEntryWithoutAnAuthorisation() {
-        host.launch()
-        val main = host.runUntil(Duration.ofSeconds(60)) { it is MainActivity }
-        main.findViewById<View>(R.id.navigation_videos_2).performClick()
-        val provider = Videos2Manager.getInstance(main).videosProvider
-        host.runUntil(Duration.ofSeconds(20)) { provider.config?.brivoLix != null }
+        val main = videoHubWithItsConfig()
 
         val asked = CopyOnWriteArrayList<Pair<String, String?>>()
         val api = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
@@ -92,11 +81,7 @@ class BrivoLixPlaybackFragmentTest {
         val apiHost = System.getProperty(PlaybackSDKManager.API_HOST)
         System.setProperty(PlaybackSDKManager.API_HOST, "http://127.0.0.1:${api.address.port}/v1")
         try {
-            val args = Bundle().apply {
-                putSerializable("VIDEO_DATA", null)
-                putString("CONTENT_ID", ENTRY)
-            }
-            host.showFragment(main, BrivoLixPlaybackFragment().apply { arguments = args })
+            host.showFragment(main, BrivoLixPlaybackFragment().apply { arguments = entryArgs() })
             host.runUntil(Duration.ofSeconds(30)) { asked.isNotEmpty() }
         } finally {
             System.setProperty(PlaybackSDKManager.API_HOST, apiHost)
@@ -104,6 +89,22 @@ class BrivoLixPlaybackFragmentTest {
         }
         assertFalse("no request for the entry", asked.isEmpty())
         assertEquals("/v1/entry/$ENTRY" to null, asked[0])
+    }
+
+    /** From the start, the Videos tab opened, once the video hub's config has come in. */
+    private fun videoHubWithItsConfig(): Activity {
+        host.launch()
+        val main = host.runUntil(Duration.ofSeconds(60)) { it is MainActivity }
+        main.findViewById<View>(R.id.navigation_videos_2).performClick()
+        val provider = Videos2Manager.getInstance(main).videosProvider
+        host.runUntil(Duration.ofSeconds(20)) { provider.config?.brivoLix != null }
+        return main
+    }
+
+    /** The arguments that the player screen gives its player fragment for the entry. */
+    private fun entryArgs() = Bundle().apply {
+        putSerializable("VIDEO_DATA", null)
+        putString("CONTENT_ID", ENTRY)
     }
 
     private companion object {

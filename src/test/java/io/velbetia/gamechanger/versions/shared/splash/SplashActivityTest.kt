@@ -71,7 +71,6 @@ class SplashActivityTest {
      */
     @Test
     fun firstStartGoesOnWhenTheLastRequestFails() {
-        StorageUtil.getInstance(RuntimeEnvironment.getApplication()).saveFirstTimeSetup(false)
         val release = CountDownLatch(1)
         val proxy = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
         val pool = Executors.newCachedThreadPool()
@@ -81,14 +80,9 @@ class SplashActivityTest {
             ex.close()
         }
         proxy.start()
-        val proxyPort = System.getProperty("http.proxyPort")
-        System.setProperty("http.proxyPort", proxy.address.port.toString())
-        OkHttpClientProvider.okHttpClient.connectionPool.evictAll()
         try {
-            val onboarding = AppHost().apply { launch() }.runUntil(Duration.ofSeconds(40)) { it is ProOnboardingActivity }
-            assertTrue(onboarding is ProOnboardingActivity)
+            assertFirstStartReachesOnboardingThroughProxy(proxy.address.port)
         } finally {
-            System.setProperty("http.proxyPort", proxyPort)
             release.countDown()
             proxy.stop(0)
             pool.shutdown()
@@ -101,18 +95,26 @@ class SplashActivityTest {
      */
     @Test
     fun firstStartGoesOnWithoutAConnection() {
-        StorageUtil.getInstance(RuntimeEnvironment.getApplication()).saveFirstTimeSetup(false)
         val closedPort = ServerSocket(0, 0, InetAddress.getLoopbackAddress()).use { it.localPort }
-        val proxyPort = System.getProperty("http.proxyPort")
-        System.setProperty("http.proxyPort", closedPort.toString())
         System.setProperty("http.nonProxyHosts", "")
+        try {
+            assertFirstStartReachesOnboardingThroughProxy(closedPort)
+        } finally {
+            System.clearProperty("http.nonProxyHosts")
+        }
+    }
+
+    /** A first start (setup never completed), with requests sent through the proxy at this port, goes on to the onboarding. */
+    private fun assertFirstStartReachesOnboardingThroughProxy(port: Int) {
+        StorageUtil.getInstance(RuntimeEnvironment.getApplication()).saveFirstTimeSetup(false)
+        val proxyPort = System.getProperty("http.proxyPort")
+        System.setProperty("http.proxyPort", port.toString())
         OkHttpClientProvider.okHttpClient.connectionPool.evictAll()
         try {
             val onboarding = AppHost().apply { launch() }.runUntil(Duration.ofSeconds(40)) { it is ProOnboardingActivity }
             assertTrue(onboarding is ProOnboardingActivity)
         } finally {
             System.setProperty("http.proxyPort", proxyPort)
-            System.clearProperty("http.nonProxyHosts")
         }
     }
 }
