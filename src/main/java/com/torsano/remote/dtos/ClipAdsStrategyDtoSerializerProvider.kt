@@ -10,5 +10,5 @@ import kotlinx.serialization.internal.createAnnotatedEnumSerializer
 internal object ClipAdsStrategyDtoSerializerProvider : Function0<Any> {
   override fun invoke() =
       createAnnotatedEnumSerializer("com.torsano.remote.dtos.ClipAdsStrategyDto",
-      ClipAdsStrategyDto.values(), arrayOf("betweenClips", "none"), arrayOf(null, null), null)
+      ClipAdsStrategyDto.values(), arrayOf("none", "betweenClips"), arrayOf(null, null), null)
 }
