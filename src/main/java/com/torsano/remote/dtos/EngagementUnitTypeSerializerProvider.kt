@@ -10,5 +10,5 @@ import kotlinx.serialization.internal.createAnnotatedEnumSerializer
 internal object EngagementUnitTypeSerializerProvider : Function0<Any> {
   override fun invoke() =
       createAnnotatedEnumSerializer("com.torsano.remote.dtos.EngagementUnitType",
-      EngagementUnitType.values(), arrayOf("poll", "none", "triviaQuiz"), arrayOf(null, null, null), null)
+      EngagementUnitType.values(), arrayOf("playlist", "stack", "none"), arrayOf(null, null, null), null)
 }
