@@ -72,11 +72,12 @@ class ClipTvAnalyticsServiceImpl(
         }
     }
 
-    // Reports the time spent on the current clip, then resets its timer
-    private fun flushCurrentPage() {
-        // When the feed is unset or the current page is past the end of the clip list, nothing is
+    // Reports the time spent on the clip at pageIndex (the current one unless given), then resets
+    // its timer
+    internal fun flushCurrentPage(pageIndex: Int = pager.currentPage) {
+        // When the feed is unset or the page is past the end of the clip list, nothing is
         // reported.
-        val (pageIndex, clip) = findCurrentClip() ?: return
+        val (_, clip) = findCurrentClip(pageIndex) ?: return
 
         val holder = valueHolderFor(clip.id)
         val page1Based = pageIndex + 1
@@ -111,12 +112,11 @@ class ClipTvAnalyticsServiceImpl(
     private var collectionJob: Job? = null
 
     /**
-     * Returns the 0-based page index. Returns null if clipFeed is not initialized or the index has
-     * no clip.
+     * Returns the 0-based page index (the current page unless given) with its clip. Returns null if
+     * clipFeed is not initialized or the index has no clip.
      */
-    fun findCurrentClip(): Pair<Int, ClipModel>? {
+    fun findCurrentClip(pageIndex: Int = pager.currentPage): Pair<Int, ClipModel>? {
         if (!::clipFeed.isInitialized) return null
-        val pageIndex = pager.currentPage
         return (clipFeed.clips.getOrNull(pageIndex) ?: return null)
             .let { clip -> pageIndex to clip }
     }

@@ -10,8 +10,12 @@ import com.torsano.domain.usecases.analytics.ClipAnalyticsTracker
  */
 internal suspend fun trackPageChanges(service: ClipTvAnalyticsServiceImpl)
 {
+    var shownPage = -1
     snapshotFlow { service.pager.currentPage }
         .collect { pageIndex ->
+            // The clip swiped away reports its time and stops its timer before the next one opens
+            if (shownPage >= 0 && shownPage != pageIndex) service.flushCurrentPage(shownPage)
+            shownPage = pageIndex
             val openedReason = if (service.impressionCount == 0) {
                 service.initialOpenedReason
             } else {
