@@ -194,11 +194,11 @@ class NewsWidgetSmall : AppWidgetProvider() {
             // set container on click to broadcast the news item action back to this provider
             val pi = PendingIntent.getBroadcast(context, 0, Intent(context, javaClass).setAction(WIDGET_CLICK_ACTION),
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE
-            else PendingIntent.FLAG_ONE_SHOT)
+            else PendingIntent.FLAG_UPDATE_CURRENT)
 
             // Request code 0 and a fixed action give all small widgets the same PendingIntent.
             // From API level S a mutability flag is required, so FLAG_MUTABLE is used there; older
-            // levels get FLAG_ONE_SHOT.
+            // levels get FLAG_UPDATE_CURRENT, so the intent serves every tap, not just the first.
             remoteViews.setOnClickPendingIntent(R.id.widget_container, pi)
 
         }
