@@ -81,6 +81,9 @@ class NativeNewsActivity : BaseActivity(), NewsContentAdapter.ClickListener, Vie
 
     private var articleDataLoaded = false
 
+    /** The id of the article whose screen view, reward points and CRM actions were sent. */
+    private var setUpArticleId: String? = null
+
     private var fileDownload: String? = null
 
     private var topPaddingView: View? = null
@@ -343,34 +346,41 @@ class NativeNewsActivity : BaseActivity(), NewsContentAdapter.ClickListener, Vie
 
 
     private fun articleSetup(newsArticle: News?) {
-        val map = HashMap<String, String?>()
-        map["News_ID"] = newsArticle?.postID
-        map["News_Title"] = newsArticle?.postTitle
-        AnalyticsManager.sendEvent("News_Article_Screen_Views", map)
-        // These category events are sent in addition to the general screen-view event above.
-        if (newsArticle?.newsCategory == "Ticket News") {
-            AnalyticsManager.sendEvent("Ticket_News_Article_Screen_Viewed", map)
-        } else if (newsArticle?.newsCategory == "Women") {
-            AnalyticsManager.sendEvent("Women_Article_Screen_Viewed", map)
-        }
+        // The screen view, reward points and CRM actions are sent once per article id. A resume
+        // that redraws the cached article, or the fetched content of an article already set up
+        // from NEWS_ITEM, only redraws the header. An item without an id is set up when its
+        // fetched content arrives.
+        if (newsArticle?.postID != setUpArticleId) {
+            setUpArticleId = newsArticle?.postID
+            val map = HashMap<String, String?>()
+            map["News_ID"] = newsArticle?.postID
+            map["News_Title"] = newsArticle?.postTitle
+            AnalyticsManager.sendEvent("News_Article_Screen_Views", map)
+            // These category events are sent in addition to the general screen-view event above.
+            if (newsArticle?.newsCategory == "Ticket News") {
+                AnalyticsManager.sendEvent("Ticket_News_Article_Screen_Viewed", map)
+            } else if (newsArticle?.newsCategory == "Women") {
+                AnalyticsManager.sendEvent("Women_Article_Screen_Viewed", map)
+            }
 
 
 
 
-        // rewards provider check, constant for this build
-        if ("clubone" != "clubtwo") {
-            val rewardsProvider = RewardsManager.getInstance(applicationContext).getRewardsProvider()
-            rewardsProvider?.allocateRewardPoints(this, RewardsActionEnum.ACTION_ARTICLE_READ, newsArticle?.postID, null)
-        }
+            // rewards provider check, constant for this build
+            if ("clubone" != "clubtwo") {
+                val rewardsProvider = RewardsManager.getInstance(applicationContext).getRewardsProvider()
+                rewardsProvider?.allocateRewardPoints(this, RewardsActionEnum.ACTION_ARTICLE_READ, newsArticle?.postID, null)
+            }
 
-        CrmManager.getCrmProvider(this).recordCRMAction(1, DateUtil.getDateNow(null))
+            CrmManager.getCrmProvider(this).recordCRMAction(1, DateUtil.getDateNow(null))
 
-        if (newsArticle?.postCategories != null) {
-            // Action 3 is recorded once per category containing "women", compared
-            // case-insensitively. Two matching categories record it twice.
-            for (category in newsArticle.postCategories!!) {
-                if (category.lowercase(Locale.getDefault()).contains("women".lowercase(Locale.getDefault()))) {
-                    CrmManager.getCrmProvider(this).recordCRMAction(3, DateUtil.getDateNow(null))
+            if (newsArticle?.postCategories != null) {
+                // Action 3 is recorded once per category containing "women", compared
+                // case-insensitively. Two matching categories record it twice.
+                for (category in newsArticle.postCategories!!) {
+                    if (category.lowercase(Locale.getDefault()).contains("women".lowercase(Locale.getDefault()))) {
+                        CrmManager.getCrmProvider(this).recordCRMAction(3, DateUtil.getDateNow(null))
+                    }
                 }
             }
         }
@@ -472,7 +482,9 @@ class NativeNewsActivity : BaseActivity(), NewsContentAdapter.ClickListener, Vie
             viewModel.loadNewsContent(urlPath)
             // Each delivered article rebuilds the adapter through addNewsContentToAdapter and then
             // starts the related-news search for it.
-            viewModel.newsContentData.observe(this) { newsDataObj ->
+            // One observer serves every load: a further one would be handed the article shown now
+            // at once, and each delivery after it again.
+            if (!viewModel.newsContentData.hasObservers()) viewModel.newsContentData.observe(this) { newsDataObj ->
                 newsContent = newsDataObj
                 addNewsContentToAdapter(newsContent)
                 searchRelatedNews(newsContent)
@@ -788,15 +800,15 @@ class NativeNewsActivity : BaseActivity(), NewsContentAdapter.ClickListener, Vie
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
         processDeepLinkIntent(intent)
     }
 
 
     private fun processDeepLinkIntent(intent: Intent?) {
         Log.d(TAG, "processDeepLinkIntent: $intent")
-        val intent = getIntent()
-        val action = intent.action
-        val data = intent.data
+        val action = intent?.action
+        val data = intent?.data
         if (action != null) {
             if (action == Intent.ACTION_VIEW && data != null) {
                 var isWebsiteNewsLink = false

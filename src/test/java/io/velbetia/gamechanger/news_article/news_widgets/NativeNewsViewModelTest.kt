@@ -4,6 +4,8 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import host.AppHost
 import io.velbetia.gamechanger.R
 import io.velbetia.gamechanger.apis.GcApiUrlsJvm
@@ -15,6 +17,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
@@ -90,5 +93,31 @@ class NativeNewsViewModelTest {
         host.runUntil(Duration.ofSeconds(3)) { false }
         val screenViews = ShadowLog.getLogsForTag("AnalyticsManager").count { it.msg.startsWith("sendEvent: News_Article_Screen_Views ") }
         assertEquals(1, screenViews)
+    }
+
+    /** An article opened from a list, left and come back to, sends its screen view once. */
+    @Test
+    fun anArticleLeftAndComeBackToIsSetUpOnce() {
+        val item = News(postID = "p1001", postSlug = "report-millbrook-town-3-1-redcliffe-albion", postTitle = "Report: Millbrook Town 3-1 Redcliffe Albion")
+        val article = Robolectric.buildActivity(NativeNewsActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), NativeNewsActivity::class.java).putExtra("NEWS_ITEM", item)).setup()
+        runMainLooperUntil(15_000) { article.get().findViewById<RecyclerView>(R.id.news_content_recycler).adapter != null }
+        article.pause().stop().restart().start().resume()
+        val screenViews = ShadowLog.getLogsForTag("AnalyticsManager").count { it.msg.startsWith("sendEvent: News_Article_Screen_Views ") }
+        assertEquals(1, screenViews)
+    }
+
+    /** A second app link handed to the open article screen (onNewIntent) shows its article. */
+    @Test
+    fun aSecondAppLinkShowsItsArticle() {
+        val host = AppHost()
+        val app = RuntimeEnvironment.getApplication()
+        fun link(slug: String) = Intent(app, NativeNewsActivity::class.java).setAction(Intent.ACTION_VIEW).setData(Uri.parse("gamechanger://news?postSlug=$slug"))
+        fun title(it: android.app.Activity) = it.findViewById<TextView>(R.id.news_article_header_title).text.toString()
+        host.start(link("report-millbrook-town-3-1-redcliffe-albion"))
+        host.runUntil(Duration.ofSeconds(15)) { title(it) == "Report: Millbrook Town 3-1 Redcliffe Albion" }
+        app.startActivity(link("preview-millbrook-town-v-hollins-park").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP))
+        val article = host.runUntil(Duration.ofSeconds(15)) { title(it) == "Preview: Millbrook Town v Hollins Park" }
+        assertEquals("Preview: Millbrook Town v Hollins Park", title(article))
     }
 }
