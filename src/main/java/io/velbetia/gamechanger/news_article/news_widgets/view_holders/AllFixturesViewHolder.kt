@@ -79,11 +79,10 @@ class AllFixturesViewHolder(
             val seasonId = seasonSummary.season
 
             fixtureList = fixturesRepository.getFixtures(teamId = squadId, seasonId = seasonId)?.filterNotNull() ?: listOf()
-            // The progress bar is hidden here for a null or empty result.
+            // The progress bar is hidden once the fetch returns, with fixtures or without.
             if (!fixtureList.isNullOrEmpty())
                 addFixturesToAdapter(fixtureList)
-            else
-                progress.visibility = View.GONE
+            progress.visibility = View.GONE
         }
     }
 
