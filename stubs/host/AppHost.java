@@ -192,9 +192,22 @@ public final class AppHost {
      * manifest entry handles the change, else by recreating it. Returns the front activity then.
      */
     public Activity configurationChange() {
+        return frontController().configurationChange().get();
+    }
+
+    /**
+     * The user leaves the app and comes back to it: the front activity is paused and stopped, then
+     * restarted and resumed, as the device does. Returns it.
+     */
+    public Activity leaveAndComeBack() {
+        return frontController().pause().stop().restart().resume().get();
+    }
+
+    /** The controller of the activity in front (current()). */
+    private ActivityController<? extends Activity> frontController() {
         Activity front = current();
         for (ActivityController<? extends Activity> controller : controllers) {
-            if (controller.get() == front) return controller.configurationChange().get();
+            if (controller.get() == front) return controller;
         }
         throw new IllegalStateException("no activity in front");
     }

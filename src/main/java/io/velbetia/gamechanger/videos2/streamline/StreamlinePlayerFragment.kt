@@ -170,6 +170,7 @@ class StreamlinePlayerFragment : Videos2PlayerFragment(), Player.Listener {
             // built.
             if(videoData != null || streamId != null){
                 setupPlayer()
+                observeViewModel()
             }
         }
     }
@@ -269,7 +270,6 @@ class StreamlinePlayerFragment : Videos2PlayerFragment(), Player.Listener {
             previewImage = playerView.findViewById<ImageView>(R.id.imageView)
 
             doUserChecks()
-            observeViewModel()
         }
     }
 
@@ -325,7 +325,7 @@ class StreamlinePlayerFragment : Videos2PlayerFragment(), Player.Listener {
         progressHandler.postDelayed(object : Runnable {
             override fun run() {
                 // The loop reposts itself only while a player exists, so it stops on the first
-                // tick after onDestroyView clears the player.
+                // tick after onStop clears the player.
                 player?.let { exoPlayer ->
                     val percentage =
                         getPercentage(exoPlayer.currentPosition, exoPlayer.duration)
@@ -607,6 +607,10 @@ class StreamlinePlayerFragment : Videos2PlayerFragment(), Player.Listener {
 
     override fun onResume() {
         super.onResume()
+        // A player released in onStop is built again here, as onViewCreated first builds it.
+        if (player == null && (videoData != null || streamId != null)) {
+            setupPlayer()
+        }
         binding?.playerView?.requestLayout()
     }
 
@@ -806,8 +810,11 @@ class StreamlinePlayerFragment : Videos2PlayerFragment(), Player.Listener {
 
     override fun onStop() {
         super.onStop()
-        // Release the player when the user leaves/backgrounds the app
+        // Release the player when the user leaves/backgrounds the app, and drop it so onResume
+        // builds a new one, from the position kept here, and the progress loop stops.
+        player?.let { videoData?.startPosition = it.currentPosition }
         player?.release()
+        player = null
 
         // The monitor is nulled so the next playVideo attaches a fresh one instead of reusing a
         // released one.
@@ -821,8 +828,8 @@ class StreamlinePlayerFragment : Videos2PlayerFragment(), Player.Listener {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // This releases the player again after onStop and drops the reference, which also ends the
-        // progress loop.
+        // onStop has already released and dropped the player, so this finds none unless onStop
+        // did not run.
         player?.release()
         player = null
 

@@ -108,6 +108,14 @@ class Videos2PlayerActivityTest {
         assertPortrait(screen, frame, shown)
     }
 
+    @Test
+    fun theVideoPlaysAgainWhenTheUserLeavesTheAppAndComesBack() {
+        val screen = openVideo("Highlights: Millbrook Town 2-0 Eastmoor United", 0) { a -> playsTheFreeVideo(a) }
+        assertSame(screen, host.leaveAndComeBack())
+        host.runUntil(Duration.ofSeconds(10)) { playsTheFreeVideo(it) }
+        assertTrue(playsTheFreeVideo(screen))
+    }
+
     /** A description opened with Read more, then another video picked from the related list: its description starts shut, under Read more. */
     @Test
     fun aRelatedVideoPickedAfterReadMoreShowsItsDescriptionShutUnderReadMore() {
