@@ -139,15 +139,11 @@ public class Source implements Serializable  {
     }
 
     /**
-     * Unlike getDisableAdverts, this never returns null. A missing or null "hasSubtitles" reads as
-     * 0, so callers cannot tell an absent value from an explicit 0.
+     * Like getDisableAdverts, this returns null when the key is absent, so Attributes falls back to
+     * its top-level flag.
      */
     public Integer getHasSubtitles() {
-        if(hasSubtitles != null) {
-            return hasSubtitles;
-        } else {
-            return 0;
-        }
+        return hasSubtitles;
     }
 
     public void setHasSubtitles(Integer hasSubtitles) {
