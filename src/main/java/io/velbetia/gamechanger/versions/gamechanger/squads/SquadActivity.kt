@@ -122,6 +122,7 @@ class SquadActivity : BaseActivity() {
     private fun fetchAndLaunch(playerId: String, teamId: String) {
         // Clear any old observers and set fresh ones
         viewModel.playerResponse.removeObservers(this)
+        viewModel.playerFetchFailed.removeObservers(this)
         // The fetch result is posted asynchronously, so the observer attached next still receives
         // it. Clearing old observers first means a repeat call launches the profile only once.
         viewModel.getPlayer(playerId, teamId)
@@ -133,6 +134,11 @@ class SquadActivity : BaseActivity() {
                 Log.w(TAG, "Player fetch returned null for id=$playerId")
                 finish()
             }
+        }
+        // With no player fetched there is nothing to forward to, so this screen closes as well.
+        viewModel.playerFetchFailed.observe(this) {
+            Log.w(TAG, "Player fetch failed for id=$playerId")
+            finish()
         }
     }
 

@@ -35,6 +35,12 @@ class SquadActivityViewModel(application: Application) : AndroidViewModel(applic
 
     val playerResponse: MutableLiveData<Player> = MutableLiveData()
 
+    /**
+     * Set when getPlayer gets no player (a failed request or an answer without a body), so that a
+     * screen waiting for the player can stop waiting. playerResponse keeps its value then.
+     */
+    val playerFetchFailed: MutableLiveData<Boolean> = MutableLiveData()
+
     fun getPlayer(playerID: String, teamID: String? = null) {
         viewModelScope.launch {
         // Retrofit runs the request itself through enqueue. The coroutine only starts it and does
@@ -48,17 +54,19 @@ class SquadActivityViewModel(application: Application) : AndroidViewModel(applic
                 ) {
                     Log.d(TAG, "get single player response: $response")
                     // A value is posted only when both the outer and inner bodies are non-null.
-                    // Error responses leave playerResponse unchanged.
-                    response.body()?.let {
-                        it.body?.let { playerData ->
-                            playerResponse.postValue(playerData)
-                        }
+                    // Error responses leave playerResponse unchanged and set playerFetchFailed.
+                    val playerData = response.body()?.body
+                    if (playerData != null) {
+                        playerResponse.postValue(playerData)
+                    } else {
+                        playerFetchFailed.postValue(true)
                     }
                 }
 
-                // Failures are only logged. No value is posted, so observers are not called.
+                // Failures leave playerResponse unchanged and set playerFetchFailed.
                 override fun onFailure(call: Call<SinglePlayerResponse?>, t: Throwable) {
                     Log.e(TAG, "call failed: " + call.request().url, t)
+                    playerFetchFailed.postValue(true)
                 }
             })
         }
