@@ -91,6 +91,7 @@ internal class StoryPagerViewModel(
       // playbackAnalytics is any other implementation.
       val analytics = lazy { scopeContainer.getComponent(scope).analyticsEventUseCase.get() }.value as PlaybackAnalyticsImpl
       analytics.playbackMode = playbackMode
+      analytics.coroutineScope = viewModelScope
       // The first page of this pager is opened for the reason the pager was opened
       analytics.openedReason = openedReason
   

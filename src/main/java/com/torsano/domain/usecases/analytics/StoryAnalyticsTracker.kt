@@ -51,7 +51,7 @@ internal class StoryAnalyticsTracker(
     var openedReason = OpenedReason.STORY_LIST_TAPPED
     var playbackMode: PlaybackMode = PlaybackMode.LIST
     val viewFlow = MutableStateFlow<View?>(null)
-    private var coroutineScope: CoroutineScope? = null
+    var coroutineScope: CoroutineScope? = null
     private var currentPageFlow: Flow<Page?>? = null
     private var adViewState: MutableStateFlow<AdViewState>? = null
     private var customMetadata: Map<String, String>? = null
