@@ -138,12 +138,12 @@ internal class StorytellerClipsEntryPointViewModel @Inject constructor(
         is OperationResult.Failure -> {
           when (feedResult.exception) {
             is NetworkError -> {
-              // On a network error the cached feed is shown instead. With no cache, nothing is
-              // reported to the delegate.
+              // On a network error the cached feed is shown instead. With no cache, the load is
+              // reported as failed, as for any other error.
               clipFeedUpdateCacheByViewedUseCase.getClipFeed(clipKey)?.apply {
                 handleClipFeed(this)
-                isReloadingOnForeground = false
-              }
+              } ?: onLoadComplete(false, StorytellerError.ContentNotFoundError, 0)
+              isReloadingOnForeground = false
             }
             else -> {
               // Handle any other exceptions that occur
