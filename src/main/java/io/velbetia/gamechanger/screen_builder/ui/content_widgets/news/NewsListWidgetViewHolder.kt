@@ -114,8 +114,9 @@ class NewsListWidgetViewHolder(
         val newsViewModel = NewsViewModel()
         activeNewsViewModel = newsViewModel
 
-        // The offset items are requested as well and skipped when displayed
-        val pageSize = query.pageSize?.let { it + offset }
+        // The offset items are requested as well and skipped when displayed. Without a page size,
+        // 10 are asked for, as the video list widget does.
+        val pageSize = query.pageSize?.let { it + offset } ?: 10
 
         // The first page is always requested. The offset is applied on the client by
         // over-fetching.
