@@ -27,6 +27,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import io.velbetia.gamechanger.R;
@@ -227,13 +228,13 @@ public class TodaysGamesFragment extends Fragment implements SwipeRefreshLayout.
 
                             Gson gson = new Gson();
                             // The response holds the array as a JSON string under "body", so it is
-                            // parsed in a second step. If "body" is missing, fixtureList keeps its
-                            // previous value.
+                            // parsed in a second step. If "body" is missing or is not a fixture list,
+                            // fixtureList keeps its previous value.
                             fixtureList = gson.fromJson(response.getString("body"), new TypeToken<List<Fixture>>(){}.getType());
 
                             addFeedToAdapter(fixtureList);
 
-                        } catch (JSONException e) {
+                        } catch (JSONException | JsonParseException e) {
                             e.printStackTrace();
                         }
 

@@ -34,6 +34,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
@@ -295,7 +296,7 @@ public class MatchCentreActivityV2 extends BaseActivity {
                                                 displayMatchReport(matchReport);
 
                                             }
-                                        } catch (JSONException e) {
+                                        } catch (JSONException | JsonParseException e) {
                                             e.printStackTrace();
                                         }
 
@@ -627,7 +628,7 @@ public class MatchCentreActivityV2 extends BaseActivity {
                                         addFixtureToScreen(returnFixture);
                                     }
 
-                                } catch (JSONException e) {
+                                } catch (JSONException | JsonParseException e) {
                                     e.printStackTrace();
                                 }
 
@@ -1008,27 +1009,26 @@ public class MatchCentreActivityV2 extends BaseActivity {
                                 Log.d(TAG, response.toString());
                                 Gson gson = new Gson();
                                 try {
-                                    // "body" holds the squad array as a JSON string.
-                                    // setupMatchCentreTabs is only called from here, so if this
-                                    // request fails the tabs and pager are never made visible by
-                                    // this class.
+                                    // "body" holds the squad array as a JSON string. When it is
+                                    // missing or is not a squad list, squadList keeps its value
+                                    // and the tabs are still set up.
                                     MatchCentreActivityV2.this.squadList = gson.fromJson(response.getString("body"), new TypeToken<List<Player>>() {
                                     }.getType());
 
-                                    // Setup tabs layout
-                                    setupMatchCentreTabs(MatchCentreActivityV2.this.fixture, MatchCentreActivityV2.this.squadList);
-
-                                } catch (JSONException e) {
+                                } catch (JSONException | JsonParseException e) {
                                     e.printStackTrace();
                                 }
+
+                                // Setup tabs layout
+                                setupMatchCentreTabs(MatchCentreActivityV2.this.fixture, MatchCentreActivityV2.this.squadList);
 
                             }
                         }, new Response.ErrorListener() {
 
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        // TODO: Handle error
-
+                        // The tabs work without squad data, so a failed request still shows them.
+                        setupMatchCentreTabs(MatchCentreActivityV2.this.fixture, MatchCentreActivityV2.this.squadList);
                     }
                 });
 

@@ -29,6 +29,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import io.velbetia.gamechanger.R;
@@ -157,8 +158,10 @@ public class TodaysGamesFragmentV2 extends Fragment implements SwipeRefreshLayou
 
     private void addFeedToAdapter(List<Fixture> feed) {
 
-        // Without competition icons the logo is left as it is, but the list is still updated.
-        if (fixture != null && fixture.getCompetitionIcons() != null) {
+        // Without competition icons, or once the fragment is no longer added (a response that
+        // arrives after the host activity is destroyed), the logo is left as it is, but the list
+        // is still updated.
+        if (fixture != null && fixture.getCompetitionIcons() != null && isAdded()) {
 
             TypedValue typedValue = new TypedValue();
             String imageURL = fixture.getCompetitionIcons().getPillFullColour();
@@ -221,11 +224,12 @@ public class TodaysGamesFragmentV2 extends Fragment implements SwipeRefreshLayou
 
                     addFeedToAdapter(fixtureList);
 
-                } catch (JSONException e) {
+                } catch (JSONException | JsonParseException e) {
                     e.printStackTrace();
                 }
 
-                // Runs after the try block, so the spinner also stops when "body" is missing.
+                // Runs after the try block, so the spinner also stops when "body" is missing or is
+                // not a fixture list.
                 swipeRefreshLayout.setRefreshing(false);
             }
         }, new Response.ErrorListener() {

@@ -23,6 +23,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import io.velbetia.gamechanger.R;
@@ -202,12 +203,12 @@ public class TodaysGamesFragment extends Fragment implements SwipeRefreshLayout.
                             Type resultType = new TypeToken<List<Fixture>>(){}.getType();
 
                             // The fixtures arrive as a JSON array held in a string field named
-                            // "body". If "body" is missing, a JSONException leaves the previous
-                            // list in place.
+                            // "body". If "body" is missing or is not a fixture list, the previous
+                            // list stays in place.
                             fixtureList = gson.fromJson(response.getString("body"), resultType);
                             addFeedToAdapter(fixtureList);
 
-                        }catch(JSONException e){
+                        }catch(JSONException | JsonParseException e){
                             e.printStackTrace();
                         }
                         swipeRefreshLayout.setRefreshing(false);

@@ -5,8 +5,10 @@ import android.content.Intent
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
+import com.sun.net.httpserver.HttpServer
 import host.AppHost
 import io.velbetia.gamechanger.R
 import io.velbetia.gamechanger.assertOnScreenApart
@@ -16,8 +18,14 @@ import io.velbetia.gamechanger.shown
 import io.velbetia.gamechanger.shownRows
 import io.velbetia.gamechanger.versions.gamechanger.matches.FixturesAdapter
 import io.velbetia.gamechanger.versions.gamechanger.matches.openMatchCentre
+import io.velbetia.gamechanger.utils.OkHttpClientProvider
 import io.velbetia.gamechanger.versions.gamechanger.matches.tables.TablesAdapter
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.Proxy
+import java.net.URL
 import java.time.Duration
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -95,5 +103,40 @@ class MatchCentreActivityTest {
         val drawn = shownRows(centre.window.decorView, TablesAdapter::class.java)
         assertTrue("${drawn.size} rows drawn", drawn.size >= 3)
         assertOnScreenApart(drawn[1], drawn[2])
+    }
+
+    // A refresh of Today's Games whose answer holds an error string, not a fixture list, as its body: the spinner
+    // stops and the games already shown stay (a proxy answers that path so; the rest reaches the stand-in)
+    @Test
+    fun todaysGamesAnsweredWithAnErrorBodyKeepTheGamesShown() {
+        val picked = host.openMatchCentre(FixturesAdapter.TYPE_RESULT).intent
+        val centre = host.start(Intent(picked).setClass(RuntimeEnvironment.getApplication(), MatchCentreActivity::class.java))
+        selectTab(centre, TabTypes.TYPE_TODAYS_GAMES) { t -> "Wexley" in t }
+        val proxy = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        proxy.createContext("/") { ex ->
+            val uri = ex.requestURI.toString()
+            val body = if ("/fixturessameday" in uri) """{"body":"Internal error"}""".toByteArray()
+                else URL(uri).openConnection(Proxy.NO_PROXY).getInputStream().use { it.readBytes() }
+            ex.sendResponseHeaders(200, body.size.toLong())
+            ex.responseBody.use { it.write(body) }
+        }
+        proxy.start()
+        val proxyPort = System.getProperty("http.proxyPort")
+        System.setProperty("http.proxyPort", proxy.address.port.toString())
+        System.setProperty("http.nonProxyHosts", "")
+        OkHttpClientProvider.okHttpClient.connectionPool.evictAll()
+        try {
+            val today = (centre as MatchCentreActivity).supportFragmentManager.fragments.filterIsInstance<TodaysGamesFragment>().single()
+            val spinner = today.requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)
+            today.onRefresh()
+            host.runUntil(Duration.ofSeconds(10)) { !spinner.isRefreshing }
+            assertFalse(spinner.isRefreshing)
+            assertTrue("Wexley" in drawnTexts(centre.window.decorView))
+        } finally {
+            System.setProperty("http.proxyPort", proxyPort)
+            System.clearProperty("http.nonProxyHosts")
+            OkHttpClientProvider.okHttpClient.connectionPool.evictAll()
+            proxy.stop(0)
+        }
     }
 }
