@@ -368,6 +368,7 @@ public class PlayerBioFragment extends Fragment {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressContainer.setVisibility(View.GONE);
                 }
 
             }
@@ -375,6 +376,7 @@ public class PlayerBioFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d(TAG, error.toString());
+                progressContainer.setVisibility(View.GONE);
             }
         });
 
