@@ -128,14 +128,15 @@ public class AccountFragmentV2 extends BaseFragment implements
     private void getFavouritePlayers()
     {
         List<Player> favPlayers = StorageUtil.getInstance(mContext).getFavouritePlayers();
-        // A null list sets nothing up. An empty list still builds the row with no items and still
-        // asks for reward points.
+        // A null list sets nothing up. An empty list still builds the row with no items, but asks
+        // for no reward points, as no favourite player has been chosen.
         if(favPlayers != null)
         {
-            // Points are requested each time a non-null list is loaded, including on every resume.
-            // This fragment is the callback, so the result lands in assignPointsSuccess or
-            // assignPointsError.
-            RewardsManager.getInstance(mContext).getRewardsProvider().allocateRewardPoints(this, RewardsActionEnum.ACTION_FAVOURITE_PLAYER, null, null);
+            // Points are requested each time a list holding a favourite is loaded, including on
+            // every resume. This fragment is the callback, so the result lands in
+            // assignPointsSuccess or assignPointsError.
+            if(!favPlayers.isEmpty())
+                RewardsManager.getInstance(mContext).getRewardsProvider().allocateRewardPoints(this, RewardsActionEnum.ACTION_FAVOURITE_PLAYER, null, null);
 
             // A new adapter is built on each call, so the row is filled from the stored list
             // rather than added to the previous adapter.
