@@ -85,6 +85,12 @@ class MelmeTixMessagingClient(
     private var nextEventChatRoom: String? = null
 
     /**
+     * When the last answered request was sent (epoch ms): the "since" of the next request without a
+     * cursor, so events posted during that request and the polling delay are asked for.
+     */
+    private var nextEventSince: Long? = null
+
+    /**
      * One polling loop is shared by all collectors. It runs while at least one subscriber is
      * present and is cancelled when the last one leaves.
      */
@@ -98,20 +104,19 @@ class MelmeTixMessagingClient(
             if (chatRoom != null) {
                 if (chatRoom != nextEventChatRoom) {
                     nextEventUrl = null
+                    nextEventSince = null
                     nextEventChatRoom = chatRoom
                 }
+                val requestedAt = Calendar.getInstance().timeInMillis
                 val params = mutableListOf<Pair<String, String>>()
-                // With no cursor, the first request asks for this chat room's events since the
-                // current time in UTC, so only events after polling starts are returned. Later
-                // requests follow the server's next URL with no extra params.
+                // With no cursor, the request asks for this chat room's events in UTC since the
+                // last answered request was sent, or since the current time on the first one, so
+                // only events after polling starts are returned. Requests with a cursor follow the
+                // server's next URL with no extra params.
                 if (nextEventUrl == null) {
                     params.add("chat_room_id" to chatRoom)
                     val sinceZonedDateTime = ZonedDateTime.ofInstant(
-                        Instant.ofEpochMilli(
-                            Calendar
-                                .getInstance()
-                                .timeInMillis
-                        ),
+                        Instant.ofEpochMilli(nextEventSince ?: requestedAt),
                         ZoneId.of("UTC")
                     )
                     params.add("since" to sinceZonedDateTime.isoDateTimeFormat())
@@ -155,9 +160,10 @@ class MelmeTixMessagingClient(
                             }
                         }
                     }
-                // A null next clears the cursor, so the following poll starts over with a fresh
-                // "since" at that moment.
+                // A null next clears the cursor, so the following poll asks again with a "since"
+                // of when this request was sent.
                 nextEventUrl = paginationResponse.next
+                nextEventSince = requestedAt
                 paginationResponse.results.map { event ->
                     val payload = event.getAsJsonObject("payload")
                     // A JSON null or missing pubnub_timetoken becomes 0.
