@@ -232,7 +232,9 @@ open class BasePresenceClient : MelmeTixPresenceClient {
 
     override fun destroy() {
         // Presence subscriptions are removed before the subclass drops all channels. Afterwards
-        // the list is empty and every handle reports inactive.
+        // the list is empty and every handle reports inactive. The client is dropped from the
+        // per-SDK cache so it is not handed out again.
+        sdkInstanceWithPresenceClient.values.remove(this)
         this.unsubscribeAllPresence()
         this.unsubscribeAllChannels()
     }

@@ -10,6 +10,7 @@ fun MelmeTixKotlin.presenceClient(completion: (success: Boolean) -> Unit): Melme
     val instanceKey = this
     return if (sdkInstanceWithPresenceClient.containsKey(instanceKey)) {
         // A cached client is reported ready immediately, even if its first setup reported false.
+        // A destroyed client is no longer cached, so a new one is built instead.
         completion(true)
         sdkInstanceWithPresenceClient[instanceKey]!!
     } else {
@@ -25,6 +26,6 @@ fun MelmeTixKotlin.presenceClient(completion: (success: Boolean) -> Unit): Melme
 }
 
 /**
- * Private to this file, and entries are only ever added, never removed.
+ * Entries are removed when their client is destroyed.
  */
-private val sdkInstanceWithPresenceClient = IdentityHashMap<MelmeTixKotlin, MelmeTixPresenceClient>()
+internal val sdkInstanceWithPresenceClient = IdentityHashMap<MelmeTixKotlin, MelmeTixPresenceClient>()
