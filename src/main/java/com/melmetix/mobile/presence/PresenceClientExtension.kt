@@ -9,8 +9,8 @@ fun MelmeTixKotlin.presenceClient(completion: (success: Boolean) -> Unit): Melme
     // presence client.
     val instanceKey = this
     return if (sdkInstanceWithPresenceClient.containsKey(instanceKey)) {
-        // A cached client is reported ready immediately, even if its first setup reported false.
-        // A destroyed client is no longer cached, so a new one is built instead.
+        // A cached client is reported ready immediately. A client whose setup reported false, or
+        // that was destroyed, is no longer cached, so a new one is built instead.
         completion(true)
         sdkInstanceWithPresenceClient[instanceKey]!!
     } else {
@@ -18,7 +18,10 @@ fun MelmeTixKotlin.presenceClient(completion: (success: Boolean) -> Unit): Melme
             sdkConfigurationOnce = sdkConfigurationOnce,
             currentProfileOnce = this.profile().currentProfileOnce,
             sdkScope = uiScope,
-            completion = completion,
+            completion = { success ->
+                if (!success) sdkInstanceWithPresenceClient.remove(instanceKey)
+                completion(success)
+            },
         ).also {
             sdkInstanceWithPresenceClient[instanceKey] = it
         }
@@ -26,6 +29,6 @@ fun MelmeTixKotlin.presenceClient(completion: (success: Boolean) -> Unit): Melme
 }
 
 /**
- * Entries are removed when their client is destroyed.
+ * Entries are removed when their setup fails or when the client is destroyed.
  */
 internal val sdkInstanceWithPresenceClient = IdentityHashMap<MelmeTixKotlin, MelmeTixPresenceClient>()
