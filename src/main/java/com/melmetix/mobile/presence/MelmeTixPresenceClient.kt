@@ -171,7 +171,7 @@ interface MelmeTixPresenceClient {
             // The client is returned at once. Readiness is reported later through completion, so
             // the instance may be used before setup finishes.
             return PubnubPresenceClient(
-                sdkConfigurationOnce = sdkConfigurationOnce,
+                configurationOnce = sdkConfigurationOnce,
                 currentProfileOnce = currentProfileOnce,
                 sdkScope = sdkScope,
                 completion = completion
