@@ -25,8 +25,8 @@ internal class InternalMelmeTixProfileClientImpl(
     sdkConfigurationOnce: Once<SdkConfiguration>,
     sdkScope: CoroutineScope,
     uiScope: CoroutineScope,
-    private val networkApiClient: NetworkApiClient,
-    private var accessTokenDelegate: AccessTokenDelegate?,
+    internal val networkApiClient: NetworkApiClient,
+    internal var accessTokenDelegate: AccessTokenDelegate?,
     ) :
     InternalMelmeTixProfileBaseClient(sdkConfigurationOnce, sdkScope, uiScope), MelmeTixProfileClient {
 
