@@ -26,7 +26,7 @@ class InternalMelmeTixQuestClient(
     currentProfileOnce: Once<MelmeTixProfile>,
     sdkScope: CoroutineScope,
     uiScope: CoroutineScope,
-    private val networkApiClient: NetworkApiClient,
+    internal val networkApiClient: NetworkApiClient,
 ): BaseClient(configurationOnce, currentProfileOnce, sdkScope, uiScope),
     IQuestsClient {
     /**
@@ -35,7 +35,7 @@ class InternalMelmeTixQuestClient(
     private var userQuestResultMap = mutableMapOf<String,PaginationResponse<UserQuest>>()
     private var questResultMap = mutableMapOf<String,PaginationResponse<Quest>>()
     private val userQuestRewardsMap = mutableMapOf<String,PaginationResponse<UserQuestReward>>()
-    private val questRewardsMap = mutableMapOf<String,PaginationResponse<QuestReward>>()
+    internal val questRewardsMap = mutableMapOf<String,PaginationResponse<QuestReward>>()
     override fun getQuests(
         requestOptions: GetQuestsRequestOptions,
         melmeTixPagination: MelmeTixPagination,
