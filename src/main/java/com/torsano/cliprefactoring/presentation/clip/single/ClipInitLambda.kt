@@ -13,7 +13,7 @@ class ClipInitLambda(private val viewModel: ClipViewModel) : () -> Unit {
         }
         // Storage restore launches whether or not likes are disabled.
         viewModel.viewModelScope.launch(
-            block = StorageRestorer(viewModel)
+            block = { StorageRestorer(viewModel).restore() }
         )
     }
 }

@@ -12,7 +12,7 @@ class VisibilityCheckLambda(
         // Restores storage only if it was visible with no ad showing; features are always
         // rechecked.
         if (wasVisible && !isAdShowing) {
-            viewModel.viewModelScope.launch(block = StorageRestorer(viewModel))
+            viewModel.viewModelScope.launch(block = { StorageRestorer(viewModel).restore() })
         }
         viewModel.checkDisabledFeatures()
     }
