@@ -12,10 +12,10 @@ internal class StorytellerCategoryCreator : Parcelable.Creator<StorytellerCatego
      * nullable fields, a leading int of 0 means null; otherwise the value follows.
      */
     override fun createFromParcel(parcel: Parcel): StorytellerCategory = StorytellerCategory(
-        id = parcel.readString(),
         name = parcel.readString()!!,
-        description = parcel.readString(),
-        thumbnailUrl = parcel.readString(),
+        externalId = parcel.readString(),
+        type = parcel.readString(),
+        displayTitle = parcel.readString(),
         externalIds = parcel.run {
             // The item count comes first; a count of 0 yields an empty list.
             val itemCount = readInt()
@@ -27,14 +27,14 @@ internal class StorytellerCategoryCreator : Parcelable.Creator<StorytellerCatego
                 }
             }
         },
-        visible = parcel.readInt() != 0,
-        updatedAt = if (parcel.readInt() == 0) null else parcel.readLong(),
-        placement = if (parcel.readInt() == 0) null else PlacementDto.CREATOR.createFromParcel(parcel),
-        followable = parcel.readInt() != 0,
-        pinned = parcel.readInt() != 0,
-        hasSheet = parcel.readInt() != 0,
+        isCurrentlyActive = parcel.readInt() != 0,
+        publishAt = if (parcel.readInt() == 0) null else parcel.readLong(),
+        placementDto = if (parcel.readInt() == 0) null else PlacementDto.CREATOR.createFromParcel(parcel),
+        availableForNavigation = parcel.readInt() != 0,
+        showInClips = parcel.readInt() != 0,
+        isFollowable = parcel.readInt() != 0,
         action = if (parcel.readInt() == 0) null else Action.CREATOR.createFromParcel(parcel),
-        analyticsId = parcel.readString()
+        thumbnailUrl = parcel.readString()
     )
 
     override fun newArray(size: Int): Array<StorytellerCategory?> = arrayOfNulls(size)
