@@ -4,7 +4,7 @@ import com.torsano.data.remote.model.home.HomeDto
 import retrofit2.http.GET
 import retrofit2.http.Path
 
-interface HomeApi {
+internal interface HomeApi {
     /**
      * homeId is URL-encoded into the path; non-2xx responses throw instead of returning.
      */

@@ -9,7 +9,7 @@ import javax.inject.Provider
 
 import retrofit2.Retrofit
 
-public class DataApiFactory(
+internal class DataApiFactory(
   public val retrofit: Provider<Retrofit>,
 ) : Factory<HomeApi> {
   public override fun `get`(): HomeApi {
