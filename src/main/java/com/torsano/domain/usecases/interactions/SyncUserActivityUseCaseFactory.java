@@ -11,8 +11,8 @@ import com.torsano.data.storage.UserIdentityRepository;
 import com.torsano.data.stories.InMemoryClipLikeService;
 import com.torsano.data.stories.StoryStatusRepository;
 import com.torsano.data.stories.UserActivityRepository;
-import com.torsano.domain.usecases.card.CardLookupUseCase;
-import com.torsano.domain.usecases.card.CardLookupUseCaseFactory;
+import com.torsano.domain.usecases.card.DislikeCardsUseCase;
+import com.torsano.domain.usecases.card.DislikeCardsUseCaseFactory;
 import com.torsano.domain.usecases.card.LikeCardsUseCase;
 import com.torsano.domain.usecases.card.LikeCardsUseCaseFactory;
 
@@ -24,7 +24,7 @@ import dagger.internal.Factory;
  * they hold, so go by the declared types.
  */
 public final class SyncUserActivityUseCaseFactory implements Factory<SyncUserActivityUseCase> {
-    public final CardLookupUseCaseFactory cardLookupUseCaseProvider;
+    public final DislikeCardsUseCaseFactory cardLookupUseCaseProvider;
     public final LikeCardsUseCaseFactory cardUseCaseProvider;
     public final ViewedClipsMarkerFactory clipCountUseCaseProvider;
     public final RecentClipTrackerFactory clipFetchUseCaseProvider;
@@ -35,7 +35,7 @@ public final class SyncUserActivityUseCaseFactory implements Factory<SyncUserAct
     public final javax.inject.Provider<LogcatLogger> storiesProvider;
     public final javax.inject.Provider<InMemoryClipLikeService> storyProvider;
 
-    public SyncUserActivityUseCaseFactory(javax.inject.Provider<UserActivityRepository> provider, javax.inject.Provider<StoryStatusRepository> provider2, javax.inject.Provider<LogcatLogger> provider3, javax.inject.Provider<InMemoryClipLikeService> provider4, javax.inject.Provider<UserIdentityRepository> provider5, RecentClipTrackerFactory recentClipTrackerFactory, ViewedClipsMarkerFactory viewedClipsMarkerFactory, ClipDomainRepositoryHolderFactory clipDomainRepositoryHolderFactory, LikeCardsUseCaseFactory likeCardsUseCaseFactory, CardLookupUseCaseFactory cardLookupUseCaseFactory) {
+    public SyncUserActivityUseCaseFactory(javax.inject.Provider<UserActivityRepository> provider, javax.inject.Provider<StoryStatusRepository> provider2, javax.inject.Provider<LogcatLogger> provider3, javax.inject.Provider<InMemoryClipLikeService> provider4, javax.inject.Provider<UserIdentityRepository> provider5, RecentClipTrackerFactory recentClipTrackerFactory, ViewedClipsMarkerFactory viewedClipsMarkerFactory, ClipDomainRepositoryHolderFactory clipDomainRepositoryHolderFactory, LikeCardsUseCaseFactory likeCardsUseCaseFactory, DislikeCardsUseCaseFactory dislikeCardsUseCaseFactory) {
         this.storageProvider = provider;
         this.repositoryProvider = provider2;
         this.storiesProvider = provider3;
@@ -45,7 +45,7 @@ public final class SyncUserActivityUseCaseFactory implements Factory<SyncUserAct
         this.clipCountUseCaseProvider = viewedClipsMarkerFactory;
         this.clipSaveUseCaseProvider = clipDomainRepositoryHolderFactory;
         this.cardUseCaseProvider = likeCardsUseCaseFactory;
-        this.cardLookupUseCaseProvider = cardLookupUseCaseFactory;
+        this.cardLookupUseCaseProvider = dislikeCardsUseCaseFactory;
     }
 
     @Override // javax.inject.Provider
@@ -61,9 +61,9 @@ public final class SyncUserActivityUseCaseFactory implements Factory<SyncUserAct
         ViewedClipsMarker viewedClipsMarker = this.clipCountUseCaseProvider.get();
         ClipDomainRepositoryHolder clipDomainRepositoryHolder = this.clipSaveUseCaseProvider.get();
         LikeCardsUseCase likeCardsUseCase = this.cardUseCaseProvider.get();
-        CardLookupUseCase cardLookupUseCase = this.cardLookupUseCaseProvider.get();
+        DislikeCardsUseCase dislikeCardsUseCase = this.cardLookupUseCaseProvider.get();
         // All ten argument types differ, so a misordered argument fails to compile instead of
         // silently passing the wrong dependency.
-        return new SyncUserActivityUseCase(userActivityRepository, storyStatusRepository, logcatLogger, inMemoryClipLikeService, userIdentityRepository, recentClipTracker, viewedClipsMarker, clipDomainRepositoryHolder, likeCardsUseCase, cardLookupUseCase);
+        return new SyncUserActivityUseCase(userActivityRepository, storyStatusRepository, logcatLogger, inMemoryClipLikeService, userIdentityRepository, recentClipTracker, viewedClipsMarker, clipDomainRepositoryHolder, likeCardsUseCase, dislikeCardsUseCase);
     }
 }
