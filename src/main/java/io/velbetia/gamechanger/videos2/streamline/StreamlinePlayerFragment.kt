@@ -246,6 +246,8 @@ class StreamlinePlayerFragment : Videos2PlayerFragment(), Player.Listener {
                     { adsConfiguration -> getClientSideAdsLoader(adsConfiguration) },
                     playerView
                 )
+            // An entitlements update builds the player again, so the one built before is released.
+            player?.release()
             player = MuxPlayer.Builder(mContext)
                 .enableLogcat(true)
                 .applyExoConfig { val builder: ExoPlayer.Builder = this
@@ -435,7 +437,9 @@ class StreamlinePlayerFragment : Videos2PlayerFragment(), Player.Listener {
                 Log.d(TAG, "playVideo muxDataEnvironmentKey: $muxDataEnvironmentKey")
                 val customerData: CustomerData = getMuxCustomerData(muxDataEnvironmentKey)
                 // The cast relies on MuxPlayer being an ExoPlayer. Monitoring is attached only
-                // when the config has an environment key.
+                // when the config has an environment key. The monitor of a player built before is
+                // released first.
+                muxStatsExoPlayer?.release()
                 muxStatsExoPlayer = player?.let {
                     (it as ExoPlayer).monitorWithMuxData(
                         mContext,

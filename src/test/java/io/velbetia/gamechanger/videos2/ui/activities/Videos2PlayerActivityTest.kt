@@ -5,6 +5,8 @@ import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.media3.common.Player
 import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.RecyclerView
@@ -14,6 +16,8 @@ import io.velbetia.gamechanger.R
 import io.velbetia.gamechanger.assertOnScreenApart
 import io.velbetia.gamechanger.tap
 import io.velbetia.gamechanger.auth.sports_alliance.SportsAllianceLoginActivity
+import io.velbetia.gamechanger.videos2.Videos2ViewModel
+import io.velbetia.gamechanger.videos2.streamline.models.UserEntitlements
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.nio.file.Files
@@ -114,6 +118,16 @@ class Videos2PlayerActivityTest {
         assertSame(screen, host.leaveAndComeBack())
         host.runUntil(Duration.ofSeconds(10)) { playsTheFreeVideo(it) }
         assertTrue(playsTheFreeVideo(screen))
+    }
+
+    @Test
+    fun anEntitlementsUpdateReleasesThePlayerItReplaces() {
+        val screen = openVideo("Highlights: Millbrook Town 2-0 Eastmoor United", 0) { a -> playsTheFreeVideo(a) }
+        val old = screen.findViewById<PlayerView>(R.id.player_view).player!!
+        ViewModelProvider(screen as ComponentActivity)[Videos2ViewModel::class.java].userEntitlements.value = UserEntitlements()
+        host.runUntil(Duration.ofSeconds(10)) { playsTheFreeVideo(it) }
+        assertTrue(screen.findViewById<PlayerView>(R.id.player_view).player !== old)
+        assertEquals(Player.STATE_IDLE, old.playbackState)
     }
 
     /** A description opened with Read more, then another video picked from the related list: its description starts shut, under Read more. */
