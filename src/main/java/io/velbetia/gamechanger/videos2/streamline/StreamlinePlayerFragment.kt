@@ -411,8 +411,9 @@ class StreamlinePlayerFragment : Videos2PlayerFragment(), Player.Listener {
 
         if (livePlayer) {
             // The concurrency socket uses the same session id as the analytics view session, and
-            // only live streams open it.
+            // only live streams open it. The socket of an earlier run is closed first.
             val userID = LoginManager.getAuthMethod(mContext).getUserID()
+            concurrencyChecker?.stopPing()
             concurrencyChecker = StreamlineConcurrencyChecker(StreamlineVideosProvider.buildSessionID(userID, videoData?.id))
             concurrencyChecker?.openSocket()
         }
