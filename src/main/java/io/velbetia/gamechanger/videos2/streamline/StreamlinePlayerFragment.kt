@@ -597,7 +597,8 @@ class StreamlinePlayerFragment : Videos2PlayerFragment(), Player.Listener {
 
         binding?.playerView?.findViewById<View>(R.id.exo_fullscreen)?.visibility = View.VISIBLE
         binding?.playerView?.findViewById<View>(R.id.exo_fullscreen)?.setOnClickListener {
-            (activity as Videos2PlayerActivity).toggleFullscreen()
+            // An embedded live player sits in another activity, which has no fullscreen to toggle.
+            (activity as? Videos2PlayerActivity)?.toggleFullscreen()
         }
 
         // Seeking and playlist buttons are removed from this view hierarchy for live streams.

@@ -6,10 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.ComponentActivity
+import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.media3.common.Player
 import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
 import host.AppHost
 import io.velbetia.gamechanger.MainActivity
 import io.velbetia.gamechanger.R
@@ -17,6 +19,9 @@ import io.velbetia.gamechanger.assertOnScreenApart
 import io.velbetia.gamechanger.tap
 import io.velbetia.gamechanger.auth.sports_alliance.SportsAllianceLoginActivity
 import io.velbetia.gamechanger.videos2.Videos2ViewModel
+import io.velbetia.gamechanger.videos2.models.StreamlineLiveVideos2Data
+import io.velbetia.gamechanger.videos2.streamline.StreamlinePlayerFragment
+import io.velbetia.gamechanger.videos2.streamline.models.StreamlineContent
 import io.velbetia.gamechanger.videos2.streamline.models.UserEntitlements
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -128,6 +133,18 @@ class Videos2PlayerActivityTest {
         host.runUntil(Duration.ofSeconds(10)) { playsTheFreeVideo(it) }
         assertTrue(screen.findViewById<PlayerView>(R.id.player_view).player !== old)
         assertEquals(Player.STATE_IDLE, old.playbackState)
+    }
+
+    @Test
+    fun anEmbeddedLivePlayersFullscreenButtonOnAnotherScreenDoesNotCrashIt() {
+        host.launch()
+        val main = host.runUntil(Duration.ofSeconds(60)) { it is MainActivity } as MainActivity
+        val live = Gson().fromJson("{\"id\":\"v101\",\"attributes\":{\"assetData\":{\"playbackIds\":[{\"id\":\"pb-v101\"}]}}}", StreamlineContent::class.java)
+        val fragment = StreamlinePlayerFragment()
+        fragment.arguments = bundleOf("VIDEO_DATA" to StreamlineLiveVideos2Data(live), "TOKEN" to "t", "LIVE_PLAYER" to true, "EMBED_PLAYER" to true)
+        main.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        fragment.requireView().findViewById<View>(R.id.exo_fullscreen).performClick()
+        assertTrue(fragment.isAdded)
     }
 
     /** A description opened with Read more, then another video picked from the related list: its description starts shut, under Read more. */
