@@ -296,13 +296,13 @@ class Videos2PlayerBrowseFragmentLFC : Fragment(), SwipeRefreshLayout.OnRefreshL
         if (player!!.attributes.playerKnownName != null) {
             searchTerm = "\"" + player!!.attributes.playerKnownName + "\""
         } else {
-            // Without a known name, playerName must contain a space, because index 1 of the split
-            // is read. Example: "First Middle Last" gives "First", "Middle Last" and the full
-            // name, each quoted and comma-separated.
+            // Without a known name, playerName is split at its first space. Example: "First Middle
+            // Last" gives "First", "Middle Last" and the full name, each quoted and comma-separated;
+            // a name of one word stands in for the last part too.
             val splitFirst =
                 player!!.attributes.playerName.split(" ", ignoreCase = true, limit = 2)[0]
             val splitLast =
-                player!!.attributes.playerName.split(" ", ignoreCase = true, limit = 2)[1]
+                player!!.attributes.playerName.split(" ", ignoreCase = true, limit = 2).getOrElse(1) { splitFirst }
             searchTerm = "\"" + splitFirst + "\",\"" + splitLast + "\",\"" + player!!.attributes.playerName + "\""
         }
         fixedSearchTerm = searchTerm
