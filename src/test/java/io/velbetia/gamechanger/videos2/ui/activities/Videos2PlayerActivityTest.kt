@@ -2,6 +2,7 @@ package io.velbetia.gamechanger.videos2.ui.activities
 
 import android.app.Activity
 import android.graphics.Rect
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -11,18 +12,23 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.media3.common.Player
 import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.google.gson.Gson
+import com.google.gson.JsonParser
 import host.AppHost
 import io.velbetia.gamechanger.MainActivity
 import io.velbetia.gamechanger.R
 import io.velbetia.gamechanger.assertOnScreenApart
 import io.velbetia.gamechanger.tap
 import io.velbetia.gamechanger.auth.sports_alliance.SportsAllianceLoginActivity
+import io.velbetia.gamechanger.databinding.Videos2LatestHeroSingleBinding
 import io.velbetia.gamechanger.videos2.Videos2ViewModel
+import io.velbetia.gamechanger.videos2.models.Videos2HeroContent
 import io.velbetia.gamechanger.videos2.models.StreamlineLiveVideos2Data
 import io.velbetia.gamechanger.videos2.streamline.StreamlinePlayerFragment
 import io.velbetia.gamechanger.videos2.streamline.models.StreamlineContent
 import io.velbetia.gamechanger.videos2.streamline.models.UserEntitlements
+import io.velbetia.gamechanger.videos2.ui.view_holders.latest.hero.LatestHeroSingleVideoViewHolder
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.nio.file.Files
@@ -38,6 +44,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
@@ -145,6 +152,19 @@ class Videos2PlayerActivityTest {
         main.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         fragment.requireView().findViewById<View>(R.id.exo_fullscreen).performClick()
         assertTrue(fragment.isAdded)
+    }
+
+    @Test
+    fun aHeroCarouselBoundButNeverShownStopsItsAutoplayAfterTheFirstBar() {
+        host.launch()
+        val main = host.runUntil(Duration.ofSeconds(60)) { it is MainActivity }
+        val binding = Videos2LatestHeroSingleBinding.inflate(main.layoutInflater)
+        LatestHeroSingleVideoViewHolder(binding, main, null).bind(Videos2HeroContent(_widgetDataObject = JsonParser.parseString("{\"hasAutoPlay\":true,\"featuredVideosAutoplayTime\":\"1\"," +
+            "\"selectedFeaturedVideos\":[{\"data\":{\"id\":\"v1\"}},{\"data\":{\"id\":\"v2\"}}]}")))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
+        val bars = binding.progressContainer
+        assertEquals(2, bars.childCount)
+        for (i in 0 until bars.childCount) assertEquals(0, (bars.getChildAt(i) as LinearProgressIndicator).progress)
     }
 
     /** A description opened with Read more, then another video picked from the related list: its description starts shut, under Read more. */

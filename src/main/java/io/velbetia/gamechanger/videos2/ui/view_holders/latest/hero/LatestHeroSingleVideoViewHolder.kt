@@ -279,9 +279,10 @@ class LatestHeroSingleVideoViewHolder(
                     } else {
                         binding.recycler.smoothScrollToPosition(currentIndicatorPosition)
                     }
-                    // Each finished bar starts the next timer, so the cycle continues until a
-                    // scroll or the holder's detaching cancels it.
-                    startIndicatorCountdown(videos2DataList)
+                    // Each finished bar starts the next timer while the holder is in a window, so
+                    // the cycle continues until a scroll or the holder's detaching cancels it; a
+                    // holder bound but never attached stops here, and attaching starts it again.
+                    if (binding.root.isAttachedToWindow) startIndicatorCountdown(videos2DataList)
                 }
             }
             currentCountdown?.start()
