@@ -2,7 +2,6 @@ package io.velbetia.gamechanger.versions.shared.splash
 
 import android.animation.Animator
 import android.app.ComponentCaller
-import android.app.Dialog
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.DialogInterface
@@ -19,7 +18,6 @@ import android.view.animation.AnimationUtils
 import androidx.activity.enableEdgeToEdge
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.bumptech.glide.Glide
@@ -292,23 +290,18 @@ class SplashActivity : BaseActivity() {
     ) {
         Log.d(TAG, "show forced update dialog")
 
-        class UndismissableDialog : DialogFragment() {
-            override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-                // The dialog builds on the extension receiver's context and theme. The builder
-                // disables back-key and outside-touch cancelling.
-                val dlg = AlertDialog.Builder(this@showUndismissableAlertDialog, R.style.AnotherAlertDialogTheme)
-                    .setTitle(title)
-                    .setMessage(message)
-                    .setCancelable(false)
-                    .setPositiveButton(buttonText, clickListener)
-                    .create()
-                dlg.setCanceledOnTouchOutside(false)
-                isCancelable = false
-                return dlg
-            }
-        }
-
-        UndismissableDialog().show(supportFragmentManager, "ERROR_DIALOG")
+        // A plain dialog, not a fragment: a recreated splash cannot rebuild a local fragment class,
+        // and its onCreate or loadingComplete shows the dialog again. The dialog builds on the
+        // extension receiver's context and theme. The builder disables back-key and outside-touch
+        // cancelling.
+        val dlg = AlertDialog.Builder(this, R.style.AnotherAlertDialogTheme)
+            .setTitle(title)
+            .setMessage(message)
+            .setCancelable(false)
+            .setPositiveButton(buttonText, clickListener)
+            .create()
+        dlg.setCanceledOnTouchOutside(false)
+        dlg.show()
     }
 
     fun timeLogger(callName: String, startTime: Long) {

@@ -28,6 +28,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowBuild
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -102,6 +104,19 @@ class SplashActivityTest {
         } finally {
             System.clearProperty("http.nonProxyHosts")
         }
+    }
+
+    /** The splash's alert is up when the phone turns to night mode: the splash is made again, its alert still up. */
+    @Test
+    fun theAlertSurvivesANightModeChange() {
+        ShadowBuild.setTags("test-keys")
+        val host = AppHost()
+        host.launch()
+        host.runUntil(Duration.ofSeconds(2)) { false }
+        RuntimeEnvironment.setQualifiers("+night")
+        val splash = host.configurationChange()
+        host.runUntil(Duration.ofSeconds(2)) { false }
+        assertTrue(splash is SplashActivity && !splash.isFinishing && ShadowDialog.getLatestDialog().isShowing)
     }
 
     /** A first start (setup never completed), with requests sent through the proxy at this port, goes on to the onboarding. */
