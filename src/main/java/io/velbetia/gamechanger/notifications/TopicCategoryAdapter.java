@@ -132,6 +132,8 @@ public class TopicCategoryAdapter extends RecyclerView.Adapter<RecyclerView.View
             // bind is detached first.
             switchCompat.setOnCheckedChangeListener(null);
             switchCompat.setChecked(false);
+            // A match-events row opens that category's screen when tapped; other rows do nothing.
+            view.setOnClickListener(Boolean.TRUE.equals(category.isMatchEvents()) ? this : null);
 
             // There are three kinds of category. One with a topic list gets a master switch over a
             // nested list. One with a vendor mirrors the CRM provider's notification setting. The

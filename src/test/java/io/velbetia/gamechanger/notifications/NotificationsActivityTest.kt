@@ -16,6 +16,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
@@ -81,5 +83,22 @@ class NotificationsActivityTest {
 
         assertTrue(holder.itemView.findViewById<MaterialSwitch>(R.id.category_switch).isChecked)
         assertTrue(NotificationsManager.getTopicSwitchState("breaking_news", true))
+    }
+
+    @Test
+    fun tappingTheMatchEventsRowOpensItsScreen() {
+        host.launch()
+        val main = host.runUntil(Duration.ofSeconds(60)) { it is MainActivity } as MainActivity
+        host.runUntil(Duration.ofSeconds(20)) { main.findViewById<View>(R.id.latest_toolbar_account)?.isShown == true }
+        main.findViewById<View>(R.id.latest_toolbar_account).performClick()
+        host.runUntil(Duration.ofSeconds(10)) { main.findViewById<View>(R.id.account_notifications_button)?.isShown == true }
+        main.findViewById<View>(R.id.account_notifications_button).performClick()
+        val screen = host.runUntil(Duration.ofSeconds(10)) { it is NotificationsActivity }
+        host.runUntil(Duration.ofSeconds(2)) { false }
+
+        row(screen.findViewById(R.id.notification_topic_categories_recycler), "Match events").performClick()
+
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(CustomMatchEventsNotifications::class.java.name, next?.component?.className)
     }
 }
