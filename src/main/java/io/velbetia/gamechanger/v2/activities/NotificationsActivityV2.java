@@ -371,11 +371,11 @@ public class NotificationsActivityV2 extends BaseActivity implements CompoundBut
                     }
                 } else {
                     Log.d(TAG, "prefs contains - " + topic.getName());
-                    // Once a preference is stored, the switch mirrors it exactly, whether it is on
-                    // or off.
+                    // Once a preference is stored, the switch mirrors it, but a match topic shows
+                    // off while its section is off: turning the section off unsubscribed it.
                     boolean subscribed = notificationManager.getSubscribed(topic.getName(), false);
                     Log.d(TAG, "topic is subscribed - " + subscribed);
-                    aSwitch.setChecked(subscribed);
+                    aSwitch.setChecked(subscribed && (!topic.getSection().equals(TopicEnum.TopicSection.MATCH_EVENTS) || parentMatchAlertsSwitch.isChecked()));
                 }
 
                 aSwitch.setOnCheckedChangeListener(this);

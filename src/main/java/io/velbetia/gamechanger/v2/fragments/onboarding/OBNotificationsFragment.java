@@ -340,7 +340,7 @@ public class OBNotificationsFragment extends Fragment implements CompoundButton.
 
     /**
      * Runs on every page open, not only the first. Topics with a stored preference just have their
-     * switch set from it, with no subscribe call. Topics without one are stored and subscribed
+     * switch set from it (off while their section is off), with no subscribe call. Topics without one are stored and subscribed
      * only when marked default. Non-default ones keep the layout's switch state and stay unstored.
      */
     private void setDefaultTopics() {
@@ -371,7 +371,9 @@ public class OBNotificationsFragment extends Fragment implements CompoundButton.
                     Log.d(TAG, "prefs contains - " + topicEnum.getName());
                     boolean isSubbed = notificationManager.getSubscribed(topicEnum.getName(), false);
                     Log.d(TAG, "topic is subscribed - " + isSubbed);
-                    ntSwitch.setChecked(isSubbed);
+                    // A match topic shows off while its section is off: turning the section off
+                    // unsubscribed it but kept its stored choice for when the section comes back on.
+                    ntSwitch.setChecked(isSubbed && (!topicEnum.getSection().equals(TopicEnum.TopicSection.MATCH_EVENTS) || parentMatchAlertsSwitch.isChecked()));
                 }
 
                 ntSwitch.setOnCheckedChangeListener(this);
