@@ -40,6 +40,8 @@ public class TrackingOptionActivity extends BaseActivity {
     private void setupOptionsSwitch() {
 
         SwitchCompat switchCompat = (SwitchCompat) findViewById(R.id.tracking_switch);
+        // The stored option is shown before the listener is attached, so showing it stores nothing.
+        switchCompat.setChecked(StorageUtil.getInstance(mContext).getTrackingOption());
         // Each toggle writes straight to storage; there is no separate save step.
         switchCompat.setOnCheckedChangeListener((buttonView, isChecked) -> handleTrackingOptionChanged(isChecked));
     }
