@@ -16,8 +16,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
@@ -98,7 +96,8 @@ class NotificationsActivityTest {
 
         row(screen.findViewById(R.id.notification_topic_categories_recycler), "Match events").performClick()
 
-        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals(CustomMatchEventsNotifications::class.java.name, next?.component?.className)
+        val events = host.runUntil(Duration.ofSeconds(10)) { it is CustomMatchEventsNotifications }
+        assertTrue(events is CustomMatchEventsNotifications)
+        assertTrue(AppHost.visibleTexts(events).contains("Kick-off"))
     }
 }
