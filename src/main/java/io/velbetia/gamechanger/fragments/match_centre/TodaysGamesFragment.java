@@ -171,11 +171,12 @@ public class TodaysGamesFragment extends Fragment implements SwipeRefreshLayout.
 
     /**
      * The logo comes from the fixture field, not from the list. A null list keeps the existing
-     * adapter.
+     * adapter. Once the fragment is no longer added (a response that arrives after the host
+     * activity is destroyed), the logo is left as it is.
      */
     private void addFeedToAdapter(List<Fixture> feedList) {
 
-        if (fixture != null) {
+        if (fixture != null && isAdded()) {
             if (fixture.getCompetitionIcons() != null) {
                 Glide.with(mContext)
                         .load(mContext.getString(R.string.image_handler_url) + fixture.getCompetitionIcons().getPillFullColour())
