@@ -361,6 +361,9 @@ public class PlayerBioFragment extends Fragment {
             @Override
             public void onResponse(JSONObject response) {
                 Log.d(TAG, response.toString());
+                // A response that arrives once the fragment is no longer added is dropped: its
+                // views are gone and image loads into a destroyed activity throw.
+                if (!isAdded()) return;
                 try {
                     Player player = new Gson().fromJson(response.getString("body"), Player.class);
 
