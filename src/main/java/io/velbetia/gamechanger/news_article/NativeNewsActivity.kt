@@ -433,12 +433,15 @@ class NativeNewsActivity : BaseActivity(), NewsContentAdapter.ClickListener, Vie
 
         // articleSetup runs both for the NEWS_ITEM extra and for every article loaded into the
         // adapter. The fetch below only happens when the article has no content, so a loaded
-        // article that already has content does not trigger another request.
+        // article that already has content does not trigger another request; its content is kept
+        // for onResume to put in the adapter.
         articleDataLoaded = true
         // only get the article is the news is null, otherwise, assume
         // it has already been loaded with content
         if (newsArticle?.content == null) {
             loadNewsContent(newsArticle?.postSlug, false)
+        } else {
+            newsContent = newsArticle
         }
     }
 

@@ -2,6 +2,7 @@ package io.velbetia.gamechanger.news_article.news_widgets
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
 import java.io.ByteArrayInputStream
@@ -105,6 +107,18 @@ class NativeNewsViewModelTest {
         article.pause().stop().restart().start().resume()
         val screenViews = ShadowLog.getLogsForTag("AnalyticsManager").count { it.msg.startsWith("sendEvent: News_Article_Screen_Views ") }
         assertEquals(1, screenViews)
+    }
+
+    /** An article handed over with its content already in it shows that content. */
+    @Test
+    fun anArticleHandedOverWithItsContentShowsIt() {
+        val viewModel = NativeNewsViewModel(RuntimeEnvironment.getApplication())
+        viewModel.loadNewsContent(articleUrl("report-millbrook-town-3-1-redcliffe-albion"))
+        runMainLooperUntil { viewModel.newsContentData.value != null }
+        val article = Robolectric.buildActivity(NativeNewsActivity::class.java, Intent(RuntimeEnvironment.getApplication(),
+            NativeNewsActivity::class.java).putExtra("NEWS_ITEM", viewModel.newsContentData.value)).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(View.VISIBLE, article.get().findViewById<View>(R.id.news_content_recycler).visibility)
     }
 
     /** A second app link handed to the open article screen (onNewIntent) shows its article. */
