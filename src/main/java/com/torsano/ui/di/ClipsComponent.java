@@ -373,7 +373,7 @@ public final class ClipsComponent implements DataSourceComponent {
         analyticsTrackingUseCase = DoubleCheck.provider(new AnalyticsTrackingUseCaseFactory(applicationInstance, parent.userProvider, parent.eventTrackerProvider, parent.analyticsSettingsProvider));
         // The MarkStorySwipedUseCaseFactory is created inline and left unwrapped. Only
         // analyticsEventUseCase can reach it, and nothing here caches what it produces.
-        analyticsEventUseCase = DoubleCheck.provider(new AnalyticsEventUseCaseFactory(clipDataSyncUseCase, dataAnalyticsProvider, analyticsTrackingUseCase, storyViewModelFactory, parent.activityProvider, parent.loggerProvider, parent.settingsStoreProvider, parent.subtitleUseCase, new MarkStorySwipedUseCaseFactory(parent.coroutineScopeProvider)));
+        analyticsEventUseCase = DoubleCheck.provider(new AnalyticsEventUseCaseFactory(applicationInstance, clipDataSyncUseCase, dataAnalyticsProvider, analyticsTrackingUseCase, storyViewModelFactory, parent.activityProvider, parent.loggerProvider, parent.settingsStoreProvider, parent.subtitleUseCase, new MarkStorySwipedUseCaseFactory(parent.coroutineScopeProvider)));
         DoubleCheck.provider(PagerDelegatesFactory.INSTANCE);
         DoubleCheck.provider(new AnalyticsScreenUseCaseFactory(applicationInstance, parent.userProvider, parent.eventTrackerProvider, parent.analyticsSettingsProvider));
     }

@@ -1,6 +1,7 @@
 package com.torsano.domain.usecases.analytics;
 
 import com.torsano.cliprefactoring.domain.usecase.subtitle.SubtitlePreferencesStore;
+import com.torsano.data.SearchInputHolder;
 import com.torsano.data.StoryNavigator;
 import com.torsano.data.StorytellerDataSource;
 import com.torsano.data.platform.LogcatLogger;
@@ -17,6 +18,7 @@ import javax.inject.Provider;
  * DurationViewedManager, since the viewed duration belongs to that tracker alone.
  */
 public final class AnalyticsEventUseCaseFactory implements Factory {
+    public final Provider<SearchInputHolder> scopeProvider;
     public final Provider storiesNavigator;
     public final Provider analytics;
     public final Provider adAnalytics;
@@ -27,7 +29,8 @@ public final class AnalyticsEventUseCaseFactory implements Factory {
     public final Provider subtitleGlobalEnabledUseCase;
     public final Factory markStorySwipedUseCase;
 
-    public AnalyticsEventUseCaseFactory(Provider storiesNavigator, Provider analytics, Provider adAnalytics, Provider dataSource, Provider storytellerPlayer, Provider logging, Provider settingsRepository, Provider subtitleGlobalEnabledUseCase, Factory markStorySwipedUseCase) {
+    public AnalyticsEventUseCaseFactory(Provider<SearchInputHolder> scopeProvider, Provider storiesNavigator, Provider analytics, Provider adAnalytics, Provider dataSource, Provider storytellerPlayer, Provider logging, Provider settingsRepository, Provider subtitleGlobalEnabledUseCase, Factory markStorySwipedUseCase) {
+        this.scopeProvider = scopeProvider;
         this.storiesNavigator = storiesNavigator;
         this.analytics = analytics;
         this.adAnalytics = adAnalytics;
@@ -45,6 +48,7 @@ public final class AnalyticsEventUseCaseFactory implements Factory {
     @Override
     public final Object get() {
         return new StoryAnalyticsTracker(
+            this.scopeProvider.get(),
             (StoryNavigator) this.storiesNavigator.get(),
             (AnalyticsSink) this.analytics.get(),
             (ActivityEventSink) this.adAnalytics.get(),

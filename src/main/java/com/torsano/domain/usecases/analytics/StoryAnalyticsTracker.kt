@@ -30,6 +30,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
 internal class StoryAnalyticsTracker(
+    scope: SearchInputHolder,
     private val storiesNavigator: StoryNavigator,
     private val analytics: AnalyticsSink,
     private val adAnalytics: ActivityEventSink,
@@ -43,7 +44,7 @@ internal class StoryAnalyticsTracker(
 ) {
 
     private val storiesState = storiesNavigator.storiesDataModel
-    private var analyticsScope: SearchInputHolder? = null
+    private var analyticsScope: SearchInputHolder? = scope
     private var navigationCount: Int = 0
     var isMuted: Boolean = false
     private var adShown: Boolean = false
